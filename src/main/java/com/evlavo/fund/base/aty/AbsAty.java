@@ -1,0 +1,16 @@
+package com.evlavo.fund.base.aty;
+
+import com.evlavo.bankocr.AtyBankOcrScan;
+import com.evlavo.piggy.help.AnalyticsHelper;
+
+public abstract class AbsAty extends com.evlavo.piggy.base.AbsAty {
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Only the bank-card OCR screen reports a page view here, under a fixed name.
+        if(this instanceof AtyBankOcrScan){
+            AnalyticsHelper.trackPage(this,"AtyBankOcrScan");
+        }
+    }
+}

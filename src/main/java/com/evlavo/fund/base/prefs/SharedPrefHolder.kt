@@ -1,0 +1,13 @@
+package com.evlavo.fund.base.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.evlavo.lib.compont.GlobalApp
+
+/**
+ * Created on first access, so the application from GlobalApp must exist by then.
+ */
+object SharedPrefHolder {
+    val preferences: SharedPreferences =
+        GlobalApp.getApp().getSharedPreferences("sfbaseuser", Context.MODE_PRIVATE)
+}

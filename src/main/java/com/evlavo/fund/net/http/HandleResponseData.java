@@ -1,0 +1,135 @@
+package com.evlavo.fund.net.http;
+
+import c.p;
+
+import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.fund.net.error.WrapException;
+import com.evlavo.fund.net.parser.ParserFactory;
+import com.evlavo.fund.net.util.OkhttpRequestBuilderUtils;
+import com.evlavo.http.okhttp3.Request;
+import com.evlavo.http.okhttp3.Response;
+import com.evlavo.http.okhttp3.internal.cache.InternalCache;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.Objects;
+import java.util.zip.GZIPInputStream;
+
+public class HandleResponseData {
+
+    /**
+     * Throws WrapException code 16 when the write fails; handleData catches that as a cache
+     * failure after success has already been delivered.
+     */
+    private static void saveCache(InternalCache cacheKey, ReqParams params, Response response, byte[] valueBytes,Object data)  throws WrapException{
+        //如果缓存模式设置为仅获取最新数据，则不需要保存
+        if(params.getCacheMode()== CacheMode.ONLY_REQUEST_NETWORK){
+            return ;
+        }
+        // 判断本次数据是否为缓存读取而来，如果不是缓存读取，则保存到缓存，否则不保存
+        if(cacheKey!=null&&response!=null&&!response.isFromCache()){
+            try {
+                String url;
+                // POST keys drop the query string, so two POST calls to the same path share one
+                // cache entry whatever their query.
+                if(params.isPost()){
+                    url = params.getUrl();
+                    int index = url.indexOf("?");
+                    if(index != -1){
+                        url = url.substring(0,index);
+                    }
+                }else{
+                    // GET keys include the encoded params, so each parameter set is cached
+                    // separately.
+                    url = OkhttpRequestBuilderUtils.getInstance().urlGet(params.getUrl(),params.getParams()).url().toString();
+                }
+                cacheKey.put(url,response,valueBytes);
+            } catch (Exception e) {
+                e.printStackTrace();
+                throw new WrapException(e.getMessage(),"缓存保存失败",16);
+            }
+        }
+    }
+
+    public interface IResult {
+        void success(Request request, Object t,boolean isCacheResult);
+        void error(Request request, WrapException t);
+    }
+    /**
+     * Reads the whole body into memory, un-gzips it if needed, parses it, reports the result and
+     * then tries to cache the raw bytes.
+     */
+    public static void handleData(Response response, InternalCache cacheKey, ReqParams params,Type type,boolean trySaveCache, IResult result) {
+        byte[] valueBytes;
+        try {
+            valueBytes = p.a(p.a(response.body().byteStream())).w();
+            InputStream inputStream = handleGzipStream(byte2Stream(valueBytes));
+            Object data =  ParserFactory.getInstance().parser(params,inputStream,type);
+            if (result != null) {
+                // Success is reported before the cache save, so a later save failure can also
+                // reach error() for the same request.
+                result.success(response.request(), data,response.isFromCache());
+            }
+            // Null parsed data is never cached.
+            if(trySaveCache&&data!=null){
+                saveCache(cacheKey,params,response,valueBytes,data);
+            }
+        }catch (WrapException e){
+            // For cache-sourced data, flag 32 is only printed and never reported, so the caller
+            // gets neither success nor error.
+            if(response.isFromCache()){
+                WrapException error = e;
+                if(!e.hasFlag(32)){
+                    if (result != null) {
+                        result.error(response.request(), new WrapException("缓存数据读取失败-->" + response.request().url().url().toString(), e, 16));
+                    }
+                }else{
+                    error = new WrapException("本地缓存数据对应的RSA密钥已过期,缓存数据解析失败!-->" + response.request().url().url().toString(),null,16);
+                }
+                error.printStackTrace();
+            }else{
+                if (result != null) {
+                    result.error(response.request(), e);
+                }
+            }
+        }catch (Exception e2){
+            if(result!=null){
+                result.error(response.request(),new WrapException(e2.getMessage(),null,8));
+            }
+        }
+    }
+    private static InputStream byte2Stream(byte[] bytes){
+        Objects.requireNonNull(bytes, "toStream:bytes is null");
+        return  new ByteArrayInputStream(bytes);
+    }
+    /**
+     * 带gzip 解压缩的流
+     *
+     * @param inputStream 输入流
+     * @return 带gzip解压缩的流
+     */
+    private static InputStream handleGzipStream(InputStream inputStream) {
+        byte[] headers = new byte[2];
+        InputStream in = null;
+        try {
+            in = new BufferedInputStream(inputStream);
+            in.mark(2);
+            int result = in.read(headers);
+            in.reset();
+            // Reads the first two bytes little-endian; 0x8b1f is the gzip magic 1f 8b. Bodies
+            // shorter than two bytes give -1 or an incomplete header and stay as plain data.
+            int headerData = ((headers[0] & 0xff) | ((headers[1] & 0xff) << 8));
+            if (result != -1 && headerData == 0x8b1f) {
+                in = new GZIPInputStream(in);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // On an IOException the stream is returned unwrapped, so the parser sees raw bytes.
+        return new BufferedInputStream(in);
+    }
+}

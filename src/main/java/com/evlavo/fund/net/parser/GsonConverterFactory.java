@@ -1,0 +1,24 @@
+package com.evlavo.fund.net.parser;
+
+import com.evlavo.fund.net.http.ReqParams;
+import com.evlavo.fund.net.interfaces.Converter;
+
+import java.io.InputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+public class GsonConverterFactory extends Converter.Factory {
+
+    public static GsonConverterFactory create() {
+        return new GsonConverterFactory();
+    }
+
+    private GsonConverterFactory() {
+    }
+
+    @Override
+    public Converter<InputStream, ?> responseBodyConverter(Type type, ReqParams reqParams, Annotation[] annotations) {
+        return new GsonResponseBodyConverter<>(type, reqParams);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evlavo.hotfix;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * An empty subclass, so it can be declared as its own provider, separate from other FileProvider
+ * entries.
+ */
+public class BuglyFileProvider extends FileProvider {
+}

@@ -1,0 +1,24 @@
+package com.evlavo.idcard;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.evlavo.idcard.callback.ResultCallback;
+
+public interface ICardProvider extends IProvider {
+
+    /**
+     * Key names shared with callers of this provider for the holder number, name, ID number and
+     * expiry time.
+     */
+    String hboneNoKey = "hboneNo";
+    String custNameKey = "custName";
+    String idNoKey = "idNo";
+    String expireTimeKey = "expireTime";
+
+    /**
+     * Verification result is delivered through the callback, not returned.
+     */
+    void verifyCard(String hboneNo, String custName, final ResultCallback resultCallback);
+
+    void verifyCardWithExpire(String hboneNo, String custName, String idNo, ResultCallback resultCallback);
+
+}

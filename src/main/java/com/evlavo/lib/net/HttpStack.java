@@ -1,0 +1,11 @@
+package com.evlavo.lib.net;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Fills real[0] with the request method and real[1] with the URI when the array has room.
+ */
+public interface HttpStack {
+
+    public HttpResponse performRequest( ReqNetOpt req, Object[] real) throws Exception;
+}

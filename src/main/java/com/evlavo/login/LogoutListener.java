@@ -1,0 +1,9 @@
+package com.evlavo.login;
+
+/**
+ * 登出监听
+ */
+public interface LogoutListener {
+
+    void onLogout();
+}

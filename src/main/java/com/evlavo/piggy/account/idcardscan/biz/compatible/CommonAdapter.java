@@ -1,0 +1,49 @@
+package com.evlavo.piggy.account.idcardscan.biz.compatible;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import java.util.List;
+
+/**
+ * 公共adapter
+ */
+public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
+    protected Context context4;
+    protected LayoutInflater inflater;
+    protected int layoutId;
+    protected List<T> data2;
+
+    abstract protected void convert(ViewHolder holder, T t, int position);
+
+    public CommonAdapter(Context context, final int layoutId, List<T> data) {
+        super(context, data);
+        this.context4 = context;
+        this.inflater = LayoutInflater.from(context);
+        this.layoutId = layoutId;
+        // data2 is the same list object as the parent's data, so changes made through either are
+        // seen by both.
+        this.data2 = data;
+
+        // One delegate accepts every item, so every row uses layoutId and is filled by the
+        // subclass's convert.
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public int getItemViewLayoutId() {
+                return layoutId;
+            }
+
+            @Override
+            public void convert(ViewHolder holder, T t, int position) {
+                CommonAdapter.this.convert(holder, t, position);
+            }
+
+            @Override
+            public boolean isForViewType(T item, int position) {
+                return true; // 默认没有复杂条目布局
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package com.evlavo.piggy.account.identity;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.evlavo.datalib.api.TmsApi;
+import com.evlavo.lib.utils.StrUtils;
+import com.evlavo.piggy.arch.ClearViewModel;
+import com.evlavo.piggy.arch.ViewModelUtils;
+import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
+import com.evlavo.piggy.entity.UserInfoNew;
+
+/**
+ * Presenter for the identity check; reads user info from PiggyDataCache and forwards loaded user
+ * info to the Presenter2 it was built with.
+ */
+public class IdentityPresenter implements AccountContract.Presenter {
+
+    private AccountContract.Presenter2 viewModel;
+    private ClearViewModel view;
+
+    public IdentityPresenter(AccountContract.Presenter2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void checkIdentity() {
+        // The ClearViewModel is created lazily on first call, so the observer is only attached
+        // once a view model exists.
+        initViewModel();
+        if (view == null) return;
+        view.observeLater(PiggyDataCache.getInstance().getUserInfoLiveData()).observe(this::onUserInfoLoaded);
+    }
+
+    private void onUserInfoLoaded(UserInfoNew userInfoNew) {
+        if (viewModel != null) {
+            viewModel.onUserInfoLoaded(userInfoNew);
+        }
+    }
+
+    @Override
+    public void submitIdentity() {
+        TmsApi.queryMemberCustInfo(UserHelper.getCustNo2(), null, 0, null);
+    }
+
+    private void initViewModel() {
+        if (view != null) return;
+        // The cast requires the Presenter2 passed to the constructor to be a Fragment; any other
+        // implementation throws ClassCastException here.
+        view = ViewModelUtils.getViewModelForFragment(((Fragment) viewModel), ClearViewModel.class);
+    }
+
+    @Override
+    public boolean needsCompletion() {
+        // Completion is needed when no identity is on file or the one on file is expired; with no
+        // cached user info this is true.
+        boolean identityCheck = !isIdentityUploaded() || isIdentityExpired();
+        return identityCheck;
+    }
+
+    @Override
+    public boolean isIdentityUploaded() {
+        // Only the exact string "1" counts as uploaded; null user info or any other value gives
+        // false.
+        return PiggyDataCache.getInstance().getUserInfo() != null && StrUtils.equals("1", PiggyDataCache.getInstance().getUserInfo().identityUpload);
+    }
+
+    @Override
+    public boolean hasNationality() {
+        return PiggyDataCache.getInstance().getUserInfo() != null && !TextUtils.isEmpty(PiggyDataCache.getInstance().getUserInfo().nationalityMemo);
+    }
+
+    @Override
+    public boolean hasVocation() {
+        return PiggyDataCache.getInstance().getUserInfo() != null && !TextUtils.isEmpty(PiggyDataCache.getInstance().getUserInfo().vocation);
+    }
+
+    @Override
+    public boolean isIdentityExpired() {
+        // Only the exact string "1" counts as expired; null user info gives false.
+        return PiggyDataCache.getInstance().getUserInfo() != null && StrUtils.equals("1", PiggyDataCache.getInstance().getUserInfo().isIdentityExpire);
+    }
+}

@@ -1,0 +1,67 @@
+package com.evlavo.piggy.arch;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/**
+ * ViewModel fragment
+ */
+public class VMFragment extends Fragment implements LifecycleOwner, ViewModelStoreOwner {
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    private ViewModelStore viewModelStore;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        Activity activity = getActivity();
+        // The store survives configuration changes and is cleared only on a real destroy, so
+        // ViewModels persist across rotation.
+        boolean isChanging = activity!=null&&activity.isChangingConfigurations();
+        if(viewModelStore!=null && !isChanging){
+            viewModelStore.clear();
+        }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        // The store is created lazily on first access and only while the fragment is attached.
+        if(getActivity()==null){
+            throw new IllegalStateException("Can't access ViewModels from detached fragment");
+        }
+        if(viewModelStore==null){
+            viewModelStore = new ViewModelStore();
+        }
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,77 @@
+package com.evlavo.piggy.frag.cert;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.brivotia.mobile.android.IMSSdk;
+
+import com.evlavo.fund.net.XaCaller;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
+import com.evlavo.piggy.base.AbsPiggyNetFrag;
+import com.evlavo.piggy.data.UserHelper;
+
+import evlavo.android.piggy.R;
+
+public class FragCertInfo extends AbsPiggyNetFrag {
+    TextView tvCertInfo;
+
+
+
+    @Override
+    protected void stepAllViews(View view, Bundle savedInstanceState) {
+        tvCertInfo = view.findViewById(R.id.tvCertInfo);
+    }
+
+    @Override
+    protected void parseArgment(Bundle argments) {
+        super.parseArgment(argments);
+        // The text is filled here, so views must already be bound by stepAllViews before the
+        // arguments are parsed.
+        tvCertInfo.setText(showAssetEmpty());
+
+
+    }
+
+    /**
+     * Builds a label and value pair for each cert field index from 0 to 9 of the current customer.
+     * Each field costs a separate getCertField call.
+     */
+    private String showAssetEmpty() {
+        StringBuffer stringBuffer = new StringBuffer();
+        String s = stringBuffer.append("证书DN ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 0, null)).append("\n")
+                .append("证书SN ：\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 1, null)).append("\n")
+                .append("证书颁发者 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 2, null)).append("\n")
+                .append("证书DN ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 3, null)).append("\n")
+                .append("证书SN ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 4, null)).append("\n")
+                .append("密钥长度 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 5, null)).append("\n")
+                .append("证书有效期开始 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 6, null)).append("\n")
+                .append("证书有效期结束 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 7, null)).append("\n")
+                .append("证书签名算法 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 8, null)).append("\n")
+                .append("证书版本 ： \n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 9, null)).append("\n").toString();
+
+        return s;
+    }
+
+    @Override
+    protected int getFragLayoutId() {
+        return R.layout.frag_cert_info;
+    }
+
+
+    @Override
+    public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.evlavo.piggy.home.mode;
+
+public class CountUpDetailBean {
+    public HomeWeeklyTopicBean weeklyTopic;
+    public HomeFansTopicBean fansTopic;
+}

@@ -1,0 +1,7 @@
+package com.evlavo.piggy.home.mode;
+
+import java.util.List;
+
+public class HomeListBean<T>  {
+    public List<T> dataList;
+}

@@ -1,0 +1,7 @@
+package com.evlavo.piggy.home.mode;
+
+public abstract class HomeTitleBean {
+    public String title;
+
+    public String info;
+}

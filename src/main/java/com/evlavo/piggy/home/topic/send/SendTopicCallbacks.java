@@ -1,0 +1,13 @@
+package com.evlavo.piggy.home.topic.send;
+
+/**
+ * Marker interfaces with no methods.
+ */
+public interface SendTopicCallbacks {
+
+    interface SendTopicResultCallback {
+    }
+
+    interface SendTopicListener {
+    }
+}

@@ -1,0 +1,104 @@
+package com.evlavo.piggy.home.topic.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlavo.fund.net.error.WrapException;
+import com.evlavo.hbrefresh.layout.SmartRefreshLayout;
+import com.evlavo.hbrefresh.layout.a.h;
+import com.evlavo.piggy.base.AbsPiggyFrag;
+import com.evlavo.piggy.home.topic.AbstractTopicPresenter;
+import com.evlavo.piggy.home.topic.TopicContract.TopicView;
+
+import evlavo.android.piggy.R;
+
+/**
+ * Base for paged topic lists driven by a pull-to-refresh layout. The presenter reports back
+ * through the TopicView callbacks.
+ */
+public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlavo.hbrefresh.layout.c.b_2,
+        com.evlavo.hbrefresh.layout.c.d_2, TopicView<T> {
+    protected RecyclerView recyclerView;
+    protected SmartRefreshLayout refreshLayout;
+    private AbstractTopicPresenter<T> listPresenter;
+
+    @Override
+    protected void stepAllViews(View rootView, Bundle savedInstanceState) {
+        refreshLayout = rootView.findViewById(R.id.refresh_container);
+        refreshLayout.b(true);
+        // Load-more is enabled only for subclasses whose showAssetEmpty returns true; the same
+        // check gates a() and onPageReady.
+        refreshLayout.a(showAssetEmpty());
+        refreshLayout.a((com.evlavo.hbrefresh.layout.c.b_2) this);
+        refreshLayout.a((com.evlavo.hbrefresh.layout.c.d_2) this);
+        recyclerView = rootView.findViewById(R.id.rcl_list);
+        setupList(recyclerView);
+    }
+
+
+    protected abstract boolean showAssetEmpty();
+
+    @Override
+    protected int getFragLayoutId() {
+        return R.layout.frag_topic_list_page;
+    }
+
+    @Override
+    protected void parseArgment(Bundle args) {
+        super.parseArgment(args);
+        // The presenter must exist before the refresh starts, because the refresh callback calls
+        // into it.
+        listPresenter = createPresenter();
+        // Starts the first load as an automatic refresh.
+        refreshLayout.r();
+    }
+
+    @Override
+    public void a(h refreshLayout) {
+        if (showAssetEmpty()) {
+            if (listPresenter != null) {
+                listPresenter.loadMore();
+            }
+        }
+    }
+
+    @Override
+    public void a_(h refreshLayout) {
+        if (listPresenter != null) {
+            listPresenter.refresh();
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        refreshLayout.o();
+        refreshLayout.n();
+        refreshLayout.a(false);
+    }
+
+    protected abstract AbstractTopicPresenter<T> createPresenter();
+
+    protected abstract void setupList(RecyclerView recyclerView);
+
+    protected View createEmptyView() {
+        return ViewInflater.inflate2(R.layout.empty_view, recyclerView);
+    }
+
+    @Override
+    public void onError(WrapException error) {
+        refreshLayout.o();
+        refreshLayout.n();
+    }
+
+    @Override
+    public void onPageReady(T page, boolean more) {
+        refreshLayout.o();
+        // Both states are finished because the page may come from either refresh or load-more.
+        refreshLayout.n();
+        // More pages are offered only if the server reports more and the subclass allows loading
+        // more.
+        refreshLayout.a(more && showAssetEmpty());
+    }
+}

@@ -1,0 +1,4 @@
+package com.evlavo.piggy.home.topic.weekly;
+
+public interface WeeklyListener {
+}

@@ -1,0 +1,11 @@
+package com.evlavo.rx;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class NewThreadMainTransformer<T> extends SchedulerTransformer<T> {
+    public NewThreadMainTransformer() {
+        // Work is subscribed on Schedulers.d() and delivered on the Android main thread.
+        super(Schedulers.d(), AndroidSchedulers.mainThread());
+    }
+}
