@@ -1,13 +1,13 @@
 package com.evlavo.analytics;
 
 import com.google.gson.GsonUtils;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.FormBody;
-import com.evlavo.http.okhttp3.MediaType;
-import com.evlavo.http.okhttp3.OkHttpClient;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.RequestBody;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;

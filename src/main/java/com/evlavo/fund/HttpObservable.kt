@@ -1,7 +1,7 @@
 package com.evlavo.fund
 
 import com.evlavo.fund.net.HttpCaller
-import com.evlavo.fund.net.cache.CacheMode
+import com.evlavo.http.okhttp3.internal.cache.CacheMode
 import com.evlavo.fund.net.entity.http.ReqNetOpt
 import com.evlavo.fund.net.entity.http.ReqResult
 import com.evlavo.fund.net.error.WrapException

@@ -94,7 +94,7 @@ import com.evlavo.fund.fixedinvestment.TradeHistorys;
 import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.XaCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.entity.common.AbsBody;
 import com.evlavo.fund.net.entity.common.SimpleDto;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;

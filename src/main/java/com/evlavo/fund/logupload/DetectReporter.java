@@ -8,7 +8,7 @@ import com.evlavo.fund.logupload.entity.CostTimeTask;
 import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.XaCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.http.HttpRequest;

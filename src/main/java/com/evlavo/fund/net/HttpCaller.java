@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.evlavo.android.toast.ToastHelper;
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.http.HttpRequest;

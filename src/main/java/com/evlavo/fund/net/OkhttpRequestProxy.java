@@ -15,10 +15,10 @@ import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.fund.net.interfaces.IRequest;
 import com.evlavo.fund.net.util.OkhttpRequestBuilderUtils;
 import com.evlavo.fund.net.util.XUtils;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.OkHttpClient;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * IRequest backend on OkHttp; the safe policy chooses between the default and the Gm client.
@@ -59,12 +59,12 @@ public final class OkhttpRequestProxy implements IRequest {
         result.setStartReqTime(reqParams.getStartTime());
         result.setRealStartTime(reqParams.getRealStartTime());
         result.setEndReqTime(System.currentTimeMillis());
-        result.setOkhttpCache(response.isFromCache());
+        result.setOkhttpCache((response.cacheResponse() != null));
 
         if (response.isSuccessful()) {
             // The passed true and the callback assume handleData finishes before returning;
             // otherwise result would be returned before data or err is set.
-            HandleResponseData.handleData(response, client.internalCache(), reqParams, reqParams.getCls(), true, new HandleResponseData.IResult() {
+            HandleResponseData.handleData(response, RetrofitHelper.getInstance().internalCache(client), reqParams, reqParams.getCls(), true, new HandleResponseData.IResult() {
                 @Override
                 public void success(Request request, Object data, boolean resFromCache) {
                     result.setData(data);
@@ -107,7 +107,7 @@ public final class OkhttpRequestProxy implements IRequest {
         Call call = client.newCall(request);
         // The callback gets the client's internal cache so DataCallback can read the cache
         // alongside the response.
-        call.enqueue(new DataCallback(client.internalCache(), reqParams, reqNetFinished));
+        call.enqueue(new DataCallback(RetrofitHelper.getInstance().internalCache(client), reqParams, reqNetFinished));
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.evlavo.android.hbcgi.urls.CgiUrls;
 import com.evlavo.android.hbcgi.urls.entity.HostType;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.entity.GmUserCertInfo;
-import com.evlavo.fund.net.util.DesEncryUtil;
-import com.evlavo.http.okhttp3.HttpUrl;
+import com.evlavo.lib.utils.DbEncryUtil;
+import okhttp3.HttpUrl;
 
 import java.util.Map;
 
@@ -668,9 +668,9 @@ public class XaCaller {
         HttpCaller.getInstance().d(TAG, "证书状态 = " + text);
         try {
             // The storage key is userId plus "-GM", so user "u1" is stored under "u1-GM". The
-            // value is the JSON form encrypted with DesEncryUtil. apply() writes asynchronously,
+            // value is the JSON form encrypted with DbEncryUtil. apply() writes asynchronously,
             // and any encryption failure is only printed, leaving the previous value in place.
-            RetrofitHelper.getInstance().getsF().edit().putString(userId + cert_suffix, DesEncryUtil.getDES(text)).apply();
+            RetrofitHelper.getInstance().getsF().edit().putString(userId + cert_suffix, DbEncryUtil.getDES(text)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,7 +691,7 @@ public class XaCaller {
             try {
                 // A value that fails to decrypt or parse is dropped without error, so the caller
                 // gets null, the same as when nothing was stored.
-                ff = GsonUtils.toObj(DesEncryUtil.getDESOri(encf), GmUserCertInfo.class);
+                ff = GsonUtils.toObj(DbEncryUtil.getDESOri(encf), GmUserCertInfo.class);
             } catch (Exception ignored) {
             }
         }

@@ -38,7 +38,7 @@ import com.evlavo.fund.net.http.HttpConfig;
 import com.evlavo.fund.net.interaptor.BuzzCacheInterceptor;
 import com.evlavo.fund.net.interaptor.BuzzHeaderInterceptor;
 import com.evlavo.fund.net.interaptor.BuzzParamsInterceptor;
-import com.evlavo.fund.net.interaptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.evlavo.fund.net.interaptor.SecretKeyRetryInterceptor;
 import com.evlavo.fund.net.parser.GsonConverterFactory;
 import com.evlavo.fund.net.parser.TradeConverterFactory;

@@ -9,7 +9,7 @@ import com.evlavo.datalib.entity.HomeAd;
 import com.evlavo.datalib.entity.TextChainBody;
 import com.evlavo.datalib.entity.common.GrayFunctionBean;
 import com.evlavo.fund.net.HttpCaller;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.entity.common.normal.CommonDto;
 import com.evlavo.fund.net.entity.common.normal.NormalHeaderInfo;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;

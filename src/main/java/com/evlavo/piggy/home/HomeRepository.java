@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.evlavo.fund.net.HttpCaller;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.LogUtils;

@@ -9,7 +9,7 @@ import com.evlavo.fund.net.http.RequestHelper;
 import com.evlavo.fund.net.interfaces.IFileListener;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.fund.net.util.OkhttpParamsUtil;
-import com.evlavo.http.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 
 import java.io.File;

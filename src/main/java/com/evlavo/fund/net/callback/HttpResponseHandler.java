@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.interfaces.ICertificateErrorListener;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.Callback;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -91,7 +91,7 @@ public abstract class HttpResponseHandler implements Callback {
             onFailure(call, response.message(), wrapException);
         }
         //关闭请求
-        if (!response.isFromCache()) {
+        if (!(response.cacheResponse() != null)) {
             response.body().close();
             call.cancel();
         }

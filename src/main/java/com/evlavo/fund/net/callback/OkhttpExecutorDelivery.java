@@ -7,7 +7,7 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
-import com.evlavo.http.okhttp3.Request;
+import okhttp3.Request;
 
 import java.util.concurrent.Executor;
 

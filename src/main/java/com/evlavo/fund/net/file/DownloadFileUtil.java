@@ -3,9 +3,9 @@ package com.evlavo.fund.net.file;
 import android.text.TextUtils;
 
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.http.okhttp3.Headers;
-import com.evlavo.http.okhttp3.HttpUrl;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
 
 import java.io.File;
 import java.net.URLDecoder;

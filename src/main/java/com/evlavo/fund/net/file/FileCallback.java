@@ -9,8 +9,8 @@ import com.evlavo.fund.net.callback.HttpResponseHandler;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.interfaces.IFileListener;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;

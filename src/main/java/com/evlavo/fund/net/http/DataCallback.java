@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.callback.HttpResponseHandler;
 import com.evlavo.fund.net.callback.OkhttpExecutorDelivery;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.evlavo.http.okhttp3.internal.cache.InternalCache;
 
 import java.lang.reflect.Type;

@@ -1,13 +1,13 @@
 package com.evlavo.fund.net.http;
 
-import c.p;
+import okio.Okio;
 
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.parser.ParserFactory;
 import com.evlavo.fund.net.util.OkhttpRequestBuilderUtils;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.evlavo.http.okhttp3.internal.cache.InternalCache;
 
 import java.io.BufferedInputStream;
@@ -30,7 +30,7 @@ public class HandleResponseData {
             return ;
         }
         // 判断本次数据是否为缓存读取而来，如果不是缓存读取，则保存到缓存，否则不保存
-        if(cacheKey!=null&&response!=null&&!response.isFromCache()){
+        if(cacheKey!=null&&response!=null&&!(response.cacheResponse() != null)){
             try {
                 String url;
                 // POST keys drop the query string, so two POST calls to the same path share one
@@ -65,13 +65,13 @@ public class HandleResponseData {
     public static void handleData(Response response, InternalCache cacheKey, ReqParams params,Type type,boolean trySaveCache, IResult result) {
         byte[] valueBytes;
         try {
-            valueBytes = p.a(p.a(response.body().byteStream())).w();
+            valueBytes = Okio.buffer(Okio.source(response.body().byteStream())).readByteArray();
             InputStream inputStream = handleGzipStream(byte2Stream(valueBytes));
             Object data =  ParserFactory.getInstance().parser(params,inputStream,type);
             if (result != null) {
                 // Success is reported before the cache save, so a later save failure can also
                 // reach error() for the same request.
-                result.success(response.request(), data,response.isFromCache());
+                result.success(response.request(), data,(response.cacheResponse() != null));
             }
             // Null parsed data is never cached.
             if(trySaveCache&&data!=null){
@@ -80,7 +80,7 @@ public class HandleResponseData {
         }catch (WrapException e){
             // For cache-sourced data, flag 32 is only printed and never reported, so the caller
             // gets neither success nor error.
-            if(response.isFromCache()){
+            if((response.cacheResponse() != null)){
                 WrapException error = e;
                 if(!e.hasFlag(32)){
                     if (result != null) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.evlavo.fund.net.interfaces.Converter;
 import com.evlavo.fund.net.interfaces.ICertificateErrorListener;
 import com.evlavo.fund.net.interfaces.IErrorLogger;
-import com.evlavo.http.okhttp3.Interceptor;
+import okhttp3.Interceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

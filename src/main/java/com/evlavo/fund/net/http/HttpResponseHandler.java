@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.error.WrapException;
-import com.evlavo.http.okhttp3.Call;
-import com.evlavo.http.okhttp3.Callback;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import com.evlavo.http.okhttp3.internal.cache.InternalCache;
 
 import java.io.IOException;
@@ -77,7 +77,7 @@ public abstract class HttpResponseHandler  implements Callback{
 		}
 		// Only responses from the network have their body closed here; responses from the cache
 		// are left open.
-		if(!response.isFromCache()){
+		if(!(response.cacheResponse() != null)){
 			response.body().close();
 			call.cancel();
 		}

@@ -9,10 +9,10 @@ import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.fund.net.interfaces.IRequest;
 import com.evlavo.fund.net.parser.HandleData;
 import com.evlavo.fund.net.util.OkhttpParamsUtil;
-import com.evlavo.http.okhttp3.Callback;
-import com.evlavo.http.okhttp3.OkHttpClient;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.http.okhttp3.internal.cache2.ICacheData;
 

@@ -1,6 +1,6 @@
 package com.evlavo.fund.net.http;
 
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
 
 import java.io.File;

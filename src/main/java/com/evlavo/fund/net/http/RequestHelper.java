@@ -2,7 +2,7 @@ package com.evlavo.fund.net.http;
 
 import com.evlavo.fund.net.interfaces.IFileListener;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
-import com.evlavo.http.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 import com.evlavo.http.okhttp3.internal.cache2.ICacheData;
 
 /**

@@ -12,10 +12,10 @@ import com.evlavo.fund.net.entity.GM_ERROR;
 import com.evlavo.fund.net.entity.GmUserCertInfo;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.util.XUtils;
-import com.evlavo.http.okhttp3.FormBody;
-import com.evlavo.http.okhttp3.HttpUrl;
-import com.evlavo.http.okhttp3.Interceptor;
-import com.evlavo.http.okhttp3.Request;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.fund.net.cache.CacheMode;
+import com.evlavo.http.okhttp3.internal.cache.CacheMode;
 import com.evlavo.fund.net.callback.OkhttpExecutorDelivery;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.http.HandleResponseData;
@@ -12,11 +12,11 @@ import com.evlavo.fund.net.http.HttpRequest;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.util.OkhttpRequestBuilderUtils;
 import com.evlavo.fund.net.util.XUtils;
-import com.evlavo.http.okhttp3.HttpUrl;
-import com.evlavo.http.okhttp3.Interceptor;
-import com.evlavo.http.okhttp3.OkHttpClient;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -49,7 +49,7 @@ public class BuzzCacheInterceptor implements Interceptor {
                         // Cache lookup uses a GET-style URL built from url and params, so POST
                         // entries are only found if stored under that key.
                         HttpUrl cacheUrl = OkhttpRequestBuilderUtils.getInstance().urlGet(reqParams.getUrl(), reqParams.getParams());
-                        Response cacheResponse = finalClient.internalCache().get(cacheUrl.url().toString(), cacheRequest);
+                        Response cacheResponse = RetrofitHelper.getInstance().internalCache(finalClient).get(cacheUrl.url().toString(), cacheRequest);
                         if (cacheResponse != null && cacheResponse.isSuccessful()) {
                             reqParams.setEndTime(System.currentTimeMillis());
                             // Results are posted to the main thread; a failing or missing cache
@@ -79,14 +79,14 @@ public class BuzzCacheInterceptor implements Interceptor {
             final OkHttpClient finalClient = XUtils.isGmSafePolicy(reqParams.getSafePolicy()) ? RetrofitHelper.getInstance().getDefaultGmClient() : RetrofitHelper.getInstance().getDefaultClient();
             try {
                 HttpUrl cacheUrl = OkhttpRequestBuilderUtils.getInstance().urlGet(reqParams.getUrl(), reqParams.getParams());
-                Response cacheResponse = finalClient.internalCache().get(cacheUrl.url().toString(), cacheRequest);
+                Response cacheResponse = RetrofitHelper.getInstance().internalCache(finalClient).get(cacheUrl.url().toString(), cacheRequest);
                 if (cacheResponse != null && cacheResponse.isSuccessful()) {
                     reqParams.setEndTime(System.currentTimeMillis());
                     // Without a listener the cached response is returned straight to the chain.
                     if (reqParams.getReqNetFinished() == null) {
                         return cacheResponse;
                     }
-                    HandleResponseData.handleData(cacheResponse, finalClient.internalCache(), reqParams, reqParams.getCls(), false, new HandleResponseData.IResult() {
+                    HandleResponseData.handleData(cacheResponse, RetrofitHelper.getInstance().internalCache(finalClient), reqParams, reqParams.getCls(), false, new HandleResponseData.IResult() {
                         @Override public void success(Request request, Object result, boolean isOffLine) {
                             if (reqParams.getReqNetFinished() != null) {
                                 OkhttpExecutorDelivery executorDelivery = new OkhttpExecutorDelivery(new Handler(Looper.getMainLooper()));

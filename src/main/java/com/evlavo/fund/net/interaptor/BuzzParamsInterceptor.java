@@ -2,9 +2,9 @@ package com.evlavo.fund.net.interaptor;
 
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.http.RequestContentType;
-import com.evlavo.http.okhttp3.Interceptor;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

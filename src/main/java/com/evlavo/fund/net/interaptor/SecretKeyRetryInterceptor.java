@@ -2,8 +2,8 @@ package com.evlavo.fund.net.interaptor;
 
 import android.text.TextUtils;
 
-import c.c_2;
-import c.e;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
@@ -16,13 +16,13 @@ import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.parser.TradeDataParser;
 import com.evlavo.fund.net.util.Base64Utils;
 import com.evlavo.fund.net.util.DHCoder;
-import com.evlavo.fund.net.util.DesEncryUtil;
+import com.evlavo.lib.utils.DbEncryUtil;
 import com.evlavo.fund.net.util.DesOpt;
 import com.evlavo.fund.net.util.XUtils;
-import com.evlavo.http.okhttp3.Interceptor;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
-import com.evlavo.http.okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -141,9 +141,9 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
         try {
             ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
-            e source = responseBody.source();// source是指正文的输入源，用来去数据的。
-            source.b(Long.MAX_VALUE);// 读取正文数据（放在缓冲区中...）
-            c_2 buffer = source.b();
+            BufferedSource source = responseBody.source();// source是指正文的输入源，用来去数据的。
+            source.request(Long.MAX_VALUE);// 读取正文数据（放在缓冲区中...）
+            Buffer buffer = source.buffer();
             Charset charset = StandardCharsets.UTF_8;
             /**
              * 不为空
@@ -152,7 +152,7 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
                 /**
                  * 返回接口数据
                  */
-                String content = buffer.D().a(charset);
+                String content = buffer.clone().readString(charset);
                 /**
                  * parser
                  */
@@ -233,8 +233,8 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
             String publicKey = Base64Utils.encode(DHCoder.getPublicKey(keyMap));
             String privateKey = Base64Utils.encode(DHCoder.getPrivateKey(keyMap));
 
-            RetrofitHelper.getInstance().getsF().edit().putString("SF_DH_CLIENT_PUCKER", DesEncryUtil.getDES(publicKey)).apply();
-            RetrofitHelper.getInstance().getsF().edit().putString("SF_DH_CLIENT_PIKER", DesEncryUtil.getDES(privateKey)).apply();
+            RetrofitHelper.getInstance().getsF().edit().putString("SF_DH_CLIENT_PUCKER", DbEncryUtil.getDES(publicKey)).apply();
+            RetrofitHelper.getInstance().getsF().edit().putString("SF_DH_CLIENT_PIKER", DbEncryUtil.getDES(privateKey)).apply();
 
             String url = XUtils.getUrl("TMS_GATEWAY_SECURITY_KEY");
             String safePolicy = XUtils.getSafePolicy("TMS_GATEWAY_SECURITY_KEY");

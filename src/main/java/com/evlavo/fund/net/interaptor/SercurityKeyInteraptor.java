@@ -12,11 +12,11 @@ import com.evlavo.fund.net.parser.TradeDataParser;
 import com.evlavo.fund.net.util.DesOpt;
 import com.evlavo.fund.net.util.OkhttpParamsUtil;
 import com.evlavo.fund.net.util.UrlUtils;
-import com.evlavo.http.okhttp3.Interceptor;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.Response;
-import com.evlavo.http.okhttp3.ResponseBody;
-import com.evlavo.http.okhttp3.internal.http.HttpMethod;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpMethod;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -1,6 +1,6 @@
 package com.evlavo.fund.net.interfaces;
 
-import com.evlavo.http.okhttp3.Call;
+import okhttp3.Call;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.evlavo.fund.net.parser;
 
-import com.google.gson.i;
+import com.google.gson.GsonUtils;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.interfaces.Converter;
@@ -143,7 +143,7 @@ public class HandleData {
 
     public static Object fromJson(String json, Type typeOfT) throws WrapException {
         try {
-            return i.a(json, typeOfT);
+            return GsonUtils.toObj(json, typeOfT);
         } catch (Exception e) {
             e.printStackTrace();
             throw new WrapException(e.getMessage(), null, 8);

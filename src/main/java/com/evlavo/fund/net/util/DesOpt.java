@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.http.ReqParams;
+import com.evlavo.lib.utils.DbEncryUtil;
 
 import evlavo.android.piggy.jni.DesUtil;
 
@@ -88,13 +89,13 @@ public class DesOpt {
         String rsakey = getRsa();
         /* 获取原始公钥 */
         mRsaPubKey = mDesUtil.getRsakey(DEBUG_ENCODE);
-        String clientPrivateKey = DesEncryUtil.getDESOri(RetrofitHelper.getInstance().getsF().getString(SF_DH_CLIENT_PIKER, "android"));
+        String clientPrivateKey = DbEncryUtil.getDESOri(RetrofitHelper.getInstance().getsF().getString(SF_DH_CLIENT_PIKER, "android"));
         //解析服务端返回的DH算法协商公钥
         byte[] serverPublicKey = RsaUtils.segmentDecryptByPublicKey(Base64Utils.decode(rsakey),mRsaPubKey);
         //解析客户端DH秘钥
         clientKey = Base64Utils.encode(DHCoder.getSecretKey(serverPublicKey, Base64Utils.decode(clientPrivateKey)));
 
-        RetrofitHelper.getInstance().getsF().edit().putString(SF_DH_CLIENT_KEY, DesEncryUtil.getDES(clientKey)).apply();
+        RetrofitHelper.getInstance().getsF().edit().putString(SF_DH_CLIENT_KEY, DbEncryUtil.getDES(clientKey)).apply();
     }
 
     /**

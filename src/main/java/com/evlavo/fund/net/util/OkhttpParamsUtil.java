@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.i;
 import com.evlavo.fund.net.base.RetrofitHelper;
-import com.evlavo.http.okhttp3.FormBody;
-import com.evlavo.http.okhttp3.Headers;
-import com.evlavo.http.okhttp3.MediaType;
-import com.evlavo.http.okhttp3.MultipartBody;
-import com.evlavo.http.okhttp3.Request;
-import com.evlavo.http.okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.net.URLEncoder;

@@ -1,6 +1,6 @@
 package com.evlavo.piggy.frag.cert;
 
-import com.evlavo.fund.net.interaptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.evlavo.lib.utils.LogUtils;
 
 /**
