@@ -404,7 +404,7 @@ public class LayDataPickView extends LinearLayout implements View.OnClickListene
             super(context, min, max);
             selectedIndex = current;
             setGravity(Gravity.CENTER);
-            setZeroCount(zeroCount);
+            setLabelType(zeroCount);
         }
 
         @Override

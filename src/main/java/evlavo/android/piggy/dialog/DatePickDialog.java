@@ -305,7 +305,7 @@ public class DatePickDialog extends Dialog implements View.OnClickListener {
             super(context, minValue, maxValue);
             this.selectedValue = selectedValue;
             setGravity(Gravity.CENTER);
-            setValueType(tag);
+            setLabelType(tag);
         }
 
         @Override

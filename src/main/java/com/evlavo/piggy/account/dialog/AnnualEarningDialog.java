@@ -29,7 +29,7 @@ import com.evlavo.piggy.entity.ModifyCustInfoEntity;
 import com.evlavo.piggy.util.ShapeCreator;
 import com.evlavo.piggy.util.ViewUtils2;
 import com.evlavo.piggy.widget.wheel.WheelView;
-import com.evlavo.piggy.widget.wheel.adapter.ListWheelAdapter;
+import com.evlavo.piggy.widget.wheel.adapters.ListWheelAdapter;
 
 import evlavo.android.piggy.R;
 
@@ -180,10 +180,10 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
             }
 
             @Override
-            public View getItemView(int index, View cachedView, ViewGroup parent) {
-                // This must be set before super.getItemView, which calls configureTextView.
+            public View getItem(int index, View cachedView, ViewGroup parent) {
+                // This must be set before super.getItem, which calls configureTextView.
                 this.position = index;
-                return super.getItemView(index, cachedView, parent);
+                return super.getItem(index, cachedView, parent);
             }
 
             @Override

@@ -34,8 +34,8 @@ import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.util.ShapeCreator;
 import com.evlavo.piggy.widget.wheel.WheelView;
 import com.evlavo.piggy.widget.wheel.WheelChangedListener;
-import com.evlavo.piggy.widget.wheel.adapter.AbstractWheelAdapter;
-import com.evlavo.piggy.widget.wheel.adapter.ArrayWheelAdapter;
+import com.evlavo.piggy.widget.wheel.adapters.AbstractWheelAdapter;
+import com.evlavo.piggy.widget.wheel.adapters.ArrayWheelAdapter;
 
 import evlavo.android.piggy.R;
 
@@ -290,7 +290,7 @@ public class BirthdayDialog extends Dialog {
         @Override
         protected void configureTextView(TextView textView) {
             super.configureTextView(textView);
-            // position is set in getItemView just before the text view is configured, so this
+            // position is set in getItem just before the text view is configured, so this
             // highlights only the selected row.
             if (position == selectedIndex) {
                 textView.setTextColor(BirthdayDialog.this.getContext().getResources().getColor(R.color.cl_1a1a1a));
@@ -299,9 +299,9 @@ public class BirthdayDialog extends Dialog {
         }
 
         @Override
-        public View getItemView(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             position = index;
-            return super.getItemView(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
     }
 
@@ -327,9 +327,9 @@ public class BirthdayDialog extends Dialog {
         }
 
         @Override
-        public View getItemView(int index, View cachedView, ViewGroup parent) {
+        public View getItem(int index, View cachedView, ViewGroup parent) {
             this.position = index;
-            return super.getItemView(index, cachedView, parent);
+            return super.getItem(index, cachedView, parent);
         }
     }
 }

@@ -229,8 +229,8 @@ public class ExpireDateDialog extends Dialog {
 		public NumericDateAdapter(Context context, int minValue, int maxValue, int currentItemIndex, int step) {
 			super(context, minValue, maxValue);
 			selectedIndex = currentItemIndex;
-			setItemGravity(Gravity.CENTER);
-			setMode(step);
+			setGravity(Gravity.CENTER);
+			setLabelType(step);
 		}
 
 		@Override
@@ -263,7 +263,7 @@ public class ExpireDateDialog extends Dialog {
 		public MonthArrayAdapter(Context context, String[] items, int currentItemIndex) {
 			super(context, items);
 			this.selectedIndex = currentItemIndex;
-			super.setItemGravity(Gravity.CENTER);
+			super.setGravity(Gravity.CENTER);
 		}
 
 		@Override
