@@ -10,5 +10,5 @@ public interface INetChanged {
     int NET_TYPE_3G=3;
     int NET_TYPE_WIFI=4;
     int NET_TYPE_4G=5;
-    boolean onNetChanged(int oldNetType, int newNetType);
+    boolean onNetChanged(int newNetType, int oldNetType);
 }

@@ -1,0 +1,87 @@
+package com.evlavo.lib.compont;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A main-thread Handler whose pending messages don't keep their callback (and so the screen that
+ * made it) alive: the queue holds only an inner handler with a weak reference, while this object,
+ * kept by its owner, holds the callback.
+ */
+public class WeakHandler {
+    private final Handler.Callback mCallback;
+    private final ExecHandler mExec;
+
+    public WeakHandler(Handler.Callback callback) {
+        this(Looper.getMainLooper(), callback);
+    }
+
+    public WeakHandler(Looper looper, Handler.Callback callback) {
+        mCallback = callback;
+        mExec = new ExecHandler(looper, new WeakReference<>(callback));
+    }
+
+    public boolean sendEmptyMessage(int what) {
+        return mExec.sendEmptyMessage(what);
+    }
+
+    public boolean sendEmptyMessageDelayed(int what, long delayMillis) {
+        return mExec.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public boolean sendMessage(Message msg) {
+        return mExec.sendMessage(msg);
+    }
+
+    public boolean sendMessageDelayed(Message msg, long delayMillis) {
+        return mExec.sendMessageDelayed(msg, delayMillis);
+    }
+
+    public boolean post(Runnable r) {
+        return mExec.post(r);
+    }
+
+    public boolean postDelayed(Runnable r, long delayMillis) {
+        return mExec.postDelayed(r, delayMillis);
+    }
+
+    public void removeCallbacks(Runnable r) {
+        mExec.removeCallbacks(r);
+    }
+
+    public void removeMessages(int what) {
+        mExec.removeMessages(what);
+    }
+
+    public boolean hasMessages(int what) {
+        return mExec.hasMessages(what);
+    }
+
+    public void removeCallbacksAndMessages(Object token) {
+        mExec.removeCallbacksAndMessages(token);
+    }
+
+    public Message obtainMessage(int what) {
+        return mExec.obtainMessage(what);
+    }
+
+    private static class ExecHandler extends Handler {
+        private final WeakReference<Handler.Callback> mRef;
+
+        ExecHandler(Looper looper, WeakReference<Handler.Callback> ref) {
+            super(looper);
+            mRef = ref;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Handler.Callback cb = mRef.get();
+            if (cb != null) {
+                cb.handleMessage(msg);
+            }
+        }
+    }
+}
