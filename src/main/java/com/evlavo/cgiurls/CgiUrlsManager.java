@@ -123,7 +123,7 @@ public class CgiUrlsManager {
     }
 
     private void requestUrls(String urlEnv, String enabled, IReqNetFinished iReqNetFinished, Consumer run) {
-        ReqResult reqResult = PiggyApiRequests.loadCgiUrls(urlEnv, enabled, 0, iReqNetFinished);
+        ReqResult reqResult = PiggyApiRequests.cgiConfig(urlEnv, enabled, 0, iReqNetFinished);
         // A null result means no synchronous answer is available. In that case run is never
         // called.
         if (reqResult!=null) {

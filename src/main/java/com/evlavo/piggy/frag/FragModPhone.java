@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.evlavo.datalib.api.NetRequests;
-import com.evlavo.datalib.entity.common.SimpleDto;
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.entity.common.SimpleDto;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ConfigHolder;

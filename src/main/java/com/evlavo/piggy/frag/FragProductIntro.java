@@ -5,8 +5,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 
 import evlavo.android.piggy.R;

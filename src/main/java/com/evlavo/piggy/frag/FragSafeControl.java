@@ -3,8 +3,8 @@ package com.evlavo.piggy.frag;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 
 import evlavo.android.piggy.R;

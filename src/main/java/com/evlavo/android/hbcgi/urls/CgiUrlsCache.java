@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.GsonUtils;
 import com.evlavo.android.hbcgi.urls.entity.CgiUrlsBean;
 import com.evlavo.android.hbcgi.urls.entity.CgiUrlsBean.UrlsBean;
-import com.evlavo.android.hbcgi.urls.utils.FileUtils;
-import com.evlavo.android.hbcgi.urls.utils.StreamUtils;
+import com.evlavo.android.hbcgi.urls.io.FileUtils2;
+import com.evlavo.android.hbcgi.urls.io.StreamUtils2;
 
 import java.io.File;
 import java.io.InputStream;
@@ -133,7 +133,7 @@ public class CgiUrlsCache {
 			if (!file.exists()) {
 				file.createNewFile();
 			}
-			FileUtils.copyStreamToFile(is, file, false);
+			FileUtils2.copyStreamToFile(is, file, false);
 			CgiUrlsBean uBean = loadBean(getInstance().getContext());
 			saveBean(uBean);
 		} catch (Exception e) {
@@ -144,7 +144,7 @@ public class CgiUrlsCache {
 	public static CgiUrlsBean readAssetBean() throws Exception {
 		InputStream is;
 		is = getInstance().getContext().getResources().getAssets().open(CgiUrlsPaths.urlsFileName);
-		String str = StreamUtils.readToString(is);
+		String str = StreamUtils2.readToString(is);
 		return GsonUtils.toObj(str, CgiUrlsBean.class);
 	}
 
@@ -161,15 +161,15 @@ public class CgiUrlsCache {
 
 		InputStream input = null;
 		try {
-			input = FileUtils.openInputStream(file);
+			input = FileUtils2.openInputStream(file);
 			// A null stream yields a null bean, which callers treat as no configuration.
 			if (input == null) {
 				return null;
 			}
-			String str = StreamUtils.readToString(input);
+			String str = StreamUtils2.readToString(input);
 			return GsonUtils.toObj(str, CgiUrlsBean.class);
 		} finally {
-			StreamUtils.closeQuietly(input);
+			StreamUtils2.closeQuietly(input);
 		}
 	}
 
@@ -187,7 +187,7 @@ public class CgiUrlsCache {
 		}
 
 		String str = GsonUtils.toJson(uBean);
-		FileUtils.writeStringToFile(str, file, false);
+		FileUtils2.writeStringToFile(str, file, false);
 
 		// Re-reads the file just written, so the cached bean is the parsed form of what is on
 		// disk.

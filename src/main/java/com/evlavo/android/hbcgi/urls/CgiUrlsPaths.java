@@ -3,7 +3,7 @@ package com.evlavo.android.hbcgi.urls;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.evlavo.android.hbcgi.urls.utils.FileUtils;
+import com.evlavo.android.hbcgi.urls.io.FileUtils2;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class CgiUrlsPaths {
 
 		// Returns null when external storage is not mounted, so callers that wrap the result in a
 		// File must check storage first.
-		if (!FileUtils.isExternalStorageMounted()) {
+		if (!FileUtils2.isExternalStorageMounted()) {
 			return null;
 		}
 		String basePath = CgiUrlsCache.getInstance().getBaseDir();
@@ -64,7 +64,7 @@ public class CgiUrlsPaths {
 		File dir = null;
 		// Debug packages keep the file on external storage under evlavo/cgi_url; other builds use
 		// the private files directory. The mount check here guards the null from getSubDir.
-		if (isDebugPackage(ctx) && FileUtils.isExternalStorageMounted()) {
+		if (isDebugPackage(ctx) && FileUtils2.isExternalStorageMounted()) {
 			dir = new File(getSubDir("evlavo" + File.separator + urlDirName));
 		} else {
 			dir = new File(ctx.getFilesDir() + File.separator + urlDirName);

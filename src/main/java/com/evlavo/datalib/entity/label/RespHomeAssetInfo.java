@@ -1,6 +1,6 @@
 package com.evlavo.datalib.entity.label;
 
-import com.evlavo.datalib.entity.common.AbsBody;
+import com.evlavo.fund.net.entity.common.AbsBody;
 import com.evlavo.datalib.entity.label.home.HomeAssetInfo;
 
 /**

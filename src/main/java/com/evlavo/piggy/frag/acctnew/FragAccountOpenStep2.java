@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.evlavo.config.EnvUtils;
 import com.evlavo.datalib.api.NetRequests;
-import com.evlavo.datalib.entity.common.HeaderInfo;
-import com.evlavo.datalib.entity.common.SimpleDto;
+import com.evlavo.fund.net.entity.common.HeaderInfo;
+import com.evlavo.fund.net.entity.common.SimpleDto;
 import com.evlavo.lib.compont.Receiver;
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.SpanBuilder;
