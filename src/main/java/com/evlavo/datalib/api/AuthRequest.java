@@ -124,7 +124,7 @@ import com.evlavo.piggy.entity.RemoveAccountResult;
 import com.evlavo.piggy.entity.UserInfoNew;
 import com.evlavo.piggy.frag.cert.GuomiCertHelper;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class AuthRequest {
     public static final String ccAssetRangeAccumuProfit = "TMS_CC_ASSET_RANGE_ACCUMU_PROFIT";
     public static final String accountHboneCheckQuickVerifyCode = "TMS_ACCOUNT_HBONE_CHECK_QUICK_VERIFY_CODE";
     private static final String modalQueryUserModalUncheck = "TMS_MODAL_QUERY_USER_MODAL_UNCHECK";
-    private static final String accountHboneModifyAccustInfo = "TMS_ACCOUNT_HBONE_MODIFY_ACCUST_INFO";
+    static final String accountHboneModifyAccustInfo = "TMS_ACCOUNT_HBONE_MODIFY_ACCUST_INFO";
     private static final String accountQueryLimitDirect = "TMS_ACCOUNT_QUERY_LIMIT_DIRECT";
     private static final String queryBindQueryLimitUpgrade = "TMS_QUERY_BIND_QUERY_LIMIT_UPGRADE";
     public static final String tradeSavingPlanList = "TMS_TRADE_SAVING_PLAN_LIST";
@@ -243,7 +243,7 @@ public class AuthRequest {
     public static final String accountQuerySchePlanSmsverify = "TMS_ACCOUNT_QUERY_SCHE_PLAN_SMSVERIFY";
     public static final String accountQueryPiggyScheEndDirect = "TMS_ACCOUNT_QUERY_PIGGY_SCHE_END_DIRECT";
     private static final String accountHboneQueryMobileVerinfo = "TMS_ACCOUNT_HBONE_QUERY_MOBILE_VERINFO";
-    private static final String accountHboneGetChangeVerifyCode = "TMS_ACCOUNT_HBONE_GET_CHANGE_VERIFY_CODE";
+    static final String accountHboneGetChangeVerifyCode = "TMS_ACCOUNT_HBONE_GET_CHANGE_VERIFY_CODE";
     private static final String accountHboneSmsVerLogin = "TMS_ACCOUNT_HBONE_SMS_VER_LOGIN";
     private static final String customizationUpdateCustomizedInfo = "TMS_CUSTOMIZATION_UPDATE_CUSTOMIZED_INFO";
     private static final String accountHboneGetMessageConnonCode = "TMS_ACCOUNT_HBONE_GET_MESSAGE_CONNON_CODE";
@@ -1756,31 +1756,31 @@ public class AuthRequest {
      * 查询定投计划短信验证信息
      * @param hboneNo
      */
-    public static ab<HttpResponse<PlanSmsVerifyResult>> querySmsVerifyPlan(String hboneNo) {
+    public static Observable<HttpResponse<PlanSmsVerifyResult>> querySmsVerifyPlan(String hboneNo) {
         HashMap<String, Object> map = new HashMap<>(4);
         map.put("hboneNo", hboneNo);
         // Unlike the callback-based methods, this returns an observable, so the request runs only
         // when something subscribes to it.
-        return HttpObservable.instance.requestResponse(accountQuerySchePlanSmsverify, PlanSmsVerifyResult.class, true, false, null, map, io.reactivex.k.b_2.b());
+        return HttpObservable.INSTANCE.requestResponse(accountQuerySchePlanSmsverify, PlanSmsVerifyResult.class, true, false, null, map, io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * 查询小猪定投到期去向
      * @param hboneNo   No必填
      */
-    public static ab<HttpResponse<PiggyScheEndDirect>> queryPiggyScheEndDirect(String hboneNo, String scheId) {
+    public static Observable<HttpResponse<PiggyScheEndDirect>> queryPiggyScheEndDirect(String hboneNo, String scheId) {
         HashMap<String, Object> map = new HashMap<>(4);
         map.put("hboneNo", hboneNo);
         map.put("scheId", scheId);
         // Uses requestData rather than requestResponse, so the type of object emitted differs from
         // querySmsVerifyPlan even though both declare HttpResponse.
-        return HttpObservable.instance.requestData(accountQueryPiggyScheEndDirect, PiggyScheEndDirect.class, true, false, null, map, io.reactivex.k.b_2.b());
+        return HttpObservable.INSTANCE.requestData(accountQueryPiggyScheEndDirect, PiggyScheEndDirect.class, true, false, null, map, io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * 查询用户绑定的所有银行卡列表
      * */
-    public static ab<HttpResponse<CustCards>> queryCustBankCards(String hboneNo, HashMap<String, Object> paramsMap) {
+    public static Observable<HttpResponse<CustCards>> queryCustBankCards(String hboneNo, HashMap<String, Object> paramsMap) {
 
         HashMap<String, Object> map = new HashMap<>(4);
         map.put("hboneNo", hboneNo);
@@ -1789,13 +1789,13 @@ public class AuthRequest {
         if(null != paramsMap){
             map.putAll(paramsMap);
         }
-        return HttpObservable.instance.requestResponse(accountQueryCustBankCards, CustCards.class, true,
-                false, null, map,  io.reactivex.k.b_2.b());
+        return HttpObservable.INSTANCE.requestResponse(accountQueryCustBankCards, CustCards.class, true,
+                false, null, map,  io.reactivex.schedulers.Schedulers.io());
     }
     /**
      * 查询用户绑定的所有银行卡列表
      * */
-    public static ab<HttpResponse<CustCards>> queryCustBankCards(String hboneNo) {
+    public static Observable<HttpResponse<CustCards>> queryCustBankCards(String hboneNo) {
 
         // Delegates with no extra parameters, so only hboneNo is sent.
         return queryCustBankCards(hboneNo, null);

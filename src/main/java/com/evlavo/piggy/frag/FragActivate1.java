@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.evlavo.datalib.request.PiggyRequester;
+import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.datalib.entity.QueryActiveType;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;

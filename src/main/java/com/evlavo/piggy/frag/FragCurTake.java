@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.evlavo.android.lib.annotation.ViewInjector;
 import com.evlavo.android.lib.annotation.Viewject;
-import com.evlavo.datalib.request.PiggyRequester;
+import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.PiggyDrawLimit;
 import com.evlavo.datalib.entity.PiggyProductInfo;

@@ -15,7 +15,7 @@ import com.evlavo.callback.TradeResultCallback;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.RobotTradeStatus;
 import com.evlavo.datalib.entity.RobotUserRatioProduct;
-import com.evlavo.datalib.request.PiggyRequester;
+import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.LogUtils;

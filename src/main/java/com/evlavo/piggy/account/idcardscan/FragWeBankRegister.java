@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.env.EnvUtils;
-import com.evlavo.datalib.request.NetRequests;
+import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.CustCards;
 import com.evlavo.datalib.entity.PiggyProperty;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.i;
 import com.evlavo.config.UdeskCredentials;
-import com.evlavo.datalib.request.PiggyRequester;
+import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.datalib.entity.ActiveTasks;
 import com.evlavo.datalib.entity.AdActivities;
 import com.evlavo.datalib.entity.AdActivityInfo;
