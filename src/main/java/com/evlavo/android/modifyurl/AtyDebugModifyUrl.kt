@@ -28,6 +28,7 @@ import com.evlavo.activitycache.ActivityGuard
 import com.evlavo.android.hbcgi.urls.CgiUrls
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache
 import com.evlavo.android.result.ResultDispatcher
+import com.evlavo.datalib.CustUrlBean
 import com.evlavo.h5.H5FileHelper
 import com.evlavo.h5.h5config.Html5ConfigurationToAppStorage
 

@@ -7,6 +7,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.evlavo.datalib.CustUrlBean
+
 /**
  * Adapter for the URL choice list; each row shows one bean's urlName and hands that bean to the
  * listener on tap.
