@@ -23,14 +23,14 @@ import butterknife.BindView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.env.EnvUtils;
-import com.evlavo.datalib.request.NetRequests;
+import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.CustCards;
 import com.evlavo.datalib.entity.PiggyProperty;
 import com.evlavo.datalib.entity.WeBankTokenInfo;
-import com.evlavo.lib.interfaces.IReqNetFinished;
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.interfaces.IReqNetFinished;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.CompatibleUtil;
 import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.FileUtils;
