@@ -255,9 +255,9 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         finish();
         mSkipSave=true;
         Bundle bundle = Navigator.getBundle(getIntent());
-        if(AtyLauncher.hasPushData(bundle)){
+        if(AtyLauncher.hasIntentCode(bundle)){
             LogUtils.d("deeplink_test","AtyPnVeriy --doPush--->");
-            AtyLauncher.doPush(bundle, this,TAG);
+            AtyLauncher.dispatchPush(bundle, this,TAG);
             if(getIntent()!=null&&getIntent().getExtras()!=null)
             getIntent().getExtras().clear();
 

@@ -67,7 +67,7 @@ import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.permission.PermissionHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
-import com.evlavo.piggy.widget.ToastHolder;
+import com.evlavo.android.toast.ToastUtil;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.BankGifDialog;
@@ -409,7 +409,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 				if(matchedBin!=null&&!TextUtils.equals(matchedBin.getBankName(),bankSltBtn.getText())){
 					FragmentActivity activity = getActivity();
 					if (activity != null ) {
-						ToastHolder.ToastShower.show("卡号和银行对不上，请重新操作", activity);
+						ToastUtil.getInstance().showToast(activity, "卡号和银行对不上，请重新操作");
 					}
 					return true;
 				}

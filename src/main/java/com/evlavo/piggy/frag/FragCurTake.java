@@ -68,7 +68,7 @@ import com.evlavo.piggy.help.ButtonStateBinder;
 import com.evlavo.piggy.help.NoticeMgr;
 import com.evlavo.piggy.help.EventTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.lib.ClickSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 
 import evlavo.android.piggy.R;
@@ -285,7 +285,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         SpannableStringBuilder spar = new SpannableStringBuilder("我已知晓并同意");
         String xieyi = getResources().getString(R.string.fast_take_cash_xieyi);
         SpannableString ss = new SpannableString(xieyi);
-        ClickSpanBuilder.OnSpanClickListener action = new ClickSpanBuilder.OnSpanClickListener() {
+        ColorClickSpan.OnSpanClickListener action = new ColorClickSpan.OnSpanClickListener() {
             @Override
             public void onSpanClick(View widget) {
                 CompatibleUtil.checkboxSpanClickCompatible(protocolCheck);
@@ -295,7 +295,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                 ActivityLauncher.startForResult(FragCurTake.this, AtyWebView.class, bds, false, REQ_CARD_SELECT, null);
             }
         };
-        ss.setSpan(new ClickSpanBuilder().create(action), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ColorClickSpan().setListener(action), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spar.append(ss);
         protocolCheck.setText(spar);
         protocolCheck.setMovementMethod(LinkMovementMethod.getInstance());

@@ -45,7 +45,7 @@ import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.PageStat;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
-import com.evlavo.piggy.lib.InputDialog;
+import com.evlavo.piggy.lib.SetPwdDialog;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.ErrorHandler;
@@ -88,7 +88,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
     /**
      * 交易密码输入框
      */
-    private InputDialog tradePwdDialog;
+    private SetPwdDialog tradePwdDialog;
 
     @Override
     protected ActivityMenuMode.MenuMode getMenuMode() {
@@ -310,10 +310,10 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
      * 设置交易密码
      */
     private void showTradePwdDialog() {
-        tradePwdDialog = new InputDialog(getActivity(), "交易密码设置", getResources().getString(R.string.trade_pwd_tip1))
-                .setOnConfirmListener(new InputDialog.OnInputConfirmListener() {
+        tradePwdDialog = new SetPwdDialog(getActivity(), "交易密码设置", getResources().getString(R.string.trade_pwd_tip1))
+                .setCallback(new SetPwdDialog.PwdCallback() {
             @Override
-            public void onConfirm(String pwd) {
+            public void onPasswordConfirmed(String pwd) {
                 // A net type of 1 or below is treated as offline; the dialog stays open so the
                 // password can be confirmed again.
                 if (AppPiggy.getInstance().getNetType() <= 1) {
@@ -325,8 +325,8 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
                 // the dialog; the try stops a failure there from breaking the listener.
                 if (!FieldVerifyUtil.verifyTradePwd(tradePwd).isSuccess()) {
                     try {
-                        tradePwdDialog.showError(true);
-                        tradePwdDialog.clearInput();
+                        tradePwdDialog.setInputComplete(true);
+                        tradePwdDialog.updateTip();
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
                     }

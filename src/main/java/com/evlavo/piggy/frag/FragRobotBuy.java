@@ -62,7 +62,7 @@ import com.evlavo.piggy.help.CardMgr;
 import com.evlavo.piggy.help.LoadingHelper;
 import com.evlavo.piggy.help.PageTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.lib.ClickSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 import com.evlavo.piggy.util.ImageLoader;
 import com.evlavo.piggy.util.LoginChecker;
@@ -461,9 +461,9 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         sb = new SpannableStringBuilder("我已阅读并同意");
 
         SpannableString ss1 = new SpannableString("《储蓄罐买卖基金协议》");
-        ss1.setSpan(new ClickSpanBuilder().build(new ClickSpanBuilder.ClickListener() {
+        ss1.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onSpanClick(View v) {
                 // Clicking a link span would also toggle the checkbox that holds the text; this
                 // call is made before opening the page for that reason.
                 CompatibleUtil.checkboxSpanClickCompatible(cbBindCard);
@@ -474,9 +474,9 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         sb.append("、");
 
         SpannableString ss2 = new SpannableString(getResources().getString(R.string.robot_common_reminder_letter1));
-        ss2.setSpan(new ClickSpanBuilder().build(new ClickSpanBuilder.ClickListener() {
+        ss2.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onSpanClick(View v) {
                 CompatibleUtil.checkboxSpanClickCompatible(cbBindCard);
                 openWebView(getResources().getString(R.string.robot_common_reminder_letter), H5Config.getUrl("INFORMATION_TIPS"));
             }

@@ -40,7 +40,7 @@ import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.frag.cxg20.RatioInfoHelper;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.lib.ClickSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 
 import evlavo.android.piggy.R;
@@ -246,9 +246,9 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 		SpannableStringBuilder stringbuilder = new SpannableStringBuilder(
 				StrUtils.isEmpty(ratioInfo.getStrategy()) ? "" : ratioInfo.getStrategy());
 		SpannableString spannableString = new SpannableString("策略与费率说明");
-		spannableString.setSpan(new ClickSpanBuilder().create(new ClickSpanBuilder.ClickListener() {
+		spannableString.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onSpanClick(View v) {
 				openWebView("策略与费率说明", ratioInfo.getUrl());
 			}
 
@@ -262,9 +262,9 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 		riskSignView.setVisibility(View.VISIBLE);
 		SpannableStringBuilder stringbuilder = new SpannableStringBuilder("配比中存在高风险产品，请充分了解其风险收益特征和投资信息，并自行承诺投资风险 ");
 		SpannableString spannableString = new SpannableString("查看详情");
-		spannableString.setSpan(new ClickSpanBuilder().create(new ClickSpanBuilder.ClickListener() {
+		spannableString.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onSpanClick(View v) {
 				openWebView("风险提示", H5UrlConfig.getUrl("RISK_TIPS") + "?fundCodes="+getHighRiskFundCodes());
 			}
 
@@ -279,9 +279,9 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 			SpannableStringBuilder stringbuilder = new SpannableStringBuilder("我已知晓产品风险、交易规则并根据");
 			SpannableString spannableString = new SpannableString(
 					getResources().getString(R.string.robot_service_xieyi1));
-			spannableString.setSpan(new ClickSpanBuilder().create(new ClickSpanBuilder.ClickListener() {
+			spannableString.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 				@Override
-				public void onClick(View v) {
+				public void onSpanClick(View v) {
 					// Called before the page opens so tapping the link text does not also toggle
 					// the checkbox.
 					CompatibleUtil.checkboxSpanClickCompatible(bindCardCheck);
@@ -293,9 +293,9 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 			stringbuilder.append("、");
 
 			SpannableString yewuString = new SpannableString(getResources().getString(R.string.robot_yewu_guize1));
-			yewuString.setSpan(new ClickSpanBuilder().create(new ClickSpanBuilder.ClickListener() {
+			yewuString.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 				@Override
-				public void onClick(View v) {
+				public void onSpanClick(View v) {
 					CompatibleUtil.checkboxSpanClickCompatible(bindCardCheck);
 					openWebView("", H5UrlConfig.getUrl("ROBOT_AGREEMENT_OPTIONS"));
 				}

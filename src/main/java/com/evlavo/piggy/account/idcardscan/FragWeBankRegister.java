@@ -48,7 +48,7 @@ import com.evlavo.piggy.component.BackgroundExecutor;
 import com.evlavo.piggy.utils.BankIconUtils;
 import com.evlavo.piggy.utils.Navigator;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
-import com.evlavo.piggy.lib.ClickableSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.webank.wbaccount.a_2;
 import com.webank.wbaccount.b_2;
 
@@ -403,9 +403,9 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 	private void setupProtocolText() {
 		SpannableStringBuilder s = new SpannableStringBuilder("我已阅读并同意");
 		SpannableString ss1 = new SpannableString("《微众银行账户服务协议》");
-		ss1.setSpan(new ClickableSpanBuilder().create(new ClickableSpanBuilder.Callback() {
+		ss1.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onSpanClick(View v) {
 				// Keeps a tap on the link text from also toggling the checkbox.
 				CompatibleUtil.checkboxSpanClickCompatible(mCbProtocol);
 				openWebPage("《微众银行账户服务协议》", H5UrlBuilder.getUrl("PROTOCOL_WEBANK"));
@@ -416,9 +416,9 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 
 
 		SpannableString ss2 = new SpannableString("《授权及确认书》");
-		ss2.setSpan(new ClickableSpanBuilder().create(new ClickableSpanBuilder.Callback() {
+		ss2.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onSpanClick(View v) {
 				CompatibleUtil.checkboxSpanClickCompatible(mCbProtocol);
 				openWebPage("《授权及确认书》", H5UrlBuilder.getUrl("AUTH_CONFIRM_PROTOCOL"));
 			}

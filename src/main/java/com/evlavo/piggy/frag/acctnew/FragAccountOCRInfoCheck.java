@@ -24,7 +24,7 @@ import com.evlavo.lib.utils.CreateIDCardUtils;
 import com.evlavo.lib.utils.DensityUtils;
 import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.StrUtils;
-import com.evlavo.piggy.adp.StringListAdapter;
+import com.evlavo.piggy.adapter.TaxChoiceAdp;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.component.AppPiggy;
@@ -36,7 +36,7 @@ import com.evlavo.piggy.help.FlowManager;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.util.PageNavigator;
-import com.evlavo.piggy.widget.BottomPopupWindow;
+import com.evlavo.piggy.widget.ContentPopupWindow;
 
 import evlavo.android.piggy.R;
 
@@ -65,7 +65,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
 
     private Bitmap nameBitmap;
     private Bitmap idNoBitmap;
-    private BottomPopupWindow taxPopup;
+    private ContentPopupWindow taxPopup;
     private String realName;
     private String idNo;
     private String address;
@@ -248,10 +248,10 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
         for (int i = 0; i < taxs.length; i++) {
             data.add(taxs[i].getDescribe());
         }
-        StringListAdapter adapter = new StringListAdapter(getActivity(), data);
+        TaxChoiceAdp adapter = new TaxChoiceAdp(getActivity(), data);
         listView.setAdapter(adapter);
 
-        taxPopup = new BottomPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
+        taxPopup = new ContentPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT, true);
         taxPopup.setAnimationStyle(R.style.AnimBottom);
         // 点击背景消失popwindow(必须调用此函数)
@@ -267,7 +267,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
                 TaxResidentType taxtype = taxs[pos];
                 mTvOcrTax.setText(taxtype.getDescribe());
                 taxCode = taxtype.getCode();
-                adapter.setSelectedPosition(pos);
+                adapter.setSelectedPos(pos);
             }
         });
         btnClose.setOnClickListener(new View.OnClickListener() {

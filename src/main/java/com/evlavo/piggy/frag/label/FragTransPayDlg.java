@@ -68,7 +68,7 @@ import com.evlavo.piggy.help.ButtonStateBinder;
 import com.evlavo.piggy.help.CardMgr;
 import com.evlavo.piggy.help.EventTracker;
 import com.evlavo.piggy.help.TaskHelper;
-import com.evlavo.piggy.lib.ClickSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 import com.evlavo.piggy.util.ImageLoader;
 import com.evlavo.piggy.util.ScreenUtils;
@@ -531,10 +531,10 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		SpannableStringBuilder sb = new SpannableStringBuilder("本人已知晓并接受 ");
 		SpannableString ss = new SpannableString(getResources().getString(R.string
 			.robot_common_reminder_letter1));
-		ClickSpanBuilder csb = new ClickSpanBuilder();
-		ClickSpanBuilder.OnSpanClickListener sc = new ClickSpanBuilder.OnSpanClickListener() {
+		ColorClickSpan csb = new ColorClickSpan();
+		ColorClickSpan.OnSpanClickListener sc = new ColorClickSpan.OnSpanClickListener() {
 			@Override
-			public void onClick(View widget) {
+			public void onSpanClick(View widget) {
 				CompatibleUtil.checkboxSpanClickCompatible(reminderCheck);
 				// Opening the letter page counts as leaving, so no state snapshot is written.
 				keepState = false;
@@ -542,7 +542,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 					H5UrlConfig.getUrl("INFORMATION_TIPS"));
 			}
 		};
-		ss.setSpan(csb.build(sc), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(csb.setListener(sc), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		sb.append(ss);
 		reminderCheck.setText(sb);
 		reminderCheck.setMovementMethod(LinkMovementMethod.getInstance());

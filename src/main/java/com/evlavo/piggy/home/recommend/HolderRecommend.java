@@ -14,7 +14,7 @@ import com.evlavo.piggy.home.HomeTextHelper;
 import com.evlavo.piggy.home.mode.HomeRecommendBean;
 import com.evlavo.piggy.home.mode.RecommendItemBean;
 import com.evlavo.piggy.home.topic.view.ViewInflater;
-import com.evlavo.piggy.widget.GreyDividerItemDecoration;
+import com.evlavo.piggy.home.topic.view.LineDivider;
 
 import evlavo.android.piggy.R;
 
@@ -35,7 +35,7 @@ public class HolderRecommend extends HomeBindHolder<HomeRecommendBean> {
         // Layout manager and divider are set once here; doing it in bindData would stack another
         // divider on each rebind.
         productList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
-        productList.addItemDecoration(new GreyDividerItemDecoration());
+        productList.addItemDecoration(new LineDivider());
     }
 
     @Override

@@ -188,7 +188,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
                         if (HomeTextHelper.isCollectionEmpty(group.extraTopics) && HomeTextHelper.isCollectionEmpty(group.topics)) {
                             return;
                         }
-                        weeklyAdapter.clearFooter();
+                        weeklyAdapter.clearFooters();
                         // 更过话题按钮
                         View footer = ViewInflater.inflate2(R.layout.recycler_footer, recyclerView);
                         TextView tv = footer.findViewById(R.id.tv_footer);

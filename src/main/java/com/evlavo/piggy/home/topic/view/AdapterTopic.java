@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavo.piggy.arch.GroupRecyclerAdapter;
 import com.evlavo.piggy.home.topic.mode.PagedList;
+import com.evlavo.piggy.home.topic.weekly.BaseTopicWeeklyHolder;
 
 import evlavo.android.piggy.R;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * Grouped adapter in which each group is a PagedList: its message is the group title and its items
  * are the children.
  */
-public abstract class AdapterTopic<T> extends GroupRecyclerAdapter {
+public abstract class AdapterTopic<T> extends GroupRecyclerAdapter<PagedList<T>> {
     public AdapterTopic(List listDatas) {
         super(listDatas);
     }
@@ -40,6 +41,14 @@ public abstract class AdapterTopic<T> extends GroupRecyclerAdapter {
             // The first group hides its top divider; every later group shows one.
             holder.bindGroup(pagedList.message, groupPosition != 0);
         }
+    }
+
+    @Override
+    protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childPosition) {
+        bindTopicHolder((BaseTopicWeeklyHolder) holder, groupPosition, childPosition);
+    }
+
+    protected void bindTopicHolder(BaseTopicWeeklyHolder holder, int groupPosition, int childPosition) {
     }
 
     @Override
