@@ -1,0 +1,149 @@
+/*
+ * Part of the stand-in backend server (see StubServer): the savings product. Deposits from a
+ * card (limits per payment and per day, shares confirmed the next trade day), redeems (normal,
+ * paid the next trade day, or quick, paid today within a daily quota), the balance, income and
+ * trade days the screens show.
+ */
+package stubserver;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+final class Savings {
+    private Savings() {
+    }
+
+    static void register(StubServer s) {
+        s.trade("TMS_PIGGY_PRODUCT_INFO", false, Savings::product);
+        s.trade("TMS_PIGGY_ACCKDATE", false, Savings::tradeDays);
+        s.trade("TMS_PIGGY_QUERY_YEAR_RATE", false, Savings::yearRates);
+        s.trade("TMS_PIGGY_PURCHASE", true, Savings::deposit);
+        s.trade("TMS_QUERY_BOX_TRADE_DETAIL", false, c -> {
+            Customer.Trade t = c.bank.findTrade(c.need("contractNo"));
+            return Call.map("txStatus", t.settled ? "2" : "1", "errorReason", null);
+        });
+        s.trade("TMS_PIGGY_QUICK_REDEEM_LIMIT", true, Savings::drawLimit);
+        s.trade("TMS_PIGGY_REDEEM", true, Savings::redeem);
+        s.trade("TMS_PIGGY_PIGGY_AMT_INFO", true, Savings::amounts);
+        s.trade("TMS_QUERY_HOLD_SUMMARY_MODULE_645_ASSET", true, Savings::summary);
+        s.trade("TMS_QUERY_WIDGET", true, c -> {
+            Customer who = c.customer();
+            return Call.map("huoqiIncome", money(who.lastDayIncome), "huoqiDt", yesterday(c), "isshow", "1");
+        });
+        s.trade("TMS_PIGGY_PGYBNK_INCOME", true, Savings::estimate);
+    }
+
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String yesterday(Call c) {
+        return c.bank.now().toLocalDate().minusDays(1).format(Bank.DAY);
+    }
+
+    private static Object product(Call c) {
+        Settings set = c.bank.set;
+        return Call.map("fundCode", set.text("fund.code"), "fundName", set.text("fund.name"),
+                "yearRate", set.text("yield.percent"), "minAcctVol", money(set.money("deposit.min")),
+                "minAppAmt", money(set.money("deposit.min")), "maxAppAmt", money(set.money("deposit.max")));
+    }
+
+    /** The days an order placed now is counted on, confirmed on and paid out on. */
+    private static Object tradeDays(Call c) {
+        Settings set = c.bank.set;
+        LocalDate order = set.orderDay(c.bank.now());
+        LocalDate next = set.nextTradeDay(order);
+        return Call.map("appDt", order.format(Bank.DAY), "confirmDt", next.format(Bank.DAY),
+                "incomeDt", set.nextTradeDay(next).format(Bank.DAY), "paymentReceiptDt", next.format(Bank.DAY),
+                "allowDt", order.format(Bank.DAY), "isTradeDay", set.isTradeDay(c.bank.now().toLocalDate()) ? "1" : "0",
+                "cutoffTime", set.text("cutoff"));
+    }
+
+    private static Object yearRates(Call c) {
+        int days = Math.max(1, Math.min(365, parse(c.get("dayCount"), 7)));
+        String rate = c.bank.set.text("yield.percent");
+        List<Object> list = new ArrayList<>();
+        LocalDate d = c.bank.now().toLocalDate();
+        for (int i = days; i >= 1; i--) {
+            list.add(Call.map("date", d.minusDays(i).format(Bank.DAY), "yearRate", rate));
+        }
+        return Call.map("yearRateList", list);
+    }
+
+    private static int parse(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Object deposit(Call c) throws Refusal {
+        Customer who = c.customer();
+        BigDecimal amount = c.amount("purchaseMoney");
+        Customer.Card card = who.card(c.need("custBankId"));
+        c.bank.checkTxPassword(who, c.get("txPwd"));
+        Customer.Trade t = c.bank.deposit(who, card, amount, null);
+        return Call.map("contractNo", t.dealNo, "dealNo", t.dealNo, "appAmt", money(t.amount),
+                "allowDt", t.orderDay.format(Bank.DAY), "arriveTime", t.settleDay.format(Bank.DAY), "couponFlag", "0");
+    }
+
+    private static Object drawLimit(Call c) throws Refusal {
+        Customer who = c.customer();
+        Settings set = c.bank.set;
+        LocalDate today = c.bank.now().toLocalDate();
+        BigDecimal used = c.bank.quickRedeemedOn(who, today, false);
+        BigDecimal left = set.money("quick.day.amount").subtract(used);
+        int count = set.number("quick.day.count") - c.bank.quickRedeemedOn(who, today, true).intValue();
+        return Call.map("openFlag", "1", "lastAmt", money(left.min(who.balance)), "blanceAmt", money(used),
+                "maxAmtEach", money(set.money("quick.day.amount")), "minAmtEach", money(set.money("redeem.min")),
+                "balanceRedeCount", String.valueOf(Math.max(0, count)));
+    }
+
+    private static Object redeem(Call c) throws Refusal {
+        Customer who = c.customer();
+        BigDecimal amount = c.amount("redeemShare");
+        Customer.Card card = who.card(c.need("custBankId"));
+        c.bank.checkTxPassword(who, c.get("txPwd"));
+        boolean quick = "1".equals(c.get("isQuick"));
+        Customer.Trade t = c.bank.redeem(who, card, amount, quick, null);
+        return Call.map("dealNo", t.dealNo, "appAmt", money(t.amount), "isQuick", quick ? "1" : "0",
+                "dealStat", t.settled ? "2" : "1", "arrivalDt", t.settleDay.format(Bank.DASHED));
+    }
+
+    private static Object amounts(Call c) throws Refusal {
+        Customer who = c.customer();
+        return Call.map("balanceAmt", money(who.balance.add(who.unconfirmed())), "settledAmt", money(who.balance),
+                "unSettleAmt", money(who.unconfirmed()), "depositUnackAmt", money(who.unconfirmed()),
+                "yesterdayIncome", money(who.lastDayIncome), "qrsy", money(who.totalIncome),
+                "wfsy", new BigDecimal(c.bank.set.text("yield.percent")).multiply(new BigDecimal("10000"))
+                        .divide(new BigDecimal("36500"), 4, RoundingMode.HALF_UP).toPlainString(),
+                "navDt", yesterday(c), "bankInterestRates", c.bank.set.text("yield.percent"));
+    }
+
+    private static Object summary(Call c) throws Refusal {
+        Customer who = c.customer();
+        BigDecimal total = who.balance.add(who.unconfirmed());
+        List<Object> modules = new ArrayList<>();
+        modules.add(Call.map("moduleName", c.bank.set.text("fund.name"), "totalAmt", money(total),
+                "dayProfit", money(who.lastDayIncome), "unconfirmAmt", money(who.unconfirmed())));
+        return Call.map("allTotalAmt", money(total), "unconfirmAmtAll", money(who.unconfirmed()),
+                "totalDayProfit", money(who.lastDayIncome), "totalDayProfitDate", yesterday(c),
+                "holdBalModuleParamsList", modules);
+    }
+
+    /** What an amount (sent as dayCount) earns over the coming year at the product's yield. */
+    private static Object estimate(Call c) throws Refusal {
+        BigDecimal amount = c.amount("dayCount");
+        BigDecimal rate = new BigDecimal(c.bank.set.text("yield.percent"));
+        List<Object> list = new ArrayList<>();
+        for (int days : new int[] {1, 30, 365}) {
+            list.add(Call.map("days", String.valueOf(days), "income",
+                    money(amount.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP))));
+        }
+        return Call.map("incomeList", list);
+    }
+}
