@@ -9,9 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Call {
-    /** Marks a request whose encMsg this server can't read. */
-    static final String UNREADABLE = " unreadable";
-
     final String key;
     final Map<String, String> params;
     final Bank bank;

@@ -54,8 +54,9 @@ final class Content {
         int unread = 0;
         for (Customer.Message m : who.messages) {
             unread += m.read ? 0 : 1;
-            list.add(Call.map("id", m.id, "title", m.title, "content", m.content,
-                    "createTime", m.at.format(Bank.STAMP), "isRead", m.read ? 1 : 0));
+            list.add(Call.map("id", m.id, "custNo", who.hboneNo, "name", m.title, "summary", m.content,
+                    "vm_content", m.content, "messageType", "1", "status", m.read ? "1" : "0",
+                    "creatTime", m.at.format(Bank.STAMP), "isRead", m.read ? 1 : 0));
             m.read = true;
         }
         return Call.map("msgList", list, "unReadCount", unread);

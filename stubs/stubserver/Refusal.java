@@ -9,7 +9,8 @@ final class Refusal extends Exception {
     /** Codes the app itself looks for. */
     static final String SESSION = "B006";
     static final String TX_PASSWORD = "1029";
-    static final String BAD_CIPHER = "B1005";
+    static final String KEY_EXPIRED = "B004";
+    static final String BAD_SIGN = "B003";
     /** The server's own codes: the app shows their text. */
     static final String MISSING = "C000";
     static final String LOGIN_PASSWORD = "C001";

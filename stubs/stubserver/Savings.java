@@ -46,9 +46,8 @@ final class Savings {
 
     private static Object product(Call c) {
         Settings set = c.bank.set;
-        return Call.map("fundCode", set.text("fund.code"), "fundName", set.text("fund.name"),
-                "yearRate", set.text("yield.percent"), "minAcctVol", money(set.money("deposit.min")),
-                "minAppAmt", money(set.money("deposit.min")), "maxAppAmt", money(set.money("deposit.max")));
+        return Call.map("minAcctVol", money(set.money("deposit.min")), "maxQrsy", set.text("yield.percent"),
+                "shbz", 0, "enableSg", true, "enableSh", true);
     }
 
     /** The days an order placed now is counted on, confirmed on and paid out on. */
@@ -56,10 +55,8 @@ final class Savings {
         Settings set = c.bank.set;
         LocalDate order = set.orderDay(c.bank.now());
         LocalDate next = set.nextTradeDay(order);
-        return Call.map("appDt", order.format(Bank.DAY), "confirmDt", next.format(Bank.DAY),
-                "incomeDt", set.nextTradeDay(next).format(Bank.DAY), "paymentReceiptDt", next.format(Bank.DAY),
-                "allowDt", order.format(Bank.DAY), "isTradeDay", set.isTradeDay(c.bank.now().toLocalDate()) ? "1" : "0",
-                "cutoffTime", set.text("cutoff"));
+        return Call.map("weekDate", order.format(Bank.DAY), "confirmDt", next.format(Bank.DAY),
+                "paymentReceiptDt", next.format(Bank.DAY));
     }
 
     private static Object yearRates(Call c) {
@@ -135,15 +132,16 @@ final class Savings {
                 "holdBalModuleParamsList", modules);
     }
 
-    /** What an amount (sent as dayCount) earns over the coming year at the product's yield. */
+    /** What an amount (sent as dayCount) will have earned on each of the first days after it is confirmed. */
     private static Object estimate(Call c) throws Refusal {
         BigDecimal amount = c.amount("dayCount");
         BigDecimal rate = new BigDecimal(c.bank.set.text("yield.percent"));
         List<Object> list = new ArrayList<>();
-        for (int days : new int[] {1, 30, 365}) {
-            list.add(Call.map("days", String.valueOf(days), "income",
-                    money(amount.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP))));
+        LocalDate day = c.bank.set.nextTradeDay(c.bank.set.orderDay(c.bank.now()));
+        for (int i = 1; i <= 7; i++) {
+            list.add(Call.map("date", day.plusDays(i).format(Bank.DAY), "income",
+                    money(amount.multiply(rate).multiply(BigDecimal.valueOf(i)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP))));
         }
-        return Call.map("incomeList", list);
+        return list;
     }
 }

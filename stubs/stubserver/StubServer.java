@@ -27,7 +27,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,6 +54,11 @@ public final class StubServer {
     private final UrlTable urls;
     private final File dataDir;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Crypto crypto = new Crypto();
+
+    /** The key requests, by their keys in the URL table (or their fixed paths). */
+    static final String DES_KEY = "TMS_KEY_GET_SERCURITY_KEY";
+    static final String DH_KEY = "TMS_GATEWAY_SECURITY_KEY";
 
     private StubServer(int port, File dataDir, File urlTable) throws IOException {
         this.dataDir = dataDir;
@@ -68,6 +72,21 @@ public final class StubServer {
         Savings.register(this);
         Plans.register(this);
         Content.register(this);
+        trade(DES_KEY, false, c -> {
+            try {
+                return crypto.issueDesKey(c.get("tokenId"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        trade(DH_KEY, false, c -> {
+            String clientKey = c.need("publicKey");
+            try {
+                return crypto.issueDhKey(c.get("tokenId"), clientKey);
+            } catch (Exception e) {
+                throw new Refusal(Refusal.MISSING, "公钥不正确");
+            }
+        });
     }
 
     /** Starts a server on the given port (0: a free one) with its data and the app's URL table. */
@@ -132,7 +151,12 @@ public final class StubServer {
                 reply(ex, 200, "application/zip", Content.packageZip(this));
                 return;
             }
-            String key = "/main/cgiurlsconfig.json".equals(path) ? Content.URLS_CONFIG : urls.keyOf(path);
+            String key = urls.keyOf(path);
+            if (key == null) {
+                key = path.endsWith("/main/cgiurlsconfig.json") ? Content.URLS_CONFIG
+                        : path.endsWith("/key/getsercuritykey.htm") ? DES_KEY
+                        : path.endsWith("/gateway/securitykey.htm") ? DH_KEY : null;
+            }
             Route route = key == null ? null : routes.get(key);
             if (route == null) {
                 log(ex.getRequestMethod() + " " + path + " -> no such request");
@@ -140,13 +164,12 @@ public final class StubServer {
                 return;
             }
             Call call = new Call(key, params, bank, baseUrl());
+            Crypto.MessageKey sealedWith = null;
             String code;
             String desc;
             Object body = null;
             try {
-                if (params.containsKey(Call.UNREADABLE)) {
-                    throw new Refusal(Refusal.BAD_CIPHER, "非法加密请求");
-                }
+                sealedWith = open(key, params);
                 synchronized (bank) {
                     if (route.auth) {
                         call.customer();
@@ -159,8 +182,8 @@ public final class StubServer {
                 code = r.code;
                 desc = r.getMessage();
             }
-            log(ex.getRequestMethod() + " " + path + " " + key + " -> " + code + ("0000".equals(code) ? "" : " " + desc));
-            String json = route.trade ? tradeAnswer(code, desc, body) : normalAnswer(code, desc, body);
+            log(ex.getRequestMethod() + " " + path + " " + key + " -> " + code + (Refusal.OK.equals(code) ? "" : " " + desc));
+            String json = route.trade ? tradeAnswer(code, desc, body, sealedWith) : normalAnswer(code, desc, body);
             reply(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -168,8 +191,45 @@ public final class StubServer {
         }
     }
 
-    /** The trade form that TradeDataParser reads: express content (type 1) with both codes. */
-    static String tradeAnswer(String code, String desc, Object body) {
+    /**
+     * Takes the fields out of encMsg when the request carries them so: plain JSON (sent so when
+     * nothing is to be encrypted), or sealed with the key this server gave the client's tokenId,
+     * checked against signMsg. A request that the URL table wants encrypted and that comes
+     * without a usable key is told that its key has expired (B004), so that the app fetches one
+     * and sends it again. Returns the key the answer is to be sealed with, if any.
+     */
+    private Crypto.MessageKey open(String key, Map<String, String> params) throws Refusal {
+        String enc = params.remove("encMsg");
+        String sign = params.remove("signMsg");
+        String policy = urls.policy(key);
+        if (enc == null || enc.trim().startsWith("{")) {
+            if (policy != null) {
+                throw new Refusal(Refusal.KEY_EXPIRED, "密钥已失效，请重新获取");
+            }
+            if (enc != null) {
+                putJson(enc, params);
+            }
+            return null;
+        }
+        Crypto.MessageKey mk = crypto.keyOf(params.get("tokenId"));
+        String plain;
+        try {
+            plain = mk.open(enc.trim());
+        } catch (Exception e) {
+            throw new Refusal(Refusal.KEY_EXPIRED, "密钥已失效，请重新获取");
+        }
+        if (sign == null || !sign.equals(Crypto.sign(plain))) {
+            throw new Refusal(Refusal.BAD_SIGN, "报文签名不符");
+        }
+        putJson(plain, params);
+        return mk;
+    }
+
+    /**
+     * The trade form that TradeDataParser reads: the header with both codes and the body, as
+     * express content (type 1), or sealed (type 2) when the request was.
+     */
+    static String tradeAnswer(String code, String desc, Object body, Crypto.MessageKey sealWith) {
         Map<String, Object> header = new LinkedHashMap<>();
         header.put("responseCode", Refusal.OK);
         header.put("responseDesc", "成功");
@@ -179,8 +239,18 @@ public final class StubServer {
         content.put("header", header);
         content.put("body", body == null ? new LinkedHashMap<>() : body);
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("contentType", "1");
-        answer.put("content", content);
+        if (sealWith == null) {
+            answer.put("contentType", "1");
+            answer.put("content", content);
+        } else {
+            String plain = GSON.toJson(content);
+            try {
+                answer.put("contentType", "2");
+                answer.put("content", Call.map("returnEncMsg", sealWith.seal(plain), "returnSignMsg", Crypto.sign(plain)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return GSON.toJson(answer);
     }
 
@@ -195,11 +265,7 @@ public final class StubServer {
         return GSON.toJson(answer);
     }
 
-    /**
-     * Query and form fields, flat. A request that carries its fields as encMsg holds them as
-     * JSON, plain or in Base64 (the app sends them so while it has no key); any other encMsg is
-     * a cipher this server has no key for, and is marked so that it is refused.
-     */
+    /** Query, form or JSON body fields, flat. */
     static Map<String, String> readParams(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
@@ -210,22 +276,6 @@ public final class StubServer {
             putJson(text, params);
         } else if (raw.length > 0) {
             parseForm(text, params);
-        }
-        String enc = params.remove("encMsg");
-        if (enc != null) {
-            String plain = enc.trim();
-            if (!plain.startsWith("{")) {
-                try {
-                    plain = new String(Base64.getMimeDecoder().decode(plain), StandardCharsets.UTF_8).trim();
-                } catch (IllegalArgumentException e) {
-                    plain = "";
-                }
-            }
-            if (plain.startsWith("{")) {
-                putJson(plain, params);
-            } else {
-                params.put(Call.UNREADABLE, "1");
-            }
         }
         return params;
     }

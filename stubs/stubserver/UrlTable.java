@@ -58,6 +58,28 @@ final class UrlTable {
         return best;
     }
 
+    /**
+     * The safe policy ("1" or "2") when the table wants the key's messages encrypted, else null;
+     * read as the app reads it: the entry's own flag first, then its host type's first host.
+     */
+    String policy(String key) {
+        JsonObject entry = table.has("urls") ? table.getAsJsonObject("urls").getAsJsonObject(key) : null;
+        JsonObject global = table.getAsJsonObject("global");
+        if (entry == null || !entry.has("host") || global == null || !global.has("host_type")) {
+            return null;
+        }
+        JsonObject type = global.getAsJsonObject("host_type").getAsJsonObject(entry.get("host").getAsString());
+        if (type == null || !type.has("safePolicy")) {
+            return null;
+        }
+        String policy = type.get("safePolicy").getAsString().split("\\|")[0];
+        String flag = entry.has("encryption") ? entry.get("encryption").getAsString() : "";
+        if (flag.isEmpty() && type.has("encryption")) {
+            flag = type.get("encryption").getAsString().split("\\|")[0];
+        }
+        return ("1".equals(policy) || "2".equals(policy)) && "true".equals(flag) ? policy : null;
+    }
+
     /** The table with every host address pointing at this server. */
     JsonObject served(String baseUrl) {
         JsonObject copy = table.deepCopy();
