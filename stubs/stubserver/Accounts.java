@@ -95,7 +95,7 @@ final class Accounts {
 
     private static Object loginState(Call c) throws Refusal {
         String no = c.get("hboneNo");
-        Customer who = no == null ? null : c.bank.byNo(no);
+        Customer who = c.bank.live(no) ? c.bank.byNo(no) : null;
         boolean otherDay = who == null || who.lastLogin == null
                 || !who.lastLogin.toLocalDate().equals(c.bank.now().toLocalDate());
         return Call.map("overTimeFlag", c.bank.live(no) ? "0" : "1", "nextDayFlag", otherDay ? "1" : "0");

@@ -38,8 +38,11 @@ final class Bank {
         this.set = set;
     }
 
+    /** How far this server's clock runs ahead of the machine's (see StubServer.passTime). */
+    java.time.Duration ahead = java.time.Duration.ZERO;
+
     LocalDateTime now() {
-        return LocalDateTime.now();
+        return LocalDateTime.now().plus(ahead);
     }
 
     String nextNo(String prefix) {

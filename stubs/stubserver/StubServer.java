@@ -123,6 +123,16 @@ public final class StubServer {
         return bank.lastCode(mobile);
     }
 
+    /**
+     * Moves this server's clock forward: sessions and codes expire, deposits are confirmed, income
+     * accrues and plans run as the days pass.
+     */
+    public void passTime(java.time.Duration time) {
+        synchronized (bank) {
+            bank.ahead = bank.ahead.plus(time);
+        }
+    }
+
     Bank bank() {
         return bank;
     }
