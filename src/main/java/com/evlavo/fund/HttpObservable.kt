@@ -97,7 +97,7 @@ object HttpObservable {
      * Both timestamps are set to now, so a missing result reports a near-zero duration.
      */
     private fun createNpe(): WrapException {
-        val ex = WrapException("NullPointerException")
+        val ex = WrapException("NullPointerException", null, WrapException.WRAP_FLAG_CUSTOM)
         ex.mStartReqTime = System.currentTimeMillis()
         ex.mEndReqTime = System.currentTimeMillis()
         return ex
@@ -131,7 +131,7 @@ object HttpObservable {
         reqParams.isPost = post
         reqParams.reqTag = uri
         reqParams.setTradeParseMode(isTrade)
-        reqParams.isNeedPublicParams = true
+        reqParams.needPublicParams = true
         reqParams.safePolicy = safePolicy
         reqParams.requestContentType = RequestContentType.NORMAL
         reqParams.isEncrypt = isNeedEncryption
