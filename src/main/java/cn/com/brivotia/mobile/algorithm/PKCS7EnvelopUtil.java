@@ -2,18 +2,18 @@ package cn.com.brivotia.mobile.algorithm;
 
 import android.util.Base64;
 
-import cn.com.brivotia.asn1.DERConstructedSequence;
-import cn.com.brivotia.asn1.DEREncodable;
-import cn.com.brivotia.asn1.DERInteger;
-import cn.com.brivotia.asn1.DERObject;
-import cn.com.brivotia.asn1.DERObjectIdentifier;
-import cn.com.brivotia.asn1.DEROctetString;
-import cn.com.brivotia.asn1.DEROutputStream;
-import cn.com.brivotia.asn1.DERSet;
-import cn.com.brivotia.asn1.DERTaggedObject;
-import cn.com.brivotia.asn1.pkcs.IssuerAndSerialNumber;
-import cn.com.brivotia.asn1.x509.AlgorithmIdentifier;
-import cn.com.brivotia.asn1.x509.X509Name;
+import org.bouncycastle.asn1.DERConstructedSequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DEROutputStream;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.pkcs.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.X509Name;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
