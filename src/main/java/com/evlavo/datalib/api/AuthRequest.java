@@ -218,7 +218,7 @@ public class AuthRequest {
     public static final String ccAssetRangeAccumuProfit = "TMS_CC_ASSET_RANGE_ACCUMU_PROFIT";
     public static final String accountHboneCheckQuickVerifyCode = "TMS_ACCOUNT_HBONE_CHECK_QUICK_VERIFY_CODE";
     private static final String modalQueryUserModalUncheck = "TMS_MODAL_QUERY_USER_MODAL_UNCHECK";
-    static final String accountHboneModifyAccustInfo = "TMS_ACCOUNT_HBONE_MODIFY_ACCUST_INFO";
+    private static final String accountHboneModifyAccustInfo = "TMS_ACCOUNT_HBONE_MODIFY_ACCUST_INFO";
     private static final String accountQueryLimitDirect = "TMS_ACCOUNT_QUERY_LIMIT_DIRECT";
     private static final String queryBindQueryLimitUpgrade = "TMS_QUERY_BIND_QUERY_LIMIT_UPGRADE";
     public static final String tradeSavingPlanList = "TMS_TRADE_SAVING_PLAN_LIST";
