@@ -9,11 +9,11 @@ import android.widget.EditText;
  * 输入文本格式化基类,子类通过formatTextAfterChanged与shouldCancleNotify做相应处理
  */
 public class EditZeroFormater implements TextWatcher{
-    EditText mEdit = null;
-    int mSelectIndex = 0;
-    int mTextLenBefore = 0;
-    boolean mHasChanged = false;
-    boolean mNeedSelectEnd = false;
+    protected EditText mEdit = null;
+    protected int mSelectIndex = 0;
+    protected int mTextLenBefore = 0;
+    protected boolean mHasChanged = false;
+    protected boolean mNeedSelectEnd = false;
     protected IAfterTextChanged mListener = null;
     private StringBuffer mSb = new StringBuffer();
 
@@ -149,7 +149,10 @@ public class EditZeroFormater implements TextWatcher{
          * @param edit
          * @param newVal
          */
-        void onTextChanged(EditText edit, String newVal);
+        default void onTextChanged(EditText edit, String newVal) {
+            // Listeners that only take the three-argument form get the value and the field's text.
+            onTextChanged(edit, newVal, edit == null ? "" : edit.getText().toString());
+        }
 
         /**
          * 带原值的文本改变回调

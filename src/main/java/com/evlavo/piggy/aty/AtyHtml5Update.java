@@ -16,7 +16,7 @@ import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.interfaces.IFileListener;
 import com.evlavo.lib.aty.AbsFrag;
 import com.evlavo.lib.utils.LogUtils;
-import com.evlavo.piggy.base.AbsAty;
+import com.evlavo.lib.aty.AbsAty;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.html5.Html5Update;
 import com.evlavo.piggy.html5.util.EventReporter;

@@ -60,7 +60,7 @@ import com.evlavo.piggy.arch.ViewModelUtils;
 import com.evlavo.piggy.aty.AtyLauncher;
 import com.evlavo.piggy.aty.AtyUpdate;
 import com.evlavo.piggy.aty.RestartGuardAty;
-import com.evlavo.piggy.base.AbsAty;
+import com.evlavo.lib.aty.AbsAty;
 import com.evlavo.piggy.data.GlobalParams;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;

@@ -2,6 +2,8 @@ package com.evlavo.piggy.component;
 
 import android.text.TextUtils;
 
+import com.evlavo.lib.widget.EditZeroFormater;
+
 /**
  *         对于一组相同格式的数据做分组
  */

@@ -55,7 +55,7 @@ import com.evlavo.piggy.business.bind.BindHandlerBase;
 import com.evlavo.piggy.business.bind.cmb.CmbAppChecker;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditGroupFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.data.MenuConfig;
 import com.evlavo.piggy.data.PiggyDataCache;

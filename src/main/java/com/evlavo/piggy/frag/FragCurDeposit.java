@@ -65,7 +65,7 @@ import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.GlobalParams;

@@ -27,9 +27,9 @@ import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.FragDlgUserType;
-import com.evlavo.piggy.component.SimpleIdCardFormat;
+import com.evlavo.piggy.component.EditCardFormater;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.entity.IdTypeEnum;
@@ -115,7 +115,7 @@ public class FragForgetPwd1 extends AbsPiggyNetFrag implements View.OnClickListe
             // how it was typed.
             phoneInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             //设置证件号输入格式化
-            new SimpleIdCardFormat(phoneInput, this);
+            new EditCardFormater(' ').apply(phoneInput, true, this);
 
             // The next button is enabled only while both fields satisfy their FormValidator rules.
             new FormValidator(nextButton)
@@ -356,7 +356,7 @@ public class FragForgetPwd1 extends AbsPiggyNetFrag implements View.OnClickListe
 
     @Override
     public void onTextChanged(EditText editText, String newString, String oldString) {
-        // Called by SimpleIdCardFormat, so idNo holds the formatter's text rather than the raw
+        // Called by EditCardFormater, so idNo holds the formatter's text rather than the raw
         // text read from phoneInput.
         idNo = newString;
 

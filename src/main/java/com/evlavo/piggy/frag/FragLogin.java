@@ -37,7 +37,7 @@ import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ComponentHub;
-import com.evlavo.piggy.component.CountDownHelper;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.data.UserService;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
@@ -60,7 +60,7 @@ import evlavo.android.piggy.widget.ImageTextBtn;
 /**
  * 登录界面
  */
-public class FragLogin extends AbsNoticeFrag implements CountDownHelper.OnIdInputListener {
+public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterTextChanged {
 
     /**
      * Request codes passed to startForResult and matched again in onActivityResult; each must stay
@@ -477,7 +477,7 @@ public class FragLogin extends AbsNoticeFrag implements CountDownHelper.OnIdInpu
     }
 
     @Override
-    public void onIdInput(EditText v, String text, String action) {
+    public void onTextChanged(EditText v, String text, String action) {
         // Text shorter than 11 that still holds a mask character is a partly deleted masked
         // account, so the field is cleared.
         if (!StrUtils.isEmpty(text) && text.length() < 11 && text.contains("*"))

@@ -32,8 +32,8 @@ import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ActivityMenuMode;
 import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.IdCardTextWatcher;
-import com.evlavo.piggy.component.IdInputHelper;
+import com.evlavo.lib.widget.EditZeroFormater;
+import com.evlavo.piggy.component.EditCardFormater;
 import com.evlavo.piggy.component.TaskManager;
 import com.evlavo.piggy.component.UploadService;
 import com.evlavo.piggy.entity.BindInfo;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * 身份校验
  *
  */
-public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, IdInputHelper.OnIdInputListener {
+public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, EditZeroFormater.IAfterTextChanged {
     /**
      * Handle code for the customer check request; it shares the value 2 with REQ_CODE_TRADE, so a
      * result that reaches onReqNetFinished with handle 2 is always treated as a check-customer
@@ -137,9 +137,9 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
         // AllCaps turns a typed lowercase check letter into uppercase, so the ID number is
         // verified and sent in one case.
         idNoEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});//设置小写字母转换成大写
-        // The watcher reports the parsed ID back through onIdInput; idNo is only set there, never
+        // The watcher reports the parsed ID back through onTextChanged; idNo is only set there, never
         // read straight from the field.
-        new IdCardTextWatcher(idNoEdit, this);
+        new EditCardFormater(' ').apply(idNoEdit, true, this);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
      * 激活页面
      */
     private void openActivate() {
-         // Takes the ID reported by onIdInput; the activation page reads it under "idNo".
+         // Takes the ID reported by onTextChanged; the activation page reads it under "idNo".
          String idNo =  this.idNo;
 
         NavInfo navInfo = new NavInfo(0, 0);
@@ -552,7 +552,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
     }
 
     @Override
-    public void onIdInput(EditText v, String idNo, String idType) {
+    public void onTextChanged(EditText v, String idNo, String idType) {
         this.idNo = idNo;
     }
 

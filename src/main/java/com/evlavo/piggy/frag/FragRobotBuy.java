@@ -51,7 +51,7 @@ import com.evlavo.piggy.common.FragmentType;
 import com.evlavo.piggy.common.UserSession;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;

@@ -3,7 +3,7 @@ package com.evlavo.fund.base.aty;
 import com.evlavo.bankocr.AtyBankOcrScan;
 import com.evlavo.piggy.help.AnalyticsHelper;
 
-public abstract class AbsAty extends com.evlavo.piggy.base.AbsAty {
+public abstract class AbsAty extends com.evlavo.lib.aty.AbsAty {
 
     @Override
     protected void onResume() {

@@ -44,7 +44,7 @@ import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.data.DeviceInfo;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.BackgroundExecutor;
+import com.evlavo.fund.base.util.ThreadPools;
 import com.evlavo.piggy.utils.BankIconUtils;
 import com.evlavo.piggy.utils.Navigator;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
@@ -584,7 +584,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 		// Debug builds keep the images for inspection; other builds delete them off the main
 		// thread.
 		if (!EnvUtils.isDebug()) {
-			BackgroundExecutor.getInstance().execute(new Runnable() {
+			ThreadPools.getInstance().executeCached(new Runnable() {
 				@Override
 				public void run() {
 					// Delete errors are swallowed so cleanup never crashes the process.

@@ -47,7 +47,7 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.component.WeakHandler;
+import com.evlavo.lib.compont.WeakHandler;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.UserCertInfo;

@@ -59,7 +59,7 @@ import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.frag.FragCuoponList;

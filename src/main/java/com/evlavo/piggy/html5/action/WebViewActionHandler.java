@@ -55,7 +55,7 @@ import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.aty.AtyProperty;
 import com.evlavo.piggy.aty.AtyRegister;
 import com.evlavo.piggy.aty.AtyYearRateDetail;
-import com.evlavo.piggy.base.AbsAty;
+import com.evlavo.lib.aty.AbsAty;
 import com.evlavo.piggy.base.AbsFragWebView;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
