@@ -14,6 +14,8 @@ final class Accounts {
         s.trade("TMS_ACCOUNT_HBONE_GET_LOGIN_VERIFY_CODE", false, Accounts::sendCode);
         s.trade("TMS_ACCOUNT_HBONE_GET_CHANGE_VERIFY_CODE", false, Accounts::sendCode);
         s.trade("TMS_ACCOUNT_HBONE_GET_RESET_PWD_VERIFY_CODE", false, Accounts::sendCode);
+        s.trade("TMS_ACCOUNT_REGISTER_CODE", false, Accounts::sendCode);
+        s.trade("TMS_ACCOUNT_REGISTER", false, Accounts::register);
         s.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", false, Accounts::login);
         s.trade("TMS_ACCOUNT_HBONE_QUERY_MOBILE_VERINFO", false, Accounts::mobileInfo);
         s.trade("TMS_ACCOUNT_HBONE_SMS_VER_LOGIN", false, Accounts::verifyLogin);
@@ -64,7 +66,37 @@ final class Accounts {
         c.bank.login(who);
         c.bank.settle(who);
         return Call.map("loginState", "1", "hboneNo", who.hboneNo, "openState", who.opened() ? "1" : "0",
-                "activateState", "1", "operationState", "1", "nowdate", c.bank.now().format(Bank.STAMP));
+                "activateState", "1", "operationState", "1", "isActive", "1", "mobile", who.mobile,
+                "nowdate", c.bank.now().format(Bank.STAMP));
+    }
+
+    /**
+     * Registration with a mobile number, its SMS code and a login password; the longer form also
+     * gives the identity and the trade password, after which binding a card opens the account.
+     */
+    private static Object register(Call c) throws Refusal {
+        String mobile = c.need("mobile");
+        if (c.bank.byMobile(mobile) != null) {
+            throw new Refusal(Refusal.EXISTS, "该手机号已注册");
+        }
+        String password = checkedPassword(c.get("loginPwd"));
+        String idNo = c.get("idNo") == null ? null : checkIdNo(c.get("idNo"));
+        if (idNo != null && c.bank.byLoginId(idNo) != null) {
+            throw new Refusal(Refusal.EXISTS, "该证件已注册");
+        }
+        String txPassword = c.get("txPwd") == null ? null : checkedPassword(c.get("txPwd"));
+        c.bank.useCode(mobile, c.get("verifyCode"));
+        Customer who = c.bank.register(mobile);
+        who.loginPassword = Bank.hash(who.hboneNo, password);
+        if (idNo != null) {
+            who.idType = "0";
+            who.idNo = idNo;
+            who.custName = c.get("custName");
+        }
+        if (txPassword != null) {
+            who.txPassword = Bank.hash(who.hboneNo, txPassword);
+        }
+        return Call.map("hboneNo", who.hboneNo);
     }
 
     private static Object mobileInfo(Call c) throws Refusal {

@@ -66,10 +66,14 @@ final class Cards {
 
     private static Object bind(Call c) throws Refusal {
         Customer who = c.customer();
-        if (!who.opened()) {
-            throw new Refusal(Refusal.NOT_ALLOWED, "请先开户");
+        if (who.idNo == null || who.txPassword == null) {
+            throw new Refusal(Refusal.NOT_ALLOWED, "请先完成实名认证并设置交易密码");
         }
         Customer.Card card = c.bank.addCard(who, c.need("bankAcct"), c.get("bankCode"), null);
+        if (!who.opened()) {
+            who.userState = "3";
+            c.bank.note(who, "开户成功", "您的账户已开通，可以存入了。");
+        }
         return authState(card);
     }
 

@@ -211,7 +211,7 @@ public final class StubServer {
     private Crypto.MessageKey open(String key, Map<String, String> params) throws Refusal {
         String enc = params.remove("encMsg");
         String sign = params.remove("signMsg");
-        String policy = urls.policy(key);
+        String policy = DES_KEY.equals(key) || DH_KEY.equals(key) ? null : urls.policy(key);
         if (enc == null || enc.trim().startsWith("{")) {
             if (policy != null) {
                 throw new Refusal(Refusal.KEY_EXPIRED, "密钥已失效，请重新获取");
