@@ -80,8 +80,7 @@ final class Cards {
     /** The card's verification and quick-payment states, in BindAuthType's terms. */
     private static Object authState(Customer.Card card) {
         return Call.map("cardVrfyStat", card.verifyStat, "cardIdentifyStat", card.authStat,
-                "vefyType", "4".equals(card.authStat) ? null : "1", "channelId", "1013",
-                "applyDealNo", card.custBankId);
+                "vefyType", "4".equals(card.authStat) ? null : "1", "channelId", "1013");
     }
 
     private static Object sign(Call c) throws Refusal {

@@ -111,13 +111,16 @@ final class Savings {
                 "dealStat", t.settled ? "2" : "1", "arrivalDt", t.settleDay.format(Bank.DASHED));
     }
 
+    /**
+     * The balance (shares, one yuan each, income already carried into them each day), deposits
+     * awaiting confirmation, and the income: in all, yesterday's, and before yesterday's.
+     */
     private static Object amounts(Call c) throws Refusal {
         Customer who = c.customer();
-        return Call.map("balanceAmt", money(who.balance.add(who.unconfirmed())), "settledAmt", money(who.balance),
-                "unSettleAmt", money(who.unconfirmed()), "depositUnackAmt", money(who.unconfirmed()),
-                "yesterdayIncome", money(who.lastDayIncome), "qrsy", money(who.totalIncome),
-                "wfsy", new BigDecimal(c.bank.set.text("yield.percent")).multiply(new BigDecimal("10000"))
-                        .divide(new BigDecimal("36500"), 4, RoundingMode.HALF_UP).toPlainString(),
+        return Call.map("balanceAmt", money(who.balance), "avaliAmt", money(who.balance),
+                "depositUnackAmt", money(who.unconfirmed()), "qrsy", money(who.totalIncome),
+                "settledAmt", money(who.totalIncome), "unSettleAmt", money(BigDecimal.ZERO),
+                "yesterdayIncome", money(who.lastDayIncome), "wfsy", money(who.totalIncome.subtract(who.lastDayIncome)),
                 "navDt", yesterday(c), "bankInterestRates", c.bank.set.text("yield.percent"));
     }
 
