@@ -34,7 +34,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evlavo.lib.compat.state.ActivityStateGuard;
+import com.evlavo.activitycache.ActivityGuard;
 
 import dalravex.auth.AuthManager;
 import dalravex.exocrengine.CardInfo;
@@ -134,7 +134,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
         // When the state guard takes over creation, only the base onCreate runs; nothing below is
         // set up, so fields such as uiHandler and orientationListener stay null.
-        if (ActivityStateGuard.getInstance().interceptCreate(this, savedInstanceState)){
+        if (ActivityGuard.getInstance().onActivityCreated(this, savedInstanceState)){
             super.onCreate(savedInstanceState);
             return;
         }
@@ -427,7 +427,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     @Override
     protected void onDestroy() {
 
-        ActivityStateGuard.getInstance().onDestroy(this);
+        ActivityGuard.getInstance().onActivityStopped(this);
         super.onDestroy();
         stopAutoScan();
 

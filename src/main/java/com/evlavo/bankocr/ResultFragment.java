@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.evlavo.lib.utils.StrUtils;
 
+import evlavo.android.piggy.R;
+
 /**
  * Result screen showing the card image and an editable code field.
  */

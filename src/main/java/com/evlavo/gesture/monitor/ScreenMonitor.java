@@ -37,6 +37,16 @@ public class ScreenMonitor extends ForegroundMonitor {
     }
 
     /**
+     * A verified unlock clears every pending lock flag, so the next time the app leaves the
+     * foreground a new countdown starts.
+     */
+    public void setVerified(boolean verified) {
+        if (verified) {
+            reset();
+        }
+    }
+
+    /**
      * 是否需要手势密码解锁：切出到前台时，判断是否需要
      * @param resume 是否是从切换页面过来的。true：切出到后台再返回；false：直接被手机拨打盖住。
      * @param isFromOther false：表明是手机到电。true：在切出到后台期间存在其他页面，需要进行判定的方法

@@ -133,7 +133,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         // 16 is the value openLogin puts in "IT_TYPE"; the call on the action bar runs only for
         // that launch type.
         if(mLaunchType==16){
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mHeadImage=(ImageView)findViewById(R.id.ivHeard);
         mTipsText = (TextView) findViewById(R.id.tv_tips);

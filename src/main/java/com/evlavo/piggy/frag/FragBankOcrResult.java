@@ -31,13 +31,13 @@ public class FragBankOcrResult extends AbsPiggyFrag {
     @Override
     protected void parseArgment(Bundle arg) {
         // Arguments go straight to the OCR result handler, and super.parseArgment is not called.
-        mOcrView.getResultHandler().parseArguments(arg);
+        mOcrView.getResultHandler().onResult(arg);
     }
 
     @Override
     public boolean onKeyBack(boolean bar) {
         // The OCR handler sees back before the default back handling runs.
-        mOcrView.getResultHandler().handleBack(getActivity());
+        mOcrView.getResultHandler().onCancel(getActivity());
         return super.onKeyBack(bar);
     }
 

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.evlavo.activitycache.ActivityGuard;
 import com.evlavo.android.result.ResultDispatcher;
 import com.evlavo.gesture.GestureLauncher;
-import com.evlavo.gesture.ui.finger.FragFingerCheckDialog;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
+import com.evlavo.piggy.help.finger.FragFingerCheckDialog;
 
 /**
  * description: 指纹登陆界面
@@ -21,14 +21,14 @@ public class AtyGestureFingerLogin extends AtyGestureLogin {
         super.initPatternLogin(bundle);
         // Finger init
         if (GestureLauncher.isFingerprintAvailable(this)) {
-            FragFingerCheckDialog.FingerCheckListener listener = new FragFingerCheckDialog.FingerCheckListener() {
+            FragFingerCheckDialog.FingerCheckCallback listener = new FragFingerCheckDialog.FingerCheckCallback() {
                 @Override
-                public void onConfirmed() {
+                public void onResult(boolean isSuccess) {
                     onFingerSuccess();
                 }
             };
             FragFingerCheckDialog fragment = new FragFingerCheckDialog();
-            fragment.setCheckListener(listener);
+            fragment.setCallback(listener, false, false);
             fragment.show(getSupportFragmentManager(), null);
         } else {
             // If no finger sensor, reset finger switch status

@@ -19,6 +19,8 @@ import com.evlavo.gesture.ui.DisplayUtils;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
 import com.evlavo.gesture.monitor.MonitorManager;
 
+import evlavo.android.piggy.widget.LockPatternView;
+
 import java.util.List;
 
 /**

@@ -28,6 +28,8 @@ import com.evlavo.gesture.ui.DisplayUtils;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
 import com.evlavo.gesture.monitor.MonitorManager;
 
+import evlavo.android.piggy.widget.LockPatternView;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;

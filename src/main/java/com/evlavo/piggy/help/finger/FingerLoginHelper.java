@@ -36,7 +36,7 @@ public class FingerLoginHelper {
         registerProviders();
         // When the monitor reports that no verification is due, nothing is shown and false is
         // returned.
-        if (!MonitorManager.getInstance().needVerify(true, true, UserHelper.isLoggedIn())) {
+        if (!MonitorManager.getInstance().checkNeedGesture(true, true, UserHelper.isLoggedIn())) {
             return false;
         }
         return dispatchVerify(context, callback);
