@@ -24,6 +24,7 @@ import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.UpPlanInfo;
 import com.evlavo.fund.HttpResponse;
 import com.evlavo.fund.entity.PiggyScheEndDirect;
+import com.evlavo.fund.entity.QuotaIncreaseModel;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
@@ -42,6 +43,7 @@ import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.AdvertList;
+import com.evlavo.piggy.frag.bindrst.CardUpgradeLauncher;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.PiggyDialogs;
@@ -228,8 +230,13 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             return;
         }
 
-        new CardUpgradeLauncher(bankResult, custCard)
-                .launch(ctx, this::onUpgradeResult);
+        // Only an offlineType of exactly "1" takes the quick-auth path; any other falls to bind input.
+        QuotaIncreaseModel model = bankResult.getQuotaIncreaseModel();
+        if (model != null && "1".equals(model.getOfflineType())) {
+            new CardUpgradeLauncher().launchUpgradeFromCard(ctx, custCard, model.getChannelId(), this::onUpgradeResult);
+        } else {
+            new CardUpgradeLauncher().openBindInput(custCard, ctx, this::onUpgradeResult);
+        }
     }
 
     /**

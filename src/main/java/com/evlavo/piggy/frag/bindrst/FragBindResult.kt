@@ -104,7 +104,7 @@ class FragBindResult : AbsPiggyFrag() {
     private var waitDialog: BankGifDialog? = null
 
     private fun startBind(card: CustCard, bankInfo: CardUpgradeItem) {
-        CardUpgradeHelper().startCardUpgrade(card, bankInfo, this,
+        CardUpgradeLauncher().startCardUpgrade(card, bankInfo, this,
                 BindHandlerBase.BankContractListener { onBindResult(it) },
                 ResultListener { resultCode, data -> onUpgradeResult(resultCode, data) })
     }
