@@ -26,9 +26,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.data.UserHelper;
-import com.evlavo.piggy.data.enums.AuthErrorCode;
-import com.evlavo.piggy.data.DialogType;
-import com.evlavo.piggy.data.EnumLookup;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.help.UmengHelper;
@@ -131,8 +129,8 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
     }
 
     @Override
-    protected DialogType getMenuType() {
-        return DialogType.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override
@@ -271,11 +269,11 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
                 Serializable sz = result.mErr.getExtras();
                 if (sz != null && sz instanceof QuickAuthApply) {
                     data = (QuickAuthApply) sz;
-                    if (AuthErrorCode.SI_NAME_NO.equals(data.getErrorCode())) {
+                    if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.equals(data.getErrorCode())) {
                         showPhoneMismatchDialog();
-                    } else if (!EnumLookup.lookup(AuthErrorCode.values(), data.getErrorCode()).getCode()
+                    } else if (!AcctIdentifyStatus.EnumLookup.findByCode(AcctIdentifyStatus.ErrorCode.values(), data.getErrorCode()).getCode()
                             .equals("-1")) {
-                        showCommDialog(EnumLookup.lookup(AuthErrorCode.values(), data.getErrorCode())
+                        showCommDialog(AcctIdentifyStatus.EnumLookup.findByCode(AcctIdentifyStatus.ErrorCode.values(), data.getErrorCode())
                                 .getDescribe());
                     } else {
                         String str = data.getErrorDescrip();

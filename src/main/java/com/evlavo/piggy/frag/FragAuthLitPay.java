@@ -27,7 +27,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.data.UserHelper;
-import com.evlavo.piggy.data.DialogType;
+import com.evlavo.piggy.data.AcctIdentifyStatus.DialogType;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.FragOpt;
 import com.evlavo.piggy.help.FormValidator;

@@ -12,7 +12,7 @@ import com.evlavo.lib.utils.MarketUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.data.DialogType;
+import com.evlavo.piggy.data.AcctIdentifyStatus.DialogType;
 import com.evlavo.piggy.util.TempTools;
 
 import evlavo.android.piggy.R;

@@ -57,7 +57,7 @@ import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditGroupFormater;
 import com.evlavo.piggy.component.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.data.MenuConfig;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.BindInfo;
@@ -158,8 +158,8 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	}
 
 	@Override
-	protected MenuConfig.MenuType getMenuType() {
-		return MenuConfig.MenuType.MENU_DIALOG;
+	protected AcctIdentifyStatus.DialogType getMenuType() {
+		return AcctIdentifyStatus.DialogType.MENU_DIALOG;
 	}
 
 	@Override
