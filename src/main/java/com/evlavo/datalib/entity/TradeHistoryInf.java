@@ -8,6 +8,15 @@ import android.os.Parcelable;
  */
 public class TradeHistoryInf implements Parcelable {
 
+    private String appDt;
+    private String runTime;
+    private String tradeAmt;
+    private String planAmount;
+    private String tradeStatus;
+    private String tradeStatusMemo;
+    private String planStatus;
+    private String planStatusDesc;
+
     public TradeHistoryInf() {
     }
 
@@ -18,9 +27,25 @@ public class TradeHistoryInf implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(appDt);
+        dest.writeString(runTime);
+        dest.writeString(tradeAmt);
+        dest.writeString(planAmount);
+        dest.writeString(tradeStatus);
+        dest.writeString(tradeStatusMemo);
+        dest.writeString(planStatus);
+        dest.writeString(planStatusDesc);
     }
 
     protected TradeHistoryInf(Parcel in) {
+        appDt = in.readString();
+        runTime = in.readString();
+        tradeAmt = in.readString();
+        planAmount = in.readString();
+        tradeStatus = in.readString();
+        tradeStatusMemo = in.readString();
+        planStatus = in.readString();
+        planStatusDesc = in.readString();
     }
 
     public static final Creator<TradeHistoryInf> CREATOR = new Creator<TradeHistoryInf>() {
@@ -34,4 +59,36 @@ public class TradeHistoryInf implements Parcelable {
             return new TradeHistoryInf[size];
         }
     };
+
+    public String getAppDt() {
+        return appDt;
+    }
+
+    public String getRunTime() {
+        return runTime;
+    }
+
+    public String getTradeAmt() {
+        return tradeAmt;
+    }
+
+    public String getPlanAmount() {
+        return planAmount;
+    }
+
+    public String getTradeStatus() {
+        return tradeStatus;
+    }
+
+    public String getTradeStatusMemo() {
+        return tradeStatusMemo;
+    }
+
+    public String getPlanStatus() {
+        return planStatus;
+    }
+
+    public String getPlanStatusDesc() {
+        return planStatusDesc;
+    }
 }

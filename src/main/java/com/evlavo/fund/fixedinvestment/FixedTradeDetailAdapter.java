@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evlavo.datalib.entity.TradeHistoryInf;
 import com.evlavo.lib.adp.AbsAdp;
 import com.evlavo.lib.adp.AbsViewHolder;
 import com.evlavo.lib.utils.DateUtils;

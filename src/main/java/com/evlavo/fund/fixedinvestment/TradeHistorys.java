@@ -3,6 +3,7 @@ package com.evlavo.fund.fixedinvestment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evlavo.datalib.entity.TradeHistoryInf;
 import com.evlavo.fund.net.entity.common.AbsBody;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
 

@@ -1,29 +1,29 @@
 package com.evlavo.piggy.business.bind.cmb;
 
-import io.reactivex.l.b_2;
-import io.reactivex.l.e;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Lazily created shared subjects that carry strings between the bind flow and the result page.
  */
 public class CmbEventBus {
-    private static e<String> resultSubject;
-    private static b_2<String> resultBehaviorSubject;
+    private static PublishSubject<String> resultSubject;
+    private static BehaviorSubject<String> resultBehaviorSubject;
 
 
     /**
      * Lazy creation is not synchronized, so first access should happen on one thread.
      */
-    public static e<String> getResultSubject() {
+    public static PublishSubject<String> getResultSubject() {
         if (null == resultSubject) {
-            resultSubject = e.O();
+            resultSubject = PublishSubject.create();
         }
         return resultSubject;
     }
 
-    public static b_2<String> getResultBehaviorSubject() {
+    public static BehaviorSubject<String> getResultBehaviorSubject() {
         if (null == resultBehaviorSubject) {
-            resultBehaviorSubject = b_2.O();
+            resultBehaviorSubject = BehaviorSubject.create();
         }
         return resultBehaviorSubject;
     }
