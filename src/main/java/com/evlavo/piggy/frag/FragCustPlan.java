@@ -552,7 +552,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                         if (StrUtils.isEmpty(scheduleUid)) {
                             TmsApi.createSchedule(custNo, pwd, planType, planNt, cycleType, cycleDay, bankId, money, planName, scheduleUid, "", "", HANDLE_ADD_PLAN, FragCustPlan.this);
                         } else {
-                            TmsApi.modifyScheduleBasic(custNo, pwd, planType, planNt, cycleType, cycleDay, bankId, money, planName, scheduleUid, HANDLE_MODIFY_PLAN, FragCustPlan.this);
+                            TmsApi.modifyScheduleBasic(custNo, pwd, planType, planNt, bankId, cycleType, cycleDay, money, planName, scheduleUid, HANDLE_MODIFY_PLAN, FragCustPlan.this);
                         }
                     }
                 }
