@@ -34,11 +34,4 @@ public class DurationScroller extends Scroller {
     public void setDuration(int value) {
         this.duration = value;
     }
-
-    /**
-     * @return the {@link DurationScroller#duration}
-     */
-    public int getDuration() {
-        return duration;
-    }
 }

@@ -3,7 +3,7 @@ package evlavo.android.piggy.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -13,7 +13,6 @@ import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.datalib.entity.label.home.HomebusinessCollege;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.adapter.BusinessCollegeAdapter;
@@ -215,7 +214,7 @@ public class HomeBusinessCollegeView extends FrameLayout {
                 durationScroller.setDuration(duration);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -311,10 +310,6 @@ public class HomeBusinessCollegeView extends FrameLayout {
          */
         public void setDuration(int duration) {
             this.duration = duration;
-        }
-
-        public int getDuration() {
-            return this.duration;
         }
     }
 

@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
-import com.actionbarsherlock.internal.widget.IcsLinearLayout;
 import com.evlavo.lib.utils.LogUtils;
 
 import evlavo.android.piggy.R;
@@ -44,7 +43,7 @@ import evlavo.android.piggy.R;
     // 共享画笔
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // 内部线形布局，Adapter Views均加入到它的内部
-    IcsLinearLayout innerLayout = null;
+    LinearLayout innerLayout = null;
 
     /**
      * Filled on first bitmap decode with the bitmap's full size, used as the source rectangle when
@@ -67,7 +66,7 @@ import evlavo.android.piggy.R;
     public ProgressLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 创建内部布局容器用于盛放Adapter Views
-        innerLayout = new IcsLinearLayout(context, attrs);
+        innerLayout = new LinearLayout(context, attrs);
         innerLayout.setOrientation(LinearLayout.HORIZONTAL);
         // A fresh view has no layout params, so defaults filling the width are made here.
         ViewGroup.LayoutParams lp = innerLayout.getLayoutParams();
