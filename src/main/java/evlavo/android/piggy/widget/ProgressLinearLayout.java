@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
@@ -296,6 +297,21 @@ import evlavo.android.piggy.R;
             running = false;
             removeCallbacks(this);
 
+        }
+    }
+
+    /** Redraws the bar after the first layout; setProgress skips redraws until then. */
+    static final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        private final ProgressLinearLayout layout;
+
+        ProgressLayoutListener(ProgressLinearLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            layout.invalidate();
         }
     }
 }
