@@ -1,0 +1,239 @@
+package evlavo.android.piggy.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import evlavo.android.piggy.R;
+
+/** The rules of the app's own input and display widgets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetRulesTest {
+
+    private Activity activity;
+    private FrameLayout root;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        root = new FrameLayout(activity);
+        activity.setContentView(root);
+    }
+
+    private void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    // ---- symbol filter ----
+
+    @Test
+    public void symbolFilterCommitsOnlyLettersDigitsAndChinese() {
+        NoSpecialSymbolsEdt edit = new NoSpecialSymbolsEdt(activity);
+        root.addView(edit);
+        InputConnection connection = edit.onCreateInputConnection(new EditorInfo());
+
+        assertTrue(connection.commitText("ab12中文", 1));
+        assertFalse(connection.commitText("a-b", 1));
+        assertFalse(connection.commitText("@", 1));
+        assertEquals("ab12中文", edit.getText().toString());
+    }
+
+    // ---- password boxes ----
+
+    @Test
+    public void passwordBoxesPassOverflowOnAndReportTheFullPassword() {
+        WechatPwdEdt pwd = new WechatPwdEdt(activity, null);
+        root.addView(pwd);
+        List<String> completed = new ArrayList<>();
+        pwd.setOnInputComplete(new WechatPwdEdt.InputCompleteListener() {
+            @Override
+            public void onComplete(String inputContent) {
+                completed.add(inputContent);
+            }
+
+            @Override
+            public void onChange(String inputContent) {
+            }
+        });
+        assertEquals(6, pwd.getChildCount());
+
+        // A second character typed into a box moves on to the next box.
+        EditText first = (EditText) pwd.getChildAt(0);
+        first.getText().append("1");
+        first.getText().append("2");
+        assertEquals("1", first.getText().toString());
+        assertEquals("2", ((EditText) pwd.getChildAt(1)).getText().toString());
+
+        for (int i = 2; i < 6; i++) {
+            ((EditText) pwd.getChildAt(i)).getText().append(String.valueOf(i + 1));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("123456", pwd.getText());
+        assertEquals(1, completed.size());
+        assertEquals("123456", completed.get(0));
+
+        pwd.clearText();
+        assertEquals("", pwd.getText());
+    }
+
+    @Test
+    public void passwordBoxesSplitGivenTextIntoBoxesOfTheirSize() {
+        WechatPwdEdt pwd = new WechatPwdEdt(activity, null);
+        root.addView(pwd);
+        pwd.setEveryPwdMaxSize(3);
+        pwd.setText("123 456 7");
+        assertEquals(3, pwd.getChildCount());
+        assertEquals("7", ((EditText) pwd.getChildAt(2)).getText().toString());
+        assertEquals("1234567", pwd.getText());
+    }
+
+    // ---- clearable field ----
+
+    @Test
+    public void clearButtonShowsWhileFocusedWithTextAndEmptiesTheField() {
+        ClearableEdittext edit = new ClearableEdittext(activity);
+        root.addView(edit);
+        List<Boolean> focusChanges = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        edit.setmListen((hasFocus, view) -> focusChanges.add(hasFocus));
+        edit.setmTextChangeListen(new ClearableEdittext.TextChangeListener() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                texts.add(s.toString());
+            }
+        });
+
+        edit.setText("6222");
+        assertNull("no button without focus", edit.getCompoundDrawables()[2]);
+        edit.requestFocus();
+        assertEquals(Boolean.TRUE, focusChanges.get(0));
+        assertNotNull(edit.getCompoundDrawables()[2]);
+
+        layout(edit, 400, 80);
+        assertTrue(edit.onTouchEvent(touch(MotionEvent.ACTION_UP, 398, 40)));
+        assertEquals("", edit.getText().toString());
+        assertEquals("", texts.get(texts.size() - 1));
+        assertNull(edit.getCompoundDrawables()[2]);
+
+        edit.setText("1");
+        edit.setVisableBtn(false);
+        assertNull(edit.getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void passwordTypeTogglesVisibilityAndTypeThreeHasNoButton() {
+        ClearableEdittext password = new ClearableEdittext(activity);
+        root.addView(password);
+        password.setClearType(1);
+        password.setText("secret");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        layout(password, 400, 80);
+        password.onTouchEvent(touch(MotionEvent.ACTION_UP, 398, 40));
+        assertEquals("secret", password.getText().toString());
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        ClearableEdittext code = new ClearableEdittext(activity);
+        root.addView(code);
+        code.setClearType(3);
+        code.setText("123456");
+        code.requestFocus();
+        assertNull(code.getCompoundDrawables()[2]);
+    }
+
+    // ---- gesture pad ----
+
+    @Test
+    public void gesturePadJoinsTheDotsCrossedAndTheOnesJumpedOver() {
+        LockPatternView pad = new LockPatternView(activity);
+        root.addView(pad);
+        layout(pad, 300, 300);
+        List<List<LockPatternView.Cell>> detected = new ArrayList<>();
+        pad.setmOnPatternListener(detected::add);
+
+        // Cells are 100 px; the centres are at 50, 150 and 250.
+        pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 50));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 250, 250));
+        pad.onTouchEvent(touch(MotionEvent.ACTION_UP, 250, 250));
+
+        assertEquals(1, detected.size());
+        assertEquals("[(row=0,clmn=0), (row=0,clmn=1), (row=0,clmn=2), (row=1,clmn=2), (row=2,clmn=2)]",
+                detected.get(0).toString());
+
+        LockPatternView preview = new LockPatternView(activity);
+        layout(preview, 300, 300);
+        preview.setType_Patten(1);
+        preview.setmOnPatternListener(detected::add);
+        assertFalse(preview.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50)));
+        pad.setEnabled(false);
+        assertFalse(pad.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50)));
+        assertEquals(1, detected.size());
+    }
+
+    // ---- arc progress ----
+
+    @Test
+    public void arcProgressReadsItsAttributesInStyleableOrder() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cap_diameter, "200px")
+                .addAttribute(R.attr.cap_front_width, "10px")
+                .addAttribute(R.attr.cap_sweep_angle, "180")
+                .build();
+        ColorArcProgressBar half = new ColorArcProgressBar(activity, attrs);
+        half.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int padding = (int) (17 * activity.getResources().getDisplayMetrics().density + 0.5f);
+        assertEquals(10 + 200 + padding * 2, half.getMeasuredWidth());
+        // A half circle is as high as its radius plus five stroke widths.
+        assertEquals(100 + 10 + 40, half.getMeasuredHeight());
+
+        ColorArcProgressBar full = new ColorArcProgressBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cap_diameter, "200px")
+                .addAttribute(R.attr.cap_front_width, "10px")
+                .build());
+        full.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(10 + 200 + padding, full.getMeasuredHeight());
+    }
+}
