@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.evlavo.guard.api.GuardLifecycleListener;
 import com.evlavo.guard.api.GuardSettings;
-import com.evlavo.guard.api.GuardVisitor;
 
 /**
  * Singleton that finishes activities recreated from saved state and restarts the app from a fixed
@@ -19,7 +18,7 @@ public class ActivityGuard implements GuardLifecycleListener {
 	private final ActivityCollection activities = new ActivityCollectionImpl();
 	private String relaunchActivity;
 	private volatile boolean relaunching = false;
-	private GuardVisitor visitor;
+	private com.evlavo.guard.api.ActivityGuard visitor;
 
 	private ActivityGuard() {
 	}
@@ -98,7 +97,7 @@ public class ActivityGuard implements GuardLifecycleListener {
 		// recovery tries again.
 		if (GuardSettings.guardProvider != null && visitor == null) {
 			try {
-				visitor = GuardSettings.guardProvider.newInstance().createVisitor();
+				visitor = GuardSettings.guardProvider.newInstance().getGuard();
 			} catch (IllegalAccessException | InstantiationException e) {
 				e.printStackTrace();
 			}

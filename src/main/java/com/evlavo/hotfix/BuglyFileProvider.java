@@ -1,6 +1,6 @@
 package com.evlavo.hotfix;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * An empty subclass, so it can be declared as its own provider, separate from other FileProvider

@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ComputationMainTransformer<T> extends SchedulerTransformer<T> {
     public ComputationMainTransformer() {
-        // Work is subscribed on Schedulers.e() and delivered on the Android main thread.
-        super(Schedulers.e(), AndroidSchedulers.mainThread());
+        // Work is subscribed on Schedulers.computation() and delivered on the Android main thread.
+        super(Schedulers.computation(), AndroidSchedulers.mainThread());
     }
 }

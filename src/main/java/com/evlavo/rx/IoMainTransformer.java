@@ -5,9 +5,9 @@ import io.reactivex.schedulers.Schedulers;
 
 public class IoMainTransformer<T> extends SchedulerTransformer<T> {
     /**
-     * Work is subscribed on Schedulers.b() and observed on the Android main thread.
+     * Work is subscribed on Schedulers.io() and observed on the Android main thread.
      */
     public IoMainTransformer() {
-        super(Schedulers.b(), AndroidSchedulers.mainThread());
+        super(Schedulers.io(), AndroidSchedulers.mainThread());
     }
 }

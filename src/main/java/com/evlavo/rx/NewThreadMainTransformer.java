@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class NewThreadMainTransformer<T> extends SchedulerTransformer<T> {
     public NewThreadMainTransformer() {
-        // Work is subscribed on Schedulers.d() and delivered on the Android main thread.
-        super(Schedulers.d(), AndroidSchedulers.mainThread());
+        // Work is subscribed on Schedulers.newThread() and delivered on the Android main thread.
+        super(Schedulers.newThread(), AndroidSchedulers.mainThread());
     }
 }

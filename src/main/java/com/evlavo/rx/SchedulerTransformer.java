@@ -37,28 +37,26 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Sin
     public CompletableSource apply(io.reactivex.Completable upstream) {
         // The subscribe-side switch comes first, and the observe-side switch is applied after it
         // to the already-shifted stream.
-        return upstream.b(subscribeScheduler).a(observeScheduler);
+        return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
     @Override
     public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
-        // Flowable and Observable use c for the subscribe side, while Completable, Maybe and
-        // Single use b.
-        return upstream.c(subscribeScheduler).a(observeScheduler);
+        return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
     @Override
     public MaybeSource<T> apply(Maybe<T> upstream) {
-        return upstream.b(subscribeScheduler).a(observeScheduler);
+        return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        return upstream.b(subscribeScheduler).a(observeScheduler);
+        return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        return upstream.c(subscribeScheduler).a(observeScheduler);
+        return upstream.subscribeOn(subscribeScheduler).observeOn(observeScheduler);
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evlavo.lib.compont.Receiver;
 import com.evlavo.lib.interfaces.INetChanged;
+import com.evlavo.lib.utils.LogUtils;
 
 /**
  * The base of the app's fragments. The layout comes from getFragLayoutId; parseArgment reads
@@ -85,6 +86,15 @@ public abstract class AbsFrag extends Fragment implements Receiver.ILocalBroadca
     /** The back key (isTapBack: the key, not the action bar's up); true when handled here. */
     public boolean onKeyBack(boolean isTapBack) {
         return false;
+    }
+
+    /** Shows msg to the user; debugOnly shows it only in debug builds. */
+    public void pop(String msg, boolean debugOnly) {
+        if (debugOnly) {
+            LogUtils.popDebug(msg);
+        } else {
+            LogUtils.pop(msg);
+        }
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evlavo.lib.compont;
 
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;

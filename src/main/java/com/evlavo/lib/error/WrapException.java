@@ -1,6 +1,5 @@
 package com.evlavo.lib.error;
 
-import com.google.b.a.a.a.a.a_2;
 
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -112,7 +111,7 @@ public class WrapException extends Exception {
 			Throwable cause = getLastCause(e);
 			if (null != cause) {
 				wrap.mExpOrig = cause;
-				a_2.b(cause);
+				cause.printStackTrace();
 			}
 			return wrap;
 		}
@@ -148,7 +147,7 @@ public class WrapException extends Exception {
 
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
-		a_2.a(e, pw);
+		e.printStackTrace(pw);
 		pw.close();
 
 		String error = sw.toString();

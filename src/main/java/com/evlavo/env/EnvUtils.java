@@ -1,0 +1,5 @@
+package com.evlavo.env;
+
+/** The environment under another package: {@link com.evlavo.config.EnvUtils}. */
+public class EnvUtils extends com.evlavo.config.EnvUtils {
+}
