@@ -1,7 +1,7 @@
 package com.evlavo.fund
 
 import com.evlavo.fund.net.HttpCaller
-import com.evlavo.fund.net.cache.CacheMode
+import com.evlavo.http.okhttp3.internal.cache.CacheMode
 import com.evlavo.fund.net.entity.http.ReqNetOpt
 import com.evlavo.fund.net.entity.http.ReqResult
 import com.evlavo.fund.net.error.WrapException
@@ -97,7 +97,7 @@ object HttpObservable {
      * Both timestamps are set to now, so a missing result reports a near-zero duration.
      */
     private fun createNpe(): WrapException {
-        val ex = WrapException("NullPointerException")
+        val ex = WrapException("NullPointerException", null, WrapException.WRAP_FLAG_CUSTOM)
         ex.mStartReqTime = System.currentTimeMillis()
         ex.mEndReqTime = System.currentTimeMillis()
         return ex
@@ -131,7 +131,7 @@ object HttpObservable {
         reqParams.isPost = post
         reqParams.reqTag = uri
         reqParams.setTradeParseMode(isTrade)
-        reqParams.isNeedPublicParams = true
+        reqParams.needPublicParams = true
         reqParams.safePolicy = safePolicy
         reqParams.requestContentType = RequestContentType.NORMAL
         reqParams.isEncrypt = isNeedEncryption

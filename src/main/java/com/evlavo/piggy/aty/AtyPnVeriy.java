@@ -133,7 +133,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         // 16 is the value openLogin puts in "IT_TYPE"; the call on the action bar runs only for
         // that launch type.
         if(mLaunchType==16){
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         mHeadImage=(ImageView)findViewById(R.id.ivHeard);
         mTipsText = (TextView) findViewById(R.id.tv_tips);
@@ -255,9 +255,9 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         finish();
         mSkipSave=true;
         Bundle bundle = Navigator.getBundle(getIntent());
-        if(AtyLauncher.hasPushData(bundle)){
+        if(AtyLauncher.hasIntentCode(bundle)){
             LogUtils.d("deeplink_test","AtyPnVeriy --doPush--->");
-            AtyLauncher.doPush(bundle, this,TAG);
+            AtyLauncher.dispatchPush(bundle, this,TAG);
             if(getIntent()!=null&&getIntent().getExtras()!=null)
             getIntent().getExtras().clear();
 

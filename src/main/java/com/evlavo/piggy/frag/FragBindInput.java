@@ -55,9 +55,9 @@ import com.evlavo.piggy.business.bind.BindHandlerBase;
 import com.evlavo.piggy.business.bind.cmb.CmbAppChecker;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditGroupFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.data.MenuConfig;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.BindInfo;
@@ -67,7 +67,7 @@ import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.permission.PermissionHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
-import com.evlavo.piggy.widget.ToastHolder;
+import com.evlavo.android.toast.ToastUtil;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.BankGifDialog;
@@ -158,8 +158,8 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	}
 
 	@Override
-	protected MenuConfig.MenuType getMenuType() {
-		return MenuConfig.MenuType.MENU_DIALOG;
+	protected AcctIdentifyStatus.DialogType getMenuType() {
+		return AcctIdentifyStatus.DialogType.MENU_DIALOG;
 	}
 
 	@Override
@@ -409,7 +409,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 				if(matchedBin!=null&&!TextUtils.equals(matchedBin.getBankName(),bankSltBtn.getText())){
 					FragmentActivity activity = getActivity();
 					if (activity != null ) {
-						ToastHolder.ToastShower.show("卡号和银行对不上，请重新操作", activity);
+						ToastUtil.getInstance().showToast(activity, "卡号和银行对不上，请重新操作");
 					}
 					return true;
 				}

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.evlavo.android.lib.annotation.ViewInjector;
 import com.evlavo.android.lib.annotation.Viewject;
-import com.evlavo.datalib.request.PiggyRequester;
+import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.PiggyDrawLimit;
 import com.evlavo.datalib.entity.PiggyProductInfo;
@@ -58,7 +58,7 @@ import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
@@ -68,7 +68,7 @@ import com.evlavo.piggy.help.ButtonStateBinder;
 import com.evlavo.piggy.help.NoticeMgr;
 import com.evlavo.piggy.help.EventTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.lib.ClickSpanBuilder;
+import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 
 import evlavo.android.piggy.R;
@@ -285,7 +285,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         SpannableStringBuilder spar = new SpannableStringBuilder("我已知晓并同意");
         String xieyi = getResources().getString(R.string.fast_take_cash_xieyi);
         SpannableString ss = new SpannableString(xieyi);
-        ClickSpanBuilder.OnSpanClickListener action = new ClickSpanBuilder.OnSpanClickListener() {
+        ColorClickSpan.OnSpanClickListener action = new ColorClickSpan.OnSpanClickListener() {
             @Override
             public void onSpanClick(View widget) {
                 CompatibleUtil.checkboxSpanClickCompatible(protocolCheck);
@@ -295,7 +295,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                 ActivityLauncher.startForResult(FragCurTake.this, AtyWebView.class, bds, false, REQ_CARD_SELECT, null);
             }
         };
-        ss.setSpan(new ClickSpanBuilder().create(action), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ColorClickSpan().setListener(action), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spar.append(ss);
         protocolCheck.setText(spar);
         protocolCheck.setMovementMethod(LinkMovementMethod.getInstance());

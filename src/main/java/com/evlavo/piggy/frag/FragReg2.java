@@ -14,12 +14,12 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.analytics.event.BActiveEvent;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CheckCust;
-import com.evlavo.datalib.entity.common.HeaderInfo;
-import com.evlavo.datalib.entity.common.SimpleDto;
+import com.evlavo.fund.net.entity.common.HeaderInfo;
+import com.evlavo.fund.net.entity.common.SimpleDto;
 import com.evlavo.env.EnvUtils;
 import com.evlavo.lib.compont.Receiver;
-import com.evlavo.lib.net.ReqNetOpt;
-import com.evlavo.lib.net.ReqResult;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.CreateIDCardUtils;
 import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.SysUtils;
@@ -32,8 +32,8 @@ import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ActivityMenuMode;
 import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.IdCardTextWatcher;
-import com.evlavo.piggy.component.IdInputHelper;
+import com.evlavo.lib.widget.EditZeroFormater;
+import com.evlavo.piggy.component.EditCardFormater;
 import com.evlavo.piggy.component.TaskManager;
 import com.evlavo.piggy.component.UploadService;
 import com.evlavo.piggy.entity.BindInfo;
@@ -45,7 +45,7 @@ import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.PageStat;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
-import com.evlavo.piggy.lib.InputDialog;
+import com.evlavo.piggy.lib.SetPwdDialog;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.ErrorHandler;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * 身份校验
  *
  */
-public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, IdInputHelper.OnIdInputListener {
+public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, EditZeroFormater.IAfterTextChanged {
     /**
      * Handle code for the customer check request; it shares the value 2 with REQ_CODE_TRADE, so a
      * result that reaches onReqNetFinished with handle 2 is always treated as a check-customer
@@ -88,7 +88,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
     /**
      * 交易密码输入框
      */
-    private InputDialog tradePwdDialog;
+    private SetPwdDialog tradePwdDialog;
 
     @Override
     protected ActivityMenuMode.MenuMode getMenuMode() {
@@ -137,9 +137,9 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
         // AllCaps turns a typed lowercase check letter into uppercase, so the ID number is
         // verified and sent in one case.
         idNoEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});//设置小写字母转换成大写
-        // The watcher reports the parsed ID back through onIdInput; idNo is only set there, never
+        // The watcher reports the parsed ID back through onTextChanged; idNo is only set there, never
         // read straight from the field.
-        new IdCardTextWatcher(idNoEdit, this);
+        new EditCardFormater(' ').apply(idNoEdit, true, this);
     }
 
     @Override
@@ -310,10 +310,10 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
      * 设置交易密码
      */
     private void showTradePwdDialog() {
-        tradePwdDialog = new InputDialog(getActivity(), "交易密码设置", getResources().getString(R.string.trade_pwd_tip1))
-                .setOnConfirmListener(new InputDialog.OnInputConfirmListener() {
+        tradePwdDialog = new SetPwdDialog(getActivity(), "交易密码设置", getResources().getString(R.string.trade_pwd_tip1))
+                .setCallback(new SetPwdDialog.PwdCallback() {
             @Override
-            public void onConfirm(String pwd) {
+            public void onPasswordConfirmed(String pwd) {
                 // A net type of 1 or below is treated as offline; the dialog stays open so the
                 // password can be confirmed again.
                 if (AppPiggy.getInstance().getNetType() <= 1) {
@@ -325,8 +325,8 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
                 // the dialog; the try stops a failure there from breaking the listener.
                 if (!FieldVerifyUtil.verifyTradePwd(tradePwd).isSuccess()) {
                     try {
-                        tradePwdDialog.showError(true);
-                        tradePwdDialog.clearInput();
+                        tradePwdDialog.setInputComplete(true);
+                        tradePwdDialog.updateTip();
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
                     }
@@ -366,7 +366,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
      * 激活页面
      */
     private void openActivate() {
-         // Takes the ID reported by onIdInput; the activation page reads it under "idNo".
+         // Takes the ID reported by onTextChanged; the activation page reads it under "idNo".
          String idNo =  this.idNo;
 
         NavInfo navInfo = new NavInfo(0, 0);
@@ -552,7 +552,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, I
     }
 
     @Override
-    public void onIdInput(EditText v, String idNo, String idType) {
+    public void onTextChanged(EditText v, String idNo, String idType) {
         this.idNo = idNo;
     }
 
