@@ -2,15 +2,22 @@ package com.evlavo.fund.base.prefs
 
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.evlavo.h5.utils.StreamUtils
 import com.evlavo.lib.security.LocalEncryptUtils
 import com.evlavo.lib.utils.FileUtils
+import com.evlavo.lib.utils.StreamUtils
 import java.io.File
 
 /**
  * 提供加密等方法的SharedPrefUtils
  */
 object SharedPrefUtils {
+
+    /** This object, for Java callers that ask for the instance. */
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
 
     /**
      * Only Boolean, Float, Int, String and Long are written; null or any other type yields an
