@@ -28,7 +28,7 @@ import com.evlavo.piggy.entity.TradeUserInf;
 import com.evlavo.piggy.entity.UserInfoNew;
 import com.evlavo.piggy.home.mode.HomeBean;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -277,7 +277,7 @@ public class PiggyDataCache {
     public synchronized void putCache(final String obj, final String key) {
         synchronized (lock) {
             // 在子线程执行
-            ak.c(new Callable<Object>() {
+            Single.fromCallable(new Callable<Object>() {
                 @Override
                 public Object call() {
                     File file = getCacheFile(key);
@@ -287,7 +287,7 @@ public class PiggyDataCache {
                     reloadMemoryCache(key);
                     return true;
                 }
-            }).b(io.reactivex.k.b_2.b()).h();
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
     }
 

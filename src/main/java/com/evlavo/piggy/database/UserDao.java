@@ -10,8 +10,8 @@ import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.entity.TradeUserInf;
 import com.evlavo.piggy.entity.UserInfo;
 
-import io.reactivex.ak;
-import io.reactivex.k.b_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class UserDao {
         SqlStatement sql = new SqlStatement("insert or replace into account(custno,userId,id_type,state,time)" +
                 " values(?,?,?,?,?)", new Object[] {tradeUserInf.getHboneNo(),
                 LocalEncryptUtils.encryptByAES(DbEncryUtil.getDES(tradeUserInf.getCardId())), tradeUserInf.getCardType(), tradeUserInf.getState(), tradeUserInf.getTimeLogin() });
-        async.execSql(1, sql);
+        async.startExecSql(1, sql);
     }
 
     /**
@@ -234,7 +234,7 @@ public class UserDao {
         SqlStatement sql = new SqlStatement("insert or replace into account(custno,userId,id_type,state,time)" +
                 " values(?,?,?,?,?)", new Object[] {tradeUserInf.getHboneNo(),
                 LocalEncryptUtils.encryptByAES(tradeUserInf.getCardId()), tradeUserInf.getCardType(), tradeUserInf.getState(), tradeUserInf.getTimeLogin() });
-        async.execSql(1, sql);
+        async.startExecSql(1, sql);
     }
 
     /**
@@ -361,10 +361,10 @@ public class UserDao {
     }
 
     /**
-     * Wraps the synchronous load so that it runs on the scheduler given by b_2.b().
+     * Wraps the synchronous load so that it runs on the scheduler given by Schedulers.io().
      */
-    public static ak<List<TradeUserInf>> observeAccountsByType(String cardType) {
-        return ak.c(() -> loadAccountsByType(cardType)).b(b_2.b());
+    public static Single<List<TradeUserInf>> observeAccountsByType(String cardType) {
+        return Single.fromCallable(() -> loadAccountsByType(cardType)).subscribeOn(Schedulers.io());
     }
 
     /**

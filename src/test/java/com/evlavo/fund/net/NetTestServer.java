@@ -42,6 +42,17 @@ final class NetTestServer {
 
     /** Initializes the network layer and points both hosts of the URL table at server. */
     static void init(MockWebServer server) throws Exception {
+        initNetwork();
+        String base = server.url("/cgi").toString();
+        String json = new String(Files.readAllBytes(Paths.get("src/main/assets/cgi_urls")), StandardCharsets.UTF_8);
+        CgiUrlsCache.writeBean(GsonUtils.toObj(json, CgiUrlsBean.class));
+        // the host overrides apply when the table is next loaded, as at a start of the app
+        CgiUrlsCache.getInstance().getPrefs().edit().putString("trade", base).putString("data", base).commit();
+        CgiUrlsCache.getInstance().getObjectCache().clear();
+    }
+
+    /** Initializes the network layer the way the app's start does. */
+    static void initNetwork() {
         Application app = RuntimeEnvironment.getApplication();
         HashMap<String, String> publicParams = new HashMap<>();
         publicParams.put("token", "T-1");
@@ -57,12 +68,6 @@ final class NetTestServer {
                 .addInterceptor(new BuzzHeaderInterceptor())
                 .addInterceptor(new SecretKeyRetryInterceptor())
                 .build());
-        String base = server.url("/cgi").toString();
-        String json = new String(Files.readAllBytes(Paths.get("src/main/assets/cgi_urls")), StandardCharsets.UTF_8);
-        CgiUrlsCache.writeBean(GsonUtils.toObj(json, CgiUrlsBean.class));
-        // the host overrides apply when the table is next loaded, as at a start of the app
-        CgiUrlsCache.getInstance().getPrefs().edit().putString("trade", base).putString("data", base).commit();
-        CgiUrlsCache.getInstance().getObjectCache().clear();
     }
 
     static String header(String code, String desc) {
