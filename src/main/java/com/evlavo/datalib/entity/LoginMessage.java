@@ -65,6 +65,11 @@ public class LoginMessage extends AbsBody implements Parcelable {
     }
 
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Order is operationState, openState, hboneNo, loginState, activateState, nowdate. The
      * constructor reads in this exact sequence.

@@ -364,7 +364,7 @@ public class UserDao {
      * Wraps the synchronous load so that it runs on the scheduler given by Schedulers.io().
      */
     public static Single<List<TradeUserInf>> observeAccountsByType(String cardType) {
-        return Single.fromCallable(() -> loadAccountsByType(cardType)).subscribeOn(Schedulers.io());
+        return Single.<List<TradeUserInf>>fromCallable(() -> loadAccountsByType(cardType)).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evlavo.fund.net.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.evlavo.android.toast.k;
+import com.evlavo.android.toast.ToastManager;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
@@ -244,7 +244,7 @@ public class HandleErrorMgr
     {
         if (!TextUtils.isEmpty(str))
         {
-            k.a().a(RetrofitHelper.getInstance().getContext(), str);
+            ToastManager.getInstance().showToast(RetrofitHelper.getInstance().getContext(), str);
         }
     }
 }
