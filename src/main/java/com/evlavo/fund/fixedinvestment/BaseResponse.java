@@ -1,24 +1,24 @@
 package com.evlavo.fund.fixedinvestment;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import com.evlavo.fund.net.entity.common.normal.AbsNormalBody;
-import com.evlavo.fund.net.entity.common.normal.NormalHeaderInfo;
+import com.evlavo.fund.net.entity.common.AbsBody;
+import com.evlavo.fund.net.entity.common.HeaderInfo;
 
 /**
- * 普通接口返回体的基类：返回头随实体一起打包
+ * Base of the parcelable response entities: carries the response header, which is written
+ * first and read back first by the Parcel constructor.
  */
-public abstract class BaseResponse extends AbsNormalBody implements Parcelable {
+public class BaseResponse extends AbsBody {
 
-    protected BaseResponse() {
+    public BaseResponse() {
+        super();
     }
 
     protected BaseResponse(Parcel in) {
-        mHeadInfo = in.readParcelable(NormalHeaderInfo.class.getClassLoader());
+        mHeadInfo = in.readParcelable(HeaderInfo.class.getClassLoader());
     }
 
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mHeadInfo, flags);
     }
