@@ -34,10 +34,10 @@ public class ChannelHelper{
             walleChannel = channelInfo.getChannel();
         }
 
-        channelId = WalleChannelReader.b(context, "channelId");
-        umengChannel = WalleChannelReader.b(context, "umengChannel");
-        tradeCoopid = WalleChannelReader.b(context, "tradeCoopid");
-        tradeActionId = WalleChannelReader.b(context, "tradeActionId");
+        channelId = WalleChannelReader.get(context, "channelId");
+        umengChannel = WalleChannelReader.get(context, "umengChannel");
+        tradeCoopid = WalleChannelReader.get(context, "tradeCoopid");
+        tradeActionId = WalleChannelReader.get(context, "tradeActionId");
         if (!TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(umengChannel) && !TextUtils.isEmpty(tradeActionId) &&
                 !TextUtils.isEmpty
                 (tradeCoopid)) {

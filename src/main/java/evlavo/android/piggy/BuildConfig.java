@@ -11,7 +11,7 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
     public static final String FLAVOR = "";
     public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "6.1.0";
 
     public static final String DEBUGY_TYPE = "false";
     public static final String DEBUGY_ENTRY_TYPE = "false";

@@ -255,7 +255,6 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         if (needHideIme() && getActivity() != null) {
             SysUtils.hideIme(getActivity());
         }
-        onVisibilityChanged(true);
         onPageShow(first);
         if (first) {
             onFirstShow();
@@ -267,7 +266,6 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
             return;
         }
         shown = false;
-        onVisibilityChanged(false);
         onPageHidden(true);
         onLeavePage();
     }
@@ -275,9 +273,6 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     /** True to hide the soft keyboard whenever the page is shown. */
     protected boolean needHideIme() {
         return false;
-    }
-
-    public void onVisibilityChanged(boolean visible) {
     }
 
     /** The page has come into sight; first on its first showing. */
@@ -299,6 +294,14 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void onLeavePage() {
+    }
+
+    /** The host activity is being dragged away by a swipe from the edge. */
+    public void onDragging() {
+    }
+
+    /** A swipe-back of the host activity started settling (true) or came to rest (false). */
+    public void onSettlingChanged(boolean settling) {
     }
 
     /** A new intent reached the host activity. */

@@ -1,15 +1,15 @@
 package com.evlavo.piggy.base;
 
-import com.evlavo.piggy.view.PiggyView;
-import com.evlavo.piggy.view.PiggyViewImpl;
+import com.evlavo.piggy.activityresult.ActivityResultLauncher;
+import com.evlavo.piggy.activityresult.ActivityResultLauncherImpl;
 
 /**
- * Single place that picks the PiggyView implementation; each call returns a new instance.
+ * Single place that picks the ActivityResultLauncher implementation; each call returns a new instance.
  */
 public class ViewFactory {
 
-    public static PiggyView createView(){
-        return new PiggyViewImpl();
+    public static ActivityResultLauncher createView(){
+        return new ActivityResultLauncherImpl();
     }
 
 }

@@ -339,9 +339,9 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
             return;
         }
         ViewFactory.createView()
-                .with(activity)
+                .setActivity(activity)
                 .setIntent(intent)
-                .setCallback((resultCode, data) -> onBindResult(resultCode, data))
+                .setResultListener((resultCode, data) -> onBindResult(resultCode, data))
                 .start();
     }
 

@@ -166,7 +166,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
         LogUtils.d("HostSwitch", "银行额度升级选择页面, url:" + url);
         FragmentActivity con = getActivity();
         Intent intent = IntentLauncher.buildWebIntentWithUrl(con, "", url, false);
-        ViewFactory.createView().with(con).intent(intent).callback((resultCode, data) -> {
+        ViewFactory.createView().setActivity(con).setIntent(intent).setResultListener((resultCode, data) -> {
             LogUtils.d("pay-upgrade","银行额度升级选择页面 返回了");
             return true ;
         }

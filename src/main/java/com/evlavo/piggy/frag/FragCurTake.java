@@ -65,7 +65,7 @@ import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.help.CardMgr;
 import com.evlavo.piggy.help.AmtTipHelper;
 import com.evlavo.piggy.help.ButtonStateBinder;
-import com.evlavo.piggy.help.NoticeMgr;
+import com.evlavo.piggy.help.NoticeHelper;
 import com.evlavo.piggy.help.EventTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.lib.ColorClickSpan;
@@ -580,7 +580,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     private void showRedeemStopDialog() {
-        TradeNotice notice = NoticeMgr.Finder.findByType(DataCenter.getInstance().getTradeNotices(), "2");
+        TradeNotice notice = NoticeHelper.Builder.findByType(DataCenter.getInstance().getTradeNotices(), "2");
         String msg = null;
         msg = notice != null ? notice.getTipMsg() : null;
         String dialogMsg = StrUtils.isEmpty(msg) ? "亲，当前储蓄罐活期暂停取出哦！" : msg;

@@ -213,9 +213,9 @@ public class DebugMenu {
                             bundle.putString("IT_FRAG_NAME",
                                 FragBindResult.class.getName());
                             intent.putExtras(bundle);
-                            ViewFactory.createView().with(ContextUtil.getActivity(context))
-                                .intent(intent)
-                                .callback(DebugMenu::onBindReturned)
+                            ViewFactory.createView().setActivity(ContextUtil.getActivity(context))
+                                .setIntent(intent)
+                                .setResultListener(DebugMenu::onBindReturned)
                                 .start();
                     });
             }

@@ -9,8 +9,8 @@ import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.entity.FragOpt;
-import com.evlavo.piggy.guide.GuideController;
-import com.evlavo.piggy.guide.GuideView;
+import com.evlavo.piggy.splash.GuideController;
+import com.evlavo.piggy.splash.GuideView;
 
 import evlavo.android.piggy.R;
 
@@ -44,20 +44,20 @@ public class FragLauncherLabelFirst extends AbsPiggyFrag {
         ViewGroup root = (ViewGroup) view.findViewById(R.id.root_view_guide);
         guideView = new GuideView(controller, root);
 
-        guideView.setGuideCallback(new GuideView.GuideCallback() {
+        guideView.setCallback(new GuideView.GuideCallback() {
             @Override
-            public void onNext() {
+            public void onPage1Done() {
                 showAssetEmpty();
             }
 
             @Override
-            public void onSkip() {
+            public void onPage2Done() {
                 goToMain();
             }
         });
 
-        controller.setGuideView(guideView);
-        controller.start();
+        controller.setView(guideView);
+        controller.showPage1();
     }
 
     /**
@@ -101,7 +101,7 @@ public class FragLauncherLabelFirst extends AbsPiggyFrag {
         // The guide view is created in stepAllViews and may be null if the views were never set
         // up.
         if (guideView != null) {
-            guideView.release();
+            guideView.cleanUp();
         }
     }
 

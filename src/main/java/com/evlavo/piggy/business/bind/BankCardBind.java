@@ -430,9 +430,9 @@ public class BankCardBind extends CardBindBase {
                 intent.putExtras(bundle);
 
                 ViewFactory.createView()
-                        .setContext(activity)
+                        .setActivity(activity)
                         .setIntent(intent)
-                        .setResultCallback((code, data) -> onUpgradeActivityResult(runnable, code, data))
+                        .setResultListener((code, data) -> onUpgradeActivityResult(runnable, code, data))
                         .start();
             }
         }

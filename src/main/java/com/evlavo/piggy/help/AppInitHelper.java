@@ -1,0 +1,71 @@
+package com.evlavo.piggy.help;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evlavo.config.AppConfig;
+import com.evlavo.lib.compont.GlobalApp;
+import com.evlavo.lib.utils.SysUtils;
+import com.evlavo.piggy.data.UserHelper;
+
+/**
+ * Tells a first start, a start after an update and a normal start apart by the version code
+ * stored at the last start, and prepares the app's settings for each.
+ */
+public class AppInitHelper {
+    /**
+     * Set by an update that finds a user logged in: the launcher then fetches the user's data
+     * again behind an "upgrading" dialog before it routes on.
+     */
+    public static boolean needUpgrade;
+
+    private static final String KEY_VERSION_CODE = "SF_APP_VERSION_CODE";
+    private final Context context;
+
+    public AppInitHelper(Context context) {
+        this.context = context;
+    }
+
+    private SharedPreferences prefs() {
+        return GlobalApp.getApp().getsF();
+    }
+
+    /** No version stored yet: the app was just installed. */
+    public boolean isFirstStart() {
+        return !prefs().contains(KEY_VERSION_CODE);
+    }
+
+    /** Lets the stored URL settings override the built-in server addresses. */
+    public void prepareEnvironment() {
+        AppConfig.loadPreferenceOverrides();
+    }
+
+    public void markFirstStartDone() {
+        storeVersion(SysUtils.getVersion(context));
+        needUpgrade = false;
+    }
+
+    /** The stored version differs from the running one. */
+    public boolean needsUpgrade() {
+        return prefs().getInt(KEY_VERSION_CODE, -1) != SysUtils.getVersion(context);
+    }
+
+    /**
+     * The tasks of a start after an update, run in order once the app is set up: the new version
+     * is recorded, and a logged-in user's data is marked for fetching again.
+     */
+    public Runnable[] runUpgradeTasks(final int version) {
+        return new Runnable[]{
+                () -> storeVersion(version),
+                () -> needUpgrade = UserHelper.isLoggedIn()
+        };
+    }
+
+    public void markNormalStart() {
+        needUpgrade = false;
+    }
+
+    private void storeVersion(int version) {
+        prefs().edit().putInt(KEY_VERSION_CODE, version).apply();
+    }
+}
