@@ -9,10 +9,13 @@ import com.evlavo.hbpay.callback.ResultCallback;
  */
 public interface IPayProvider extends IProvider {
 
-    void pay(String token, ResultCallback callback);
+    /**
+     * Sends an SMS code to the card's reserved mobile; a debug build passes the code to onSuccess.
+     */
+    void sendVerifyCode(String mobile, ResultCallback callback);
 
     /**
-     * Same as pay(token, callback) with an explicit merId.
+     * Checks the SMS code for the current customer; onSuccess when it matches.
      */
-    void pay(String merId,String token, ResultCallback callback);
+    void verifyPayCode(String payCode, String verifyCode, ResultCallback callback);
 }

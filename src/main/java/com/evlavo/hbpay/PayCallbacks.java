@@ -1,11 +1,56 @@
 package com.evlavo.hbpay;
 
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
 /**
  * Shared default titles and the enums and callbacks that drive the pay panel's steps.
  */
 public interface PayCallbacks {
     String defaultPwdTitle = "请输入交易密码";
     String defaultSafeTitle = "安全验证";
+
+    // What the pay dialog offers its callers; PayDialog hands each call to its panel.
+    void setTitleVisible(boolean visible);
+
+    void setButtonsVisible(boolean visible);
+
+    View getContentView();
+
+    void setTitle(String title);
+
+    void setSubtitle(String subtitle);
+
+    void setProgressVisible(boolean visible);
+
+    void refresh();
+
+    void reload();
+
+    void showLoading();
+
+    void setLeftButtonText(String text);
+
+    void setRightButtonText(String text);
+
+    void setMessage(String message);
+
+    void setButtonTexts(String left, String right);
+
+    void setListener(ViewMode viewMode);
+
+    BaseAdapter getAdapter();
+
+    BaseAdapter getSecondAdapter();
+
+    boolean isCustomLayout();
+
+    void setSelection(Object obj, int position);
+
+    TextView getMessageView();
+
+    void clearItems();
 
     enum ListKind {
         BANK,

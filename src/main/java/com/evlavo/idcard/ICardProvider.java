@@ -1,7 +1,7 @@
 package com.evlavo.idcard;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.evlavo.idcard.callback.ResultCallback;
+import com.evlavo.idcard.callback.IdCardVerifyCallback;
 
 public interface ICardProvider extends IProvider {
 
@@ -17,8 +17,8 @@ public interface ICardProvider extends IProvider {
     /**
      * Verification result is delivered through the callback, not returned.
      */
-    void verifyCard(String hboneNo, String custName, final ResultCallback resultCallback);
+    void verifyCard(String hboneNo, String custName, final IdCardVerifyCallback resultCallback);
 
-    void verifyCardWithExpire(String hboneNo, String custName, String idNo, ResultCallback resultCallback);
+    void verifyCardWithExpire(String hboneNo, String custName, String idNo, IdCardVerifyCallback resultCallback);
 
 }

@@ -1,6 +1,6 @@
 package com.evlavo.idcard;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.evlavo.fund.net.entity.common.AbsBody;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlavo.hbpay.IPayProvider;
+import com.evlavo.piggy.pay.PayProvider;
 import com.evlavo.hbpay.R;
 import com.evlavo.hbpay.callback.ResultCallback;
 import com.evlavo.hbpay.timer.CountdownHelper;
@@ -123,13 +124,13 @@ public class SafeCheckView extends LinearLayout implements View.OnClickListener 
 		codeEdit.setText("");
 		countdown.start();
 
-		IPayProvider iPayProvider = ARouter.getInstance().navigation(IPayProvider.class);
+		IPayProvider iPayProvider = new PayProvider();
 
 		if (iPayProvider == null) {
 			return;
 		}
 
-		iPayProvider.requestVerifyCode(custBankId, new ResultCallback() {
+		iPayProvider.sendVerifyCode(custBankId, new ResultCallback() {
 			@Override
 			public void onSuccess(String content) {
 				codeEdit.setText(content);
@@ -146,13 +147,13 @@ public class SafeCheckView extends LinearLayout implements View.OnClickListener 
 	private void submitVerifyCode() {
 		verifyCode = codeEdit.getText().toString();
 
-		IPayProvider iPayProvider = ARouter.getInstance().navigation(IPayProvider.class);
+		IPayProvider iPayProvider = new PayProvider();
 
 		if (iPayProvider == null) {
 			return;
 		}
 
-		iPayProvider.checkVerifyCode(hboneNo, verifyCode, new ResultCallback() {
+		iPayProvider.verifyPayCode(hboneNo, verifyCode, new ResultCallback() {
 			@Override
 			public void onSuccess(String content) {
 				if (completeCallback != null) {
