@@ -11,7 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.brivotia.mobile.android.IMSSdk;
 import cn.com.brivotia.mobile.android.result.Result;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.GsonUtils;
 import com.evlavo.cgiurls.CgiUrlsManager;
 import com.evlavo.config.AppConfig;
@@ -192,7 +191,7 @@ public class GmCertManager {
             // 本地是否存有该用户的证书
             if (!XaCaller.getInstance().isCertExist(IMSSdk.mContext, hboneNo)) {
                 GuomiCertHelper.saveCertEffective(hboneNo, false);
-                ARouter.getInstance().build("/base/AtyCertLoad").navigation();
+                GlobalApp.getApp().startActivity(new Intent(GlobalApp.getApp(), AtyCertLoad.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 /* 获取证书状态*/
                   XaCaller.getInstance().getStatusOnLine(IMSSdk.mContext, hboneNo, result -> onCertStatusResult(hboneNo,result));
@@ -258,6 +257,6 @@ public class GmCertManager {
         XaCaller.getInstance().deleteCert(IMSSdk.mContext, hboneNo);
         GuomiCertHelper.saveCertEffective(hboneNo, false);
         // 2.重新下载证书
-        ARouter.getInstance().build("/base/AtyCertLoad").navigation();
+        GlobalApp.getApp().startActivity(new Intent(GlobalApp.getApp(), AtyCertLoad.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

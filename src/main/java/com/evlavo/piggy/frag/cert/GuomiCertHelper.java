@@ -1,6 +1,7 @@
 package com.evlavo.piggy.frag.cert;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import cn.com.brivotia.mobile.android.IMSSdk;
 import cn.com.brivotia.mobile.android.result.Result;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.GsonUtils;
 import com.evlavo.analytics.AnalysisConfig;
 import com.evlavo.android.hbcgi.urls.CgiUrls;
@@ -31,6 +31,7 @@ import com.evlavo.fund.net.util.HbResultCode;
 import com.evlavo.fund.net.util.XUtils;
 import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.utils.LogUtils;
+import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.CustInfIdPhone;
@@ -188,7 +189,7 @@ public class GuomiCertHelper {
                 com.evlavo.piggy.util.AccountUtils.logout();
                 AnalysisConfig.guid = "0";
                 AccountUtils.sendTypeBroadcast(AppPiggy.getApp());
-                ARouter.getInstance().build("/piggy/LOGIN").navigation();
+                AppPiggy.getApp().startActivity(new Intent(AppPiggy.getApp(), AtyLogin.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
 
