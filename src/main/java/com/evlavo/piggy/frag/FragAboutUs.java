@@ -32,7 +32,7 @@ import com.evlavo.h5.h5config.H5UrlConfig;
 import com.evlavo.lib.utils.MarketUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
-import com.evlavo.piggy.adapter.RecommendAdapter;
+import com.evlavo.piggy.adapter.RecommendAdp;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyUpdate;
 import com.evlavo.piggy.config.DebugSettings;
@@ -353,7 +353,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 	}
 
 	private void initRecommendList() {
-		RecommendAdapter adapter = new RecommendAdapter(getActivity(), recommendList);
+		RecommendAdp adapter = new RecommendAdp(getActivity(), recommendList);
 		listview.setAdapter(adapter);
 	}
 

@@ -18,11 +18,11 @@ import evlavo.android.piggy.R;
 
 import java.util.List;
 
-public class FundRateAdp extends AbsAdp<FundDetailInfo> {
+public class RobotFundAdapter extends AbsAdp<FundDetailInfo> {
 
     private Context context;
 
-    public FundRateAdp(Context context, List<FundDetailInfo> l) {
+    public RobotFundAdapter(Context context, List<FundDetailInfo> l) {
         super(context, l);
         this.context = context;
     }

@@ -18,7 +18,7 @@ import evlavo.android.piggy.R;
 
 import java.util.List;
 
-public class FundNameExpandableAdp extends BaseExpandableListAdapter {
+public class FundListExpandAdapter extends BaseExpandableListAdapter {
 
     private Context context;
 
@@ -31,7 +31,7 @@ public class FundNameExpandableAdp extends BaseExpandableListAdapter {
      */
     ChildViewHolder holder;
 
-    public FundNameExpandableAdp(Context context, List<String> groupList, List<List<FundInnerConfig>> childList) {
+    public FundListExpandAdapter(Context context, List<String> groupList, List<List<FundInnerConfig>> childList) {
         this.context = context;
         this.groupList = groupList;
         this.childList = childList;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), a chart renderer no registry here
+ * serves: only the members the app names, drawing the lines it is given in a plain way.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+}
