@@ -122,7 +122,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
         super.parseArgment(argment);
         planRecycler.setLayoutManager(new LinearLayoutManager(getPiggyActivity()));
         planRecycler.addItemDecoration(
-                new HorizontalDividerItemDecoration.a_2(getPiggyActivity()).d(28).a(0).c());
+                new HorizontalDividerItemDecoration.Builder(getPiggyActivity()).size(28).color(0).build());
         // The plan query, the advert query and the text-link query all run independently, so their
         // results can arrive in any order. showTextChain and showPlanList each handle the case
         // where the other has not finished yet.
