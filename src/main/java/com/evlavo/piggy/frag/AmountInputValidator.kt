@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.evlavo.lib.utils.MathUtils
 import com.evlavo.lib.utils.TradeUtils
 import com.evlavo.piggy.help.FormValidator
-import com.evlavo.piggy.util.ViewUtils2
+import com.evlavo.lib.utils.ViewUtils
 import java.math.BigDecimal
 
 /**
@@ -23,13 +23,13 @@ class AmountInputValidator(private val maxValue: String, inputValue: TextView, p
     override fun verify(s: String?): Boolean {
         val verifyResult = when {
             s.isNullOrEmpty() -> {
-                ViewUtils2.setVisible(tvTips, false)
+                ViewUtils.setVisible(tvTips, false)
                 false
             }
             // Tips are hidden for malformed input, so the over-limit message never stays up next
             // to text that fails the base rule.
             !baseChecker.verify(s) -> {
-                ViewUtils2.setVisible(tvTips, false)
+                ViewUtils.setVisible(tvTips, false)
                 false
             }
             else -> {
@@ -38,7 +38,7 @@ class AmountInputValidator(private val maxValue: String, inputValue: TextView, p
                 val inputDecimal = MathUtils.forBig(s.replace(",", "").replace(" ", ""))
                 // compareTo ignores scale, so "100.00" equals a max of "100" and is accepted.
                 val isMorMax = inputDecimal.compareTo(bdMax) > 0
-                ViewUtils2.setVisible(tvTips, isMorMax)
+                ViewUtils.setVisible(tvTips, isMorMax)
                 if (isMorMax) {
                     tvTips.text = "转入金额不能大于" + TradeUtils.forAmt(maxValue, null, "--") + "元"
                 }

@@ -16,7 +16,7 @@ import com.evlavo.piggy.base.ArgStore
 import com.evlavo.piggy.entity.BankCardLimitUpDirect
 import com.evlavo.piggy.entity.LimitUpDirectItem
 import com.evlavo.piggy.util.TempTools
-import com.evlavo.piggy.util.ViewUtils
+import com.evlavo.lib.utils.ViewUtils
 import evlavo.android.piggy.R
 
 class FragBindPaySignOperation : AbsPiggyFrag() {

@@ -3,7 +3,7 @@ package com.evlavo.piggy.frag.bindrst
 import android.view.View
 import android.widget.TextView
 import com.evlavo.piggy.frag.FragCardUpgrade
-import com.evlavo.piggy.util.ViewUtils2
+import com.evlavo.lib.utils.ViewUtils
 import evlavo.android.piggy.R
 
 /**
@@ -29,16 +29,16 @@ class PaySignTipsView(frag:FragCardUpgrade) {
      * 展示去签约气泡
      */
     fun showTips(text:String, canClick: Boolean) {
-        ViewUtils2.setVisible(getPaySignTipsContainer(), true)
+        ViewUtils.setVisible(getPaySignTipsContainer(), true)
         // When the bubble cannot be clicked, the text view is hidden and keeps its old text.
-        ViewUtils2.setVisible(getTvTipsDirect(), canClick)
+        ViewUtils.setVisible(getTvTipsDirect(), canClick)
         if (canClick) setTipsText(text)
     }
 
     /**
      * 隐藏去签约气泡
      */
-    fun hideTips() { ViewUtils2.setVisible(getPaySignTipsContainer(), false) }
+    fun hideTips() { ViewUtils.setVisible(getPaySignTipsContainer(), false) }
 
     /**
      * 设置引导气泡文本内容

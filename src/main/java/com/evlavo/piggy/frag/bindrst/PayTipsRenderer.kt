@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evlavo.datalib.entity.CustCard
 import com.evlavo.lib.utils.LogUtils
-import com.evlavo.piggy.util.ViewUtils2
+import com.evlavo.lib.utils.ViewUtils
 
 /**
  * Fills the payment tip row for one card and returns whether the tip is shown.
@@ -16,9 +16,9 @@ class PayTipsRenderer {
         LogUtils.d("pay-list", "rend tips, card.acc:${card.bankAcct}, openFlag:${card.directOpenFlag}")
         // directOpenFlag 不为 "1" 时隐藏提示部分
         if ("1" != card.directOpenFlag) {
-            ViewUtils2.setVisible(tv, false)
-            ViewUtils2.setVisible(btnText, false)
-            ViewUtils2.setVisible(ivClosePayTips, false)
+            ViewUtils.setVisible(tv, false)
+            ViewUtils.setVisible(btnText, false)
+            ViewUtils.setVisible(ivClosePayTips, false)
             return false
         }
 
@@ -32,10 +32,10 @@ class PayTipsRenderer {
         // false.
         when {
             "1" == card.signChannelFlag -> {
-                ViewUtils2.setVisible(tv, true)
+                ViewUtils.setVisible(tv, true)
                 // A null memo is shown as "--" so the tip never appears blank.
                 tv.text = if (card.appTipMemo == null) "--" else card.appTipMemo
-                ViewUtils2.setVisible(btnText, true)
+                ViewUtils.setVisible(btnText, true)
                 btnText.text = "升级"
 
                 // These branches only log the card category and do not change what is shown.
