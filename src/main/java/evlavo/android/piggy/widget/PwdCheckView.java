@@ -218,11 +218,11 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 							coupon == null ? "" : coupon.getCpInstanceId(), MODE_ALT_ONE,
 							PwdCheckView.this);
 				} else if (payMode == MODE_DEAL) {
-					TmsApi.robotSellOrderWithPayType(UserHelper.getCustNo2(), content, tradeNo, tradeDate,
-							accountNo, fundCode, custCard.getCustBankId(), payType, 4,
+					TmsApi.robotPreOrder(UserHelper.getCustNo2(), content, tradeNo, fundCode,
+							accountNo, payType, custCard.getCustBankId(), tradeDate, 4,
 							PwdCheckView.this);
 				} else if (payMode == MODE_TRANSFER) {
-					TmsApi.robotPreOrder(UserHelper.getCustNo2(), content, tradeNo, tradeDate,
+					TmsApi.robotSellOrder(UserHelper.getCustNo2(), content, tradeNo, tradeDate,
 							tempValue, targetValue, custCard.getCustBankId(), MODE_ALT_THREE, PwdCheckView.this);
 				} else if (payMode == MODE_REDEEM) {
 					// Redeem makes no request here. The password, card and fund code go to the
@@ -250,7 +250,7 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 	@Override
 	public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
 		// The request's handle type says which call answered: 1 and 4 are the contract and deal
-		// orders, 3 the transfer pre-order, 2 and 5 the contract and deal status polls. Each mode
+		// orders, 3 the robot sell order, 2 and 5 the contract and deal status polls. Each mode
 		// passes its own number so one listener can route every reply.
 		switch (result.mReqOpt.getHandleType()) {
 			case 5:
