@@ -40,7 +40,7 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
-import com.evlavo.piggy.component.EditZeroFormater;
+import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.NavInfo;
@@ -552,7 +552,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                         if (StrUtils.isEmpty(scheduleUid)) {
                             TmsApi.createSchedule(custNo, pwd, planType, planNt, cycleType, cycleDay, bankId, money, planName, scheduleUid, "", "", HANDLE_ADD_PLAN, FragCustPlan.this);
                         } else {
-                            TmsApi.modifyScheduleBasic(custNo, pwd, planType, planNt, cycleType, cycleDay, bankId, money, planName, scheduleUid, HANDLE_MODIFY_PLAN, FragCustPlan.this);
+                            TmsApi.modifyScheduleBasic(custNo, pwd, planType, planNt, bankId, cycleType, cycleDay, money, planName, scheduleUid, HANDLE_MODIFY_PLAN, FragCustPlan.this);
                         }
                     }
                 }

@@ -24,6 +24,7 @@ import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.datalib.entity.UpPlanInfo;
 import com.evlavo.fund.HttpResponse;
 import com.evlavo.fund.entity.PiggyScheEndDirect;
+import com.evlavo.fund.entity.QuotaIncreaseModel;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
@@ -42,12 +43,13 @@ import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.AdvertList;
+import com.evlavo.piggy.frag.bindrst.CardUpgradeLauncher;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.PiggyDialogs;
 import com.evlavo.piggy.util.ResourceUtils;
 import com.evlavo.piggy.util.ScreenSizeUtils;
-import com.evlavo.piggy.util.ViewUtils2;
+import com.evlavo.lib.utils.ViewUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import evlavo.android.piggy.R;
@@ -130,7 +132,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         FragmentActivity activity = getActivity();
         if (activity instanceof AbsPiggyAty) {
             AbsPiggyAty piggyAty = (AbsPiggyAty) activity;
-            ViewUtils2.setVisible(piggyAty.getToolbar(), false);
+            ViewUtils.setVisible(piggyAty.getToolbar(), false);
             ActionBar actionBar = piggyAty.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -176,8 +178,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
     private void showScheduleEndResult(PiggyScheEndDirect rsp) {
         if (rsp == null) {
             LogUtils.d("PlanResult", "获取支付通道失败");
-            ViewUtils2.setVisible(submitBtn, true);
-            ViewUtils2.setVisible(noticeView, false);
+            ViewUtils.setVisible(submitBtn, true);
+            ViewUtils.setVisible(noticeView, false);
             updatePlanViews();
             return;
         }
@@ -186,8 +188,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         if (!TextUtils.equals("1", rsp.getDirectOpenFlag())) {
             // 开关关闭
             LogUtils.d("PlanResult", "开关 关闭");
-            ViewUtils2.setVisible(submitBtn, true);
-            ViewUtils2.setVisible(noticeView, false);
+            ViewUtils.setVisible(submitBtn, true);
+            ViewUtils.setVisible(noticeView, false);
             updatePlanViews();
             return;
         }
@@ -197,8 +199,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             noticeView = cardUpgradeStub.inflate();
             cardUpgradeStub = null;
         }
-        ViewUtils2.setVisible(submitBtn, false);
-        ViewUtils2.setVisible(noticeView, true);
+        ViewUtils.setVisible(submitBtn, false);
+        ViewUtils.setVisible(noticeView, true);
         TextView textView = (TextView) noticeView.findViewById(R.id.tvNoticeContent);
         String noticeContent = "为保证您的存钱计划扣款成功，您的银行卡需进行额度升级，"+
                 "若不升级后续扣款会失败。\n请至银行卡额度升级页选择【额度最高】的方式进行升级。";
@@ -228,8 +230,13 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             return;
         }
 
-        new CardUpgradeLauncher(bankResult, custCard)
-                .launch(ctx, this::onUpgradeResult);
+        // Only an offlineType of exactly "1" takes the quick-auth path; any other falls to bind input.
+        QuotaIncreaseModel model = bankResult.getQuotaIncreaseModel();
+        if (model != null && "1".equals(model.getOfflineType())) {
+            new CardUpgradeLauncher().launchUpgradeFromCard(ctx, custCard, model.getChannelId(), this::onUpgradeResult);
+        } else {
+            new CardUpgradeLauncher().openBindInput(custCard, ctx, this::onUpgradeResult);
+        }
     }
 
     /**
