@@ -87,7 +87,7 @@ public class HbSwipeRefreshLayout extends SwipeRefreshLayout implements AbsListV
         super.onFinishInflate();
     }
 
-    public void setOuterListScrollListener(OnScrollListener l) {
+    public void setOuterListScrollListener(AbsListView.OnScrollListener l) {
         this.mOuterListScrollListener = l;
     }
 
