@@ -12,16 +12,13 @@ import java.lang.ref.WeakReference;
  * kept by its owner, holds the callback.
  */
 public class WeakHandler {
+    /** Held here so the callback lives as long as its owner keeps this handler. */
     private final Handler.Callback mCallback;
     private final ExecHandler mExec;
 
     public WeakHandler(Handler.Callback callback) {
-        this(Looper.getMainLooper(), callback);
-    }
-
-    public WeakHandler(Looper looper, Handler.Callback callback) {
         mCallback = callback;
-        mExec = new ExecHandler(looper, new WeakReference<>(callback));
+        mExec = new ExecHandler(Looper.getMainLooper(), new WeakReference<>(callback));
     }
 
     public boolean sendEmptyMessage(int what) {
@@ -32,40 +29,8 @@ public class WeakHandler {
         return mExec.sendEmptyMessageDelayed(what, delayMillis);
     }
 
-    public boolean sendMessage(Message msg) {
-        return mExec.sendMessage(msg);
-    }
-
-    public boolean sendMessageDelayed(Message msg, long delayMillis) {
-        return mExec.sendMessageDelayed(msg, delayMillis);
-    }
-
-    public boolean post(Runnable r) {
-        return mExec.post(r);
-    }
-
-    public boolean postDelayed(Runnable r, long delayMillis) {
-        return mExec.postDelayed(r, delayMillis);
-    }
-
-    public void removeCallbacks(Runnable r) {
-        mExec.removeCallbacks(r);
-    }
-
     public void removeMessages(int what) {
         mExec.removeMessages(what);
-    }
-
-    public boolean hasMessages(int what) {
-        return mExec.hasMessages(what);
-    }
-
-    public void removeCallbacksAndMessages(Object token) {
-        mExec.removeCallbacksAndMessages(token);
-    }
-
-    public Message obtainMessage(int what) {
-        return mExec.obtainMessage(what);
     }
 
     private static class ExecHandler extends Handler {
