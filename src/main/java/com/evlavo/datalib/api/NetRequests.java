@@ -37,7 +37,7 @@ public class NetRequests extends AuthRequest {
         private final Object[] params;
         private Object argObj;
 
-        Req(String key, Type cls, boolean trade, Object... params) {
+        public Req(String key, Type cls, boolean trade, Object... params) {
             this.key = key;
             this.cls = cls;
             this.trade = trade;

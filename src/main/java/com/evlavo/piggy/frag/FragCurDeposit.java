@@ -709,13 +709,13 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				if (result.isSuccess()) {
 					if (canPollAgain()) {
 						CurrDespositStatus currDespositStatus = (CurrDespositStatus) result.mData;
-						if (AcctIdentifyStatus.TradeStatus.STATUS_PAY_SUCCESS.getCode().equals(currDespositStatus.getTxStatus())) {
+						if (AcctIdentifyStatus.PayStatus.STATUS_PAY_SUCCESS.getCode().equals(currDespositStatus.getTxStatus())) {
 							GlobalParams.flagDefault=true;
 							Bundle bundle = new Bundle();
 							bundle.putString("IT_BEAN", contractNo);
 							bundle.putString("IT_STATUS", couponFlag);
 							onResult(bundle, 2);
-						} else if (AcctIdentifyStatus.TradeStatus.STATUS_PAYING.getCode().equals(currDespositStatus.getTxStatus())) {
+						} else if (AcctIdentifyStatus.PayStatus.STATUS_PAYING.getCode().equals(currDespositStatus.getTxStatus())) {
 							delayPollStatus();//继续查询
 						} else {//失败，退出等待界面
 							String errorMsg = currDespositStatus.getErrorReason();

@@ -327,7 +327,7 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 						// A paid contract raises GlobalParams.flagDefault and hands back the
 						// contract number and coupon flag. These are set when the order reply is
 						// handled.
-						if (AcctIdentifyStatus.TxStatus.STATUS_PAY_SUCCESS.getCode().equals(
+						if (AcctIdentifyStatus.PayStatus.STATUS_PAY_SUCCESS.getCode().equals(
 								data.getTxStatus())) {
 							// 划转成功
 							GlobalParams.flagDefault = true;
@@ -339,7 +339,7 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 						}
 
 						// 划转结果查询
-						if (AcctIdentifyStatus.TxStatus.STATUS_PAYING.getCode().equals(data.getTxStatus())) {
+						if (AcctIdentifyStatus.PayStatus.STATUS_PAYING.getCode().equals(data.getTxStatus())) {
 							queryPayStatusDelayed();
 						} else {
 							String message = data.getErrorReason();
