@@ -31,7 +31,7 @@ import stubserver.StubServer;
  * key exchange and encryption, comes back parsed into its entity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.evlavo.fund.net.util")
+@Config(application = Application.class)
 public class StandInServerTest {
     private StubServer stub;
 

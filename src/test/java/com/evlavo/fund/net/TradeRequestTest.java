@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and parsed. Trade error answers (an expired login) come back as errors carrying their header.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.evlavo.fund.net.util")
+@Config(application = Application.class)
 public class TradeRequestTest {
     private static final String DESKEY = "k3Y0123456789abcdefghijk";
 
