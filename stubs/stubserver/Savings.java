@@ -21,9 +21,10 @@ final class Savings {
         s.trade("TMS_PIGGY_ACCKDATE", false, Savings::tradeDays);
         s.trade("TMS_PIGGY_QUERY_YEAR_RATE", false, Savings::yearRates);
         s.trade("TMS_PIGGY_PURCHASE", true, Savings::deposit);
+        // a deposit is recorded once its card payment went through: paid ("2"), shares to follow
         s.trade("TMS_QUERY_BOX_TRADE_DETAIL", false, c -> {
-            Customer.Trade t = c.bank.findTrade(c.need("contractNo"));
-            return Call.map("txStatus", t.settled ? "2" : "1", "errorReason", null);
+            c.bank.findTrade(c.need("contractNo"));
+            return Call.map("txStatus", "2");
         });
         s.trade("TMS_PIGGY_QUICK_REDEEM_LIMIT", true, Savings::drawLimit);
         s.trade("TMS_PIGGY_REDEEM", true, Savings::redeem);
