@@ -110,7 +110,7 @@ public class FragDiscover extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
         Paint pt = new Paint();
         pt.setColor(Color.parseColor("#f2f5f9"));
         pt.setStrokeWidth(getDividerHeight());
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(getPiggyActivity()).a(pt).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getPiggyActivity()).paint(pt).build());
         loadDiscoverData();
 
     }

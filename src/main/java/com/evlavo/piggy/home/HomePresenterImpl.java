@@ -18,7 +18,10 @@ import com.evlavo.piggy.home.mode.HomeBean;
 import com.evlavo.piggy.home.mode.MySavePlanBean;
 import com.evlavo.piggy.home.mode.PlanJoinCount;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +60,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
      * 计划加入次数观察者
      */
     private Observer<ReqResult<ReqNetOpt>> planCountObserver = result -> onPlanCountResult(result);
-    private io.reactivex.b.b_2 disposables = new io.reactivex.b.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * This starts at 1, so the first tick fetches the trade records straight away.
@@ -184,7 +187,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     || HomeTextHelper.isCollectionEmpty(tradeRecords.getTradeRecords())) {
                 view.showTradeRecordsEmpty();
                 // clear the timer
-                disposables.a();
+                disposables.clear();
                 recordCount = 0;
             } else {
                 // The record count sets the poll period: with 3 records and 5-second ticks,
@@ -307,13 +310,13 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         pollIndex = 0;
         polling = true;
         // The first tick fires at once, then one every 5 seconds on the main thread.
-        ab.a(0L, 5L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a_2.a())
+        Observable.interval(0L, 5L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmObserverBase(viewModel) {
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -357,7 +360,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         // startPolling.
         polling = false;
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.arch.VmSingleObserverBase;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 /**
  * Pages start at 1 with 20 items each; currentPage moves forward only after a successful response.
@@ -58,11 +58,11 @@ public abstract class AbstractTopicPresenter<T> implements TopicContract.TopicPr
         }
     }
 
-    protected void loadData(ak<T> observable) {
+    protected void loadData(Single<T> observable) {
         if (observable == null) {
             return;
         }
-        observable.a(new VmSingleObserverBase<T>(viewModel.getLifecycleOwner()) {
+        observable.subscribe(new VmSingleObserverBase<T>(viewModel.getLifecycleOwner()) {
             @Override
             public void onSuccess(T t) {
                 // An empty first page means onEmpty, while an empty later page means the end of
@@ -136,7 +136,7 @@ public abstract class AbstractTopicPresenter<T> implements TopicContract.TopicPr
 
     protected abstract boolean hasNoData(T t);
 
-    public abstract ak<T> toTopicObservable(ReqResult<ReqNetOpt> result);
+    public abstract Single<T> toTopicObservable(ReqResult<ReqNetOpt> result);
 
     protected abstract boolean hasMore(T t);
 }

@@ -33,8 +33,11 @@ import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
-import io.reactivex.ak;
-import io.reactivex.aq;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedList;
 
@@ -165,13 +168,13 @@ public class HomeTopicHolder extends AbsRecyHolder {
         }
         // Grouping runs on a background scheduler and the result is delivered on the main thread,
         // where the adapter is touched.
-        ak.a(topicData.weeklyTopic)
-                .b(io.reactivex.k.b_2.b())
-                .a((io.reactivex.e.h<HomeWeeklyTopicBean, aq>) homeWeeklyTopicBean -> {
+        Single.just(topicData.weeklyTopic)
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<HomeWeeklyTopicBean, SingleSource<TopicThemeGroup>>) homeWeeklyTopicBean -> {
                     return groupTopics(homeWeeklyTopicBean);
                 })
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new VmSingleObserverBase(viewModel) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VmSingleObserverBase(viewModel) {
                     @Override
                     public void onSuccess(Object o) {
                         showTopics((TopicThemeGroup) o);
@@ -221,7 +224,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
      * Splits topics into popular comments and the rest, keeping list order. For example, [popular
      * A, plain B, popular C] gives topics [A, C] and extraTopics [B].
      */
-    private static aq groupTopics(HomeWeeklyTopicBean homeWeeklyTopicBean) throws Exception {
+    private static SingleSource<TopicThemeGroup> groupTopics(HomeWeeklyTopicBean homeWeeklyTopicBean) throws Exception {
         TopicThemeGroup group = new TopicThemeGroup();
         group.theme = homeWeeklyTopicBean.theme;
         group.topics = new LinkedList<>();
@@ -233,7 +236,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
                 group.extraTopics.add(topic);
             }
         }
-        return ak.a(group);
+        return Single.just(group);
     }
 
     private void refreshFansTopics() {

@@ -11,9 +11,11 @@ import com.evlavo.piggy.home.topic.TopicViewModel;
 import com.evlavo.piggy.home.topic.mode.FansListBean;
 import com.evlavo.piggy.home.topic.mode.FansTopic;
 
-import io.reactivex.ak;
-import io.reactivex.aq;
-import io.reactivex.e.h;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -50,22 +52,22 @@ public class FansListLoader extends AbstractTopicPresenter<List<FansTopic>> {
     }
 
     @Override
-    public ak<List<FansTopic>> toTopicObservable(ReqResult<ReqNetOpt> result) {
-        return ak.a(result)
-                .b(io.reactivex.k.b_2.a())
-                .a((h<ReqResult<ReqNetOpt>, aq<List<FansTopic>>>) FansListLoader::toResultList)
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<List<FansTopic>> toTopicObservable(ReqResult<ReqNetOpt> result) {
+        return Single.just(result)
+                .subscribeOn(Schedulers.computation())
+                .flatMap((Function<ReqResult<ReqNetOpt>, SingleSource<List<FansTopic>>>) FansListLoader::toResultList)
+                .observeOn(AndroidSchedulers.mainThread());
 
 
     }
 
-    private static ak<List<FansTopic>> toResultList(ReqResult result) throws Exception {
+    private static Single<List<FansTopic>> toResultList(ReqResult result) throws Exception {
         // A null result or unexpected data type falls back to an empty FansListBean, so resultList
         // is emitted instead of an error.
         FansListBean mData = new FansListBean();
         if (result != null && result.mData instanceof FansListBean) {
             mData = (FansListBean) result.mData;
         }
-        return ak.a(mData.resultList);
+        return Single.just(mData.resultList);
     }
 }

@@ -11,9 +11,11 @@ import com.evlavo.piggy.home.topic.TopicViewModel;
 import com.evlavo.piggy.home.topic.mode.HistoryListBean;
 import com.evlavo.piggy.home.topic.mode.TopicTheme;
 
-import io.reactivex.ak;
-import io.reactivex.aq;
-import io.reactivex.e.h;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -45,16 +47,16 @@ public class HistoryListLoader extends AbstractTopicPresenter<List<TopicTheme>> 
 
 
     @Override
-    public ak<List<TopicTheme>> toTopicObservable(ReqResult<ReqNetOpt> result) {
-        return ak.a(result)
-                .a(io.reactivex.a.b.a_2.a())
-                .a((h<ReqResult<ReqNetOpt>, aq<List<TopicTheme>>>) HistoryListLoader::toResultList)
-                .b(io.reactivex.a.b.a_2.a());
+    public Single<List<TopicTheme>> toTopicObservable(ReqResult<ReqNetOpt> result) {
+        return Single.just(result)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<ReqResult<ReqNetOpt>, SingleSource<List<TopicTheme>>>) HistoryListLoader::toResultList)
+                .subscribeOn(AndroidSchedulers.mainThread());
 
     }
 
 
-    private static ak<List<TopicTheme>> toResultList(ReqResult result) throws Exception {
+    private static Single<List<TopicTheme>> toResultList(ReqResult result) throws Exception {
         HistoryListBean mData = null;
         // result is used without a null check, so a null result throws a NullPointerException
         // here.
@@ -65,6 +67,6 @@ public class HistoryListLoader extends AbstractTopicPresenter<List<TopicTheme>> 
         if (null == mData) {
             throw new WrapException("empty", null, 0);
         }
-        return ak.a(mData.resultList);
+        return Single.just(mData.resultList);
     }
 }

@@ -27,7 +27,8 @@ import com.evlavo.piggy.home.topic.view.TopicCardBinder;
 
 import evlavo.android.piggy.R;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for writing a comment on one topic theme. An unsent draft is kept in shared preferences
@@ -234,11 +235,11 @@ public class FragSendTopicComment extends AbsPiggyFrag {
     private void runInBackground(Runnable task) {
         // Wraps the task in a reactive single and subscribes it on a background scheduler. The
         // task runs inside runTask; the extra callback arguments are ignored.
-        ak.a(task)
-                .b(io.reactivex.k.b_2.b())
-                .a((Runnable onSuccess, Throwable throwable) -> {
+        Single.just(task)
+                .subscribeOn(Schedulers.io())
+                .doOnEvent((Runnable onSuccess, Throwable throwable) -> {
                     runTask(task, onSuccess, throwable);
-                }).a(new VmSingleObserver(this));
+                }).subscribe(new VmSingleObserver(this));
     }
 
     private static void runTask(Runnable task, Runnable onSuccess, Throwable throwable) throws Exception {

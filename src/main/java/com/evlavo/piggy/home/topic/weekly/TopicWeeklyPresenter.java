@@ -22,8 +22,11 @@ import com.evlavo.piggy.home.topic.mode.TopicTheme;
 import com.evlavo.piggy.home.topic.mode.TopicThemeGroup;
 import com.evlavo.piggy.home.topic.mode.WeeklyListBean;
 
-import io.reactivex.ak;
-import io.reactivex.aq;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -84,13 +87,13 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    public ak<TopicThemeGroup> toTopicObservable(ReqResult<ReqNetOpt> responseData) {
-        return ak.a(responseData).b(io.reactivex.k.b_2.b())
-                .a((io.reactivex.e.h<ReqResult<ReqNetOpt>, aq<TopicThemeGroup>>) response -> parseData(response))
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<TopicThemeGroup> toTopicObservable(ReqResult<ReqNetOpt> responseData) {
+        return Single.just(responseData).subscribeOn(Schedulers.io())
+                .flatMap((Function<ReqResult<ReqNetOpt>, SingleSource<TopicThemeGroup>>) response -> parseData(response))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ak<TopicThemeGroup> parseData(ReqResult<ReqNetOpt> response) throws Exception {
+    private Single<TopicThemeGroup> parseData(ReqResult<ReqNetOpt> response) throws Exception {
         TopicThemeGroup data = new TopicThemeGroup();
         data.topics = new LinkedList<>();
         data.extraTopics = new LinkedList<>();
@@ -107,7 +110,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
             }
         }
 
-        return ak.a(data);
+        return Single.just(data);
     }
 
     private int countList(List<?> list) {
@@ -122,12 +125,12 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected void loadData(ak<TopicThemeGroup> observable) {
+    protected void loadData(Single<TopicThemeGroup> observable) {
         if (observable == null) {
             return;
         }
 
-        observable.a(new VmSingleObserverBase<TopicThemeGroup>(viewModel.getLifecycleOwner()) {
+        observable.subscribe(new VmSingleObserverBase<TopicThemeGroup>(viewModel.getLifecycleOwner()) {
             @Override
             public void onSuccess(TopicThemeGroup data) {
 
