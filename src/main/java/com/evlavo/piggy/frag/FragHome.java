@@ -504,7 +504,7 @@ public class FragHome extends AbsPiggyNetFrag
         if (null == data.recommend || HomeTextHelper.isCollectionEmpty(data.recommend.dataList)) {
             removeItem(9);
         } else {
-            putListItem(9, data.recommend);
+            putItem(9, data.recommend);
         }
 
         // College section: if it is empty, an empty HomeListBean is inserted instead of removing
@@ -1133,18 +1133,17 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onHomeBeanReady(HomeBean bean) {
+    public void showHomeBean(HomeBean bean) {
         LogUtils.d("Home", "onHomeBeanReady");
         bindHomeBean(bean, false);
     }
 
-    @Override
     public void onHomeBeanUnchanged() {
         LogUtils.d("Home", "onHomeBeanReady");
     }
 
     @Override
-    public void onHomeBeanRequestFail(WrapException ex) {
+    public void showHomeError(WrapException ex) {
         LogUtils.d("Home", "onHomeBeanRequestFail");
         HandleErrorMgr.handTradeErr(ex, true);
         if (homeItems == null || homeItems.isEmpty()) {
@@ -1153,7 +1152,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onAssetReady(HomeAssetWrapper assetWrapper) {
+    public void showAsset(HomeAssetWrapper assetWrapper) {
         ensureAdapters();
         HomeAssetInfoExtend assetInfo = new HomeAssetInfoExtend();
         assetInfo.assetWrapper = assetWrapper;
@@ -1163,7 +1162,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onSavePlanReady(MySavePlanBean bean) {
+    public void showMyPlan(MySavePlanBean bean) {
         ensureAdapters();
         HomeItem<?> item = homeItems.get(7);
         if (item != null && item.getData() instanceof HomeSaveBean) {
@@ -1188,7 +1187,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onSavePlanEmpty() {
+    public void showMyPlanEmpty() {
         HomeItem<?> item = homeItems.get(7);
         if (item != null && item.getData() instanceof HomeSaveBean) {
             HomeSaveBean saveBean = (HomeSaveBean) item.getData();
@@ -1202,7 +1201,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onInvestTimesReady(int count) {
+    public void showPlanCount(int count) {
         HomeItem<?> item = homeItems.get(7);
         if (item != null && item.getData() instanceof HomeSaveBean) {
             HomeSaveBean saveBean = (HomeSaveBean) item.getData();
@@ -1212,7 +1211,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onHotWordsReady(List<String> words) {
+    public void showTradeRecords(List<String> words) {
         if (!HomeTextHelper.isCollectionEmpty(words)) {
             // Hot words are put without a notify. They appear on the next bind or full refresh.
             putItem(11, words);
@@ -1220,15 +1219,25 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onHotWordsEmpty() {
+    public void showTradeRecordsEmpty() {
         if (homeItems.containsKey(11)) {
             removeItem(11);
         }
     }
 
     @Override
-    public void onRequestError(WrapException ex) {
+    public void showTradeRecordsError(WrapException ex) {
         HandleErrorMgr.handTradeErr(ex, true);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showAssetEmpty() {
+        showAsset(new HomeAssetWrapper());
     }
 
     @Override
@@ -1249,7 +1258,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onInvestCountReady(String investCount) {
+    public void showPlanCount(String investCount) {
         HomeItem<?> item = homeItems.get(7);
         if (item != null && item.getData() instanceof HomeSaveBean) {
             HomeSaveBean saveBean = (HomeSaveBean) item.getData();

@@ -95,6 +95,12 @@ public interface HomeContract {
          * @param count 计划数量
          */
         void showPlanCount(int count);
+
+        /**
+         * 展示加入计划用户人数
+         * @param count 人数
+         */
+        void showPlanCount(String count);
     }
 
     interface HomePresenter {

@@ -60,7 +60,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
     private AdapterTopicWeeklyHome weeklyAdapter = new AdapterTopicWeeklyHome(null);
     private SimpleTypeAdapter<FansTopic> fansAdapter = new SimpleTypeAdapter.Builder<FansTopic>()
             .setViewCreator((parent, viewType) -> createFansHolder(parent, viewType))
-            .setBinder((holder, position, data) -> bindFansHolder(holder, position, data))
+            .setBinder((holder, position, data) -> bindFansHolder((FansHolder) holder, position, data))
             .build();
     private TopicViewModel viewModel;
 

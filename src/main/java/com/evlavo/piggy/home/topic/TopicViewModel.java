@@ -40,7 +40,7 @@ public class TopicViewModel extends ClearViewModel {
     }
 
     public LiveData<ReqResult<ReqNetOpt>> loadTopics(DiscussionListParams params) {
-        topicListData = repository.loadTopics(params);
+        topicListData = repository.loadComments(params);
         trackSource(topicListData);
         return topicListData;
     }

@@ -31,7 +31,7 @@ public class FansListLoader extends AbstractTopicPresenter<List<FansTopic>> {
 
     @Override
     protected LiveData<ReqResult<ReqNetOpt>> requestPage(int pageIndex) {
-        return model.loadFansTopics(pageIndex, 20);
+        return viewModel.loadRange(pageIndex, 20);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FragListFansTopic extends FragTopicList<List<FansTopic>> {
 
     private SimpleTypeAdapter<FansTopic> adapter = new SimpleTypeAdapter.Builder<FansTopic>()
             .setViewCreator((parent, type) -> createViewHolder(parent, type))
-            .setBinder((holder, type, data) -> bindViewHolder(holder, type, data))
+            .setBinder((holder, type, data) -> bindViewHolder((FansHolder) holder, type, data))
             .build();
 
     private static void bindViewHolder(FansHolder holder, int viewType, FansTopic data) {

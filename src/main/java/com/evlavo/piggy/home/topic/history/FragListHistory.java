@@ -30,7 +30,7 @@ public class FragListHistory extends FragTopicList<List<TopicTheme>> {
 
     private SimpleTypeAdapter<TopicTheme> adapter = new SimpleTypeAdapter.Builder<TopicTheme>()
             .setViewCreator((parent, type) -> createViewHolder(parent, type))
-            .setBinder((holder, type, data) -> bindViewHolder(holder, type, data))
+            .setBinder((holder, type, data) -> bindViewHolder((HolderHistory) holder, type, data))
             .build();
 
     private HistoryListLoader loader;

@@ -32,7 +32,7 @@ public class HistoryListLoader extends AbstractTopicPresenter<List<TopicTheme>> 
 
     @Override
     protected LiveData<ReqResult<ReqNetOpt>> requestPage(int pageIndex) {
-        return model.loadHistoryTopics(20);
+        return viewModel.loadTopicPage(20);
     }
 
     @Override

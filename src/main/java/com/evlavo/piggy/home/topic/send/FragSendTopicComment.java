@@ -168,7 +168,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
         // A null theme would throw here; parseArgment normally finishes the screen before this can
         // be reached.
         commentParams.itemId = theme.wtId;
-        viewModel.postComment(commentParams).observe(this, resultObserver);
+        viewModel.postReply(commentParams).observe(this, resultObserver);
     }
 
     /**

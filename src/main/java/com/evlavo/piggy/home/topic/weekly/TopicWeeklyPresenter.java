@@ -65,7 +65,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected boolean isEmpty(TopicThemeGroup data) {
+    protected boolean hasNoData(TopicThemeGroup data) {
         boolean isEmpty = isFirstPage() ? (data == null) : (data == null || isListEmpty(data.extraTopics));
         Log.i("TopicPresenter", "isEmpty = " + isEmpty);
         return isEmpty;
@@ -76,7 +76,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected boolean canLoadMore(TopicThemeGroup data) {
+    protected boolean hasMore(TopicThemeGroup data) {
         boolean r = isFirstPage() || (countItems(data.topics) + countItems(data.extraTopics) >= 20);
         Log.i("TopicPresenter", "canLoadMore: " + r);
         return r;
@@ -134,7 +134,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
             @Override
             public void onSuccess(TopicThemeGroup data) {
 
-                if (isEmpty(data)) {
+                if (hasNoData(data)) {
                     if (isFirstPage()) {
                         if (view != null) {
                             view.onEmpty();
@@ -197,8 +197,8 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     private void notifyPageReady() {
         if (weeklyLoaded && themeLoaded) {
             pageData.theme = currentTheme;
-            view.onPageReady(pageData, canLoadMore(pageData));
-            LogUtils.d("TopicPresenter", "onPageReady, canLoadMore: " + canLoadMore(pageData));
+            view.onPageReady(pageData, hasMore(pageData));
+            LogUtils.d("TopicPresenter", "onPageReady, canLoadMore: " + hasMore(pageData));
         } else if (!weeklyLoaded) {
             LogUtils.d("TopicPresenter", "weeklyList not ready");
         } else {
