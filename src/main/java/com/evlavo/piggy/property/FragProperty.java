@@ -461,7 +461,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
                 // visibility. The assetsHidden flag toggles separately, and onKeyBack reads it.
                 boolean amtVisible = AccountUtils.isAmountVisible();
                 toggleAssetsHidden(!amtVisible);
-                setAssetsHidden(!assetsHidden);
+                setNeedRefresh(!assetsHidden);
                 used = true;
                 break;
             case R.id.ibPlan:
@@ -890,12 +890,12 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoadFinished() {
 
     }
 
     @Override
-    public AbsPiggyNetFrag showAssetEmpty() {
+    public AbsPiggyNetFrag getHostFragment() {
         return this;
     }
 
@@ -974,7 +974,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     }
 
     @Override
-    public void showZaituCount(int unconfirm) {
+    public void showUnconfirmCount(int unconfirm) {
         if (unconfirm > 0) {
             mRl_ZaituAsset.setVisibility(View.VISIBLE);
             mTv_ZaituAsset.setText("您有" + unconfirm + "笔在途资产");
@@ -989,7 +989,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
      * parsed becomes 0.
      */
     @Override
-    public void updatePlanInfo(PlanScheduleInfo planScheduleInfo) {
+    public void showPlanSchedule(PlanScheduleInfo planScheduleInfo) {
         resetPlanViews();
         if (planScheduleInfo != null && planScheduleInfo.getScheduleStat() != null) {
             for (PlanScheduleItem p : planScheduleInfo.getScheduleStat()) {
@@ -1041,7 +1041,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     }
 
     @Override
-    public void setAssetsHidden(boolean hide) {
+    public void setNeedRefresh(boolean hide) {
         this.assetsHidden = hide;
     }
 

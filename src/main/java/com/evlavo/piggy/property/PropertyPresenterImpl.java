@@ -75,7 +75,8 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
         this.view = view;
     }
 
-    private void addHoldAssetTask() {
+    @Override
+    public void reloadHoldAsset() {
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_HOLD_ASSET", "21"));
     }
 
@@ -286,7 +287,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
      */
     @Override
     public void release() {
-        addHoldAssetTask();
+        reloadHoldAsset();
     }
 
     @Override
