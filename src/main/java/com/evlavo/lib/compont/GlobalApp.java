@@ -103,6 +103,11 @@ public class GlobalApp extends Application implements Receiver.IMergeReceiver {
         }
     }
 
+    /** Runs r on the main thread after delayMillis, always posted (never run in place). */
+    public void runOnUiThread(Runnable r, long delayMillis) {
+        mHandler.postDelayed(r, delayMillis);
+    }
+
     /** App-wide state bits (such as which init steps ran). */
     public Flag getFlag() {
         return mFlag;

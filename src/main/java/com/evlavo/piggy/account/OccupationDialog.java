@@ -25,7 +25,7 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.arch.VmSingleObserverBase;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.Occupation;
-import com.evlavo.piggy.util.ViewUtils2;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 
@@ -146,14 +146,14 @@ public class OccupationDialog extends Dialog implements android.widget.AdapterVi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Occupation item = (Occupation) adapter.getItem(position);
         // The progress layout stays visible until the save response arrives.
-        ViewUtils2.setVisible(progressLayout, true);
+        ViewUtils.setVisible(progressLayout, true);
         // Sends only the occupation code; nationality is null.
         AccountApi.modifyCustInfo(UserHelper.getCustNo2(), item.code, null)
                 .observe(lifecycleOwner, result -> onOccupationSaved(item, result));
     }
 
     private void onOccupationSaved(Occupation occupation, ReqResult result) {
-        ViewUtils2.setVisible(progressLayout, false);
+        ViewUtils.setVisible(progressLayout, false);
         // Assumes result is non-null; a missing body ends here with the progress hidden and the
         // dialog open.
         if (result.mData == null)

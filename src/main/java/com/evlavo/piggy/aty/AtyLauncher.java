@@ -239,7 +239,7 @@ public class AtyLauncher
         dialogQueue.removeTask(privacyDialogTask);
         AppPiggy.getAppPiggy().initAfterPrivacyAllow();
         if (AppPiggy.getAppPiggy().consumeActiveOne(AtyLauncher.class)) {
-            AnalyticsHelper.reportEvent(ActiveType.ACTIVE_FIRST_LAUNCHER);
+            AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_FIRST_LAUNCHER);
         }
     }
 

@@ -21,14 +21,14 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.ComponentHub;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.Navigator;
 import com.evlavo.piggy.help.lock.AppLockHelper;
 import com.evlavo.piggy.help.ForegroundTracker;
 import com.evlavo.piggy.help.finger.FragFingerCheckDialog;
 import com.evlavo.piggy.help.finger.FingerprintHelper;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.LockPatternView;
@@ -55,7 +55,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
      * Restored from preferences so the count carries across restarts; a missing key starts at 0.
      * It is read when the object is constructed, before onCreate.
      */
-    private int mErrorCount=AppPiggy.getInstance().getsF().getInt(REMAINING_NUMBER_KEY, 0);
+    private int mErrorCount=AppPiggy.getAppPiggy().getsF().getInt(REMAINING_NUMBER_KEY, 0);
     /**
      * Set when the activity leaves on purpose, so onDestroy does not write the error count back
      * after it was cleared.
@@ -148,7 +148,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
 
         mPatternView = (LockPatternView) findViewById(R.id.pn_veriy);
         mPatternView.setIsVeriy(true);
-        boolean guestSwitch=AppPiggy.getInstance().getsF().getBoolean(HIDE_GESTURES_KEY, false);
+        boolean guestSwitch=AppPiggy.getAppPiggy().getsF().getBoolean(HIDE_GESTURES_KEY, false);
         mHideEyeImage.setImageResource(guestSwitch?R.drawable.close_eye:R.drawable.open_eye);
         mPatternView.setIsHide(guestSwitch);
         mPatternView.setmOnPatternListener(new LockPatternView.OnPatternListener() {
@@ -166,10 +166,10 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
                     mPatternView.clearPattern(0);
                     // Success clears the persisted count, so the next launch starts again from
                     // zero wrong attempts.
-                    AppPiggy.getInstance().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
+                    AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
 
                     finishForResult();
-                    AppPiggy.getInstance().getLockManager().onUnlockSuccess();
+                    AppPiggy.getAppPiggy().getLockManager().onUnlockSuccess();
 
                 } else {
                     // The wrong pattern stays visible for 600 ms before the view clears it.
@@ -205,7 +205,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         // on.
         ForegroundTracker.setEnabled(false);
 
-        AppPiggy.getInstance().getEventHub().post(new ComponentHub.BroadcastEvent(UserInfoManager.GESTURE_EVENT, "2"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
 
         // 指纹检测
         if (getIntent() != null && getIntent().getBooleanExtra("IT_STATUS", false)) {
@@ -239,14 +239,13 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
      * @return
      */
     private String loadSavedPattern() {
-        return AppPiggy.getInstance().getsF().getString("SFPatternValue", null);
+        return AppPiggy.getAppPiggy().getsF().getString("SFPatternValue", null);
     }
 
     private void openMain(){
         // Leaving for the main screen skips saving the error count in onDestroy.
         mSkipSave=true;
-        Navigator.startActivity(this, AtyMain.class,
-                Navigator.getBundle(getIntent()), Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        IntentLauncher.startFromObject(this, AtyMain.class, IntentLauncher.extrasOf(getIntent()), Intent.FLAG_ACTIVITY_SINGLE_TOP);
         finish();
     }
     //用于Deeplink的处理
@@ -254,7 +253,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         // finish() only schedules the destroy, so the steps below still run on this instance.
         finish();
         mSkipSave=true;
-        Bundle bundle = Navigator.getBundle(getIntent());
+        Bundle bundle = IntentLauncher.extrasOf(getIntent());
         if(AtyLauncher.hasIntentCode(bundle)){
             LogUtils.d("deeplink_test","AtyPnVeriy --doPush--->");
             AtyLauncher.dispatchPush(bundle, this,TAG);
@@ -284,18 +283,18 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
             AccountRouter.unbind(this, null);
             AccountUtils.clearAccount();
             AccountUtils.clearCache(this);
-            AppPiggy.getInstance().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
-            AppPiggy.getInstance().getsF().edit().putBoolean(HIDE_GESTURES_KEY, false).commit();
+            AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
+            AppPiggy.getAppPiggy().getsF().edit().putBoolean(HIDE_GESTURES_KEY, false).commit();
             openLogin();
         }
     }
     private void toggleHideGestures (){
         // The icon shows the state being switched to. When the old value is hidden, the open eye
         // is shown.
-        boolean oldValue=AppPiggy.getInstance().getsF().getBoolean(HIDE_GESTURES_KEY, false);
+        boolean oldValue=AppPiggy.getAppPiggy().getsF().getBoolean(HIDE_GESTURES_KEY, false);
         mHideEyeImage.setImageResource(oldValue?R.drawable.open_eye:R.drawable.close_eye);
         mPatternView.setIsHide(!oldValue);
-        AppPiggy.getInstance().getsF().edit().putBoolean(HIDE_GESTURES_KEY, !oldValue).commit();
+        AppPiggy.getAppPiggy().getsF().edit().putBoolean(HIDE_GESTURES_KEY, !oldValue).commit();
     }
 
     @Override
@@ -305,7 +304,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
 
         // The count is saved here so leaving mid-attempt keeps the wrong tries already made.
         if(!mSkipSave){
-            AppPiggy.getInstance().getsF().edit().putInt(REMAINING_NUMBER_KEY, mErrorCount).commit();
+            AppPiggy.getAppPiggy().getsF().edit().putInt(REMAINING_NUMBER_KEY, mErrorCount).commit();
         }
         ForegroundTracker.setEnabled(true);
     }

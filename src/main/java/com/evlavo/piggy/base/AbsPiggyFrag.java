@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evlavo.analytics.PageTrackable;
+import com.evlavo.callback.ActivityResultCallback;
 import com.evlavo.dialog.DialogManager;
 import com.evlavo.lib.aty.AbsFrag;
 import com.evlavo.lib.compont.GlobalApp;
@@ -40,6 +41,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     /** The title the opener gave (IT_NAME). */
     protected String mTitleLable;
     private DialogManager dialogManager;
+    private ActivityResultCallback resultListener;
     private boolean firstShow = true;
     private boolean shown;
 
@@ -302,6 +304,23 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
 
     /** A swipe-back of the host activity started settling (true) or came to rest (false). */
     public void onSettlingChanged(boolean settling) {
+    }
+
+    /** An event that a page hands on to the page that shows it next; nothing is done here. */
+    public void handleEventTask(String nextEvent, Bundle data) {
+    }
+
+    /** Takes the activity results of this page first; true from it ends their handling. */
+    public void setResultListener(ActivityResultCallback listener) {
+        resultListener = listener;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultListener != null && resultListener.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /** A new intent reached the host activity. */

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evlavo.analytics.internal.ActiveType;
 import com.evlavo.analytics.internal.DeviceIdManager;
 import com.evlavo.android.toast.ToastManager;
@@ -143,7 +143,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
         // Encryption and routing are set up before config loading and the first network or login
         // work, because the steps below may depend on them.
         AESUtils.getInstance().initAES(this); //初始化加密工具aes
-        a_2.a(this);//初始化路由
+        ARouter.init(this);//初始化路由
         getAppPiggy().getFlag().addFlag(GLOBAL_INITAPP_PROCESS);
         AppConfig.loadConfig(true);
         initWalleChannel();
@@ -194,6 +194,14 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
             }
         });
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Told by LoadDexResActivity that the app's secondary dex files are installed; the flag lets
+     * a later start see that the install has run.
+     */
+    public void installFinish(Context context) {
+        getsF().edit().putBoolean("SF_DEX_INSTALLED", true).apply();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
             BufferedSource source = responseBody.source();
             // Buffers the whole body so it can be read from a copy of the buffer, leaving the body
             // intact for later readers.
-            source.b(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
             Buffer buffer = source.buffer();
 
             Charset charset = StandardCharsets.UTF_8;
@@ -129,7 +129,7 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
             // A contentLength of -1 (unknown length) is still parsed; only a declared length of 0
             // skips parsing.
             if (contentLength != 0) {
-                String respData = buffer.D().a(charset);
+                String respData = buffer.clone().readString(charset);
                 String contentCode = "";
                 if (reqParams.isTradeParseMode()) { // 交易解析模式
                     TradeDataParser parser = new TradeDataParser();

@@ -70,7 +70,7 @@ public class BuzzLoginOutInterceptor extends AbsParamsInterceptor {
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         // Reads from a copy of the buffer so the body stays readable downstream.
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
 
         Charset charset = UTF8;
@@ -86,7 +86,7 @@ public class BuzzLoginOutInterceptor extends AbsParamsInterceptor {
             return response;
         }
 
-        String respData = buffer.D().a(charset);
+        String respData = buffer.clone().readString(charset);
 
         try {
             TradeDataParser parser = new TradeDataParser();

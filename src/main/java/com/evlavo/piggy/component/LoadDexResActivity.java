@@ -3,10 +3,10 @@ package com.evlavo.piggy.component;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.evlavo.lib.utils.LogUtils;
-import com.evlavo.piggy.startup.SettingsInitializer;
+import com.evlavo.activitycache.ActivityGuard;
 
 import evlavo.android.piggy.R;
 
@@ -20,7 +20,7 @@ public class LoadDexResActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Settings are set up before any layout or task runs, since the background install depends
         // on the application state.
-        SettingsInitializer.initialize(savedInstanceState, this);
+        ActivityGuard.getInstance().onActivityCreated(this, savedInstanceState);
         overridePendingTransition(R.anim.null_anim, R.anim.null_anim);
         setContentView(R.layout.frag_launcher_second);
         new LoadDexTask().execute();

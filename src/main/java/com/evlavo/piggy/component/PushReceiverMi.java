@@ -112,7 +112,7 @@ public class PushReceiverMi extends PushMessageReceiver {
      */
     public void createNotifiation(Context context, String msg, String code) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(AppPiggy.getInstance())
+                new NotificationCompat.Builder(AppPiggy.getAppPiggy())
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle("储蓄罐")
                         .setContentText(msg)

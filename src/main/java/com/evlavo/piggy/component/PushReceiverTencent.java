@@ -89,7 +89,7 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
      */
     public void showNotification(Context context, String msg, String code) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(AppPiggy.getInstance())
+                new NotificationCompat.Builder(AppPiggy.getAppPiggy())
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle("储蓄罐")
                         .setContentText(msg)

@@ -55,8 +55,8 @@ public class UserLoginOutMgr {
      */
     public static void executeLoginOut(final boolean isNeedJumpLogin) {
         try {
-            AccountUtils.clearUserInfo();
-            AccountUtils.clearLoginCache(AppPiggy.getApp());
+            AccountUtils.logout();
+            AccountUtils.clearLoginCache();
             AnalysisConfig.guid = "0";
             final Activity curActivity = AtyMgr.getFirstExistAty();
             if (curActivity != null) {

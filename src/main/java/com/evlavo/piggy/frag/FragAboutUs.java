@@ -41,10 +41,10 @@ import com.evlavo.piggy.config.FeatureSwitch;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.entity.NavInfo;
-import com.evlavo.piggy.help.EventTracker;
-import com.evlavo.piggy.util.ActivityLauncher;
 import com.evlavo.share.entity.ShareEntity;
 import com.evlavo.wireless.entity.protobuf.HostDistributionProtos;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.help.UmengHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.jni.DesUtil;
@@ -174,7 +174,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 					Bundle bd = new Bundle();
 					bd.putParcelable("IT_NAV_INFO", navInfo);
 					 bd.putString("IT_FRAG_NAME", FragDebugModifyUrl.class.getName());
-					 ActivityLauncher.startForResult(getSafeContext(), AtyFrag.class, bd, false, 1, null);
+					 IntentLauncher.launchFromObject(getSafeContext(), AtyFrag.class, bd, false, 1, null);
 				}
 				return true;
 			}
@@ -196,7 +196,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 					Bundle bd = new Bundle();
 					bd.putParcelable("IT_NAV_INFO", navInfo);
 					bd.putString("IT_FRAG_NAME", FragDebugModifyUrl.class.getName());
-					ActivityLauncher.startForResult(getSafeContext(), AtyFrag.class, bd, false, 1, null);
+					IntentLauncher.launchFromObject(getSafeContext(), AtyFrag.class, bd, false, 1, null);
 					// Resetting to 1 rather than 0 means another trigger in the same window takes
 					// only nine more taps.
 					clickCount = 1;
@@ -275,9 +275,8 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 	public boolean onXmlBtClick(View v) {
 		switch (v.getId()) {
 		case R.id.lay_acct_app_intro:
-			EventTracker.onEvent(getSafeContext(), "HB_EvlavoFundADInMore_Press");
-			ActivityLauncher.openAppOrDownload("evlavo.android.palmfund", "http://m.fundapp.example/zsjjandroid/index.htm", getActivity(), false,
-					false);
+			UmengHelper.onEvent(getSafeContext(), "HB_EvlavoFundADInMore_Press");
+			IntentLauncher.downloadApp("evlavo.android.palmfund", "http://m.fundapp.example/zsjjandroid/index.htm", getActivity(), false, false);
 			break;
 		case R.id.lay_share_app:
 			shareApp();
@@ -304,14 +303,14 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			openContactUs();
 			break;
 		case R.id.lay_complaint:
-			ActivityLauncher.openWebPage(getActivity(), "投诉建议", "https://zt.fundapp.example/subject/tzztscllc/", true, -1);
+			IntentLauncher.openWebViewPage(getActivity(), "投诉建议", "https://zt.fundapp.example/subject/tzztscllc/", true, -1);
 			break;
 			//隐私政策引导
 		case R.id.tv_user_private:
-			ActivityLauncher.openWebPage(this, "示例基金隐私政策指引",UrlUtils.buildUrl(UdeskCredentials.getBaseUrl(), "/subject/zjh5/agreement201601/hmjjyszczy.html"));
+			IntentLauncher.openWebView(this, "示例基金隐私政策指引", UrlUtils.buildUrl(UdeskCredentials.getBaseUrl(), "/subject/zjh5/agreement201601/hmjjyszczy.html"));
 			break;
 		case R.id.lay_about_evlavo:
-			ActivityLauncher.openWebPage(getActivity(), "关于示例", H5UrlConfig.getUrl("ABOUT_US"), true, -1);
+			IntentLauncher.openWebViewPage(getActivity(), "关于示例", H5UrlConfig.getUrl("ABOUT_US"), true, -1);
 			break;
 		default:
 			break;
@@ -337,7 +336,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		Bundle bd = new Bundle();
 		bd.putParcelable("IT_NAV_INFO", navInfo);
 		bd.putString("IT_FRAG_NAME", FragContactUs.class.getName());
-		ActivityLauncher.startForResult(this, AtyFrag.class, bd, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, bd, true, 1, null);
 	}
 
 	private void openInitGuide() {
@@ -345,11 +344,11 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		Bundle bd = new Bundle();
 		bd.putParcelable("IT_NAV_INFO", navInfo);
 		bd.putString("IT_FRAG_NAME", FragInitGuide.class.getName());
-		ActivityLauncher.startForResult(this, AtyFrag.class, bd, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, bd, true, 1, null);
 	}
 	
 	private void openSafety(){
-		ActivityLauncher.openWebPage(getActivity(), "安全保障", H5UrlConfig.getUrl("SAFE"));
+		IntentLauncher.openWebView(getActivity(), "安全保障", H5UrlConfig.getUrl("SAFE"));
 	}
 
 	private void initRecommendList() {
@@ -456,13 +455,13 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 	}
 
 	private void openRecommend(int position) {
-		EventTracker.onEvent(getSafeContext(), "HB_EvlavoFundADInMore_Press");
+		UmengHelper.onEvent(getSafeContext(), "HB_EvlavoFundADInMore_Press");
 		// The position indexes recommendList, which the adapter set in initRecommendList was built
 		// from.
 		RecommendInfo info = recommendList.get(position);
-		ActivityLauncher.openAppOrDownload(info.getRecommLink(), info.getDownloadLink(), getActivity(), false, false);
+		IntentLauncher.downloadApp(info.getRecommLink(), info.getDownloadLink(), getActivity(), false, false);
 		// A second, app-specific event is sent only when the feature switch is on.
-		if(FeatureSwitch.isEnabled()) EventTracker.onEvent(getSafeContext(), "HB_MineAppRecomand_Press", info.getRecommApp());
+		if(FeatureSwitch.isEnabled()) UmengHelper.onEventWithValue(getSafeContext(), "HB_MineAppRecomand_Press", info.getRecommApp());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.config.PageConfig;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.entity.NavInfo;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -125,7 +125,7 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 		bd.putParcelable("IT_NAV_INFO", navInfo);
 		bd.putString("idNo", idNo);
 		bd.putString("IT_FRAG_NAME", FragActivate2.class.getName());
-		ActivityLauncher.startForResult(this, AtyFrag.class, bd, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, bd, true, 1, null);
 	}
 
 }

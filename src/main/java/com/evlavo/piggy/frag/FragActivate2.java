@@ -16,8 +16,8 @@ import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.core.DebugSettings;
 import com.evlavo.piggy.core.FragmentType;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.help.ButtonStateBinder;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.help.FormValidator;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -100,7 +100,7 @@ public class FragActivate2 extends AbsPiggyNetFrag {
                 b.putString("IT_ID", idNo);
                 // CLEAR_TOP with SINGLE_TOP brings an existing login activity forward and drops
                 // the screens above it, so the user cannot go back into this flow.
-                ActivityLauncher.startActivity(getActivity(), AtyLogin.class, b, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                IntentLauncher.startFromObject(getActivity(), AtyLogin.class, b, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 showToast("激活成功");
             } else {
                 showToast(reqResult.mErr.getMessage());
@@ -124,10 +124,10 @@ public class FragActivate2 extends AbsPiggyNetFrag {
         btnSure = (Button) rootView.findViewById(R.id.btn_sure);
         btnHint = (CountDownButton) rootView.findViewById(R.id.btn_hint);
 
-        ButtonStateBinder buttonStateBinder = new ButtonStateBinder(btnSure);
+        FormValidator buttonStateBinder = new FormValidator(btnSure);
         // The confirm button is bound only to the two password fields; the code field is not a
         // rule, so an empty code can still be submitted.
-        buttonStateBinder.addRule(new ButtonStateBinder.Rule(0, edtLoginPwd)).addRule(new ButtonStateBinder.Rule(0, edtTradePwd));
+        buttonStateBinder.addRule(new FormValidator.FieldRule(0, edtLoginPwd)).addRule(new FormValidator.FieldRule(0, edtTradePwd));
     }
 
     @Override

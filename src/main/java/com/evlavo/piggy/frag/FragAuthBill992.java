@@ -28,8 +28,8 @@ import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.util.TempTools;
-import com.evlavo.piggy.util.ViewUtils2;
 import com.evlavo.piggy.util.BankCodeUtil;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -114,7 +114,7 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
         if (bindInfo != null && bindInfo.getCustCard() != null) {
             boolean b = BankCodeUtil.isBankSupported(bindInfo.getCustCard()
                     .getBankCode());
-            ViewUtils2.setVisibleIf(tipsLayout, b);
+            ViewUtils.setVisible(tipsLayout, b);
             // The tips row shows only when the card's bank code is supported, but the text is set
             // either way.
             tvTips.setText("请务必输入短信中的6位数字");

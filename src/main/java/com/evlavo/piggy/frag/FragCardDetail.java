@@ -58,7 +58,6 @@ import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.LoginStateChecks;
 import com.evlavo.piggy.util.TempTools;
-import com.evlavo.piggy.util.ViewUtils2;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ImageTextBtn;
@@ -518,8 +517,8 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		} else {
 			ViewUtils.setVisibility(mupgradeQuotaText, View.GONE);
 		}
-		ViewUtils2.setVisible(pensionIcon, mCustCard.isPensionFundCard());
-		ViewUtils2.setVisible(gestureOpenLayout, !mCustCard.isPensionFundCard());
+		ViewUtils.setVisible(pensionIcon, mCustCard.isPensionFundCard());
+		ViewUtils.setVisible(gestureOpenLayout, !mCustCard.isPensionFundCard());
 	}
 
 	/**

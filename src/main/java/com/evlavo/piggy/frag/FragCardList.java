@@ -53,7 +53,7 @@ import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.ShapeCreator;
-import com.evlavo.piggy.util.ViewUtils2;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 
@@ -448,7 +448,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
         }
 
         protected void bindCard(final CustCard card, boolean isUpdate) {
-            ViewUtils2.setVisible(pensionIcon, isPensionCard(card));
+            ViewUtils.setVisible(pensionIcon, isPensionCard(card));
 
             bankNameView.setText(card.getBankName());
             bankNoView.setText(FragCardDetail.formatCardNo(card.getBankAcctFull()));
@@ -497,16 +497,16 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
         private void updatePaySign(CustCard card) {
             if (!"1".equals(card.getDirectOpenFlag())) {
                 LogUtils.d("pay-list", "开关未打开");
-                ViewUtils2.setVisible(paySignLayout, false);
-                ViewUtils2.setVisible(paySignLine, false);
+                ViewUtils.setVisible(paySignLayout, false);
+                ViewUtils.setVisible(paySignLine, false);
                 return;
             }
 
             boolean isHiddenBySp = SharedPrefUtils.instance.getBoolean2(payTipsKey(card.getCustBankId()), false);
             if (isHiddenBySp) {
                 LogUtils.d("pay-list", "之前保存了关闭状态，不再显示, AcctFull:" + card.getBankAcctFull());
-                ViewUtils2.setVisible(paySignLayout, false);
-                ViewUtils2.setVisible(paySignLine, false);
+                ViewUtils.setVisible(paySignLayout, false);
+                ViewUtils.setVisible(paySignLine, false);
                 return;
             }
 
@@ -519,8 +519,8 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
 
             PayTipsRenderer renderer = new PayTipsRenderer();
             boolean shown = renderer.renderTips(card, paySignTips, paySignGuide, closePayTips);
-            ViewUtils2.setVisible(paySignLine, shown);
-            ViewUtils2.setVisible(paySignLayout, shown);
+            ViewUtils.setVisible(paySignLine, shown);
+            ViewUtils.setVisible(paySignLayout, shown);
 
             // Listeners are rebound on every bind so a recycled row acts on its current card and
             // not on the one it showed before.
@@ -540,8 +540,8 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
          */
         private void onClosePayTipsClick(CustCard card, View view) {
             SharedPrefUtils.instance.put(payTipsKey(card.getCustBankId()), true);
-            ViewUtils2.setVisible(paySignLayout, false);
-            ViewUtils2.setVisible(paySignLine, false);
+            ViewUtils.setVisible(paySignLayout, false);
+            ViewUtils.setVisible(paySignLine, false);
         }
     }
 

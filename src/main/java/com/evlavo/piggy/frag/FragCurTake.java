@@ -62,14 +62,14 @@ import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
-import com.evlavo.piggy.help.CardMgr;
-import com.evlavo.piggy.help.AmtTipHelper;
-import com.evlavo.piggy.help.ButtonStateBinder;
+import com.evlavo.piggy.help.AmountTipPopup;
 import com.evlavo.piggy.help.NoticeHelper;
-import com.evlavo.piggy.help.EventTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.lib.ColorClickSpan;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.help.CustCardUtils;
+import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.piggy.help.FormValidator;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.LoadingDialog;
@@ -113,7 +113,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private PiggyDrawLimit drawLimit;
     private RedeemResult redeemResult;
     private String inputAmount;
-    private AmtTipHelper amtTipHelper;
+    private AmountTipPopup amtTipHelper;
     private boolean topSpeedSelected;
     private LoadingDialog loadingDialog;
     @Viewject(id = R.id.cb_fast_take_protocol)
@@ -183,7 +183,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private void openCurDeposit() {
         Bundle bds = new Bundle();
         new NavInfo().setNormType(6);
-        ActivityLauncher.start(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
+        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
 
     }
 
@@ -216,8 +216,8 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
      * 判断是否有赎回卡,是否实名认证，是否已绑定银行卡
      */
     private void loadCardState() {
-        hasBankCard = CardMgr.hasBindCard();
-        cardList = CardMgr.getCards(true, true, true);
+        hasBankCard = CustCardUtils.hasCustCards();
+        cardList = CustCardUtils.getCards(true, true, true);
         if (cardList != null && cardList.size() > 0) {
             if (!StrUtils.isEmpty(cardIdOrAcct)) {
                 selectedCard = DataCenter.getInstance().getCustCards().getCardByIdOrAcct(cardIdOrAcct, null);
@@ -227,9 +227,9 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
             }
         }
         //判断是否实名认证
-        List<CustCard> sysCards = CardMgr.getCards(false, true, false);
+        List<CustCard> sysCards = CustCardUtils.getCards(false, true, false);
         //赎回卡
-        List<CustCard> redeemCards = CardMgr.getCards(false, false, true);
+        List<CustCard> redeemCards = CustCardUtils.getCards(false, false, true);
         if (sysCards != null && sysCards.size() > 0) {
             hasFastCard = true;
         }
@@ -292,7 +292,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                 Bundle bds = new Bundle();
                 bds.putString("IT_NAME", getResources().getString(R.string.fast_take_cash_xieyi));
                 bds.putString("IT_URL", H5UrlConfig.getUrl("XIEYI_FAST"));
-                ActivityLauncher.startForResult(FragCurTake.this, AtyWebView.class, bds, false, REQ_CARD_SELECT, null);
+                IntentLauncher.launchFromObject(FragCurTake.this, AtyWebView.class, bds, false, REQ_CARD_SELECT, null);
             }
         };
         ss.setSpan(new ColorClickSpan().setListener(action), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -378,7 +378,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
 
         // A new binder and formatter are created on every updateViews call, and refreshData calls
         // updateViews each time it runs.
-        new ButtonStateBinder(topSpeedBtn, radioBtn).addItem(new ButtonStateBinder.Item(0, amountEdit)).setListener(enabled -> {
+        new FormValidator(topSpeedBtn, radioBtn).addRule(new FormValidator.FieldRule(0, amountEdit)).setStateListener(enabled -> {
             int radioDis = R.drawable.radio_disabled;
             int topDis = R.drawable.topspeed_disabled;
             //handle topSpeedbtn enable state here
@@ -670,7 +670,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         // bindRootTouch runs twice here. Each call replaces the same touch listener, so the second
         // call has no added effect.
         bindRootTouch();
-        EventTracker.onPageEvent(getSafeActivity(), "HB_DrawCurrent_Page", pageSource);
+        UmengHelper.onEventFrom(getSafeActivity(), "HB_DrawCurrent_Page", pageSource);
         amountEdit.setClearType(3);
         keyboardView.setEdiText(amountEdit);
         keyboardView.attach(getActivity(), amountEdit);
@@ -691,7 +691,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
 
     private void bindAmountWatcher() {
         if (amtTipHelper == null) {
-            amtTipHelper = new AmtTipHelper(getActivity());
+            amtTipHelper = new AmountTipPopup(getActivity());
         }
         // Each call adds another watcher. onReload calls this again, so the tip can be refreshed
         // several times per edit.
@@ -710,7 +710,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
             @Override
             public void afterTextChanged(Editable s) {
                 if (amountEdit != null && AppPiggy.getApp() != null) {
-                    amtTipHelper.showTip(inputAmount, amountEdit);
+                    amtTipHelper.show(inputAmount, amountEdit);
                 }
             }
         });
@@ -729,10 +729,10 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         AppPiggy.getApp().getHandler().postDelayed(() ->
         {
             if (amtTipHelper == null)
-                amtTipHelper = new AmtTipHelper(getActivity());
+                amtTipHelper = new AmountTipPopup(getActivity());
             amtTipHelper.dismiss();
             if (amountEdit != null && AppPiggy.getApp() != null) {
-                amtTipHelper.showTip(inputAmount, amountEdit);
+                amtTipHelper.show(inputAmount, amountEdit);
             }
         }, 200);
         super.onVisible(isFirstVisible);
@@ -849,11 +849,11 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         if (isTradeBlocked()) {
             return;
         }
-        if (!CardMgr.hasBindCard()) {
+        if (!CustCardUtils.hasCustCards()) {
             showNoBankCardDialog();
             return;
         }
-        if (!CardMgr.hasVerifiedCard()) {
+        if (!CustCardUtils.hasVerifiedCard()) {
             showCardNotVerifiedDialog();
             return;
         }
@@ -876,7 +876,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                     String drawType = topSpeedSelected ? "1" : "0";
                     PiggyRequester.redeem(FeatureSwitch.getCustNo(), inputAmount, payPwd, selectedCard.getCustBankId(),
                             drawType, HANDLE_DRAW, this);
-                }).setOnPwdForgetListener((OnPwdForgetListener) () -> ActivityLauncher.openForgetPwd(this)).show();
+                }).setOnPwdForgetListener((OnPwdForgetListener) () -> IntentLauncher.openForgetPwd(this)).show();
                 // payDialog is assigned after show(). The input listener reads it only later, when
                 // the user enters a password.
                 payDialog = builder.getDialog();
@@ -902,7 +902,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         }
         bds.putInt("IT_TYPE", 2);
         bds.putString("IT_FRAG_NAME", FragSltOptCard.class.getName());
-        ActivityLauncher.startForResult(this, AtyFrag.class, bds, true, REQ_CARD_SELECT, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bds, true, REQ_CARD_SELECT, null);
     }
 
     private void clearCardId() {
@@ -996,13 +996,13 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         bindInfo.setFuncType(1);
         bindInfo.setNavInfo(navInfo);
         bds.putParcelable("IT_BEAN", bindInfo);
-        ActivityLauncher.startForResult(this, AtyBindInput.class, bds, true, REQ_BIND_INPUT, null);
+        IntentLauncher.launchFromObject(this, AtyBindInput.class, bds, true, REQ_BIND_INPUT, null);
     }
 
     private void openCardList() {
         Bundle bds = new Bundle();
         bds.putParcelable("IT_BEAN", new NavInfo(0, 0));
-        ActivityLauncher.startForResult(this, AtyCardList.class, bds, true, REQ_VERIFY_CARD, null);
+        IntentLauncher.launchFromObject(this, AtyCardList.class, bds, true, REQ_VERIFY_CARD, null);
     }
 
     /**
@@ -1011,11 +1011,11 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private void openCurDepositAfterStop() {
         Bundle bds = new Bundle();
         new NavInfo().setNormType(7);
-        ActivityLauncher.start(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
+        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
     }
 
     private void openFragment(Bundle ds) {
-        ActivityLauncher.startForResult(this, AtyFrag.class, ds, true, REQ_DEPOSIT_RESULT, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, ds, true, REQ_DEPOSIT_RESULT, null);
     }
 
     @Override

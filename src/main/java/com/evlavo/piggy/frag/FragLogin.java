@@ -34,9 +34,8 @@ import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.aty.AtyRegister;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.base.AbsPiggyAty;
-import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.ComponentHub;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.data.UserService;
 import com.evlavo.piggy.entity.NavInfo;
@@ -44,13 +43,14 @@ import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.ButtonEnableBinder;
-import com.evlavo.piggy.help.PageStat;
 import com.evlavo.piggy.help.finger.FingerprintHelper;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ErrorHandler;
-import com.evlavo.piggy.util.Navigator;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.fund.net.util.HandleErrorMgr;
+import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.AlertDialogs;
@@ -141,8 +141,8 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         submitBtn = view.findViewById(R.id.submit_btn);
         // A minimum length of 0 still keeps the button disabled while a field is empty, assuming
         // the rule requires length greater than the limit.
-        new ButtonEnableBinder(submitBtn).addRule(new ButtonEnableBinder.MinLengthRule(0, accountEdit)
-                ).addRule(new ButtonEnableBinder.MinLengthRule(0, passwordEdit));
+        new FormValidator(submitBtn).addRule(new FormValidator.FieldRule(0, accountEdit)
+                ).addRule(new FormValidator.FieldRule(0, passwordEdit));
 
         // Account input is forced to upper case.
         accountEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
@@ -220,7 +220,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         } else {
             setIntentAccount(it_id);
         }
-        PageStat.record(getPageContext(), "HB_Login_Page", sourcePage);
+        UmengHelper.onEventFrom(getPageContext(), "HB_Login_Page", sourcePage);
         AccountHelper.setTipEnabled(true);
     }
 
@@ -229,7 +229,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         String sType = bd.getString("IT_TYPE");
         // Only the activity on top of the stack reacts, so a hidden login page does not start the
         // fingerprint flow a second time.
-        if (UserInfoManager.EVENT_USER_UPDATED.equals(sType) && AbsPiggyAty.getAtys().peek() == getActivity()) {
+        if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(sType) && AbsPiggyAty.getAtys().peek() == getActivity()) {
             startFingerprint();
             safeDismissProgress();
             return true;
@@ -243,8 +243,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
 
 
     private void backToMain() {
-        Navigator.start(this, AtyMain.class, null,
-                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        IntentLauncher.startFromObject(this, AtyMain.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (null != getActivity() && !getActivity().isFinishing()) {
             getActivity().finish();
         }
@@ -295,7 +294,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
                 handleLoginResult((HbOneLoginResult) reslt.mData);
             } else {
                 safeDismissProgress();
-                ErrorHandler.showError(reslt.mErr, true);
+                HandleErrorMgr.handTradeErr(reslt.mErr, true);
             }
         }
     }
@@ -375,7 +374,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         bundle.putString("IT_TYPE", "0");
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putString("IT_FRAG_NAME", FragActivityStep1.class.getName());
-        Navigator.startForResult(this, AtyFrag.class, bundle, true, REQUEST_LOGIN, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_LOGIN, null);
     }
 
     @Override
@@ -391,12 +390,9 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     private void onLoginSuccess() {
         sendLoginBroadcast();
         // The event tags "1", "2" and "13" go out as each event's id payload.
-        AppPiggy.getInstance().getEventHub().post(
-                new ComponentHub.BroadcastEvent(UserInfoManager.EVENT_USER_UPDATED, "1"));
-        AppPiggy.getInstance().getEventHub().post(
-                new ComponentHub.BroadcastEvent(UserInfoManager.EVENT_ACCOUNT_UPDATED, "2"));
-        AppPiggy.getInstance().getEventHub().post(
-                new ComponentHub.BroadcastEvent(UserInfoManager.EVENT_LOGIN_SYNC, "13"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
         AccountHelper.setTipEnabled(true);
     }
 
@@ -407,7 +403,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     private void saveLoginSession(String accountNo, String custNo) {
-        AppPiggy.getInstance().setCustNo(custNo);
+        AppPiggy.getAppPiggy().setCustNo(custNo);
         SharedPreferences.Editor edit = getPrefs().edit();
         // Stores the raw account that was used to log in; loadMaskedAccount reads it back and
         // masks it for display.
@@ -441,7 +437,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putString("IT_FRAG_NAME", FragForgetPwd1.class.getName());
-        Navigator.startForResult(this, AtyFrag.class, bundle, true, REQUEST_FORGET_PWD, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_FORGET_PWD, null);
     }
 
     private void gotoRegister() {
@@ -451,7 +447,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         bundle.putString("IT_FROM", getPageTitle());
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putBoolean("rightLogin", false);
-        Navigator.startForResult(this, AtyRegister.class, bundle, true, REQUEST_REGISTER, null);
+        IntentLauncher.launchFromObject(this, AtyRegister.class, bundle, true, REQUEST_REGISTER, null);
 
     }
 
@@ -515,7 +511,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     private void gotoMain() {
-        Navigator.start(this, AtyMain.class, null, null);
+        IntentLauncher.startFromObject(this, AtyMain.class, null, null);
     }
 
     @Override

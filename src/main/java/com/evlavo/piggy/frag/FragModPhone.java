@@ -12,11 +12,11 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ConfigHolder;
 import com.evlavo.piggy.common.DeviceInfo;
-import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.ComponentHub;
-import com.evlavo.piggy.help.ButtonEnableBinder;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.util.AccountUtils;
+import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -44,8 +44,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
             if (reslt.isSuccess()) {
                 // Success is not shown here; it comes back as a user-updated broadcast with this
                 // URL as the id, and onReceiveBroadcast finishes the page.
-                AppPiggy.getInstance().getEventHub().post(
-                        new ComponentHub.BroadcastEvent(UserInfoManager.EVENT_USER_UPDATED, "/account/hbone/modifymobile.htm"));
+                AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "/account/hbone/modifymobile.htm"));
             } else if(DeviceInfo.isPwdError(reslt)) {
                 showToast("密码错误，请重新输入");
             } else {
@@ -82,7 +81,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
     public boolean onReceiveBroadcast(int tsk, Bundle bd) {
         String sType = bd.getString("IT_TYPE");
         String sTaskId = bd.getString("IT_ID");
-        if (UserInfoManager.EVENT_USER_UPDATED.equals(sType)
+        if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(sType)
                 && "/account/hbone/modifymobile.htm".equals(sTaskId)) {
             showToast("修改成功");
             // 22 is the result code the caller gets after a change.
@@ -110,11 +109,11 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
         sureBtn.setOnClickListener(this);
 
         // The send-code button is enabled once the phone field is longer than 5 characters.
-        new ButtonEnableBinder(verifyBtn).addRule(new ButtonEnableBinder.MinLengthRule(5, phoneEdit));
+        new FormValidator(verifyBtn).addRule(new FormValidator.FieldRule(5, phoneEdit));
 
-        new ButtonEnableBinder(sureBtn).addRule(new ButtonEnableBinder.MinLengthRule(1, oldPwdEdit)
-        ).addRule(new ButtonEnableBinder.MinLengthRule(3, phoneEdit)
-        ).addRule(new ButtonEnableBinder.MinLengthRule(0, verifyCodeEdit));
+        new FormValidator(sureBtn).addRule(new FormValidator.FieldRule(1, oldPwdEdit)
+        ).addRule(new FormValidator.FieldRule(3, phoneEdit)
+        ).addRule(new FormValidator.FieldRule(0, verifyCodeEdit));
 
     }
 

@@ -49,7 +49,7 @@ import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.PiggyDialogs;
 import com.evlavo.piggy.util.ResourceUtils;
 import com.evlavo.piggy.util.ScreenSizeUtils;
-import com.evlavo.piggy.util.ViewUtils2;
+import com.evlavo.lib.utils.ViewUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import evlavo.android.piggy.R;
@@ -132,7 +132,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         FragmentActivity activity = getActivity();
         if (activity instanceof AbsPiggyAty) {
             AbsPiggyAty piggyAty = (AbsPiggyAty) activity;
-            ViewUtils2.setVisible(piggyAty.getToolbar(), false);
+            ViewUtils.setVisible(piggyAty.getToolbar(), false);
             ActionBar actionBar = piggyAty.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -178,8 +178,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
     private void showScheduleEndResult(PiggyScheEndDirect rsp) {
         if (rsp == null) {
             LogUtils.d("PlanResult", "获取支付通道失败");
-            ViewUtils2.setVisible(submitBtn, true);
-            ViewUtils2.setVisible(noticeView, false);
+            ViewUtils.setVisible(submitBtn, true);
+            ViewUtils.setVisible(noticeView, false);
             updatePlanViews();
             return;
         }
@@ -188,8 +188,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         if (!TextUtils.equals("1", rsp.getDirectOpenFlag())) {
             // 开关关闭
             LogUtils.d("PlanResult", "开关 关闭");
-            ViewUtils2.setVisible(submitBtn, true);
-            ViewUtils2.setVisible(noticeView, false);
+            ViewUtils.setVisible(submitBtn, true);
+            ViewUtils.setVisible(noticeView, false);
             updatePlanViews();
             return;
         }
@@ -199,8 +199,8 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             noticeView = cardUpgradeStub.inflate();
             cardUpgradeStub = null;
         }
-        ViewUtils2.setVisible(submitBtn, false);
-        ViewUtils2.setVisible(noticeView, true);
+        ViewUtils.setVisible(submitBtn, false);
+        ViewUtils.setVisible(noticeView, true);
         TextView textView = (TextView) noticeView.findViewById(R.id.tvNoticeContent);
         String noticeContent = "为保证您的存钱计划扣款成功，您的银行卡需进行额度升级，"+
                 "若不升级后续扣款会失败。\n请至银行卡额度升级页选择【额度最高】的方式进行升级。";

@@ -30,11 +30,10 @@ import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ActivityMenuMode;
-import com.evlavo.piggy.common.UserInfoManager;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.component.EditCardFormater;
-import com.evlavo.piggy.component.TaskManager;
 import com.evlavo.piggy.component.UploadService;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
@@ -42,14 +41,17 @@ import com.evlavo.piggy.entity.RegInfo;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.ButtonEnableBinder;
-import com.evlavo.piggy.help.PageStat;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.ErrorHandler;
-import com.evlavo.piggy.util.Navigator;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.util.TempTools;
+import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -120,12 +122,12 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         submitBtn = (ImageTextBtn) root.findViewById(R.id.submit_btn3);
 
         //设置过滤规则
-        ButtonEnableBinder buttonEnaBinder = new ButtonEnableBinder(submitBtn);
+        ButtonEnableBinder buttonEnaBinder = new FormValidator(submitBtn);
         // Each field must pass a minimum-length rule of 0 before the submit button is enabled;
         // content is checked on submit in onXmlBtClick.
-        buttonEnaBinder.addRule(new ButtonEnableBinder.MinLengthRule(0,nameEdit))
-                .addRule(new ButtonEnableBinder.MinLengthRule(0,idNoEdit))
-                .addRule(new ButtonEnableBinder.MinLengthRule(0,pwdEdit));
+        buttonEnaBinder.addRule(new FormValidator.FieldRule(0,nameEdit))
+                .addRule(new FormValidator.FieldRule(0,idNoEdit))
+                .addRule(new FormValidator.FieldRule(0,pwdEdit));
 
         root.findViewById(R.id.tv_xieyi_reg1).setOnClickListener(this);
         root.findViewById(R.id.tv_xieyi_reg2).setOnClickListener(this);
@@ -149,12 +151,12 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         // from it in submitRegister.
         regInfo = argments.getParcelable("IT_BEAN");
 
-        PageStat.onPageShow(getHostActivity(), "HB_RegisterTwo_Page");
+        UmengHelper.onEvent(getHostActivity(), "HB_RegisterTwo_Page");
         // Debug values are filled only through ErrorHandler.fillDebugText; this runs after
         // stepAllViews has bound the fields.
-        ErrorHandler.fillDebugText(nameEdit, "测试测");
-        ErrorHandler.fillDebugText(pwdEdit, "qq1111");
-        ErrorHandler.fillDebugText(idNoEdit, CreateIDCardUtils.createRandomID());
+        TempTools.setTextDebugText(nameEdit, "测试测");
+        TempTools.setTextDebugText(pwdEdit, "qq1111");
+        TempTools.setTextDebugText(idNoEdit, CreateIDCardUtils.createRandomID());
     }
 
     @Override
@@ -164,7 +166,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         // of the stack, so a copy of the page further down does not also start binding.
         String str = bdl.getString("IT_TYPE");
         Activity atyBind = (Activity) AbsPiggyAty.getAtys().peek();
-        if (UserInfoManager.TASK_LOGIN_SUCCESS.equals(str)) {
+        if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(str)) {
             if (atyBind == getActivity()) {
                 hideProgress();
                 onRegisterSuccess();
@@ -249,7 +251,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                     if (reqResult.mData != null) {
                         SimpleDto data = (SimpleDto) reqResult.mData;
                         String userId = data.getbody();
-                        AppPiggy.getInstance().setUserId(userId);
+                        AppPiggy.getAppPiggy().setUserId(userId);
                         // The ID number is stored as login history, so it must have been set on
                         // regInfo before registering.
                         getSharedPrefs().edit().putString("SFUserNOHistory", regInfo.getIdNo()).commit();
@@ -316,7 +318,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
             public void onPasswordConfirmed(String pwd) {
                 // A net type of 1 or below is treated as offline; the dialog stays open so the
                 // password can be confirmed again.
-                if (AppPiggy.getInstance().getNetType() <= 1) {
+                if (AppPiggy.getAppPiggy().getNetType() <= 1) {
                     Toast.makeText(getActivity(), "似乎已断开与互联网的连接", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -380,7 +382,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putString("IT_FRAG_NAME", FragActivate1.class.getName());
         // Started with REQ_CODE_LOGIN, so on return onActivityResult reaches its final branch.
-        Navigator.launch(this, AtyFrag.class, bundle, true, REQ_CODE_LOGIN, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQ_CODE_LOGIN, null);
     }
 
 
@@ -425,8 +427,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
     private void goLogin() {
         Bundle bdl = new Bundle();
         bdl.putString("IT_ID", idNo);
-        Navigator.launch(FragReg2.this, AtyLogin.class, bdl, false, 0,
-                Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        IntentLauncher.launchFromObject(FragReg2.this, AtyLogin.class, bdl, false, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Closes this page with result 6 after starting login, which clears activities above the
         // login page.
         setResultAndFinish(6, null);
@@ -462,7 +463,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         bindInfo.setNavInfo(navInfo);
 
         bdl.putParcelable("IT_BEAN", bindInfo);
-        Navigator.launch(this, AtyBindInput.class, bdl, true, REQ_CODE_LOGIN, null);
+        IntentLauncher.launchFromObject(this, AtyBindInput.class, bdl, true, REQ_CODE_LOGIN, null);
     }
 
 
@@ -496,21 +497,21 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         Bundle bdl = new Bundle();
         bdl.putString("IT_NAME", "金禾电子交易服务协议");
         bdl.putString("IT_URL", H5UrlBuilder.getUrl("XIEYI_TRADE"));
-        Navigator.launch(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
+        IntentLauncher.launchFromObject(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
     }
 
     private void openFastAgreement() {
         Bundle bdl = new Bundle();
         bdl.putString("IT_NAME", "金禾快速取现协议");
         bdl.putString("IT_URL", H5UrlBuilder.getUrl("XIEYI_FAST"));
-        Navigator.launch(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
+        IntentLauncher.launchFromObject(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
     }
 
     private void openInvestorRights() {
         Bundle bdl = new Bundle();
         bdl.putString("IT_NAME", "投资人权益须知");
         bdl.putString("IT_URL", H5UrlBuilder.getUrl("INVESTORS_RIGHTS"));
-        Navigator.launch(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
+        IntentLauncher.launchFromObject(FragReg2.this, AtyWebView.class, bdl, false, REQ_CODE_LOGIN, null);
     }
 
     /**
@@ -520,9 +521,9 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         // Sends the login-success broadcast directly, then queues the same task type in the task
         // manager, plus the second and thirteenth tasks.
         sendLoginSuccessBroadcast();
-        AppPiggy.getInstance().getTaskManager().addTask(new TaskManager.BroadcastEvent(UserInfoManager.TASK_LOGIN_SUCCESS, "1"));
-        AppPiggy.getInstance().getTaskManager().addTask(new TaskManager.BroadcastEvent(UserInfoManager.TASK_SECOND, "2"));
-        AppPiggy.getInstance().getTaskManager().addTask(new TaskManager.BroadcastEvent(UserInfoManager.TASK_THIRTEEN, "13"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
     }
 
     private void sendLoginSuccessBroadcast() {

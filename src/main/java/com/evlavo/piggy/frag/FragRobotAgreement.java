@@ -16,7 +16,7 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.core.DataCenter;
 import com.evlavo.piggy.base.AbsFragWebView;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -106,7 +106,7 @@ public class FragRobotAgreement extends AbsFragWebView {
 		// same keys.
 		arg.putBoolean("IT_ID", isExisting);
 		arg.putString("IT_FRAG_NAME", FragRobotConfirm.class.getName());
-		ActivityLauncher.startActivityForResult(this, AtyFrag.class, arg, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, arg, true, 1, null);
 	}
 
 	@Override

@@ -56,17 +56,16 @@ import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfoNew;
-import com.evlavo.piggy.help.AmtTipHelper;
-import com.evlavo.piggy.help.ButtonStateBinder;
-import com.evlavo.piggy.help.CardMgr;
+import com.evlavo.piggy.help.AmountTipPopup;
 import com.evlavo.piggy.help.LoadingHelper;
-import com.evlavo.piggy.help.PageTracker;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.lib.ColorClickSpan;
-import com.evlavo.piggy.util.ActivityLauncher;
 import com.evlavo.piggy.util.ImageLoader;
 import com.evlavo.piggy.util.LoginChecker;
-import com.evlavo.piggy.util.ScreenUtils;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.help.CustCardUtils;
+import com.evlavo.piggy.help.AnalyticsHelper;
+import com.evlavo.piggy.help.FormValidator;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.PayDialog;
@@ -110,7 +109,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
 
     private BigDecimal maxAmt;
 
-    private AmtTipHelper amtHelper;
+    private AmountTipPopup amtHelper;
 
     private CheckBox cbBindCard;
     private CheckBox cbRisk;
@@ -224,7 +223,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
 
         initProtocolText();
 
-        PageTracker.trackPage(getHostActivity(), "FragRobotBuy");
+        AnalyticsHelper.trackPage(getHostActivity(), "FragRobotBuy");
     }
 
     @Override
@@ -233,7 +232,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         // If the fragment is detached, no dialog is shown, since showConfirmDialog needs a host.
         if (isAdded()) {
             if (visible) {
-                if (!CardMgr.hasCard()) {
+                if (!CustCardUtils.hasCustCards()) {
                     showNoBankDialog();
                 }
             }
@@ -291,7 +290,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
      * 获取广告位信息
      */
     private void requestRatioConfig() {
-        int[] dv = ScreenUtils.getSize(getActivity());
+        int[] dv = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
         String width = String.valueOf(dv[0]);
         String height = String.valueOf(dv[1]);
         String userId = UserSession.getUserId();
@@ -502,7 +501,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         bindInfo.setNavInfo(navInfo);
         mBd.putParcelable("IT_BEAN", bindInfo);
         mBd.putString("IT_FROM", getTitle());
-        ActivityLauncher.start(this, AtyBindInput.class, mBd, true, REQ_BIND_INPUT, null);
+        IntentLauncher.launchFromObject(this, AtyBindInput.class, mBd, true, REQ_BIND_INPUT, null);
     }
 
     protected void openWebView(String title, String url) {
@@ -511,12 +510,12 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         bd.putString("IT_URL", url);
         // Request code 1 is not handled in onActivityResult, so returning from the web page
         // triggers nothing here.
-        ActivityLauncher.start(this, AtyWebView.class, bd, true, 1, null);
+        IntentLauncher.launchFromObject(this, AtyWebView.class, bd, true, 1, null);
     }
 
     private void initAmountWatcher() {
         if (null == amtHelper) {
-            amtHelper = new AmtTipHelper(getActivity());
+            amtHelper = new AmountTipPopup(getActivity());
         }
 
         // 金额改变监听事件
@@ -583,7 +582,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             @Override
             public void onFocusChanged(boolean focus, View v) {
                 if (!focus) {
-                    amtHelper.hide();
+                    amtHelper.dismiss();
                 }
             }
         });
@@ -598,12 +597,12 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         EditAmtFormater amtFormater = new EditAmtFormater(3, ',', 2);
         amtFormater.apply(etAmount, true, this);
 
-        ButtonStateBinder buttonStateBinder = new ButtonStateBinder();
+        FormValidator buttonStateBinder = new FormValidator();
 
-        buttonStateBinder.bind(new ButtonStateBinder.Config(0, etAmount))
-                .bind(new ButtonStateBinder.StateListener() {
+        buttonStateBinder.addRule(new FormValidator.FieldRule(0, etAmount))
+                .setStateListener(new FormValidator.ValidStateListener() {
                     @Override
-                    public void onStateChanged(boolean enabled) {
+                    public void onValidChanged(boolean enabled) {
                         try {
                             if (!TextUtils.isEmpty(amount)) {
                                 BigDecimal mAmountBD = new BigDecimal(amount);
@@ -635,9 +634,9 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             @Override
             public void run() {
                 if (amtHelper == null) {
-                    amtHelper = new AmtTipHelper(getActivity());
+                    amtHelper = new AmountTipPopup(getActivity());
                 }
-                amtHelper.hide();
+                amtHelper.dismiss();
                 if (null == etAmount || null == AppPiggy.getApp()) {
                     return;
                 }
@@ -716,7 +715,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
 
     private void onNextClick() {
 
-        if (!CardMgr.hasCard()) {
+        if (!CustCardUtils.hasCustCards()) {
             showNoBankDialog();
         } else {
             requestPay();
@@ -791,7 +790,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         mBd.putInt("IT_TYPE", 4);
         mBd.putString("IT_NAME", money);
         mBd.putString("IT_FRAG_NAME", FragCurRes.class.getName());
-        ActivityLauncher.start(this, AtyFrag.class, mBd, true, REQ_CUR_RES, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, mBd, true, REQ_CUR_RES, null);
     }
 
     private void openCurrentResWithState(Bundle bd) {
@@ -802,7 +801,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             bd.putInt("IT_TYPE", 5);
             bd.putString("IT_NAME", money);
             bd.putString("IT_FRAG_NAME", FragCurRes.class.getName());
-            ActivityLauncher.start(this, AtyFrag.class, bd, true, REQ_CUR_RES, null);
+            IntentLauncher.launchFromObject(this, AtyFrag.class, bd, true, REQ_CUR_RES, null);
         }
     }
 
@@ -832,7 +831,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         } else if (0 == requestCode) {
             dismissPayDialog();
         } else if (3 == requestCode) {//去绑定银行卡
-            ActivityLauncher.start(this, AtyBindInput.class, bd, true, REQ_SIGN, null);
+            IntentLauncher.launchFromObject(this, AtyBindInput.class, bd, true, REQ_SIGN, null);
         } else if (11 == requestCode) {
             dismissPayDialog();
             LoginChecker.check(getHostActivity(), new LoginChecker.Callback() {

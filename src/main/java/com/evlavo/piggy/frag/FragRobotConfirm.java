@@ -41,7 +41,7 @@ import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.frag.cxg20.RatioInfoHelper;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.lib.ColorClickSpan;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -404,7 +404,7 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 		Bundle b = new Bundle();
 		b.putString("IT_NAME", title);
 		b.putString("IT_URL", htmUrl);
-		ActivityLauncher.startActivityForResult(this, AtyWebView.class, b, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyWebView.class, b, true, 1, null);
 	}
 	
 	private void goToBuy() {
@@ -413,7 +413,7 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 		arg.putParcelable("IT_ENTITY", ratioInfo);
 		arg.putBoolean("IT_ID", isExisting);
 		arg.putString("IT_FRAG_NAME", FragRobotBuy.class.getName());
-		ActivityLauncher.startActivityForResult(this, AtyFrag.class, arg, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, arg, true, 1, null);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.RobotSellDialog;
@@ -295,7 +295,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
     private static final int RESULT_TRADE_RECORD = 8;
 
     private void startTradeAty(Bundle b) {
-        ActivityLauncher.launchForResult(this, AtyFrag.class, b, true, REQ_TRADE_RECORD, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, b, true, REQ_TRADE_RECORD, null);
     }
 
     @Override

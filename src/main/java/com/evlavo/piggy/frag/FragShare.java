@@ -104,7 +104,7 @@ public class FragShare extends AbsPiggyNetFrag{
                 }
                 // Every empty field falls back to a built-in text, and the share link falls back
                 // to shareUrl.
-                AppPiggy.getInstance().getShareHelper().share(getActivity(), 1,
+                AppPiggy.getAppPiggy().getShareHelper().share(getActivity(), 1,
                         TextUtils.isEmpty(textWeixin) ? "我在用储蓄罐理财，不用剁手啦！" : textWeixin,
                         TextUtils.isEmpty(showWeixin) ? "储蓄罐生财有道，高收益定期理财大杀器强力来袭！" : showWeixin,
                         TextUtils.isEmpty(iconWeixin) ? shareUrl : iconWeixin, shareIcon, null, "分享好友");
@@ -127,7 +127,7 @@ public class FragShare extends AbsPiggyNetFrag{
                         }
                     }
                 }
-                AppPiggy.getInstance().getShareHelper().share(getActivity(), 2,
+                AppPiggy.getAppPiggy().getShareHelper().share(getActivity(), 2,
                         TextUtils.isEmpty(textWeixinCircle) ? "我不能让你一夜暴富，但能让你有所改变。定期高收益产品强力登陆储蓄罐！" : textWeixinCircle,
                         TextUtils.isEmpty(showWeixinCircle) ? "我不能让你一夜暴富，但能让你有所改变。定期高收益产品强力登陆储蓄罐！" : showWeixinCircle,
                         TextUtils.isEmpty(iconWeixinCircle) ? shareUrl : iconWeixinCircle, shareIcon, null, "分享好友");
@@ -151,7 +151,7 @@ public class FragShare extends AbsPiggyNetFrag{
                     }
                 }
                 // QQ Zone uses share type 6 with messages of plat type "3".
-                AppPiggy.getInstance().getShareHelper().share(getActivity(), 6,
+                AppPiggy.getAppPiggy().getShareHelper().share(getActivity(), 6,
                         TextUtils.isEmpty(textQzone) ? "我在用储蓄罐理财，定期理财产品收益超牛，推荐你来！" : textQzone,
                         TextUtils.isEmpty(showQzone) ? "我不能让你一夜暴富，但能让你有所改变。定期高收益产品强力登陆储蓄罐！" : showQzone,
                         TextUtils.isEmpty(iconQzone) ? shareUrl : iconQzone, shareIcon, null, "分享好友");
@@ -176,7 +176,7 @@ public class FragShare extends AbsPiggyNetFrag{
 
                 // The note defaults add shareUrl to the text itself, since this channel carries no
                 // separate link.
-                AppPiggy.getInstance().getShareHelper().share(getActivity(), 4,
+                AppPiggy.getAppPiggy().getShareHelper().share(getActivity(), 4,
                         TextUtils.isEmpty(textNote) ? "我在用储蓄罐理财，定期理财产品收益超牛，推荐你来！" + shareUrl : textNote,
                         TextUtils.isEmpty(showNote) ? "我在用储蓄罐理财，定期理财产品收益超牛，推荐你来！" + shareUrl : showNote,
                         TextUtils.isEmpty(iconNote) ? shareUrl : iconNote, shareIcon, null, "分享好友");

@@ -74,7 +74,7 @@ public class UmengHelper {
      * 描述：从偏好设置读取活动相关开关
      */
     public static final void loadPromoFlags() {
-        AppPiggy context = AppPiggy.getApp();
+        AppPiggy context = AppPiggy.getAppPiggy();
         ActiveTaskPopup.promptText = context.getsF().getString(FRESHER_ACTIVIES_CHANNLS, "");
         ActiveTaskPopup.activeSwitch = context.getsF().getString(FRESHER_ACTIVIES_FLAG, "");
         ActiveTaskPopup.scoreDefault = context.getsF().getString(HUOQIJIA_SHOW_FLAG, "0");

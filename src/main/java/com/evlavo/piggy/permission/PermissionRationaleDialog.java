@@ -41,6 +41,6 @@ public class PermissionRationaleDialog implements Rationale<List<String>> {
     private static void onNextClick(RequestExecutor executor, DialogInterface dialog, int which) {
         // Continues the pending permission request through the executor; the dialog and button
         // index are not used.
-        executor.a();
+        executor.execute();
     }
 }

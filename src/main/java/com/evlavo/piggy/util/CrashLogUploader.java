@@ -44,7 +44,7 @@ public class CrashLogUploader {
         }
         // Reads and serializes the file on a background thread, then uploads from the main thread.
         // Errors in the read are swallowed by the empty onError.
-        Single.c(new Callable() {
+        Single.fromCallable(new Callable() {
 
             @Override
             public Object call() throws Exception {
@@ -54,7 +54,7 @@ public class CrashLogUploader {
             public String readCrashEntity() throws Exception {
                 return buildCrashEntity(FileUtils.getFileString(cachedLogFile));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {

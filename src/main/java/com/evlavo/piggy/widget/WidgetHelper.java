@@ -68,8 +68,8 @@ public class WidgetHelper {
 
     private void openActiveAsset() {
         // 打开活期资产
-        IntentLauncher.startNavFromContext(context, "活期资产",
-                ParserUriZipResource.getUrlWithKey("HUOQI_ASSET"), true, 100);
+        IntentLauncher.openWebView(context, "活期资产",
+                ParserUriZipResource.getUrlWithKey("HUOQI_ASSET"));
     }
 
     private void openInvestmentAsset() {

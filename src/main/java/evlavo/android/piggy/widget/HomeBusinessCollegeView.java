@@ -17,7 +17,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.datalib.entity.label.home.HomebusinessCollege;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.adapter.BusinessCollegeAdapter;
-import com.evlavo.piggy.util.ScreenUtils;
+import com.evlavo.lib.utils.SysUtils;
 
 import evlavo.android.piggy.R;
 
@@ -54,7 +54,7 @@ public class HomeBusinessCollegeView extends FrameLayout {
         // Both fields are still 0 during construction, so the screen size is always read here.
         if(screenHeight == 0 || screenWidth == 0)
         {
-            int[] widthAndHeight = ScreenUtils.getScreenSize(context);
+            int[] widthAndHeight = new int[]{SysUtils.getWidth(context), SysUtils.getHeight(context)};
             screenWidth = widthAndHeight[0];//屏幕宽
             screenHeight = widthAndHeight[1];//屏幕高
         }

@@ -27,9 +27,9 @@ import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.AnnualEarning;
 import com.evlavo.piggy.entity.ModifyCustInfoEntity;
 import com.evlavo.piggy.util.ShapeCreator;
-import com.evlavo.piggy.util.ViewUtils2;
 import com.evlavo.piggy.widget.wheel.WheelView;
 import com.evlavo.piggy.widget.wheel.adapters.ListWheelAdapter;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 
@@ -135,7 +135,7 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
             return;
         }
         String custNo = UserHelper.getCustNo2();
-        ViewUtils2.setVisible(progressBar,true);
+        ViewUtils.setVisible(progressBar,true);
         // needSave is passed through to the API unchanged; the dialog itself never writes the
         // cache.
         TmsApi.modifyCustInfo(custNo, needSave, selected.code, result -> onSaveResult(progressBar, result));
@@ -146,7 +146,7 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
      */
     private void onSaveResult(ProgressBar progressBar, ReqResult result) {
 
-        ViewUtils2.setVisible(progressBar,false);
+        ViewUtils.setVisible(progressBar,false);
         if (result.mData == null) {
             return;
         }

@@ -8,7 +8,7 @@ import com.evlavo.piggy.account.idcardscan.biz.ScanData;
 import com.evlavo.piggy.account.idcardscan.mvp.FragOcrBase;
 import com.evlavo.piggy.account.idcardscan.mvp.UploadContract;
 import com.evlavo.piggy.account.idcardscan.mvp.UploadPresenter;
-import com.evlavo.piggy.utils.Navigator;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -54,7 +54,7 @@ public class FragUploadSelect extends FragOcrBase {
 	@Override
 	public boolean onKeyBack(boolean bBackOrKey) {
 		// Back always closes this screen and is reported as handled.
-		Navigator.finish((Object) this, (Bundle) null);
+		IntentLauncher.finishCancel((Object) this, (Bundle) null);
 		return true;
 	}
 

@@ -46,9 +46,9 @@ import com.evlavo.piggy.data.DeviceInfo;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.fund.base.util.ThreadPools;
 import com.evlavo.piggy.utils.BankIconUtils;
-import com.evlavo.piggy.utils.Navigator;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.ColorClickSpan;
+import com.evlavo.piggy.util.IntentLauncher;
 import com.webank.wbaccount.a_2;
 import com.webank.wbaccount.b_2;
 
@@ -227,7 +227,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 						doRegister(p);
 					} else {
 						hideLoading();
-						Navigator.finish((Object) FragWeBankRegister.this, (Bundle) null);
+						IntentLauncher.finishCancel((Object) FragWeBankRegister.this, (Bundle) null);
 					}
 				}
 
@@ -265,7 +265,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 						onRegisterSuccess();
 					} else {
 						hideLoading();
-						Navigator.finish((Object) FragWeBankRegister.this, (Bundle) null);
+						IntentLauncher.finishCancel((Object) FragWeBankRegister.this, (Bundle) null);
 					}
 				}
 
@@ -313,7 +313,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 			Toast.makeText(getActivity(), "微众银行开户成功", Toast.LENGTH_LONG).show();
 		}
 		// finishWithResult lets the caller tell a completed registration from a plain exit.
-		Navigator.finishWithResult((Object) this, (Bundle) null);
+		IntentLauncher.finishOk((Object) this, (Bundle) null);
 	}
 
 	private void onUploadClick() {
@@ -325,25 +325,25 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 		bundle.putString("IT_NAME", "开户结果");
 		bundle.putInt("IT_ID", 65536);
 		bundle.putString("IT_FRAG_NAME", FragWeBankRegisterFail.class.getName());
-		Navigator.startActivity(this, AtyFrag.class, bundle, true, REQUEST_CODE_FAIL, Integer.valueOf(0));
+		IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_CODE_FAIL, Integer.valueOf(0));
 	}
 
 	@Override
 	protected void parseArgment(Bundle bData) {
 		// Without device info the screen closes at once, before any request.
 		if (!DeviceInfo.isAvailable()) {
-			Navigator.finish((Object) this, (Bundle) null);
+			IntentLauncher.finishCancel((Object) this, (Bundle) null);
 			return;
 		}
 		PiggyProperty p = UserInfoManager.getInstance().getProperty();
 		CustCards cb = getCustCards();
 		if (p == null) {
 			pop("用户数据为空", false);
-			Navigator.finish((Object) this, (Bundle) null);
+			IntentLauncher.finishCancel((Object) this, (Bundle) null);
 			return;
 		} else if (cb == null || cb.getCustCards() == null || cb.getCustCards().size() < 1) {
 			pop("银行卡数据为空", false);
-			Navigator.finish((Object) this, (Bundle) null);
+			IntentLauncher.finishCancel((Object) this, (Bundle) null);
 			return;
 		}
 
@@ -440,7 +440,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 		b.putString("IT_NAME", name);
 		b.putString("IT_URL", url);
 
-		Navigator.startActivity(this, AtyWebView.class, b, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyWebView.class, b, true, 1, null);
 	}
 
 	private void bindCards(CustCards cb) {
@@ -505,7 +505,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 			public void onClick(DialogInterface dialog, int which) {
 				// Cancel quits the whole screen, since nothing can be submitted without this data.
 				dialog.dismiss();
-				Navigator.finish((Object) FragWeBankRegister.this, (Bundle) null);
+				IntentLauncher.finishCancel((Object) FragWeBankRegister.this, (Bundle) null);
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override

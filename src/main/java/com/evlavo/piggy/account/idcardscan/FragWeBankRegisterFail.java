@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.base.AbsPiggyFrag;
-import com.evlavo.piggy.utils.ErrorHandler;
-import com.evlavo.piggy.utils.Navigator;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.util.TempTools;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ImageTextBtn;
@@ -43,7 +43,7 @@ public class FragWeBankRegisterFail extends AbsPiggyFrag {
 	@Override
 	public boolean onKeyBack(boolean bBackOrKey) {
 		// Back always closes this page and is reported as handled.
-		Navigator.finish((Object) this, (Bundle) null);
+		IntentLauncher.finishCancel((Object) this, (Bundle) null);
 		return true;
 	}
 
@@ -62,7 +62,7 @@ public class FragWeBankRegisterFail extends AbsPiggyFrag {
 	}
 
 	private void showServiceDialog() {
-		showAlertDialog("客服电话", "拨打" + ErrorHandler.getServicePhone(), "取消", "拨打", new DialogInterface.OnClickListener() {
+		showAlertDialog("客服电话", "拨打" + TempTools.getServerCxgPhone(), "取消", "拨打", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
@@ -75,7 +75,7 @@ public class FragWeBankRegisterFail extends AbsPiggyFrag {
 	}
 
 	private void dialPhone() {
-		Uri uri = Uri.parse("tel:" + ErrorHandler.getServicePhone());
+		Uri uri = Uri.parse("tel:" + TempTools.getServerCxgPhone());
 		// ACTION_DIAL only fills in the dialer, so no call permission is needed and the user still
 		// confirms.
 		Intent it_dial = new Intent(Intent.ACTION_DIAL, uri);

@@ -17,7 +17,7 @@ import com.evlavo.piggy.arch.DialogQueueNew;
 import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.entity.CxghuoqiDialogInfo;
 import com.evlavo.piggy.frag.FragMine;
-import com.evlavo.piggy.util.ViewUtils2;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.RatioDialog;
@@ -119,7 +119,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
     @Override
     public void showItem(MineTopTipsTask task) {
         msgText.setText(task.getTips());
-        ViewUtils2.setVisibleIf(view.findViewById(R.id.cancle_btn), task.isClosable());
+        ViewUtils.setVisible(view.findViewById(R.id.cancle_btn), task.isClosable());
         // LinkMovementMethod is needed for links inside the tip text to respond to taps.
         msgText.setMovementMethod(LinkMovementMethod.getInstance());
         if (task.getTipsClick() == null) {

@@ -6,7 +6,7 @@ import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.entity.FragOpt;
 import com.evlavo.piggy.frag.label.FragTransPayDlg;
-import com.evlavo.piggy.util.ActivityLauncher;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -61,7 +61,7 @@ public class AtyTransPayDlg extends AbsPiggyAty {
         // Once back has popped the last fragment nothing is left to show, so leave the activity
         // instead of showing an empty window.
         if (getCurrentFragment() == null) {
-            ActivityLauncher.backToPrevious(this, null);
+            IntentLauncher.finishCancel(this, null);
         }
     }
 

@@ -376,7 +376,7 @@ public class FragLauncherLabelThird extends AbsPiggyNetFrag{
         if (!isConfirmMode) {
             Intent intent = new Intent(getActivity(), AtyMain.class);
             intent.putExtra("SF_FROM_GUIDE_SELECT_TAG", true);
-            intent.addFlags(Intent.FLAG_NO_ANIMATION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             // getActivity() is not null-checked here, so this assumes the fragment is still
             // attached.

@@ -35,8 +35,8 @@ import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FlowManager;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
-import com.evlavo.piggy.util.PageNavigator;
 import com.evlavo.piggy.widget.ContentPopupWindow;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -185,12 +185,12 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("IT_ENTITY", certInfo);
                     bundle.putString("IT_FRAG_NAME", FragAccountOpenStep3.class.getName());
-                    PageNavigator.launch(this, AtyFrag.class, bundle, true, REQUEST_CODE, null);
+                    IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_CODE, null);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("IT_ENTITY", certInfo);
                     bundle.putString("IT_FRAG_NAME", FragAccountTaxStep1.class.getName());
-                    PageNavigator.launch(this, AtyFrag.class, bundle, true, REQUEST_CODE, null);
+                    IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_CODE, null);
                 }
                 break;
             case R.id.tv_tax_desc:
@@ -209,7 +209,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
             // A true boolean under IT_ENTITY means the flow finished and this page closes;
             // otherwise the next page hands back updated cert info under IT_BANK_INFO.
             if (bundle.getBoolean("IT_ENTITY", false)) {
-                PageNavigator.finish((Object) this, (Bundle) null);
+                IntentLauncher.finishCancel((Object) this, (Bundle) null);
             } else {
                 certInfo = bundle.getParcelable("IT_BANK_INFO");
             }

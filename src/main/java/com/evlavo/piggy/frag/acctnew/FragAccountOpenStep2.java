@@ -27,21 +27,22 @@ import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.user.UserService;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.component.UploadService;
-import com.evlavo.piggy.component.ComponentHub;
 import com.evlavo.piggy.define.FragConfig;
-import com.evlavo.piggy.define.UserInfoManager;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ErrorHandler;
-import com.evlavo.piggy.util.Navigator;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.help.finger.FingerprintHelper;
+import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.fund.net.util.HandleErrorMgr;
+import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.AlertDialogs;
@@ -101,8 +102,8 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
         submitButton = (ImageTextBtn) content.findViewById(R.id.submit_btn3);
         // Both fields carry a minimum length of zero, so the submit button's enabled state does
         // not depend on what has been typed; the actual checks happen in verifyInput on submit.
-        new ButtonEnableBinder(submitButton).addRule(new ButtonEnableBinder.MinLengthRule(0, verifyCodeEdit))
-            .addRule(new ButtonEnableBinder.MinLengthRule(0, loginPwdEdit));
+        new FormValidator(submitButton).addRule(new FormValidator.FieldRule(0, verifyCodeEdit))
+            .addRule(new FormValidator.FieldRule(0, loginPwdEdit));
         submitButton.setOnClickListener(this);
         voiceVerifyButton.setOnClickListener(this);
     }
@@ -255,7 +256,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                             showActivateDialog(false);
                         } else {
                             showSendStatus(false);
-                            ErrorHandler.handle(result.mErr, true);
+                            HandleErrorMgr.handTradeErr(result.mErr, true);
                             releaseCountDown();
                         }
                     }
@@ -307,7 +308,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                         } else if (StrUtils.equals("A1202", resultCode)) {
                             registMsgView.setText(result.mErr.getMessage());
                         } else {
-                            ErrorHandler.handle(result.mErr, true);
+                            HandleErrorMgr.handTradeErr(result.mErr, true);
                         }
                     }
                 }
@@ -344,8 +345,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                         arg.putString("IT_ID", custId);
                         // On the login path, the phone number goes to the login screen as IT_ID,
                         // and result code 6 is set for whoever started this screen.
-                        Navigator.startActivity(FragAccountOpenStep2.this, AtyLogin.class, arg, false, 0,
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        IntentLauncher.launchFromObject(FragAccountOpenStep2.this, AtyLogin.class, arg, false, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         setResultCode(6, null);
                     }
                 }
@@ -368,7 +368,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
         args.putString("IT_FRAG_NAME", FragActivityStep1.class.getName());
         // The activation result comes back as REQ_ACTIVATE. On RESULT_OK, onActivityResult closes
         // this screen too.
-        Navigator.startActivity(this, AtyFrag.class, args, true, REQ_ACTIVATE, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, args, true, REQ_ACTIVATE, null);
     }
 
     /**
@@ -388,7 +388,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
             .setPositiveButton(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Navigator.goHome(FragAccountOpenStep2.this, null);
+                    IntentLauncher.startFromObject(FragAccountOpenStep2.this, AtyMain.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             })
             .create()
@@ -450,7 +450,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     }
 
     private void saveUserNo(String custId, String uid) {
-        AppPiggy.getInstance().setCustNo(uid);
+        AppPiggy.getAppPiggy().setCustNo(uid);
         SharedPreferences.Editor editor = getSharedPrefs().edit();
         editor.putString("SFUserNOHistory", custId);
         editor.commit();
@@ -466,12 +466,9 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
 
         // The user-info task event, labelled "1", is the one onReceiveBroadcast waits for before
         // it moves on to real-name entry.
-        AppPiggy.getInstance().getComponentHub().addEvent(
-                new ComponentHub.BroadcastEvent(UserInfoManager.TASK_USER_INFO, "1"));
-        AppPiggy.getInstance().getComponentHub().addEvent(
-                new ComponentHub.BroadcastEvent(UserInfoManager.TASK_PUSH, "2"));
-        AppPiggy.getInstance().getComponentHub().addEvent(
-                new ComponentHub.BroadcastEvent(UserInfoManager.TASK_AFTER_LOGIN, "13"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
     }
 
     private void sendLoginSuccessBroadcast() {
@@ -484,7 +481,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     public boolean onReceiveBroadcast(int code, Bundle bundle) {
         String broadcastType = bundle.getString("IT_TYPE");
         Activity atyFrags = (Activity) AbsPiggyAty.getAtys().peek();
-        if (UserInfoManager.TASK_USER_INFO.equals(broadcastType)
+        if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(broadcastType)
                 && atyFrags == getActivity()) {
             hideLoading();
 
@@ -508,7 +505,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
 
         Bundle args = new Bundle();
         args.putString("IT_FRAG_NAME", FragAccountCertInfoInput.class.getName());
-        Navigator.startActivity(this, AtyFrag.class, args, true, REQ_CERT_INFO, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, args, true, REQ_CERT_INFO, null);
     }
 
     /**
@@ -532,10 +529,10 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
             FingerprintHelper.verify(this, REQ_FINGER);
         } else if (REQ_ACTIVATE == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                Navigator.goBack(this, null);
+                IntentLauncher.finishOk(this, null);
             }
         } else if (REQ_FINGER == requestCode) {
-            Navigator.goBack(this, null);
+            IntentLauncher.finishOk(this, null);
         }
     }
 

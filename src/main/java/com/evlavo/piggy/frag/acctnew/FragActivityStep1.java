@@ -21,9 +21,9 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.UserCertInfo;
-import com.evlavo.piggy.util.ErrorHandler;
-import com.evlavo.piggy.util.Navigator;
-import com.evlavo.piggy.help.ButtonEnableBinder;
+import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.fund.net.util.HandleErrorMgr;
+import com.evlavo.piggy.help.FormValidator;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -66,7 +66,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
         submitButton = (ImageTextBtn) content.findViewById(R.id.submit_btn3);
         // The minimum length is zero, so the button state ignores the input; verifyInput does the
         // real checking.
-        new ButtonEnableBinder(submitButton).addRule(new ButtonEnableBinder.MinLengthRule(0, authCodeEdit));
+        new FormValidator(submitButton).addRule(new FormValidator.FieldRule(0, authCodeEdit));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
         // lets the opening screen close.
         if (requestCode == REQ_CERT) {
             if (resultCode == Activity.RESULT_OK) {
-                Navigator.goBack(this, null);
+                IntentLauncher.finishOk(this, null);
             }
         }
     }
@@ -173,7 +173,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
                         authCodeEdit.setText("111111");
                     }
                 } else {
-                    ErrorHandler.handle(result.mErr, true);
+                    HandleErrorMgr.handTradeErr(result.mErr, true);
                     releaseCountDown();
                 }
                 break;
@@ -184,7 +184,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
                         gotoCertInfo(mAccountInfo);
                     }
                 } else {
-                    ErrorHandler.handle(result.mErr, true);
+                    HandleErrorMgr.handTradeErr(result.mErr, true);
                 }
                 break;
             default:
@@ -212,7 +212,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
         Bundle args = new Bundle();
         args.putParcelable("IT_ENTITY", cert);
         args.putString("IT_FRAG_NAME", FragActivityStep2.class.getName());
-        Navigator.startActivity(this, AtyFrag.class, args, true, REQ_CERT, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, args, true, REQ_CERT, null);
     }
 
     @Override

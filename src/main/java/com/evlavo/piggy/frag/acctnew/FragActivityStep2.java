@@ -30,7 +30,7 @@ import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.help.LoginState;
 import com.evlavo.piggy.help.finger.FingerprintLauncher;
 import com.evlavo.piggy.service.UserInfoService;
-import com.evlavo.piggy.util.PageNavigator;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -204,7 +204,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     private void onFingerprintResult(int resultCode, Intent intent) {
-        PageNavigator.finish((Object) this, (Bundle) null);
+        IntentLauncher.finishCancel((Object) this, (Bundle) null);
     }
 
     private void setLoading(boolean show) {

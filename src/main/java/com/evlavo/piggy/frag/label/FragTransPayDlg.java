@@ -63,15 +63,14 @@ import com.evlavo.lib.widget.EditZeroFormater;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.frag.FragCuoponList;
-import com.evlavo.piggy.help.AmtTipHelper;
-import com.evlavo.piggy.help.ButtonStateBinder;
-import com.evlavo.piggy.help.CardMgr;
-import com.evlavo.piggy.help.EventTracker;
+import com.evlavo.piggy.help.AmountTipPopup;
 import com.evlavo.piggy.help.TaskHelper;
 import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.ActivityLauncher;
 import com.evlavo.piggy.util.ImageLoader;
-import com.evlavo.piggy.util.ScreenUtils;
+import com.evlavo.piggy.help.CustCardUtils;
+import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.piggy.help.FormValidator;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -125,7 +124,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	private String minTradeAmt = "0";
 
 	private String inputAmount;
-	private AmtTipHelper keyboardHelper;
+	private AmountTipPopup keyboardHelper;
 	private CustCards custCards;
 	/**
 	 * This field is static, so the chosen card outlives this instance and is shared with later
@@ -377,7 +376,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			if (!StrUtils.isEmpty(AppPiggy.getAppPiggy().getsF().getString("CXG_COUPON_FLAG", ""))) {
 				requestCoupons();
 			}
-			EventTracker.track(getHostContext(), "HB_SaveCurrent_Page", pageName);
+			UmengHelper.onEventFrom(getHostContext(), "HB_SaveCurrent_Page", pageName);
 
 			if (checkDataFresh(60000L, false, DataCenter.KEY_PRODUCT_INFO, DataCenter.KEY_INCOME_DAY,
 				DataCenter.KEY_CUST_CARDS)) {
@@ -434,7 +433,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			@Override
 			public void run() {
 				if (null == keyboardHelper) {
-					keyboardHelper = new AmtTipHelper(getActivity());
+					keyboardHelper = new AmountTipPopup(getActivity());
 				}
 				keyboardHelper.dismiss();
 				if (amountEdit != null && AppPiggy.getApp() != null) {
@@ -465,11 +464,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			if (isChanged) {
 				// After a data change, the bind-card dialog appears only if trading is open and no
 				// card is bound. Without a change, only the bound-card check applies.
-				if (!checkCanTrade() && !CardMgr.hasBoundCard()) {
+				if (!checkCanTrade() && !CustCardUtils.hasCustCards()) {
 					showBindCardDialog();
 				}
 			} else {
-				if (!CardMgr.hasBoundCard()) {
+				if (!CustCardUtils.hasCustCards()) {
 					showBindCardDialog();
 				}
 			}
@@ -557,7 +556,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	private void addAmountListeners() {
 
 		if (null == keyboardHelper) {
-			keyboardHelper = new AmtTipHelper(getActivity());
+			keyboardHelper = new AmountTipPopup(getActivity());
 		}
 
 		amountEdit.addTextChangedListener(new TextWatcher() {
@@ -646,9 +645,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	private void updateAmountHint(CustCard card) {
 
 		new EditAmtFormater(3, ',', 2).apply(amountEdit, true, this);
-		new ButtonStateBinder().bind(new ButtonStateBinder.Config(0, amountEdit)).setListener(new ButtonStateBinder.Listener() {
+		new FormValidator().addRule(new FormValidator.FieldRule(0, amountEdit)).setStateListener(new FormValidator.ValidStateListener() {
 			@Override
-			public void onStateChanged(boolean enabled) {
+			public void onValidChanged(boolean enabled) {
 				try {
 					if (FragTransPayDlg.card != null && !TextUtils.isEmpty(inputAmount)) {
 						BigDecimal cuurent = new BigDecimal(inputAmount);
@@ -787,7 +786,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	 * 请求活动列表
 	 */
 	private void requestAdActivities() {
-		int[] widthAndHeight = ScreenUtils.getScreenSize(getActivity());
+		int[] widthAndHeight = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
 		String userId = FeatureSwitch.getAccountId();
 		String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 		String utoken = UdeskCredentials.getAppKey();

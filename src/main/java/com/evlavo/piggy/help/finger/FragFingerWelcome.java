@@ -14,12 +14,12 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.ComponentHub;
+import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.frag.acctnew.account.FragLoginWithPassword;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.Navigator;
 import com.evlavo.piggy.help.AccountHelper;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.AlertDialogs;
@@ -77,12 +77,12 @@ public class FragFingerWelcome extends AbsPiggyFrag {
                 bundle.putInt("IT_TYPE", 16);
                 // The login page is started before the session is cleared, and this page then
                 // finishes itself.
-                Navigator.startActivity(getActivity(), AtyFrag.class, bundle, null);
+                IntentLauncher.startFromObject(getActivity(), AtyFrag.class, bundle, null);
                 AccountRouter.route(getActivity(), null);
                 AccountUtils.clearSession();
                 AccountUtils.clearLocalSession(getActivity());
                 AnalyticsGlobals.loginFlag = "0";
-                AppPiggy.getInstance().getEventHub().post(new ComponentHub.BroadcastEvent(UserInfoManager.EVENT_LOGIN_CHANGED, "13"));
+                AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
                 AccountHelper.setLoginRequired(true);
                 finishWithResult();
             }
@@ -113,7 +113,7 @@ public class FragFingerWelcome extends AbsPiggyFrag {
                         // Stores the skip flag, which a later fingerprint enable from settings
                         // clears.
                         AppPiggy.getApp().getsF().edit().putBoolean("SF_FINGER_SKIP", true).apply();
-                        Navigator.finishPage((Object) FragFingerWelcome.this, (Bundle) null);
+                        IntentLauncher.finishOk((Object) FragFingerWelcome.this, (Bundle) null);
                     }
                 }).create().show();
     }

@@ -81,13 +81,12 @@ import com.evlavo.piggy.html5.util.Html5JsBridge;
 import com.evlavo.piggy.html5.util.WebViewUtils;
 import com.evlavo.piggy.permission.PermissionHelper;
 import com.evlavo.piggy.util.AccountFlowHelper;
-import com.evlavo.piggy.util.ActivityLaunchHelper;
-import com.evlavo.piggy.util.BindCardLauncher;
 import com.evlavo.piggy.util.CalendarUtil;
 import com.evlavo.piggy.util.CardSupportHelper;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.share.entity.ShareMsg;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -497,7 +496,7 @@ public class WebViewActionHandler {
                     String name = FragNameAuth.class.getName();
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_FRAG_NAME", name);
-                    ActivityLaunchHelper.launch(webFragment, AtyFrag.class, bundle, true, 32, null);
+                    IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 32, null);
                 } else {
                     verifyIdCard(msg);
                 }
@@ -617,7 +616,7 @@ public class WebViewActionHandler {
                 bundle.putParcelable("IT_TNTENT_TEMP", product);
                 bundle.putString("IT_FRAG_NAME", FragPlanRobotSetting.class.getName());
                 bundle.putBoolean("IT_ID", true);
-                ActivityLaunchHelper.launch(webFragment, AtyFrag.class, bundle, true, 100, null);
+                IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 100, null);
             }
         } catch (Exception e) {
         }
@@ -641,7 +640,7 @@ public class WebViewActionHandler {
                 bundle.putBoolean("IT_ID", true);
                 bundle.putParcelable("IT_BEAN", planInfo);
                 bundle.putString("IT_FRAG_NAME", FragPlanRobotDetail.class.getName());
-                ActivityLaunchHelper.launch(webFragment, AtyFrag.class, bundle, true, 100, null);
+                IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 100, null);
             }
         } catch (Exception e) {
         }
@@ -741,15 +740,15 @@ public class WebViewActionHandler {
                     } else {
                         bundle.putInt("IT_TYPE", 0);
                     }
-                    ActivityLaunchHelper.start(webFragment, AtyYearRateDetail.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyYearRateDetail.class, bundle, Integer.valueOf(0));
                 } else if (StrUtils.equals("TI_PIGGY_CURRENT_DETAIL", moduleId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_FRAG_NAME", FragCurBankList.class.getName());
-                    ActivityLaunchHelper.start(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
                 } else if (StrUtils.equals("TI_DRAW_PLAN_SET", moduleId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_FRAG_NAME", FragPlanDrawSetting.class.getName());
-                    ActivityLaunchHelper.start(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
                 } else if (StrUtils.equals("TI_WAGE_PLAN_DETAIL", moduleId) && paramsObj != null) {
                     String planId = JsonUtils.getString(paramsObj, "planId");
                     JsonUtils.getString(paramsObj, "planType");
@@ -757,7 +756,7 @@ public class WebViewActionHandler {
                         Bundle bundle = new Bundle();
                         bundle.putString("IT_FRAG_NAME", FragPlanDetail.class.getName());
                         bundle.putString("IT_ID", planId);
-                        ActivityLaunchHelper.start(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                        IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
                     }
                 } else if (StrUtils.equals("TI_PIGGY_INVSET_HOME", moduleId)) {
                     if (!GsonUtils.isNullJson(moduleParams)) {
@@ -767,14 +766,14 @@ public class WebViewActionHandler {
                     bundle.putString("IT_TYPE", "INTENT_TAB");
                     bundle.putInt("TARGET_TAB", 1);
                     new Intent().putExtras(bundle);
-                    ActivityLaunchHelper.start(webFragment, AtyMain.class, bundle, null);
+                    IntentLauncher.startFromObject(webFragment, AtyMain.class, bundle, null);
                     Receiver.instance(AppPiggy.getAppPiggy()).sendBroadcast(0, bundle);
                 } else if (StrUtils.equals("TI_PIGGY_SERVICE_HOME", moduleId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_TYPE", "INTENT_TAB");
                     bundle.putInt("TARGET_TAB", 2);
                     new Intent().putExtras(bundle);
-                    ActivityLaunchHelper.start(webFragment, AtyMain.class, bundle, null);
+                    IntentLauncher.startFromObject(webFragment, AtyMain.class, bundle, null);
                     Receiver.instance(AppPiggy.getAppPiggy()).sendBroadcast(0, bundle);
                 } else if (StrUtils.equals("TI_OPEN_OTHER_APP", moduleId) && paramsObj != null) {
                     openOtherApp(paramsObj, webFragment);
@@ -794,7 +793,7 @@ public class WebViewActionHandler {
                     card.setLimitPerTime(JsonUtils.getString(paramsObj, "limitPerTime"));
                     card.setLimitPerDay(JsonUtils.getString(paramsObj, "limitPerDay"));
                     Bundle bundle = CustCardUtils.buildBundle(4, card);
-                    ActivityLaunchHelper.start(webFragment, AtyBindInput.class, bundle, null);
+                    IntentLauncher.startFromObject(webFragment, AtyBindInput.class, bundle, null);
                 } else if (StrUtils.equals("TI_NEW_ADD_BANKCARD", moduleId)) {
                     String channel;
                     if (paramsObj != null) {
@@ -939,13 +938,11 @@ public class WebViewActionHandler {
     }
 
     private static void launchStopDetail(Fragment fragment, FixedTradeItem item, int requestCode) {
-        ActivityLaunchHelper.launchFrag(FragFixedTradeDetailStop.class, fragment,
-                ActivityLaunchHelper.buildBundle("定投合约", "IT_ENTITY", item), requestCode);
+        IntentLauncher.startFragmentFromFragment(FragFixedTradeDetailStop.class, fragment, IntentLauncher.buildBundle("定投合约", "IT_ENTITY", item), requestCode);
     }
 
     private static void launchNormalDetail(Fragment fragment, FixedTradeItem item, int requestCode) {
-        ActivityLaunchHelper.launchFrag(FragFixTradeDetailNormal.class, fragment,
-                ActivityLaunchHelper.buildBundle("定投合约", "IT_ENTITY", item), requestCode);
+        IntentLauncher.startFragmentFromFragment(FragFixTradeDetailNormal.class, fragment, IntentLauncher.buildBundle("定投合约", "IT_ENTITY", item), requestCode);
     }
 
     /**
@@ -975,19 +972,15 @@ public class WebViewActionHandler {
     }
 
     private void loginForUntrade(Fragment fragment) {
-        ActivityLaunchHelper.launch(fragment, AtyLogin.class,
-                ActivityLaunchHelper.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyLogin.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
     }
 
     private void registerForUntrade(Fragment fragment) {
-        ActivityLaunchHelper.launch(fragment, AtyRegister.class,
-                ActivityLaunchHelper.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyRegister.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
     }
 
     private void newActive(Fragment fragment) {
-        ActivityLaunchHelper.launch(fragment, AtyFrag.class,
-                ActivityLaunchHelper.buildBundle("", new Object[]{"IT_FRAG_NAME", FragAccountActivation.class.getName()}),
-                true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyFrag.class, IntentLauncher.buildBundle("", new Object[]{"IT_FRAG_NAME", FragAccountActivation.class.getName()}), true, 1, null);
     }
 
     private void setNavBackColor(String backColor) {
@@ -1020,7 +1013,7 @@ public class WebViewActionHandler {
         bundle.putParcelable("IT_BEAN", bindInfo);
         bundle.putString("IT_FROM", "web页面");
         bundle.putString("IT_ID", channel);
-        ActivityLaunchHelper.launch(webFragment, AtyBindInput.class, bundle, true, 1, null);
+        IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 1, null);
     }
 
     private void openContactUsPage(Message msg) {
@@ -1035,7 +1028,7 @@ public class WebViewActionHandler {
             Bundle bundle = new Bundle();
             bundle.putParcelable("IT_NAV_INFO", navInfo);
             bundle.putString("IT_FRAG_NAME", FragContactUs.class.getName());
-            ActivityLaunchHelper.launch(webFragment, AtyFrag.class, bundle, true, 1, null);
+            IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
             if (obj != null) {
                 WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
             }
@@ -1056,7 +1049,7 @@ public class WebViewActionHandler {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("IT_NAV_INFO", navInfo);
                 bundle.putString("IT_FRAG_NAME", FragNameAuth.class.getName());
-                ActivityLaunchHelper.launch(webFragment, AtyFrag.class, bundle, true, 1, null);
+                IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
                 if (obj != null) {
                     WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
                 }
@@ -1140,10 +1133,10 @@ public class WebViewActionHandler {
             boolean showNavBar = !"2".equals(navBarStyle);
             if (!StrUtils.isEmpty(params)) {
                 if (WebViewUtils.isAbsoluteUrl(params)) {
-                    ActivityLaunchHelper.openWeb(webFragment, null, params, showNavBar, 100);
+                    IntentLauncher.openWebViewPage(webFragment, null, params, showNavBar, 100);
                 } else {
                     String url = WebViewUtils.toAbsoluteUrl(params);
-                    ActivityLaunchHelper.openWeb(webFragment, null, url, showNavBar, requestCode);
+                    IntentLauncher.openWebViewPage(webFragment, null, url, showNavBar, requestCode);
                 }
             }
         }
@@ -1181,7 +1174,7 @@ public class WebViewActionHandler {
             }
             if (requestCode == 1013) {
                 boolean showNavBar = !"2".equals(navBarStyle);
-                ActivityLaunchHelper.openWeb(webFragment, title, params, showNavBar, requestCode);
+                IntentLauncher.openWebViewPage(webFragment, title, params, showNavBar, requestCode);
             }
         }
     }
@@ -1246,7 +1239,7 @@ public class WebViewActionHandler {
             } else {
                 obj = null;
             }
-            ActivityLaunchHelper.launch(webFragment, AtyProperty.class, null, false, -1, null);
+            IntentLauncher.launchFromObject(webFragment, AtyProperty.class, null, false, -1, null);
             if (obj != null) {
                 WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
             }
@@ -1270,14 +1263,14 @@ public class WebViewActionHandler {
         }
         Bundle bundle = new Bundle();
         bundle.putString("IT_TYPE", type);
-        ActivityLaunchHelper.launch(webFragment, AtyFinancialPlan.class, bundle, false, -1, null);
+        IntentLauncher.launchFromObject(webFragment, AtyFinancialPlan.class, bundle, false, -1, null);
     }
 
     public void openCardCommonBridge() {
         if (UserHelper.isLogined()) {
             if (!AccountFlowHelper.interceptIfNotReady(webFragment, 1, true, true)) {
                 Bundle bundle = buildNavBundle(296);
-                BindCardLauncher.launch(webFragment, bundle, true, 296);
+                IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 296, null);
             }
         } else {
             toLogin();
@@ -1307,7 +1300,7 @@ public class WebViewActionHandler {
         bundle.putString("IT_FROM", "web");
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putBoolean("IT_FROM_TRADE", true);
-        ActivityLaunchHelper.launch(webFragment, AtyLogin.class, bundle, true, 1, null);
+        IntentLauncher.launchFromObject(webFragment, AtyLogin.class, bundle, true, 1, null);
     }
 
     private void closeAty(Message msg) {
@@ -1476,14 +1469,14 @@ public class WebViewActionHandler {
             boolean editable = !StrUtils.equals("1", data.getOnlyShow());
             if (editable) {
                 bundle.putString("IT_FROM", "web页面");
-                ActivityLaunchHelper.launch(webFragment, AtyBindInput.class, bundle, true, 1, null);
+                IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 1, null);
                 WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
             } else {
                 bundle.putBoolean("IT_TYPE", editable);
                 bundle.putBoolean("IT_FROM", false);
                 bundle.putString("IT_NAME", "《银行自动转账授权书》");
                 bundle.putString("IT_FRAG_NAME", FragAuthPaysign.class.getName());
-                ActivityLaunchHelper.start(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
             }
         }
     }

@@ -16,7 +16,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.libindexbar.IndexableAdapter;
 import com.evlavo.libindexbar.IndexableLayout;
 import com.evlavo.piggy.base.AbsPiggyFrag;
-import com.evlavo.piggy.util.PageNavigator;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -83,7 +83,7 @@ public class FragAccountSectCity extends AbsPiggyFrag {
         bundle.putInt("IT_TYPE", 0);
         bundle.putParcelable(PROVINCE_KEY, selectedProv);
         bundle.putParcelable(CITY_KEY, entity);
-        PageNavigator.finishWithResult(this, bundle);
+        IntentLauncher.finishOk(this, bundle);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.evlavo.libindexbar.IndexableLayout;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
 import com.evlavo.piggy.help.FlowManager;
-import com.evlavo.piggy.util.PageNavigator;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 
@@ -83,14 +83,14 @@ public class FragAccountSectCountry extends AbsPiggyFrag {
                     Bundle bundle = new Bundle();
                     bundle.putInt("IT_TYPE", 1);
                     bundle.putParcelable(COUNTRY_KEY, entity);
-                    PageNavigator.finishWithResult(this, bundle);
+                    IntentLauncher.finishOk(this, bundle);
 
                 }
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("IT_TYPE", 1);
                 bundle.putParcelable(COUNTRY_KEY, entity);
-                PageNavigator.finishWithResult(this, bundle);
+                IntentLauncher.finishOk(this, bundle);
 
             }
 

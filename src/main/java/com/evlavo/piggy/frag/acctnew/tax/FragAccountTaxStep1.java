@@ -27,7 +27,7 @@ import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FlowManager;
 import com.evlavo.piggy.help.FormValidator;
-import com.evlavo.piggy.util.PageNavigator;
+import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -450,7 +450,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         // leaves this page open.
         if (requestCode == REQUEST_STEP2) {
             if (resultCode == Activity.RESULT_OK) {
-                PageNavigator.setResultAndFinish(this, PageNavigator.getResultBundle(intent));
+                IntentLauncher.finishOk(this, IntentLauncher.extrasOf(intent));
             }
         } else if (intent != null) {
             int type = intent.getIntExtra("IT_TYPE", 0);
@@ -617,7 +617,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         Bundle bundle = new Bundle();
         bundle.putString("IT_FRAG_NAME", FragAccountTaxStep2.class.getName());
         bundle.putParcelable("IT_ENTITY", userCertInfo);
-        PageNavigator.startPage(this, AtyFrag.class, bundle, true, REQUEST_STEP2, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_STEP2, null);
     }
 
     /**
@@ -651,7 +651,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         bundle.putParcelable("IT_FROM", selectedProvCity);
         // Passes the current mode so the picker can open on the matching domestic or foreign list.
         bundle.putInt("IT_TO_VALUE", addressMode);
-        PageNavigator.startPage(this, AtyFrag.class, bundle, true, request, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, request, null);
         AnalyticsHelper.onEvent(getHostContext(), "Frag_AccountSectCity");
     }
 
@@ -666,7 +666,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         // For the tax country the flag is false, unlike the city picker, which passes province and
         // city data under the same key.
         bundle.putBoolean("IT_FROM", false);
-        PageNavigator.startPage(this, AtyFrag.class, bundle, true, REQUEST_TAX_COUNTRY, null);
+        IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_TAX_COUNTRY, null);
         AnalyticsHelper.onEvent(getHostContext(), "FragAccountSectCountry2");
     }
 
