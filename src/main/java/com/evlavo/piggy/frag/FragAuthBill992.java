@@ -28,8 +28,8 @@ import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.util.TempTools;
-import com.evlavo.lib.utils.ViewUtils;
 import com.evlavo.piggy.util.BankCodeUtil;
+import com.evlavo.lib.utils.ViewUtils;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
