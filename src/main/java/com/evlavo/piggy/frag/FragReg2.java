@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.analytics.event.BActiveEvent;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CheckCust;
@@ -328,7 +327,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                         tradePwdDialog.setInputComplete(true);
                         tradePwdDialog.updateTip();
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                     return;
                 }

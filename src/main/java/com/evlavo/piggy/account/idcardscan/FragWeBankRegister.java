@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.env.EnvUtils;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CustCard;
@@ -243,7 +242,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 				}
 			});
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			hideLoading();
 			openFailPage();
 		}
@@ -288,7 +287,7 @@ public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.
 				}
 			});
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			hideLoading();
 			openFailPage();
 		}

@@ -8,7 +8,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.utils.ErrorHandler;
@@ -82,7 +81,7 @@ public class FragWeBankRegisterFail extends AbsPiggyFrag {
 		try {
 			startActivity(it_dial);
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			LogUtils.pop("未安装电话服务");
 		}
 	}

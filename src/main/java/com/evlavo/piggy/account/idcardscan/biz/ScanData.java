@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.utils.PathUtils;
 
@@ -141,7 +140,7 @@ public class ScanData implements Parcelable {
             try {
                 bitmap.recycle();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -182,7 +181,7 @@ public class ScanData implements Parcelable {
             fos.close();
             return true;
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         return false;
     }

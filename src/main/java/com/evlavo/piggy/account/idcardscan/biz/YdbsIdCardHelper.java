@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.evlavo.lib.utils.DateUtils;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.StrUtils;
@@ -131,7 +130,7 @@ public class YdbsIdCardHelper implements dalravex.a.a_2 {
             map.put("签发日期", beginDate);
             map.put("有效期至", endDate);
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             LogUtils.d("d", "转换日期失败");
         }
     }
