@@ -7,6 +7,7 @@ import com.evlavo.fund.net.entity.common.HeaderInfo;
 import com.evlavo.fund.net.entity.common.RespondExpress;
 import com.evlavo.fund.net.entity.common.SimpleDto;
 import com.evlavo.fund.net.error.WrapException;
+import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.interfaces.Converter;
 import com.evlavo.fund.net.parser.HandleData;
 import com.evlavo.fund.net.parser.TradeDataParser;
@@ -27,8 +28,18 @@ import org.json.JSONArray;
  */
 public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
     private Type type;
+    private ReqParams reqParams;
     TradeResponseBodyConverter(Type type){
         this.type = type;
+    }
+
+    /**
+     * With the request's parameters, an enciphered answer is opened with the request's key and
+     * safe policy.
+     */
+    public TradeResponseBodyConverter(Type type, ReqParams reqParams) {
+        this.type = type;
+        this.reqParams = reqParams;
     }
     @Override
     public T convert(InputStream value) throws WrapException {
@@ -43,7 +54,8 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
         HeaderInfo headerInfo = null;
         try {
             TradeDataParser dataParser = new TradeDataParser();
-            respondExpress = dataParser.parse(dmi);
+            respondExpress = reqParams == null ? dataParser.parse(dmi) : dataParser.dealContentCipherType(
+                    reqParams.getTempSecurity(), dmi, reqParams.getSafePolicy());
             // This exception is caught just below and rethrown with the same error code but a
             // different message.
             if (respondExpress == null || respondExpress.getHeader() == null) {

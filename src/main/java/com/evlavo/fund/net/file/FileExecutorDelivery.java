@@ -38,7 +38,7 @@ public class FileExecutorDelivery {
     	// A null listener means no callback is wanted; nothing is posted.
     	if(null != download){
 	        mResponsePoster.execute(new Runnable() {
-	        	@Override public void run(){ download.onFileSuccess(data); }
+	        	@Override public void run(){ download.onFileSuccess(data, null); }
 	        });
     	}
     }

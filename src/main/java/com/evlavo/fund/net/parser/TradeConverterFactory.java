@@ -1,5 +1,6 @@
 package com.evlavo.fund.net.parser;
 
+import com.evlavo.fund.net.converter.TradeResponseBodyConverter;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.interfaces.Converter;
 

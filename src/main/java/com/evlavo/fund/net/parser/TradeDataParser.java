@@ -165,6 +165,13 @@ public class TradeDataParser extends AbsDataHandle {
     }
 
     /**
+     * The answer opened with the client's current key (no earlier key, 3DES).
+     */
+    public RespondExpress parse(String jsonValue) throws Exception {
+        return dealContentCipherType(null, jsonValue, null);
+    }
+
+    /**
      * 处理contentType
      *
      * @param tempSecurity tempSecurity(dh-key)
