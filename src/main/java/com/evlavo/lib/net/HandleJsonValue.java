@@ -1,6 +1,5 @@
 package com.evlavo.lib.net;
 
-import com.google.b.a.a.a.a.a_2;
 import com.evlavo.lib.utils.GsonUtils;
 import com.evlavo.lib.utils.StrUtils;
 
@@ -72,7 +71,7 @@ public class HandleJsonValue {
             return object.toString();
 
         } catch (JSONException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
 
         return null;

@@ -3,6 +3,7 @@ package com.evlavo.lib.net;
 import com.evlavo.lib.error.NetReqException;
 import com.evlavo.lib.error.WrapException;
 import com.evlavo.lib.utils.LogUtils;
+import com.evlavo.fund.net.util.UrlUtils;
 import com.evlavo.lib.utils.StrUtils;
 
 import java.io.BufferedInputStream;

@@ -1,5 +1,7 @@
 package com.evlavo.lib.net;
 
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+
 import org.apache.http.HttpResponse;
 
 /**

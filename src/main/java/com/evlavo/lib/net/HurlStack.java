@@ -1,5 +1,8 @@
 package com.evlavo.lib.net;
 
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.util.UrlUtils;
+
 import java.io.DataOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;

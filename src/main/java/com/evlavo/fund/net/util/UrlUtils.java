@@ -12,6 +12,8 @@ import java.util.Map;
  */
 public class UrlUtils {
     private static final String UTF8 = "UTF-8";
+    /** The last cookie a server set, sent with each later connection of the URL-connection stack. */
+    public static String syscCookie;
 
     /**
      * 主机与路径拼接，连接处恰好一个 "/"；路径本身是完整地址时直接返回路径
