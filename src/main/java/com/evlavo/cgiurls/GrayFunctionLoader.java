@@ -51,7 +51,7 @@ public class GrayFunctionLoader {
         if (hashMap != null){
             token = hashMap.get("token");
         }
-        PiggyApiRequests.loadGrayFunctionList("android" + SysUtils.getOsVersion(), Html5FileUtil.getVersion(),
+        PiggyApiRequests.requestGray("android" + SysUtils.getOsVersion(), Html5FileUtil.getVersion(),
                 token, "", UserHelper.getCustNo2(), orderNo, 1,
                 result -> applyGrayList(orderNo, result));
     }

@@ -210,6 +210,10 @@ public class PiggyDataCache {
      * Whether a file counts as valid for a given timeoutInterval is decided by FileUtils.getFile.
      * This method only adds the existence check.
      */
+    public static boolean isCacheValid(String key, long timeoutInterval) {
+        return isCacheFileValid(key, timeoutInterval);
+    }
+
     public static boolean isCacheFileValid(String key, long timeoutInterval) {
         String filePath = getCachePath(key);
         File file = FileUtils.getFile(filePath, timeoutInterval);
@@ -289,6 +293,27 @@ public class PiggyDataCache {
                 }
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
+    }
+
+    /**
+     * The asynchronous write of a JSON value under key, as putCache(String, String) does it.
+     */
+    public void writeCacheAsync(String json, String key) {
+        putCache(json, key);
+    }
+
+    /**
+     * Key first: puts value into memory only, as putMemoryCache does.
+     */
+    public void putCache(String key, Object value) {
+        putMemoryCache(key, value);
+    }
+
+    /**
+     * Drops every in-memory entry; the cache files stay.
+     */
+    public void reset() {
+        memoryCache.clear();
     }
 
     /**
@@ -455,6 +480,20 @@ public class PiggyDataCache {
             }
         }
         return custs;
+    }
+
+    /**
+     * The card list, as getCustCards reads it.
+     */
+    public CustCards getUserCardInfo() {
+        return getCustCards();
+    }
+
+    /**
+     * The risk level comes with the user info.
+     */
+    public UserInfoNew getRiskInfo() {
+        return getUserInfo();
     }
 
     /**
