@@ -950,8 +950,8 @@ public class AuthRequest {
                                      String protocolNo, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(robotPreOrder, CurrDeposite.class, false, null,
                 reqId, finish, "hboneNo", hboneNo, "txPwd", txPwd, "productCode", productCode,
-                "protocolNo", riskFlag, "appAmt", amount, "paymentType", paymentType, "custBankId", custBankId,
-                "riskFlag", protocolNo);
+                "protocolNo", protocolNo, "appAmt", amount, "paymentType", paymentType, "custBankId", custBankId,
+                "riskFlag", riskFlag);
     }
 
     /**
