@@ -29,6 +29,9 @@ public abstract class AbsPiggyNetFrag extends AbsPiggyFrag implements IReqNetFin
 		if (COMMON_DATA_CHANGE_ACTION.equals(type)) {
 			onCommonDataChange();
 		}
+		if ("URL_PIGGY_CUST_CARDS".equals(type)) {
+			refreshCards();
+		}
 		// Any broadcast carrying this id counts down, even one that was not requested here, so the
 		// count can go below zero and then never hit zero.
 		if (CACHE_DATA_ID.equals(id)) {
@@ -93,6 +96,39 @@ public abstract class AbsPiggyNetFrag extends AbsPiggyFrag implements IReqNetFin
 	}
 
 	protected void onRefreshData(boolean initData) {
+		refreshData(initData);
+	}
+
+	/** The page's data has changed (or is loaded first, with initData); redraw from the cache. */
+	protected void refreshData(boolean initData) {
+	}
+
+	/** The cached bank cards have been fetched anew. */
+	protected void refreshCards() {
+	}
+
+	/** The network is back after being lost: load what the page shows again. */
+	protected void onReload() {
+	}
+
+	@Override
+	public boolean onNetChanged(int newNetType, int oldNetType) {
+		if (oldNetType <= 1 && newNetType > 1) {
+			onReload();
+		}
+		return super.onNetChanged(newNetType, oldNetType);
+	}
+
+	public boolean checkDataReady(long expiredTime, Boolean showDialog, String... dataIds) {
+		return loadUncachedData(expiredTime, showDialog, dataIds);
+	}
+
+	public boolean checkDataFresh(long expiredTime, Boolean showDialog, String... dataIds) {
+		return loadUncachedData(expiredTime, showDialog, dataIds);
+	}
+
+	public boolean checkPermissions(long expiredTime, Boolean showDialog, String... dataIds) {
+		return loadUncachedData(expiredTime, showDialog, dataIds);
 	}
 
 	@Override

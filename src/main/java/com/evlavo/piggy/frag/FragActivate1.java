@@ -12,10 +12,10 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.aty.AtyFrag;
-import com.evlavo.piggy.config.PageConfig;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 
@@ -52,8 +52,8 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 	}
 
 	@Override
-	protected PageConfig.MenuType getMenuType() {
-		return PageConfig.MenuType.MENU_DIALOG;
+	protected AcctIdentifyStatus.DialogType getMenuType() {
+		return AcctIdentifyStatus.DialogType.MENU_DIALOG;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.core.DebugSettings;
-import com.evlavo.piggy.core.FragmentType;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -62,8 +62,8 @@ public class FragActivate2 extends AbsPiggyNetFrag {
     }
 
     @Override
-    protected FragmentType.MenuType getMenuType() {
-        return FragmentType.MenuType.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override

@@ -52,8 +52,6 @@ import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
-import com.evlavo.piggy.core.FragmentType;
-import com.evlavo.piggy.core.DataCenter;
 import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
@@ -70,6 +68,8 @@ import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.LoadingDialog;
@@ -193,8 +193,8 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     @Override
-    protected FragmentType.MenuType getMenuDialogType() {
-        return FragmentType.MenuType.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         cardList = CustCardUtils.getCards(true, true, true);
         if (cardList != null && cardList.size() > 0) {
             if (!StrUtils.isEmpty(cardIdOrAcct)) {
-                selectedCard = DataCenter.getInstance().getCustCards().getCardByIdOrAcct(cardIdOrAcct, null);
+                selectedCard = PiggyDataCache.getInstance().getCustCards().getCardByIdOrAcct(cardIdOrAcct, null);
             }
             if (selectedCard == null) {
                 selectedCard = cardList.get(0);
@@ -549,8 +549,8 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     @Override
     protected void refreshData(boolean firstOrLoad) {
         super.refreshData(firstOrLoad);
-        piggyTDay = DataCenter.getInstance().getTDay();
-        productInfo = DataCenter.getInstance().getProductInfo();
+        piggyTDay = PiggyDataCache.getInstance().getTDay();
+        productInfo = PiggyDataCache.getInstance().getProductInfo();
         // The card state is reloaded only on a first or forced load, or when no card has been
         // chosen, so a card picked on the selection page survives later refreshes.
         if (selectedCard == null || firstOrLoad) {
@@ -580,7 +580,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     private void showRedeemStopDialog() {
-        TradeNotice notice = NoticeHelper.Builder.findByType(DataCenter.getInstance().getTradeNotices(), "2");
+        TradeNotice notice = NoticeHelper.Builder.findByType(PiggyDataCache.getInstance().getTradeNotices(), "2");
         String msg = null;
         msg = notice != null ? notice.getTipMsg() : null;
         String dialogMsg = StrUtils.isEmpty(msg) ? "亲，当前储蓄罐活期暂停取出哦！" : msg;
@@ -680,7 +680,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         requestDrawLimit();//查询可取限制
         // The amount watcher is attached only when the cached data is ready. Otherwise it is
         // attached later through onReload, which also repeats the first-load dialogs.
-        if (checkDataReady(60000L, true, DataCenter.KEY_CUST_CARDS, DataCenter.KEY_PRODUCT_INFO, DataCenter.KEY_TRADE_DAY)) {
+        if (checkDataReady(60000L, true, PiggyDataCache.CUST_CARDS_KEY, PiggyDataCache.PRODUCT_INFO_KEY, PiggyDataCache.TDAY_KEY)) {
             refreshData(true);
             bindAmountWatcher();
         } else {
@@ -1025,9 +1025,9 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
 
     public void addServiceTasks() {
         AppPiggy.getAppPiggy().getServiceMger()
-                .addTask(new ServiceMger.TaskBean(DataCenter.KEY_USER_ASSETS, "1"));
+                .addTask(new ServiceMger.TaskBean(PiggyDataCache.ACCOUNT_USER_INFO_KEY, "1"));
         AppPiggy.getAppPiggy().getServiceMger()
-                .addTask(new ServiceMger.TaskBean(DataCenter.KEY_CUST_CARDS, "2"));
+                .addTask(new ServiceMger.TaskBean(PiggyDataCache.CUST_CARDS_KEY, "2"));
     }
 
     private void bindRootTouch() {

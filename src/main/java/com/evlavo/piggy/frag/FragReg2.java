@@ -29,7 +29,6 @@ import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.common.ActivityMenuMode;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.lib.widget.EditZeroFormater;
@@ -52,6 +51,7 @@ import com.evlavo.piggy.util.TempTools;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -93,8 +93,8 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
     private SetPwdDialog tradePwdDialog;
 
     @Override
-    protected ActivityMenuMode.MenuMode getMenuMode() {
-        return ActivityMenuMode.MenuMode.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.h5.h5config.H5UrlConfig;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.aty.AtyFrag;
-import com.evlavo.piggy.core.DataCenter;
 import com.evlavo.piggy.base.AbsFragWebView;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 
@@ -87,7 +87,7 @@ public class FragRobotAgreement extends AbsFragWebView {
 	}
 
 	private void jumpIfRobotTrading() {
-		RobotUserRatio userRatio = DataCenter.getInstance().getRobotUserRatio();
+		RobotUserRatio userRatio = PiggyDataCache.getInstance().getRatioUser();
 		if (userRatio != null) {
 			if ("1".equals(userRatio.getIsRobotTrade())) {
 				goToConfirm();

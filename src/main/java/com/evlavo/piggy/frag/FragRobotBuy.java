@@ -47,7 +47,6 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.common.DataCenter;
-import com.evlavo.piggy.common.FragmentType;
 import com.evlavo.piggy.common.UserSession;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
@@ -66,6 +65,8 @@ import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.PayDialog;
@@ -244,8 +245,8 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         super.onFirstShow();
         // With exactly one card the prompt and watcher wait 1000 ms; with any other count they run
         // at once. With no account info neither runs.
-        if (null != DataCenter.getInstance().getAccountInfo()) {
-            List<CustCard> card = DataCenter.getInstance().getAccountInfo().getCustCards();
+        if (null != PiggyDataCache.getInstance().getCustCards()) {
+            List<CustCard> card = PiggyDataCache.getInstance().getCustCards().getCustCards();
             if (card != null && card.size() == 1) {
                 AppPiggy.getAppPiggy().getHandler().postDelayed(new Runnable() {
                     @Override
@@ -262,8 +263,8 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     @Override
-    protected FragmentType.MenuType getMenuType() {
-        return FragmentType.MenuType.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override
@@ -387,7 +388,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
      * 是否需要风险提示框
      */
     private boolean isRiskMatch() {
-        UserInfoNew userInfo = DataCenter.getInstance().getUserInfo();
+        UserInfoNew userInfo = PiggyDataCache.getInstance().getUserInfo();
         String customRiskLevel = userInfo != null ? userInfo.riskLevel : null;
         if (ratioConfig != null && (ratioConfig.getProductTypeList() == null ? 0 : ratioConfig.getProductTypeList().size()) > 0) {
             for (RatioBean ratioBean : ratioConfig.getProductTypeList()) {

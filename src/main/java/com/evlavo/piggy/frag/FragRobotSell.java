@@ -30,6 +30,7 @@ import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.RobotSellDialog;

@@ -29,7 +29,6 @@ import com.evlavo.piggy.user.UserService;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.component.UploadService;
-import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.util.AccountRouter;
@@ -43,6 +42,7 @@ import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.AlertDialogs;
@@ -537,7 +537,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     }
 
     @Override
-    protected FragConfig.Mode getDialogType() {
-        return FragConfig.Mode.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 }

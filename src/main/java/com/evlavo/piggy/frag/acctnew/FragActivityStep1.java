@@ -19,11 +19,11 @@ import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.lib.utils.ViewUtils;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -99,8 +99,8 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     @Override
-    protected FragConfig.Mode getDialogType() {
-        return FragConfig.Mode.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.data.AppConstants;
 import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.help.AnalyticsHelper;
@@ -31,6 +30,7 @@ import com.evlavo.piggy.help.LoginState;
 import com.evlavo.piggy.help.finger.FingerprintLauncher;
 import com.evlavo.piggy.service.UserInfoService;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -260,8 +260,8 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     @Override
-    protected AppConstants.PopupStyle getPopupStyle() {
-        return AppConstants.PopupStyle.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
 

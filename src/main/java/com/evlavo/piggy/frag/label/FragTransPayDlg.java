@@ -53,7 +53,6 @@ import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.piggy.aty.AtyBindInput;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
-import com.evlavo.piggy.core.DataCenter;
 import com.evlavo.piggy.core.DebugSettings;
 import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
@@ -71,6 +70,7 @@ import com.evlavo.piggy.util.ImageLoader;
 import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -282,8 +282,8 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		addAmountListeners();
 		// This uses the same 60 s freshness check as first entry. Stale data forces a reselection
 		// of the card.
-		if (checkDataFresh(60000L, false, DataCenter.KEY_PRODUCT_INFO, DataCenter.KEY_INCOME_DAY,
-			DataCenter.KEY_CUST_CARDS)) {
+		if (checkDataFresh(60000L, false, PiggyDataCache.PRODUCT_INFO_KEY, PiggyDataCache.TDAY_KEY,
+			PiggyDataCache.CUST_CARDS_KEY)) {
 			refreshData(true);
 			addAmountListeners();
 		} else {
@@ -378,8 +378,8 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			}
 			UmengHelper.onEventFrom(getHostContext(), "HB_SaveCurrent_Page", pageName);
 
-			if (checkDataFresh(60000L, false, DataCenter.KEY_PRODUCT_INFO, DataCenter.KEY_INCOME_DAY,
-				DataCenter.KEY_CUST_CARDS)) {
+			if (checkDataFresh(60000L, false, PiggyDataCache.PRODUCT_INFO_KEY, PiggyDataCache.TDAY_KEY,
+				PiggyDataCache.CUST_CARDS_KEY)) {
 				refreshData(true);
 				addAmountListeners();
 			} else {
@@ -398,8 +398,8 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	@Override
 	protected void refreshCards() {
 		super.refreshCards();
-		if (DataCenter.getInstance().getCustCards() != null) {
-			List<CustCard> cards = DataCenter.getInstance().getCustCards().getCustCards();
+		if (PiggyDataCache.getInstance().getCustCards() != null) {
+			List<CustCard> cards = PiggyDataCache.getInstance().getCustCards().getCustCards();
 			// With exactly one card, the refresh is delayed by 1000 ms. With zero or several
 			// cards, it runs at once.
 			if (cards != null && cards.size() == 1) {
@@ -448,9 +448,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	protected void refreshData(boolean isChanged) {
 		super.refreshData(isChanged);
 		if (isAdded()) {
-			incomeDay = DataCenter.getInstance().getIncomeDay();
-			custCards = DataCenter.getInstance().getCustCards();
-			productInfo = DataCenter.getInstance().getProductInfo();
+			incomeDay = PiggyDataCache.getInstance().getTDay();
+			custCards = PiggyDataCache.getInstance().getCustCards();
+			productInfo = PiggyDataCache.getInstance().getProductInfo();
 
 			// A card is chosen again only when none is held yet or the data has changed. Otherwise
 			// the earlier choice, which may come from another instance, is kept.
@@ -489,7 +489,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 				// the first card with successful auth is used. If no card qualifies, card stays
 				// null.
 				if (!StrUtils.isEmpty(intentTemp)) {
-					card = DataCenter.getInstance().getCustCards().getCardByIdOrAcct(intentTemp, null);
+					card = PiggyDataCache.getInstance().getCustCards().getCardByIdOrAcct(intentTemp, null);
 				}
 				if (card == null) {
 					for (int i = 0; i < cards.getCustCards().size(); i++) {
@@ -675,7 +675,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		if (d != null) {
 			// Dates are shown only when the income-day data is under 60 s old. Otherwise the whole
 			// row is hidden.
-			if (DataCenter.isFresh(DataCenter.KEY_INCOME_DAY, 60000L)) {
+			if (PiggyDataCache.isCacheFileValid(PiggyDataCache.TDAY_KEY, 60000L)) {
 				tvIncomeDay.setVisibility(View.VISIBLE);
 				layIncomeDate.setVisibility(View.VISIBLE);
 				String dstr = DateUtils.timeFormat(d.getConfirmDt(), "yyyyMMdd", "MM-dd");
