@@ -94,7 +94,7 @@ public class ClearViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         if(disposables !=null){
-            disposables.a();
+            disposables.dispose();
             disposables =null;
         }
         // Observers are removed with the current lifecycleOwner, so replacing the owner after

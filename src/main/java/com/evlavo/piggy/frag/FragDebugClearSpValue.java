@@ -25,7 +25,9 @@ import com.evlavo.piggy.home.topic.view.SpaceItemDecoration;
 
 import evlavo.android.piggy.R;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -183,10 +185,10 @@ public class FragDebugClearSpValue extends AbsPiggyFrag{
     private void loadAllKeys(){
         // Reads all preference keys on a background scheduler and delivers them on the main
         // thread, so the adapter is only touched from the UI thread.
-        ak.c(FragDebugClearSpValue::queryAllSpKeys)
-                .b(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(
+        Single.fromCallable(FragDebugClearSpValue::queryAllSpKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new VmSingleObserverBase(
                                 ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)){
                             @Override

@@ -10,7 +10,7 @@ import com.evlavo.piggy.frag.FragMarketingComm;
 import com.evlavo.piggy.frag.FragRegRes;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
-import me.imid.swipebacklayout.lib.app.b_2;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 public class SwipeBackHelper {
 
@@ -46,8 +46,8 @@ public class SwipeBackHelper {
 	 * Turns the swipe layout's scroll states into callback calls: dragging, then settling true,
 	 * then idle false.
 	 */
-	public static void attachSwipeListener(final SwipeBackCallback callback, b_2 mHelper) {
-		mHelper.c().a(new SwipeBackLayout.SwipeListener() {
+	public static void attachSwipeListener(final SwipeBackCallback callback, SwipeBackActivityHelper mHelper) {
+		mHelper.getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
 			@Override
 			public void onScrollStateChange(int state, float scrollPercent) {
 				// 0: idle, 1: dragging, 2: settling

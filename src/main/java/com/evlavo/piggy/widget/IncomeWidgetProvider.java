@@ -148,7 +148,7 @@ public class IncomeWidgetProvider extends AppWidgetProvider implements Receiver.
                 // finally still releases the running flags.
                 ReqResult<IncomeResult> rs = (ReqResult<IncomeResult>) extras.getSerializable("IT_BEAN");
                 if (null != rs && rs.isSuccess()) { //返回结果成功
-                    IncomeResult inR = rs.mData;
+                    IncomeResult inR = (IncomeResult) rs.mData;
                     if (manualRefreshing.get()) {
                         sendRefreshBroadcast("刷新成功");
                     }
