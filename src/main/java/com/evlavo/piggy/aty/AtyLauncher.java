@@ -673,7 +673,7 @@ public class AtyLauncher
     }
 
     private void fetchConfigParams() {
-        PiggyApiRequests.loadConfigParams(0, AtyLauncher::applyConfigParams);
+        PiggyApiRequests.getConfigParams(0, AtyLauncher::applyConfigParams);
     }
 
     /**

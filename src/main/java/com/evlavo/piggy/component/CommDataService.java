@@ -219,7 +219,7 @@ public class CommDataService extends Service {
      * 联网判断是否有更新
      */
     private void reqCheckUpdate() {
-        PiggyApiRequests.checkAppUpdate(8,
+        PiggyApiRequests.checkUpdate(8,
                 new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {

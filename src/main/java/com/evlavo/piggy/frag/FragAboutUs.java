@@ -36,7 +36,7 @@ import com.evlavo.piggy.adapter.RecommendAdp;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyUpdate;
 import com.evlavo.piggy.config.DebugSettings;
-import com.evlavo.piggy.config.UpdateChecker;
+import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.config.FeatureSwitch;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
@@ -45,6 +45,7 @@ import com.evlavo.share.entity.ShareEntity;
 import com.evlavo.wireless.entity.protobuf.HostDistributionProtos;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.config.EnvUtils;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.jni.DesUtil;
@@ -169,7 +170,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		ipChange.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				if(DebugSettings.getInstance().isDebug()){
+				if(EnvUtils.isDebug()){
 					NavInfo navInfo = new NavInfo(0, 0);
 					Bundle bd = new Bundle();
 					bd.putParcelable("IT_NAV_INFO", navInfo);
@@ -191,7 +192,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 				} else {
 					clickCount++;
 				}
-				if (clickCount == 10 && DebugSettings.getInstance().isDebug()) {
+				if (clickCount == 10 && EnvUtils.isDebug()) {
 					NavInfo navInfo = new NavInfo(0, 0);
 					Bundle bd = new Bundle();
 					bd.putParcelable("IT_NAV_INFO", navInfo);
@@ -207,7 +208,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		tv_version_sign.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View view) {
-				if (DebugSettings.getInstance().isDebug()) {
+				if (EnvUtils.isDebug()) {
 					showDebugInfo();
 				}
 				return true;
@@ -234,14 +235,14 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		});
 		// The update check runs on every view setup. Its result arrives in onReqNetFinished under
 		// HANDLE_UPDATE.
-		UpdateChecker.checkUpdate(HANDLE_UPDATE, this);
+		PiggyApiRequests.checkUpdate(HANDLE_UPDATE, this);
 
 		// When the feature switch is off, the contact row and its divider are hidden together.
 		if(!FeatureSwitch.isEnabled()){
 			mLay_contact_us.setVisibility(View.GONE);
 			mDiver_contact_us.setVisibility(View.GONE);
 		}
-		testBugly.setVisibility(DebugSettings.getInstance().isDebug() ? View.VISIBLE : View.GONE);
+		testBugly.setVisibility(EnvUtils.isDebug() ? View.VISIBLE : View.GONE);
 
 		testBugly.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -250,7 +251,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			}
 		});
 
-		testSo.setVisibility(DebugSettings.getInstance().isDebug() ? View.VISIBLE : View.GONE);
+		testSo.setVisibility(EnvUtils.isDebug() ? View.VISIBLE : View.GONE);
 		testSo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -286,7 +287,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			// A re-check runs only while the arrow shows that an update is pending or unknown.
 			// When the app is already current, the tap does nothing.
 			if (mIv_update_left.getVisibility() == View.VISIBLE) {
-				UpdateChecker.checkUpdate(HANDLE_UPDATE, this);
+				PiggyApiRequests.checkUpdate(HANDLE_UPDATE, this);
 				showProgressMsg("努力检查中");
 			}
 			break;

@@ -70,6 +70,7 @@ import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.LoadingDialog;
@@ -834,7 +835,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     private void requestDrawLimit() {
-        PiggyRequester.queryDrawLimit(FeatureSwitch.getCustNo(), HANDLE_LIMIT_QUERY, this);
+        PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), HANDLE_LIMIT_QUERY, this);
         // The parent's loading indicator is used here, not the local dialog. It is hidden when the
         // limit reply arrives.
         super.showLoading("请稍候...");
@@ -874,7 +875,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                     payDialog.showLoading(true);
                     // 极速模式为"1"，普通模式为"0"
                     String drawType = topSpeedSelected ? "1" : "0";
-                    PiggyRequester.redeem(FeatureSwitch.getCustNo(), inputAmount, payPwd, selectedCard.getCustBankId(),
+                    PiggyRequester.redeem(UserHelper.getCustNo2(), inputAmount, payPwd, selectedCard.getCustBankId(),
                             drawType, HANDLE_DRAW, this);
                 }).setOnPwdForgetListener((OnPwdForgetListener) () -> IntentLauncher.openForgetPwd(this)).show();
                 // payDialog is assigned after show(). The input listener reads it only later, when

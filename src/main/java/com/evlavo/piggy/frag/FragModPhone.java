@@ -11,7 +11,7 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.common.ConfigHolder;
-import com.evlavo.piggy.common.DeviceInfo;
+import com.evlavo.device.DeviceInfo;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.util.AccountUtils;

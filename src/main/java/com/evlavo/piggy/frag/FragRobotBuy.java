@@ -47,7 +47,6 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.common.DataCenter;
-import com.evlavo.piggy.common.UserSession;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
 import com.evlavo.lib.widget.EditZeroFormater;
@@ -67,6 +66,7 @@ import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.PayDialog;
@@ -294,7 +294,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         int[] dv = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
         String width = String.valueOf(dv[0]);
         String height = String.valueOf(dv[1]);
-        String userId = UserSession.getUserId();
+        String userId = UserHelper.getCustNo2();
         // An empty string is sent when no first product id has been stored.
         String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 
@@ -304,7 +304,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     private void requestPay() {
-        String userId = UserSession.getUserId();
+        String userId = UserHelper.getCustNo2();
         if (isAppend) {//是否追加
             // An append purchase needs both the protocol number and the product code; a first
             // purchase needs only the product code.
@@ -755,7 +755,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             }
         } else if (2 == requestCode && resultCode == 10) {
             showLoadingDialog();
-            DataRequest.reqRobotPay(UserSession.getUserId(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
+            DataRequest.reqRobotPay(UserHelper.getCustNo2(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
         }
     }
 

@@ -24,13 +24,13 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.adapter.RobotFundAdapter;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.common.DataCenter;
-import com.evlavo.piggy.common.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.RobotSellDialog;
@@ -239,7 +239,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      */
     private void queryRatio() {
         // Uses whatever ratio the listener last set, so ratio must be assigned before this call.
-        PiggyRequester.queryRobotSellStatus(FeatureSwitch.getCustNo(), productCode,
+        PiggyRequester.queryRobotSellStatus(UserHelper.getCustNo2(), productCode,
                 protocolNo, ratio, custBankId, REQ_RATIO, this);
     }
 
@@ -247,7 +247,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      * 卖出前的查询
      */
     private void queryCustCardInfo(){
-        PiggyRequester.queryRobotCustCard(FeatureSwitch.getCustNo(), productCode, protocolNo,
+        PiggyRequester.queryRobotCustCard(UserHelper.getCustNo2(), productCode, protocolNo,
                 REQ_CUST_CARD, this);
     }
 

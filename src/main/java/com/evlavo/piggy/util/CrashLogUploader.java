@@ -88,7 +88,7 @@ public class CrashLogUploader {
     }
 
     public static void uploadLog(String content, String size, final String deleteFlag, String category, String extraInfo) {
-        PiggyApiRequests.uploadDiagnosisData(0, new IReqNetFinished() {
+        PiggyApiRequests.userDiagnosisData(0, new IReqNetFinished() {
 
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> reqResult) {

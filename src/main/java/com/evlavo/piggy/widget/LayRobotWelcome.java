@@ -24,7 +24,7 @@ import com.evlavo.lib.utils.DensityUtils;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
-import com.evlavo.piggy.request.UpdateChecker;
+import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.util.ImageLoadUtils;
 import com.evlavo.wireless.entity.protobuf.AdvertListProtos;
 
@@ -232,7 +232,7 @@ public class LayRobotWelcome extends FrameLayout implements ViewPager.OnPageChan
     private List<AdvertListProtos.ICAdvert> adverts;
 
     private void loadAdverts() {
-        UpdateChecker.reqAdvertList(null, SysUtils.getWidth(context) + "",
+        PiggyApiRequests.getAdvertList(null, SysUtils.getWidth(context) + "",
                 SysUtils.getHeight(context) + "", "cxgzntgnew", 0, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> rst) {

@@ -21,7 +21,7 @@ import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.lib.utils.DensityUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
-import com.evlavo.piggy.request.UpdateChecker;
+import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.util.ImageLoadUtils;
 import com.evlavo.wireless.entity.protobuf.AdvertListProtos;
 
@@ -201,7 +201,7 @@ public class LayRobotWelcome1 extends FrameLayout implements ViewPager.OnPageCha
 
     private void loadAdverts() {
         refreshAdapter();
-        UpdateChecker.reqAdvertList(null, SysUtils.getWidth(context) + "",
+        PiggyApiRequests.getAdvertList(null, SysUtils.getWidth(context) + "",
                 SysUtils.getHeight(context) + "", "cxgzntgnew", 0, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> rst) {

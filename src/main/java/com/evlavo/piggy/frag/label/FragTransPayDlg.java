@@ -71,6 +71,7 @@ import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -418,11 +419,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	}
 
 	private void requestDrawLimit() {
-		PiggyRequester.queryDrawLimit(FeatureSwitch.getAccountId(), REQ_DRAW_LIMIT, this);
+		PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
 	}
 
 	private void requestCoupons() {
-		PiggyRequester.queryCoupons(FeatureSwitch.getAccountId(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
+		PiggyRequester.queryCoupons(UserHelper.getCustNo2(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
 	}
 
 	@Override
@@ -787,7 +788,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	 */
 	private void requestAdActivities() {
 		int[] widthAndHeight = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
-		String userId = FeatureSwitch.getAccountId();
+		String userId = UserHelper.getCustNo2();
 		String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 		String utoken = UdeskCredentials.getAppKey();
 		PiggyRequester.queryAdActivities(String.valueOf(widthAndHeight[0]), String.valueOf(widthAndHeight[1]), userId
