@@ -95,12 +95,9 @@ public class GlobalApp extends Application implements Receiver.IMergeReceiver {
         return mHandler;
     }
 
-    public void runOnUiThread(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            mHandler.post(r);
-        }
+    /** Runs r on the main thread after delayMillis; even with 0 it runs after the caller returns. */
+    public void runOnUiThread(Runnable r, long delayMillis) {
+        mHandler.postDelayed(r, delayMillis);
     }
 
     /** App-wide state bits (such as which init steps ran). */
