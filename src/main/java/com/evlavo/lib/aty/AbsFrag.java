@@ -83,6 +83,13 @@ public abstract class AbsFrag extends Fragment implements Receiver.ILocalBroadca
         return false;
     }
 
+    /**
+     * The next step (nextEvent, with its data) of a task this fragment started; subclasses that
+     * start such tasks handle it, the base does nothing.
+     */
+    public void handleEventTask(String nextEvent, Bundle data) {
+    }
+
     /** The back key (isTapBack: the key, not the action bar's up); true when handled here. */
     public boolean onKeyBack(boolean isTapBack) {
         return false;
