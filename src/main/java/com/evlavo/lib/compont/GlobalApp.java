@@ -95,9 +95,12 @@ public class GlobalApp extends Application implements Receiver.IMergeReceiver {
         return mHandler;
     }
 
-    /** Runs r on the main thread after delayMillis; even with 0 it runs after the caller returns. */
-    public void runOnUiThread(Runnable r, long delayMillis) {
-        mHandler.postDelayed(r, delayMillis);
+    public void runOnUiThread(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        } else {
+            mHandler.post(r);
+        }
     }
 
     /** Runs r on the main thread after delayMillis, always posted (never run in place). */
