@@ -22,8 +22,11 @@ import com.evlavo.piggy.home.topic.mode.TopicTheme;
 import com.evlavo.piggy.home.topic.mode.TopicThemeGroup;
 import com.evlavo.piggy.home.topic.mode.WeeklyListBean;
 
-import io.reactivex.ak;
-import io.reactivex.aq;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -62,7 +65,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected boolean isEmpty(TopicThemeGroup data) {
+    protected boolean hasNoData(TopicThemeGroup data) {
         boolean isEmpty = isFirstPage() ? (data == null) : (data == null || isListEmpty(data.extraTopics));
         Log.i("TopicPresenter", "isEmpty = " + isEmpty);
         return isEmpty;
@@ -73,7 +76,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected boolean canLoadMore(TopicThemeGroup data) {
+    protected boolean hasMore(TopicThemeGroup data) {
         boolean r = isFirstPage() || (countItems(data.topics) + countItems(data.extraTopics) >= 20);
         Log.i("TopicPresenter", "canLoadMore: " + r);
         return r;
@@ -84,13 +87,13 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    public ak<TopicThemeGroup> toTopicObservable(ReqResult<ReqNetOpt> responseData) {
-        return ak.a(responseData).b(io.reactivex.k.b_2.b())
-                .a((io.reactivex.e.h<ReqResult<ReqNetOpt>, aq<TopicThemeGroup>>) response -> parseData(response))
-                .a(io.reactivex.a.b.a_2.a());
+    public Single<TopicThemeGroup> toTopicObservable(ReqResult<ReqNetOpt> responseData) {
+        return Single.just(responseData).subscribeOn(Schedulers.io())
+                .flatMap((Function<ReqResult<ReqNetOpt>, SingleSource<TopicThemeGroup>>) response -> parseData(response))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private ak<TopicThemeGroup> parseData(ReqResult<ReqNetOpt> response) throws Exception {
+    private Single<TopicThemeGroup> parseData(ReqResult<ReqNetOpt> response) throws Exception {
         TopicThemeGroup data = new TopicThemeGroup();
         data.topics = new LinkedList<>();
         data.extraTopics = new LinkedList<>();
@@ -107,7 +110,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
             }
         }
 
-        return ak.a(data);
+        return Single.just(data);
     }
 
     private int countList(List<?> list) {
@@ -122,16 +125,16 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     }
 
     @Override
-    protected void loadData(ak<TopicThemeGroup> observable) {
+    protected void loadData(Single<TopicThemeGroup> observable) {
         if (observable == null) {
             return;
         }
 
-        observable.a(new VmSingleObserverBase<TopicThemeGroup>(viewModel.getLifecycleOwner()) {
+        observable.subscribe(new VmSingleObserverBase<TopicThemeGroup>(viewModel.getLifecycleOwner()) {
             @Override
             public void onSuccess(TopicThemeGroup data) {
 
-                if (isEmpty(data)) {
+                if (hasNoData(data)) {
                     if (isFirstPage()) {
                         if (view != null) {
                             view.onEmpty();
@@ -194,8 +197,8 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
     private void notifyPageReady() {
         if (weeklyLoaded && themeLoaded) {
             pageData.theme = currentTheme;
-            view.onPageReady(pageData, canLoadMore(pageData));
-            LogUtils.d("TopicPresenter", "onPageReady, canLoadMore: " + canLoadMore(pageData));
+            view.onPageReady(pageData, hasMore(pageData));
+            LogUtils.d("TopicPresenter", "onPageReady, canLoadMore: " + hasMore(pageData));
         } else if (!weeklyLoaded) {
             LogUtils.d("TopicPresenter", "weeklyList not ready");
         } else {
