@@ -37,7 +37,7 @@ import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.ViewUtils;
 import com.evlavo.piggy.account.idcardscan.biz.ScanData;
-import com.evlavo.piggy.account.idcardscan.biz.loader.ScanDataLoader;
+import com.evlavo.piggy.account.idcardscan.biz.compatible.MultiItemTypeAdapter;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.data.UserInfoManager;
@@ -61,7 +61,7 @@ import java.util.Map;
  * Account opening screen: loads the ID photos and a token, then logs in and registers through the
  * a_2 callbacks.
  */
-public class FragWeBankRegister extends FragAbsUpload implements ScanDataLoader.Callback {
+public class FragWeBankRegister extends FragAbsUpload implements MultiItemTypeAdapter.OnItemClickListener {
 
 	/**
 	 * Retry steps passed to showRetryDialog; each one maps back to the request that failed.

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 import com.evlavo.datalib.entity.CustCard;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.ViewUtils;
-import com.evlavo.piggy.account.idcardscan.biz.base.BaseDialog;
-import com.evlavo.piggy.account.idcardscan.biz.base.ScanDataLoader;
-import com.evlavo.piggy.account.idcardscan.biz.base.SimpleRecyclerAdapter;
-import com.evlavo.piggy.account.idcardscan.biz.base.ViewHolder;
+import com.evlavo.dialog.BaseDialog;
+import com.evlavo.piggy.account.idcardscan.biz.compatible.CommonAdapter;
+import com.evlavo.piggy.account.idcardscan.biz.compatible.MultiItemTypeAdapter;
+import com.evlavo.piggy.account.idcardscan.biz.compatible.ViewHolder;
 import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.utils.BankIconUtils;
 
@@ -27,7 +27,7 @@ import evlavo.android.piggy.R;
  * Dialog listing the current user's cards. Picking one marks it, passes the click to the caller's
  * listener and closes the dialog; long clicks are only passed on.
  */
-public class WeBankBankSelectDialog extends BaseDialog {
+public class WeBankBankSelectDialog extends BaseDialog implements View.OnClickListener {
     @BindView(R.id.tv_left_btn)
     TextView mTvleftBtn;
     @BindView(R.id.tv_title)
@@ -39,9 +39,9 @@ public class WeBankBankSelectDialog extends BaseDialog {
      * Starts at 0, so the first card shows the check mark before any choice is made.
      */
     int selectedPosition;
-    private ScanDataLoader.OnItemClickListener listener;
+    private MultiItemTypeAdapter.OnItemClickListener listener;
 
-    public WeBankBankSelectDialog(@NonNull Context context, ScanDataLoader.OnItemClickListener l) {
+    public WeBankBankSelectDialog(@NonNull Context context, MultiItemTypeAdapter.OnItemClickListener l) {
         super(context);
         this.listener = l;
     }
@@ -55,32 +55,32 @@ public class WeBankBankSelectDialog extends BaseDialog {
     protected void initViews() {
         ButterKnife.bind(this);
         mTvleftBtn.setOnClickListener(this);
-        SimpleRecyclerAdapter<CustCard> adapter = createAdapter();
+        CommonAdapter<CustCard> adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mTvTitle.setText("请选择一张银行卡");
     }
 
     @NonNull
-    private SimpleRecyclerAdapter<CustCard> createAdapter() {
+    private CommonAdapter<CustCard> createAdapter() {
         // Cards are read from the current user's profile when the dialog builds its views.
-        SimpleRecyclerAdapter<CustCard> adapter = new SimpleRecyclerAdapter<CustCard>(getContext(),
+        CommonAdapter<CustCard> adapter = new CommonAdapter<CustCard>(getContext(),
                 R.layout.item_webank_bank_select, UserInfoManager.getInstance().getProperty().getCustCards()) {
             @Override
             protected void convert(ViewHolder holder, CustCard item, int position) {
-                ViewUtils.setVisibility(holder.getView(R.id.iv_choose), position == selectedPosition ? View.VISIBLE :
+                ViewUtils.setVisibility(holder.findView(R.id.iv_choose), position == selectedPosition ? View.VISIBLE :
                         View.GONE);
 
                 BankIconUtils.showBankIcon(BankIconUtils.getBankIconRes(item.getBankCode()), (ImageView) holder
-                        .getView(R.id.iv_bank_icon));
-                holder.setText(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
+                        .findView(R.id.iv_bank_icon));
+                holder.setText2(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
                 // Shows e.g. "尾号1234"; a null account shows "尾号--".
-                holder.setText(R.id.tv_bank_no_end, "尾号"+StrUtils.objToStr(item.getBankAcct(), "--"));
+                holder.setText2(R.id.tv_bank_no_end, "尾号"+StrUtils.objToStr(item.getBankAcct(), "--"));
             }
         };
-        adapter.setOnItemClickListener(new ScanDataLoader.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, RecyclerView.u viewHolder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder viewHolder, int position) {
                 int lastSelectPosition = selectedPosition;
                 selectedPosition = position;
                 // Both the old and the new row are redrawn so only one check mark stays visible.
@@ -96,7 +96,7 @@ public class WeBankBankSelectDialog extends BaseDialog {
             }
 
             @Override
-            public boolean onItemLongClick(View v, RecyclerView.u viewHolder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder viewHolder, int position) {
                 if (listener != null) {
                     return listener.onItemLongClick(v, viewHolder, position);
                 }
