@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evlavo.h5.entity.Html5FileDescript;
 import com.evlavo.h5.h5config.MIME_MapTable;
 import com.evlavo.h5.h5config.ZipResConfigUtil;
-import com.evlavo.h5.utils.FileUtils;
+import com.evlavo.lib.utils.FileUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -7,8 +7,8 @@ import com.google.gson.GsonUtils;
 import com.evlavo.h5.H5FileHelper;
 import com.evlavo.h5.Html5FileUtil;
 import com.evlavo.h5.entity.Html5FileDescript;
-import com.evlavo.h5.utils.FileUtils;
-import com.evlavo.h5.utils.StreamUtils;
+import com.evlavo.lib.utils.FileUtils;
+import com.evlavo.lib.utils.StreamUtils;
 
 import java.io.File;
 import java.io.InputStream;

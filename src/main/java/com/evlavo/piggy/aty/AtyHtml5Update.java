@@ -19,7 +19,7 @@ import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.aty.AbsAty;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.html5.Html5Update;
-import com.evlavo.piggy.html5.util.EventReporter;
+import com.evlavo.piggy.html5.util.LicenseSigner;
 import com.evlavo.piggy.permission.LauncherHelper;
 
 import evlavo.android.piggy.R;
@@ -97,7 +97,7 @@ public class AtyHtml5Update extends AbsAty implements DialogInterface.OnKeyListe
                 params.put("traceId",updateInfo!=null?updateInfo.newTraceId()+"":"--");
                 params.put("reportPlam","cxgAPP");
 
-                EventReporter.report(params);
+                LicenseSigner.reportEvent(params);
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();

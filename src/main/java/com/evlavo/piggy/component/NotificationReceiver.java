@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evlavo.lib.utils.LogUtils;
-import com.evlavo.piggy.html5.WebOpener;
+import com.evlavo.piggy.html5.util.FileDownloader;
 
 /**
  * Description:app内部Notification事件处理<br/>
@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             LogUtils.pop("下载文件失败");
         } else {
             LogUtils.d("open download file");
-            WebOpener.open(path, context);
+            FileDownloader.openFile(path, context);
         }
     }
 }

@@ -58,7 +58,7 @@ public class PushDispatcher {
     }
 
     public Intent buildIntent(String key, String param, String extra, String msg) {
-        LinkParser.DirectiveType dt = LinkParser.parseDirective(key);
+        LinkParser.DirectiveType dt = LinkParser.getDirectiveType(key);
         if (dt == null) return null;
         switch (dt) {
             case News:
@@ -185,7 +185,7 @@ public class PushDispatcher {
 
     private void openShortH5(String url,String zipFile){
         if(StrUtils.isEmpty(url)) return;
-        TradeH5Dispatcher.openH5(context,true,"SHORT_H5_KEY",null,null,url,zipFile);
+        TradeH5Dispatcher.dispatch(context,true,"SHORT_H5_KEY",null,null,url,zipFile);
     }
 
     private Intent buildTradeIntent(String url, String motityId, String title) {
@@ -379,7 +379,7 @@ public class PushDispatcher {
             LogUtils.d("dispatchUrlOrCmd:无效指令");
         } else {
             String key = LinkParser.extractKey(codeOrUrl);
-            LinkParser.DirectiveType dt = LinkParser.parseDirective(key);
+            LinkParser.DirectiveType dt = LinkParser.getDirectiveType(key);
             boolean fromHome = dt != null && (dt == LinkParser.DirectiveType.TabHome || dt == LinkParser.DirectiveType.TabMy);
             if (fromHome) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -14,7 +14,7 @@ import java.util.List;
 public class ShareCallbackDialog extends ShareChooserDialog {
 	public ShareCallbackDialog(Context context, List<ShareItem> items,
 							   IShareActionListener listener, String source) {
-		super(context, items, listener, source);
+		super(context, items, listener, source, "分享视频至");
 	}
 
 	@Override

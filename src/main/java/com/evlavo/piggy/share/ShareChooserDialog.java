@@ -2,6 +2,7 @@ package com.evlavo.piggy.share;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlavo.api.R;
 import com.evlavo.lib.adp.AbsAdp;
@@ -36,6 +39,11 @@ public class ShareChooserDialog extends Dialog implements AdapterView.OnItemClic
     protected IShareActionListener shareListener;
     protected Object extra;
     protected String source;
+    /**
+     * Set for the video share chooser: a title above the grid, white text over a transparent
+     * background, and a copied toast for the last item (the copy-link entry).
+     */
+    protected String header;
 
     public ShareChooserDialog(Context context, List<ShareItem> items, IShareActionListener shareListener, String source) {
         super(context);
@@ -43,6 +51,15 @@ public class ShareChooserDialog extends Dialog implements AdapterView.OnItemClic
         this.items = items;
         this.shareListener = shareListener;
         this.source = source;
+    }
+
+    public ShareChooserDialog(Context context, List<ShareItem> items, IShareActionListener shareListener, String source, String header) {
+        super(context, R.style.myDialog);
+        this.context = context;
+        this.items = items;
+        this.shareListener = shareListener;
+        this.source = source;
+        this.header = header;
     }
 
 
@@ -64,8 +81,26 @@ public class ShareChooserDialog extends Dialog implements AdapterView.OnItemClic
         // The dimension is already in pixels and is converted again as if it were dp. The side
         // padding is half the top and bottom padding.
         int padding = DensityUtils.dip2px(context.getResources().getDimension(R.dimen.aty_horizontal_margin));
-        gridView.setPadding(padding / 2, padding, padding / 2, padding);
-        addContentView(gridView, lp);
+        if (header == null) {
+            gridView.setPadding(padding / 2, padding, padding / 2, padding);
+            addContentView(gridView, lp);
+        } else {
+            gridView.setBackgroundColor(Color.TRANSPARENT);
+            gridView.setPadding(padding / 2, 0, padding / 2, padding);
+            LinearLayout linearLayout = new LinearLayout(context);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
+            TextView title = new TextView(context);
+            title.setBackgroundColor(Color.TRANSPARENT);
+            title.setText(header);
+            title.setTextColor(Color.WHITE);
+            title.setTextSize(DensityUtils.sp2px(context, 8));
+            title.setPadding(0, 0, 0, DensityUtils.dip2px(16));
+            title.setGravity(Gravity.CENTER);
+            // The same LayoutParams object is used for the title, the grid and the content root.
+            linearLayout.addView(title, lp);
+            linearLayout.addView(gridView, lp);
+            addContentView(linearLayout, lp);
+        }
         adapter = new ShareChooserAdapter(context, items);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
@@ -78,6 +113,10 @@ public class ShareChooserDialog extends Dialog implements AdapterView.OnItemClic
         if (position >= 0 && position < items.size()) {
             ShareItem item = items.get(position);
             onShareItemSelected(item);
+            // The copy toast assumes the last item is the copy-link entry.
+            if (header != null && position == items.size() - 1) {
+                Toast.makeText(context, "复制成功！", Toast.LENGTH_SHORT).show();
+            }
             dismiss();
         }
     }
@@ -144,6 +183,9 @@ public class ShareChooserDialog extends Dialog implements AdapterView.OnItemClic
             icon.setTag(data.type);
             //通过enable状态值来设置是否给不可点击提示
             icon.setEnabled(data.enable);
+            if (header != null) {
+                title.setTextColor(Color.WHITE);
+            }
         }
     }
 }

@@ -386,7 +386,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 				}
 
 				LogUtils.d("share", "contentUrl-->" + contentUrl);
-				ShareManager.getInstance().share(context, tag, title, description, contentUrl, image, shareListener, "通用WEB");
+				PiggyStaticHolder.getInstance().share(context, tag, title, description, contentUrl, image, shareListener, "通用WEB");
 			}
 		} catch (Exception e) {
 			LogUtils.pop("分享信息有误");

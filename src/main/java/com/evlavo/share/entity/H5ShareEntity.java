@@ -3,6 +3,8 @@ package com.evlavo.share.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evlavo.datalib.entity.ShareMsgFloat;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -170,7 +170,7 @@ public class FileDownloader {
      * Returns true once startActivity is called without throwing. A null path, or any exception
      * such as no app able to handle the type, returns false.
      */
-    private static boolean openFile(String filePath,Context context) {
+    public static boolean openFile(String filePath,Context context) {
         if(filePath!=null) {
             try {
                 Intent intent = new Intent();
