@@ -3,12 +3,15 @@ package com.evlavo.datalib.entity.crs;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.evlavo.libindexbar.LicenseInfo;
+
 /**
- * 国家/地区
+ * 国家/地区; the country picker indexes it by the pinyin of its name.
  */
-public class CountryEntity implements Parcelable {
+public class CountryEntity implements Parcelable, LicenseInfo {
     private String code;
     private String name;
+    private String namePinyin;
 
     public CountryEntity() {
     }
@@ -19,6 +22,21 @@ public class CountryEntity implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return name;
+    }
+
+    @Override
+    public void setFieldIndexBy(String fieldIndexBy) {
+        this.name = fieldIndexBy;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String fieldPinyinIndexBy) {
+        this.namePinyin = fieldPinyinIndexBy;
     }
 
     @Override

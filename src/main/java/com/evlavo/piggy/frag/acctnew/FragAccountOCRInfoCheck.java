@@ -32,7 +32,7 @@ import com.evlavo.piggy.data.AppConstants.TaxResidentType;
 import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.frag.acctnew.tax.FragAccountTaxStep1;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.FlowManager;
+import com.evlavo.piggy.help.ActivityStack;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.util.PageNavigator;
@@ -150,7 +150,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
         });
         // Registers the host activity with the flow so it can be closed as a group; onDestroy
         // removes it again.
-        FlowManager.getInstance().add(getActivity());
+        ActivityStack.getInstance().push(getActivity());
     }
 
     @Override
@@ -291,7 +291,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
 
     @Override
     public void onDestroy() {
-        FlowManager.getInstance().remove(FragAccountOCRInfoCheck.class);
+        ActivityStack.getInstance().finishActivitiesOf(FragAccountOCRInfoCheck.class);
         super.onDestroy();
     }
 }

@@ -117,7 +117,6 @@ public class FragAccountSectCity extends AbsPiggyFrag {
 
     }
 
-    @Override
     public boolean hasRightMenu() {
         return false;
     }

@@ -16,7 +16,7 @@ import com.evlavo.libindexbar.IndexableAdapter;
 import com.evlavo.libindexbar.IndexableLayout;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
-import com.evlavo.piggy.help.FlowManager;
+import com.evlavo.piggy.help.ActivityStack;
 import com.evlavo.piggy.util.PageNavigator;
 
 import evlavo.android.piggy.R;
@@ -129,7 +129,6 @@ public class FragAccountSectCountry extends AbsPiggyFrag {
 
     }
 
-    @Override
     public boolean hasRightMenu() {
         return false;
     }
@@ -138,7 +137,7 @@ public class FragAccountSectCountry extends AbsPiggyFrag {
     public void onDestroy() {
         // Clears the FragAccountOCRInfoCheck flow entry each time this page is destroyed,
         // including as a tab child.
-        FlowManager.getInstance().remove(FragAccountOCRInfoCheck.class);
+        ActivityStack.getInstance().finishActivitiesOf(FragAccountOCRInfoCheck.class);
         super.onDestroy();
     }
 

@@ -87,7 +87,6 @@ public class FragAccountSectTab extends AbsPiggyFrag {
 
     }
 
-    @Override
     public boolean hasRightMenu() {
         return false;
     }

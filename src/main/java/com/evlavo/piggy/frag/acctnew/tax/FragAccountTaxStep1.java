@@ -25,7 +25,7 @@ import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.base.BasePresenter;
 import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.FlowManager;
+import com.evlavo.piggy.help.ActivityStack;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.util.PageNavigator;
 
@@ -96,13 +96,13 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
 
         // 按钮置灰显示
         mTvsubmit.setEnabled(false);
-        formValidator = new FormValidator(mTvsubmit).addField(new FormValidator.FieldRule(0, mEtFirstName))
-                .addField(new FormValidator.FieldRule(0, mEtSecName))
-                .addField(new FormValidator.FieldRule(0, mTvDetailsLiveProvince))
-                .addField(new FormValidator.FieldRule(0, mEtDetailsAddZH))
-                .addField(new FormValidator.FieldRule(0, mEtDetailsAddEN))
-                .addField(new FormValidator.FieldRule(0, mTvBirthdayAdd))
-                .addField(new FormValidator.FieldRule(0, mTvTaxCountry));
+        formValidator = new FormValidator(mTvsubmit).addRule(new FormValidator.FieldRule(0, mEtFirstName))
+                .addRule(new FormValidator.FieldRule(0, mEtSecName))
+                .addRule(new FormValidator.FieldRule(0, mTvDetailsLiveProvince))
+                .addRule(new FormValidator.FieldRule(0, mEtDetailsAddZH))
+                .addRule(new FormValidator.FieldRule(0, mEtDetailsAddEN))
+                .addRule(new FormValidator.FieldRule(0, mTvBirthdayAdd))
+                .addRule(new FormValidator.FieldRule(0, mTvTaxCountry));
 
         // 汉字转拼音
         mEtFirstName.addTextChangedListener(new TextWatcher() {
@@ -160,7 +160,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         // The presenter hands itself back through setPresenter, and the reference is stored there.
         new CountryCityPresenter(this);
         // 缓存
-        FlowManager.getInstance().addActivity(getActivity());
+        ActivityStack.getInstance().push(getActivity());
     }
 
     @Override
@@ -478,15 +478,15 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
                 if (addressMode != type) {
                     if (type == 0) {
                         // 输入中文时
-                        formValidator.addField(new FormValidator.FieldRule(0, mEtDetailsAddZH));
-                        formValidator.removeField(new FormValidator.FieldRule(0, mEtDetailsLiveForeigncity));
+                        formValidator.addRule(new FormValidator.FieldRule(0, mEtDetailsAddZH));
+                        formValidator.removeRule(new FormValidator.FieldRule(0, mEtDetailsLiveForeigncity));
                         mEtDetailsLiveForeigncity.setVisibility(View.GONE);
                         mTvDetailsLiveProvince.setHint("国家、省、市");
                     } else {
                         // 输入英文时
-                        formValidator.removeField(new FormValidator.FieldRule(0, mEtDetailsAddZH))
-                                .addField(new FormValidator.FieldRule(0, mEtDetailsAddEN));
-                        formValidator.addField(new FormValidator.FieldRule(0, mEtDetailsLiveForeigncity));
+                        formValidator.removeRule(new FormValidator.FieldRule(0, mEtDetailsAddZH))
+                                .addRule(new FormValidator.FieldRule(0, mEtDetailsAddEN));
+                        formValidator.addRule(new FormValidator.FieldRule(0, mEtDetailsLiveForeigncity));
                         mEtDetailsLiveForeigncity.setVisibility(View.VISIBLE);
                         mTvDetailsLiveProvince.setHint("国家");
                     }
@@ -709,12 +709,12 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
 
     @Override
     public void onDestroy() {
-        FlowManager.getInstance().removeActivity(FragAccountTaxStep1.class);
+        ActivityStack.getInstance().finishActivitiesOf(FragAccountTaxStep1.class);
         super.onDestroy();
     }
 
     @Override
-    public String getTitleText() {
+    public String getFragTitle() {
         return "税收居民信息";
     }
 
