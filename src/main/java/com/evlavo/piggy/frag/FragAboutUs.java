@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.evlavo.analytics.device.DeviceIdHelper;
-import com.evlavo.config.UdeskCredentials;
+import com.evlavo.config.AppConfig;
 import com.evlavo.datalib.entity.RecommendInfo;
 import com.evlavo.datalib.entity.RecommendInfos;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
@@ -35,14 +35,15 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.adapter.RecommendAdp;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyUpdate;
-import com.evlavo.piggy.config.DebugSettings;
-import com.evlavo.piggy.config.UpdateChecker;
-import com.evlavo.piggy.config.FeatureSwitch;
+import com.evlavo.android.modifyurl.AtyDebugModifyUrl;
+import com.evlavo.piggy.data.GlobalParams;
+import com.evlavo.piggy.data.PiggyApiRequests;
+import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.share.entity.ShareEntity;
-import com.evlavo.wireless.entity.protobuf.HostDistributionProtos;
+import com.evlavo.piggy.entity.UpDateInfo;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.UmengHelper;
 
@@ -91,7 +92,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		if (reqResult.mReqOpt.getHandleType() == HANDLE_UPDATE) {
 			hideLoading();
 			if (reqResult.isSuccess()) {
-				HostDistributionProtos.HostDistribution mData = (HostDistributionProtos.HostDistribution) reqResult.mData;
+				UpDateInfo mData = (UpDateInfo) reqResult.mData;
 				// A version flag of "2" means no update is needed. Any other value, with data
 				// present, counts as an update being available.
 				if (mData != null && !"2".equals(mData.getVersionNeedUpdate())) {
@@ -99,12 +100,10 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 					// The visible arrow also gates the manual re-check in onXmlBtClick, so it
 					// stays shown while an update is pending.
 					mIv_update_left.setVisibility(View.VISIBLE);
-					// The whole protobuf is passed as bytes so that AtyUpdate can rebuild it. The
-					// launch is skipped once the host activity is gone or finishing.
-					byte[] bs = mData.toByteArray();
-					if (bs != null && getActivity() != null && !getActivity().isFinishing()) {
+					// The launch is skipped once the host activity is gone or finishing.
+					if (getActivity() != null && !getActivity().isFinishing()) {
 						Intent it = new Intent(getActivity(), AtyUpdate.class);
-						it.putExtra("IT_BEAN", bs);
+						it.putExtra("IT_BEAN", mData);
 						getActivity().startActivity(it);
 					}
 				} else {
@@ -169,12 +168,8 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		ipChange.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				if(DebugSettings.getInstance().isDebug()){
-					NavInfo navInfo = new NavInfo(0, 0);
-					Bundle bd = new Bundle();
-					bd.putParcelable("IT_NAV_INFO", navInfo);
-					 bd.putString("IT_FRAG_NAME", FragDebugModifyUrl.class.getName());
-					 IntentLauncher.launchFromObject(getSafeContext(), AtyFrag.class, bd, false, 1, null);
+				if(GlobalParams.getInstance().isQaMode()){
+					AtyDebugModifyUrl.Launcher.startFromFragment(FragAboutUs.this, AppConfig.isDebugMode());
 				}
 				return true;
 			}
@@ -191,12 +186,8 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 				} else {
 					clickCount++;
 				}
-				if (clickCount == 10 && DebugSettings.getInstance().isDebug()) {
-					NavInfo navInfo = new NavInfo(0, 0);
-					Bundle bd = new Bundle();
-					bd.putParcelable("IT_NAV_INFO", navInfo);
-					bd.putString("IT_FRAG_NAME", FragDebugModifyUrl.class.getName());
-					IntentLauncher.launchFromObject(getSafeContext(), AtyFrag.class, bd, false, 1, null);
+				if (clickCount == 10 && GlobalParams.getInstance().isQaMode()) {
+					AtyDebugModifyUrl.Launcher.startFromFragment(FragAboutUs.this, AppConfig.isDebugMode());
 					// Resetting to 1 rather than 0 means another trigger in the same window takes
 					// only nine more taps.
 					clickCount = 1;
@@ -207,7 +198,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		tv_version_sign.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View view) {
-				if (DebugSettings.getInstance().isDebug()) {
+				if (GlobalParams.getInstance().isQaMode()) {
 					showDebugInfo();
 				}
 				return true;
@@ -234,14 +225,14 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		});
 		// The update check runs on every view setup. Its result arrives in onReqNetFinished under
 		// HANDLE_UPDATE.
-		UpdateChecker.checkUpdate(HANDLE_UPDATE, this);
+		PiggyApiRequests.checkUpdate(HANDLE_UPDATE, this);
 
 		// When the feature switch is off, the contact row and its divider are hidden together.
-		if(!FeatureSwitch.isEnabled()){
+		if(!UserHelper.isLoggedIn()){
 			mLay_contact_us.setVisibility(View.GONE);
 			mDiver_contact_us.setVisibility(View.GONE);
 		}
-		testBugly.setVisibility(DebugSettings.getInstance().isDebug() ? View.VISIBLE : View.GONE);
+		testBugly.setVisibility(GlobalParams.getInstance().isQaMode() ? View.VISIBLE : View.GONE);
 
 		testBugly.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -250,7 +241,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			}
 		});
 
-		testSo.setVisibility(DebugSettings.getInstance().isDebug() ? View.VISIBLE : View.GONE);
+		testSo.setVisibility(GlobalParams.getInstance().isQaMode() ? View.VISIBLE : View.GONE);
 		testSo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -286,7 +277,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			// A re-check runs only while the arrow shows that an update is pending or unknown.
 			// When the app is already current, the tap does nothing.
 			if (mIv_update_left.getVisibility() == View.VISIBLE) {
-				UpdateChecker.checkUpdate(HANDLE_UPDATE, this);
+				PiggyApiRequests.checkUpdate(HANDLE_UPDATE, this);
 				showProgressMsg("努力检查中");
 			}
 			break;
@@ -307,7 +298,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 			break;
 			//隐私政策引导
 		case R.id.tv_user_private:
-			IntentLauncher.openWebView(this, "示例基金隐私政策指引", UrlUtils.buildUrl(UdeskCredentials.getBaseUrl(), "/subject/zjh5/agreement201601/hmjjyszczy.html"));
+			IntentLauncher.openWebView(this, "示例基金隐私政策指引", UrlUtils.buildUrl(AppConfig.getMztUrl(), "/subject/zjh5/agreement201601/hmjjyszczy.html"));
 			break;
 		case R.id.lay_about_evlavo:
 			IntentLauncher.openWebViewPage(getActivity(), "关于示例", H5UrlConfig.getUrl("ABOUT_US"), true, -1);
@@ -371,7 +362,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		map.put("App_InsTime", "");
 		map.put("App_updTime", "");
 		map.put("deviceId", DeviceIdHelper.getDeviceId(getSafeContext()));
-		map.put("buildVersion", DebugSettings.buildVersion);
+		map.put("buildVersion", GlobalParams.zeroText);
 		// Any failure while listing packages is ignored, and the dialog still opens with the
 		// placeholder times.
 		try {
@@ -388,10 +379,10 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		}
 		allDatas.put("应用信息", map);
 		map = new LinkedHashMap<String, String>();
-		map.put("Debug_Entaty", String.valueOf(DebugSettings.getInstance().getDebugEntity()));
-		map.put("MainUrl", DebugSettings.getInstance().getMainUrl());
-		map.put("HbUrl", DebugSettings.getInstance().getHostUrl());
-		map.put("IconUrl", DebugSettings.getInstance().getIconUrl());
+		map.put("Debug_Entaty", String.valueOf(GlobalParams.getInstance().isCacheEnabled()));
+		map.put("MainUrl", GlobalParams.getInstance().getUserId());
+		map.put("HbUrl", GlobalParams.getInstance().getDeviceId());
+		map.put("IconUrl", GlobalParams.getInstance().getBankImageUrl());
 		allDatas.put("调试信息", map);
 
 		map = new LinkedHashMap<String, String>();
@@ -399,16 +390,16 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		allDatas.put("网络参数", map);
 
 		map = new LinkedHashMap<String, String>();
-		map.put("channeId", UdeskCredentials.getChannelId());
-		map.put("TransactionCoopId", UdeskCredentials.getCoopId());
-		map.put("TransactionActionId", UdeskCredentials.getActionId());
-		map.put("TransactionCorpId", UdeskCredentials.getCorpId());
+		map.put("channeId", AppConfig.getChannelId());
+		map.put("TransactionCoopId", AppConfig.getCoopId());
+		map.put("TransactionActionId", AppConfig.getActionId());
+		map.put("TransactionCorpId", AppConfig.getCorpId());
 		// String.valueOf turns a missing meta value into "null". That string has four characters,
 		// so maskMiddle returns it unchanged.
 		map.put("XG_APPID", maskMiddle(String.valueOf(SysUtils.getMetaData(getActivity(), "XG_V2_ACCESS_ID"))));
 		map.put("XG_APPKEY", maskMiddle(String.valueOf(SysUtils.getMetaData(getActivity(), "XG_V2_ACCESS_KEY"))));
 		map.put("UMENG_APPKEY", maskMiddle(String.valueOf(SysUtils.getMetaData(getActivity(), "UMENG_APPKEY"))));
-		map.put("UMENG_CHANNEL", UdeskCredentials.getUmengChannel());
+		map.put("UMENG_CHANNEL", AppConfig.getUmengChannel());
 		allDatas.put("Meta", map);
 
 		ScrollView sv = new ScrollView(getActivity());
@@ -461,7 +452,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 		RecommendInfo info = recommendList.get(position);
 		IntentLauncher.downloadApp(info.getRecommLink(), info.getDownloadLink(), getActivity(), false, false);
 		// A second, app-specific event is sent only when the feature switch is on.
-		if(FeatureSwitch.isEnabled()) UmengHelper.onEventWithValue(getSafeContext(), "HB_MineAppRecomand_Press", info.getRecommApp());
+		if(UserHelper.isLoggedIn()) UmengHelper.onEventWithValue(getSafeContext(), "HB_MineAppRecomand_Press", info.getRecommApp());
 	}
 
 	@Override

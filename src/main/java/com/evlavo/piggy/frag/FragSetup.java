@@ -561,7 +561,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
     private void onUrlSelected(PopupWindow popupWindow, AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
             // The second argument is true only when the build type is "debug".
-            AtyDebugModifyUrl.launcher.launch(this, TextUtils.equals("debug", AppConfig.getBuildType()));
+            AtyDebugModifyUrl.Launcher.startFromFragment(this, TextUtils.equals("debug", AppConfig.getBuildType()));
         } else {
             IntentLauncher.openWebView(getActivity(), "修改地址", ParserUriZipResource.getUrlWithKey("HBENV_SETTINGS"));
         }

@@ -25,14 +25,15 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.user.UserService;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.component.UploadService;
 import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
-import com.evlavo.piggy.util.AccountRouter;
+import com.evlavo.analytics.internal.ActiveType;
+import com.evlavo.android.toast.ToastManager;
+import com.evlavo.piggy.database.UserDao;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
@@ -291,7 +292,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                     } catch (Exception e) {
                         // Any exception from the cast or the follow-up steps is logged and
                         // reported as an empty result, so the screen stays open.
-                        com.google.b.a.a.a.a.a_2.b(e);
+                        e.printStackTrace();
                         pop("注册结果为空", false);
                     }
                 } else {
@@ -435,7 +436,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
      * 登录统计 .
      */
     private void trackLoginEvent() {
-        AnalyticsHelper.trackEvent(com.evlavo.analytics.event.AnalyticsEvent.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     @Override
@@ -445,7 +446,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
 
     private void showToast(String msg) {
         if (!StrUtils.isEmpty(msg)) {
-            AccountRouter.route(getAppContext(), msg, null);
+            ToastManager.getInstance().showToast(getAppContext(), msg);
         }
     }
 
@@ -457,7 +458,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
         UserInfo userInfo = new UserInfo();
         userInfo.setCustNo(uid);
         // The callback overrides nothing, so the outcome of saving the user info is ignored here.
-        UserService.getInstance().saveUserInfo(uid, new UserService.Callback() {
+        UserDao.getInstance().saveUserInfo(uid, new UserDao.DataCallback2() {
         }, userInfo);
     }
 
@@ -504,7 +505,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
         AccountHelper.setAccountOpening(true);
 
         Bundle args = new Bundle();
-        args.putString("IT_FRAG_NAME", FragAccountCertInfoInput.class.getName());
+        args.putString("IT_FRAG_NAME", FragAccountOCRInfoCheck.class.getName());
         IntentLauncher.launchFromObject(this, AtyFrag.class, args, true, REQ_CERT_INFO, null);
     }
 

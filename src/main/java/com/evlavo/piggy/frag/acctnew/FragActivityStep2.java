@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.evlavo.analytics.behavior.BehaviorVariable;
+import com.evlavo.analytics.internal.ActiveType;
 import com.evlavo.datalib.api.AccountApi;
 import com.evlavo.datalib.entity.HbOneActivityResult;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
@@ -27,9 +27,9 @@ import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FormValidator;
-import com.evlavo.piggy.help.LoginState;
-import com.evlavo.piggy.help.finger.FingerprintLauncher;
-import com.evlavo.piggy.service.UserInfoService;
+import com.evlavo.login.LoginObservable;
+import com.evlavo.piggy.database.UserDao;
+import com.evlavo.piggy.help.finger.FingerLoginHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
@@ -194,7 +194,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
                 scheduleLoginTasks();
                 reportLoginAnalytics();
                 // 打开指纹窗口，无论成功或失败均关闭该页面
-                FingerprintLauncher.open(getActivity(),this::onFingerprintResult);
+                FingerLoginHelper.openGestureModify(getActivity(), this::onFingerprintResult);
             } else {
                 // 激活失败
                 setLoading(false);
@@ -229,7 +229,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
         // 3.存储用户数据
         UserInfo userInfo = new UserInfo();
         userInfo.setCustNo(custNo);
-        UserInfoService.getInstance().saveUserInfo(custNo, new UserInfoService.UserInfoCallback() {
+        UserDao.getInstance().saveUserInfo(custNo, new UserDao.DataCallback2() {
         }, userInfo);
     }
 
@@ -240,7 +240,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
-        LoginState.update(true);
+        LoginObservable.getInstance().setLoginState(true);
     }
 
     private void sendLoginBroadcast() {
@@ -251,7 +251,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
 
     private void reportLoginAnalytics() {
         //登陆成功统计
-        AnalyticsHelper.trackEvent(BehaviorVariable.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     @Override
