@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import androidx.core.view.ViewCompat;
 
+import com.evlavo.lib.utils.StatusBarUtil;
+
 public class DisplayUtils {
 
 
@@ -73,7 +75,7 @@ public class DisplayUtils {
                 } else {
                     // Asking for dark icons swaps in this fixed color in place of statusColor,
                     // since light-status-bar flags are unavailable below API 23.
-                    StatusBarHelper.setColor(act, statusFontISBlack ? -1118482 : statusColor, 50);
+                    StatusBarUtil.setStatusBarLightMode(act, statusFontISBlack ? -1118482 : statusColor, false);
                 }
             }
         } catch (Exception e) {

@@ -107,8 +107,8 @@ public class OccupationDialog extends Dialog implements android.widget.AdapterVi
         // Loads from cache off the caller's thread; results come back through the given scheduler
         // and are tied to the lifecycle owner.
         OccupationHelper.loadOccupationsAsync()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new VmSingleObserverBase(lifecycleOwner) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new VmSingleObserverBase(lifecycleOwner) {
             @Override
             public void onSuccess(Object o) {
                 // Unchecked cast: the source emits List<Occupation>.

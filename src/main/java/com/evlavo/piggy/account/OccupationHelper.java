@@ -10,7 +10,7 @@ import com.evlavo.piggy.entity.Occupation;
 
 import evlavo.android.piggy.R;
 
-import io.reactivex.ak;
+import io.reactivex.Single;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class OccupationHelper {
     }
 
 
-    public static ak<List<Occupation>> loadOccupationsAsync() {
+    public static Single<List<Occupation>> loadOccupationsAsync() {
         // Defers reading the cache until subscription.
-        return ak.c((Callable<List<Occupation>>) OccupationHelper::loadCachedOccupations);
+        return Single.fromCallable((Callable<List<Occupation>>) OccupationHelper::loadCachedOccupations);
     }
 
     /**

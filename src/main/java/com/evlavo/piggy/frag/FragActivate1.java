@@ -12,7 +12,7 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.aty.AtyFrag;
-import com.evlavo.piggy.config.PageConfig;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.util.IntentLauncher;
@@ -52,8 +52,8 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 	}
 
 	@Override
-	protected PageConfig.MenuType getMenuType() {
-		return PageConfig.MenuType.MENU_DIALOG;
+	protected AcctIdentifyStatus.DialogType getMenuType() {
+		return AcctIdentifyStatus.DialogType.MENU_DIALOG;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 			QueryActiveType data = (QueryActiveType) reqResult.mData;
 			// The server's mobile list replaces the argument list only when activation is needed
 			// (flag 1). Otherwise nothing is shown.
-			if (data!=null && data.getNeedActive()==1){
+			if (data!=null && "1".equals(data.getNeedActive())){
 				phoneList = data.getMobiles();
 				setupPhoneList();
 			}

@@ -13,8 +13,8 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.FieldVerifyUtil;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.aty.AtyLogin;
-import com.evlavo.piggy.core.DebugSettings;
-import com.evlavo.piggy.core.FragmentType;
+import com.evlavo.config.AppConfig;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.FormValidator;
@@ -62,8 +62,8 @@ public class FragActivate2 extends AbsPiggyNetFrag {
     }
 
     @Override
-    protected FragmentType.MenuType getMenuType() {
-        return FragmentType.MenuType.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FragActivate2 extends AbsPiggyNetFrag {
                 SimpleDto mData = (SimpleDto) reqResult.mData;
                 // Only in debug mode is the response body taken as the code and filled into the
                 // field; in release the user types the code.
-                if (DebugSettings.getInstance().isDebugMode()) {
+                if (AppConfig.isDebugMode()) {
                     if (mData != null) {
                         LogUtils.d(TAG, "SimpleDto==" + mData.getbody());
                         authCode = mData.getbody();

@@ -187,7 +187,7 @@ public class FragForgetPwd2 extends AbsPiggyNetFrag implements View.OnClickListe
                 showCodeSentMessage(true);
                 countDownButton.startCountDown();
                 // Only debug builds prefill the code field.
-                if (AppConfig.isDebug()) {
+                if (AppConfig.isDebugMode()) {
                     codeInput.setText("111111");
                 }
             } else {

@@ -10,8 +10,9 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.common.ConfigHolder;
-import com.evlavo.piggy.common.DeviceInfo;
+import com.evlavo.device.DeviceInfo;
+import com.evlavo.env.AppEnv;
+import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.util.AccountUtils;
@@ -45,7 +46,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
                 // Success is not shown here; it comes back as a user-updated broadcast with this
                 // URL as the id, and onReceiveBroadcast finishes the page.
                 AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "/account/hbone/modifymobile.htm"));
-            } else if(DeviceInfo.isPwdError(reslt)) {
+            } else if(HandleErrorMgr.checkCodeIsPwdError(reslt)) {
                 showToast("密码错误，请重新输入");
             } else {
                 String msg = reslt.mErr.getMessage();
@@ -58,7 +59,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
                 // again at once.
                 verifyBtn.startCountDown();
                 // 测试环境下自动填入验证码
-                if(ConfigHolder.getInstance().isTestEnv()) {
+                if(AppEnv.isTestEnv()) {
                     if(reslt.mData != null)
                     {
                         try {
@@ -153,9 +154,9 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
     private void resetCountDown() {
         // Countdowns are shared statics, so they are reset to stop a running timer outliving the
         // page.
-        CountDownButton.resetAll();
+        CountDownButton.reset();
         if (verifyBtn != null) {
-            verifyBtn.stopCountDown();
+            verifyBtn.cancelTimer();
         }
     }
 

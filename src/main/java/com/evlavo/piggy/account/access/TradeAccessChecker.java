@@ -331,7 +331,7 @@ public class TradeAccessChecker implements TradeAccessContract.AccessChecker {
      * After a successful scan, the user is taken on to the info-confirm page.
      */
     private void scanIdCard(Context context) {
-        IdCardScanHelper.startScan(context, false, result -> {
+        IdCardScanHelper.startIdCardUpload(context, false, result -> {
             if (result) {
                 IntentLauncher.openWebView(context, "", ParserUriZipResource.getUrlWithKey("TI_USERINFO_CONFIRM"));
             }

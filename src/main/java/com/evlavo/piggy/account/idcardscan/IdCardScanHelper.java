@@ -55,7 +55,7 @@ public class IdCardScanHelper {
         try {
             // If building the URL fails, the configured URL is opened without the extra
             // parameters.
-            url = UrlUtils.buildUrlRaw(url, urlParams);
+            url = UrlUtils.buildUrlRaw(url, UrlUtils.getUrlParams(urlParams));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -95,9 +95,9 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
             protected void onTradeUserList(ArrayList<TradeUserInf> list) {
                 // Filtering runs on the callback's thread; the view is updated on the main thread.
                 Single.just(list)
-                        .a(list1 -> filterAndWrap(filterFn, list1))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SingleObserver() {
+                        .flatMap(list1 -> filterAndWrap(filterFn, list1))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver() {
                             Disposable disposable;
 
                             @Override
@@ -176,11 +176,11 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
 
         // Clears the cached entry for this account off the main thread. The JSON of the account is
         // used as the cache key.
-        Single.just(data).b(Schedulers.b())
-                .a(it -> toJsonPayload(data, it))
-                .a((s, e1) -> removeCachedAccount((String) s, e1))
-                .a(AndroidSchedulers.mainThread())
-                .a(new VmSingleObserver((Fragment) view));
+        Single.just(data).subscribeOn(Schedulers.io())
+                .flatMap(it -> toJsonPayload(data, it))
+                .doOnEvent((s, e1) -> removeCachedAccount((String) s, e1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VmSingleObserver((Fragment) view));
 
         if (model == null) {
             model = new AccountModel.AccountModelImpl();

@@ -377,7 +377,7 @@ class MineNotifyPresenterImpl implements MineNotifyContract.MineNotifyPresenter 
 
     private void openIdCardScan() {
         if (view.getFragment() != null && view.getFragment().getActivity() != null) {
-            IdCardScanHelper.startScan(view.getFragment().getActivity(), false, null);
+            IdCardScanHelper.startIdCardUpload(view.getFragment().getActivity(), false, null);
         }
     }
 

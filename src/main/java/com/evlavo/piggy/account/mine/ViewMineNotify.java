@@ -118,11 +118,11 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
 
     @Override
     public void showItem(MineTopTipsTask task) {
-        msgText.setText(task.getTips());
-        ViewUtils.setVisible(view.findViewById(R.id.cancle_btn), task.isClosable());
+        msgText.setText(task.getTipsText());
+        ViewUtils.setVisible(view.findViewById(R.id.cancle_btn), task.isClosableFlag());
         // LinkMovementMethod is needed for links inside the tip text to respond to taps.
         msgText.setMovementMethod(LinkMovementMethod.getInstance());
-        if (task.getTipsClick() == null) {
+        if (task.getOnTipsClick() == null) {
             msgText.setOnClickListener(null);
         } else {
             msgText.setOnClickListener(v -> onItemClicked(task, v));
@@ -132,7 +132,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
     private void onItemClicked(MineTopTipsTask task, View v) {
         // Runs the tip's action, then moves on; showNextItem rebuilds the list from userInfo, so
         // the same tip can reappear if its condition still holds.
-        task.getTipsClick().run();
+        task.getOnTipsClick().run();
         presenter.showNext();
     }
 

@@ -130,9 +130,9 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
         // the adapter is updated.
         Single.just(list)
             .flatMap(list1 -> FragThirdAuthList.filterWeChatAccounts(list1))
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new VmSingleObserverBase(this, ClearViewModel.class) {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new VmSingleObserverBase(this, ClearViewModel.class) {
                 @Override
                 public void onSuccess(Object thirdAccountStatuses) {
                     updateItems((List) thirdAccountStatuses);

@@ -61,7 +61,7 @@ public class WeChatLoginProvider implements ThirdLoginProvider<Map<String, Strin
                 if (callback == null) {
                     return;
                 }
-                callback.onCancel();
+                callback.onFailed();
             }
         });
     }
@@ -104,7 +104,7 @@ public class WeChatLoginProvider implements ThirdLoginProvider<Map<String, Strin
                 if (callback == null) {
                     return;
                 }
-                callback.onCancel();
+                callback.onFailed();
             }
         });
     }

@@ -503,7 +503,7 @@ public class FragSetTradePwd extends AbsPiggyFrag implements IReqNetFinished {
         // An OCR-registered user who is now opened with a password must finish an ID card scan
         // first; if the scan reports false the flow stays open.
         if (certInfo.isUserRegByOcr() && AccountStatus.isOpenedWithPwd()) {
-            IdCardScanHelper.launchScan(getActivity(), false, new Consumer<Boolean>() {
+            IdCardScanHelper.startIdCardUpload(getActivity(), false, new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) {
                     if (aBoolean) {

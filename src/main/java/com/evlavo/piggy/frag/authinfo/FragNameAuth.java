@@ -189,7 +189,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
     public boolean onXmlBtClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_id_card) {
-            IdCardScanHelper.start(getActivity(), false, new Consumer<Boolean>() {
+            IdCardScanHelper.startIdCardUpload(getActivity(), false, new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean changed) {
                     // The Boolean is unboxed here, so a null result from the scan helper would

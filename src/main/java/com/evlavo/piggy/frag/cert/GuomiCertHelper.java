@@ -44,7 +44,7 @@ public class GuomiCertHelper {
     public static final String SWITCH_GUOM2 = "GUOM_SWITCH2";
     public static String deviceId ;
     public static String lastCertNo;
-    public static boolean isTestEnv = AppConfig.isDebug();
+    public static boolean isTestEnv = AppConfig.isDebugMode();
     public static boolean guomiEnabled;
 
     public static int REQ_CODE_GUOMI_INIT = 1024;
@@ -272,7 +272,7 @@ public class GuomiCertHelper {
         XaCaller.getInstance().saveUserCertInfo(hboneNo, userCertInfo);
     }
 
-    interface PinCodeCallback {
+    public interface PinCodeCallback {
         void handleNetPinCodeResult(String pin, String err);
     }
 

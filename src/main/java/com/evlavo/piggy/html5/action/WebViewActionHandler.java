@@ -476,7 +476,7 @@ public class WebViewActionHandler {
         AbsFragWebView fragment = this.webFragment;
         if (fragment != null) {
             final String function = jsFunction;
-            IdCardScanHelper.scan(fragment.getActivity(), false, new Consumer<Boolean>() {
+            IdCardScanHelper.startIdCardUpload(fragment.getActivity(), false, new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean success) {
                     if (success) {

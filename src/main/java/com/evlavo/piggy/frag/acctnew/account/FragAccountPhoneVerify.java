@@ -371,7 +371,7 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
         // Card type is always saved as "0" whatever id type the user verified with.
         tradeUserInf.setCardType("0");// 默认为身份证
         tradeUserInf.setTimeLogin(System.currentTimeMillis());
-        new AccountModel.Store().saveAccount(tradeUserInf);
+        new AccountModel.AccountModelImpl().saveAccount(tradeUserInf);
     }
 
     /**

@@ -272,7 +272,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     }
 
     @Override
-    public void onPhoneTextChanged(CharSequence text, int start, int before, int count) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         if (text != null) {
             if (StrUtils.isEmpty(text.toString()))
                 dismissPhonePopup();
@@ -296,12 +296,12 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     }
 
     @Override
-    public void onPhoneTextSilent(CharSequence s, int start, int before, int count) {
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
         // do nothing
     }
 
     @Override
-    public void onPhoneAfterChanged(Editable editable) {
+    public void afterTextChanged(Editable editable) {
         updateSenderEnabled(editable.toString());
     }
 
@@ -602,7 +602,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         if (GuomiCertHelper.isGmSafePolicy("TMS_ACCOUNT_HBONE_SMS_LOGINING")) {
             GuomiCertHelper.lastCertNo = UserHelper.getPreference(phone);
             if (!StrUtils.isEmpty(GuomiCertHelper.lastCertNo)) {
-                GuomiCertHelper.fetchOriginPinCode(this::checkCertState,GuomiCertHelper.lastCertNo);
+                GuomiCertHelper.fetchOriginPinCode(GuomiCertHelper.lastCertNo, this::checkCertState);
             } else {
                 doLogin();
             }
@@ -691,10 +691,10 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     }
 
     private void showRegisterSuccessDialog() {
-        new RatioDialog.RatioDialogBuilder(getActivity()).setMessage("注册成功，请先登录")
+        new RatioDialog.RatioDialogBuilder(getActivity()).setContent("注册成功，请先登录")
                 .setCancelText("取消").setCancelListener((dialog, which) -> dialog.dismiss())
-                .setConfirmText("确定").setConfirmListener((dialog, which) -> IntentLauncher.finishCancel(this, (Bundle) null))
-                .create().show();
+                .setSubmitText("确定").setSubmitListener((dialog, which) -> IntentLauncher.finishCancel(this, (Bundle) null))
+                .build().show();
 
     }
 

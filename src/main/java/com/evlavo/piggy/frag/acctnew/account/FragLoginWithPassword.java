@@ -443,7 +443,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
             // 国密策略下先校验证书
             GuomiCertHelper.lastCertNo = UserHelper.getPreference(mUserId);
             if (!StrUtils.isEmpty(GuomiCertHelper.lastCertNo)) {
-                GuomiCertHelper.fetchOriginPinCode((cert, code2) -> onCertResult(cert, code2), GuomiCertHelper.lastCertNo);
+                GuomiCertHelper.fetchOriginPinCode(GuomiCertHelper.lastCertNo, (cert, code2) -> onCertResult(cert, code2));
             } else {
                 doPasswordLogin();
             }
@@ -668,7 +668,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
     }
 
     @Override
-    public String getMenuType() {
+    public String showAssetEmpty() {
         return "5";
     }
 
@@ -904,7 +904,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
             mAccountPopup.setWidth(llAccount.getWidth());
             // The list padding is the type selector width plus 26dp, so the entries line up with
             // the id field to the right of the selector.
-            mAccountPopup.setListPaddingTop(laySelectType.getWidth() + DensityUtils.dip2px(26.0F));
+            mAccountPopup.setListPaddingLeft(laySelectType.getWidth() + DensityUtils.dip2px(26.0F));
             mAccountPopup.showAsDropDown(laySelectType, 0, DensityUtils.dip2px(4.0F));
         }
 	}

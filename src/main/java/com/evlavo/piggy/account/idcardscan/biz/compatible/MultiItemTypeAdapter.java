@@ -32,11 +32,11 @@ public  class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         int layoutId = delegates.getItemViewDelegate(viewType).getItemViewLayoutId();
         ViewHolder holder = ViewHolder.inflate3(context, parent, layoutId);
         // This hook runs on each new holder before its click listeners are attached.
