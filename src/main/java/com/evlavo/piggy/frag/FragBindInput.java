@@ -825,7 +825,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	public void cancelBind(String tip){
 		BindHandlerBase bindHandler = getBindHandler();
 		if (bindHandler != null) {
-			bindHandler.exitBind(false, tip, false);
+			bindHandler.handleFail(false, tip, false);
 		}
 
 	}

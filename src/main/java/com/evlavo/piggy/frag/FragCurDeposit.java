@@ -60,6 +60,7 @@ import com.evlavo.lib.utils.ViewUtils;
 import com.evlavo.piggy.adapter.BankChoiceAdp;
 import com.evlavo.piggy.adapter.CardLimitAdapter;
 import com.evlavo.piggy.aty.AtyBindInput;
+import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsNoticeFrag;
@@ -684,13 +685,13 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					bankMobileInfo = bankBean;
 					if (bankBean != null && payDialog != null) {
 						if ("1".equals(bankBean.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {//认证状态
-							payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+							payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
 							payDialog.setMessage(UserHelper.getCustNo2());
 							payDialog.setRightButtonText(selectedCard.getCustBankId());
 							payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
 							payDialog.showLoading();
 						} else {
-							payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+							payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
 							payDialog.reload();
 						}
 					}
@@ -780,7 +781,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 						AdActivities adActivities = AdActivities.parseListToMap(adActivityInfosList);
 						AdActivityInfo adActivityInfo = adActivities.getAdActivityInfos().get("2");
 						if (adActivityInfo != null) {
-							ImageLoadHelper.preloadImageWithOptions(adActivityInfo.getExBackImg(), ImageLoadHelper.OptionsProvider.defaultOptions(), null);
+							ImageLoadHelper.preloadImageWithOptions(adActivityInfo.getExBackImg(), ImageLoadHelper.defaultOptions.build(), null);
 						}
 						PiggyDataCache.getInstance().putCache(GsonUtils.toJson(adActivityInfosList), "URL_PIGGY_AD_ACTIVITY");
 					}
@@ -862,7 +863,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			if (softCards != null && payDialog != null && payDialog.isShowing()) {
 				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
 				if (adp != null) {
-					adp.clearItems();
+					adp.getItems().clear();
 					adp.addItems(softCards, true, true);
 				}
 			}
@@ -944,7 +945,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	private void refreshBankCards(List<CustCard> softCards) {
 		BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
 		if (adp != null) {
-			adp.clearItems();
+			adp.getItems().clear();
 			adp.addItems(softCards, true, true);
 			adp.updateSelection(selectedCard.getCustBankId(), true);
 			adp.notifyDataSetChanged();
@@ -964,7 +965,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	@Override
-	public String getProductType() {
+	public String showAssetEmpty() {
 		return "2";
 	}
 
@@ -1039,11 +1040,11 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			BankChoiceAdp adp = new CardLimitAdapter(getActivity(), softCards, selectedCard != null ? selectedCard.getCustBankId() : "", amountText);
 			PayDialog.Builder builder = new PayDialog.Builder(FragCurDeposit.this);
 			builder.setTitle("请选择支付方式")
-					.setExtraView(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
+					.setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
 					.setAdapter(adp)
 					.setExtra(selectedCard, 0)
 					.setPositiveText("确定")
-					.setViewMode(viewMode)
+					.setConfirmListener(viewMode)
 					.setVisibleFlag(true)
 					.setItemListener((kind, t, position) -> onPayCardSelected(adp, kind, t, position))
 					.setShowListener(() -> checkBankAndPay())
@@ -1082,17 +1083,17 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 						queryBankMobile(selectedCard);
 					} else if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
 						//认证成功展示
-						payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+						payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
 						payDialog.setMessage(UserHelper.getCustNo2());
 						payDialog.setRightButtonText(selectedCard.getCustBankId());
 						payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
 						payDialog.showLoading();
 					} else {
-						payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+						payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
 						payDialog.reload();
 					}
 				} else {
-					payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+					payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
 					payDialog.reload();
 				}
 			}
@@ -1104,7 +1105,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	private void openCardManager() {
-		IntentLauncher.launchCardManager(this);
+		IntentLauncher.startFromObject(this, AtyCardList.class, null, null);
 	}
 
 	private void submitPaymentWithPassword(String pwd, Object position, int model) {
@@ -1171,7 +1172,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			// open and no failure text is shown.
 			if (HandleErrorMgr.checkCodeIsPwdError(result)) {
 				if (payDialog != null) {
-					payDialog.setEnabled(true);
+					payDialog.setTitleVisible(true);
 					return;
 				}
 			}
@@ -1232,16 +1233,16 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				boolean isXE = (!StrUtils.isEmpty(amountText)
 						&& (TradeUtils.toDouble(amountText, 0.0) <= limitPerTime)
 						&& (TradeUtils.toDouble(amountText, 0.0) >= minLimit));
-				payDialog.setConfirmEnabled(isXE);
+				payDialog.setProgressVisible(isXE);
 			} else if (selectedCard != null) {//软卡情况 需要在提交数据
 				ViewUtils.setVisibility(agreeLayout, View.VISIBLE);
 				agreeBox.setChecked(true);
 				setupAuthorization(agreeBox, agreeView);
 				payDialog.setTitle("下一步");
-				payDialog.setConfirmEnabled(true);
+				payDialog.setProgressVisible(true);
 			} else {
 				ViewUtils.setVisibility(agreeLayout, View.GONE);
-				payDialog.setConfirmEnabled(false);
+				payDialog.setProgressVisible(false);
 			}
 		}
 	}
@@ -1263,7 +1264,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	private void onAuthCheckChanged(CompoundButton v, boolean checked) {
-		payDialog.setConfirmEnabled(checked);
+		payDialog.setProgressVisible(checked);
 	}
 
 	private void openCouponList() {
@@ -1421,7 +1422,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			if (softCards != null && payDialog != null && payDialog.isShowing()) {
 				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
 				if (adp != null) {
-					adp.clearItems();
+					adp.getItems().clear();
 					adp.addItems(softCards, true, true);
 				}
 			}

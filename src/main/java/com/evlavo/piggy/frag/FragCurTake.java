@@ -36,10 +36,8 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.h5.h5config.H5UrlConfig;
-import com.evlavo.hbpay.PwdDialog;
-import com.evlavo.hbpay.callback.OnPwdForgetListener;
-import com.evlavo.hbpay.callback.OnPwdInputListener;
-import com.evlavo.hbpay.callback.PwdViewMode;
+import com.evlavo.hbpay.PayCallbacks;
+import com.evlavo.hbpay.PayDialog;
 import com.evlavo.hbpay.widget.PiggyKeyBoard;
 import com.evlavo.lib.utils.CompatibleUtil;
 import com.evlavo.lib.utils.LogUtils;
@@ -52,7 +50,6 @@ import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
-import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
@@ -70,6 +67,7 @@ import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.LoadingDialog;
@@ -102,7 +100,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
 
     public static final int RESULT_OPEN_DEPOSIT = 5;
 
-    @Viewject(id = R.id.keyboard_view)
+    @Viewject(viewId = R.id.keyboard_view)
     private PiggyKeyBoard keyboardView;
     private Button keyboardNextBtn;
     private String cardIdOrAcct;
@@ -116,43 +114,43 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private AmountTipPopup amtTipHelper;
     private boolean topSpeedSelected;
     private LoadingDialog loadingDialog;
-    @Viewject(id = R.id.cb_fast_take_protocol)
+    @Viewject(viewId = R.id.cb_fast_take_protocol)
     CheckBox protocolCheck;
     /** 最小可取金额 */
     private BigDecimal minAmt = new BigDecimal("0.01");
-    PwdDialog payDialog;
+    PayDialog payDialog;
     private boolean hasBankCard = false;
     private boolean hasFastCard = false;
     private boolean hasRedeemCard = false;
-    @Viewject(id = R.id.lay_bk)
+    @Viewject(viewId = R.id.lay_bk)
     private ViewGroup bkLayout;
-    @Viewject(id = R.id.lay_zero)
+    @Viewject(viewId = R.id.lay_zero)
     private ViewGroup zeroLayout;
-    @Viewject(id = R.id.layCurTake)
+    @Viewject(viewId = R.id.layCurTake)
     private ViewGroup rootLayout;
-    @Viewject(id = R.id.tv_bk_name)
+    @Viewject(viewId = R.id.tv_bk_name)
     private TextView bkNameText;
-    @Viewject(id = R.id.tv_bk_no)
+    @Viewject(viewId = R.id.tv_bk_no)
     private TextView bkNoText;
-    @Viewject(id = R.id.tv_bk_limit)
+    @Viewject(viewId = R.id.tv_bk_limit)
     private TextView bkLimitText;
-    @Viewject(id = R.id.cet_amount)
+    @Viewject(viewId = R.id.cet_amount)
     private ClearableEdittext amountEdit;
-    @Viewject(id = R.id.submit_btn1)
+    @Viewject(viewId = R.id.submit_btn1)
     private TextView topSpeedBtn;
-    @Viewject(id = R.id.submit_btn2)
+    @Viewject(viewId = R.id.submit_btn2)
     private TextView radioBtn;
-    @Viewject(id = R.id.tv_curr_take_tips)
+    @Viewject(viewId = R.id.tv_curr_take_tips)
     private TextView takeTipsText;
-    @Viewject(id = R.id.ibt_all)
+    @Viewject(viewId = R.id.ibt_all)
     private ImageTextBtn allBtn;
-    @Viewject(id = R.id.tv_timely_limit)
+    @Viewject(viewId = R.id.tv_timely_limit)
     private TextView timelyLimitText;
-    @Viewject(id = R.id.tvTakeActions)
+    @Viewject(viewId = R.id.tvTakeActions)
     private TextView takeActionsText;
-    @Viewject(id = R.id.layout_ck_bottom)
+    @Viewject(viewId = R.id.layout_ck_bottom)
     private LinearLayout bottomLayout;
-    @Viewject(id = R.id.btnSure)
+    @Viewject(viewId = R.id.btnSure)
     private Button sureBtn;
 
     @Override
@@ -204,7 +202,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
 
     @Override
     protected void stepAllViews(View v, Bundle savedInstanceState) {
-        ViewInjector.inject(this, v);
+        ViewInjector.injectFragment(this, v);
         sureBtn.setOnClickListener(this);
         keyboardNextBtn = (Button) keyboardView.findViewById(R.id.tv_keyboard_next);
         keyboardNextBtn.setOnClickListener(this);
@@ -657,7 +655,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
-        loadingDialog.setTip(msg);
+        if (msg != null) loadingDialog.setMessage(msg);
         loadingDialog.show();
     }
 
@@ -670,10 +668,10 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         // bindRootTouch runs twice here. Each call replaces the same touch listener, so the second
         // call has no added effect.
         bindRootTouch();
-        UmengHelper.onEventFrom(getSafeActivity(), "HB_DrawCurrent_Page", pageSource);
+        UmengHelper.onEventFrom(getSafeActivity(), "HB_DrawCurrent_Page", fromSource);
         amountEdit.setClearType(3);
         keyboardView.setEdiText(amountEdit);
-        keyboardView.attach(getActivity(), amountEdit);
+        keyboardView.bindEditText(getActivity(), amountEdit);
         bindRootTouch();
         // The limit query runs in parallel with the data-ready check. Its reply calls
         // refreshData(false) again, so the views are redrawn with the limit once it arrives.
@@ -834,7 +832,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     private void requestDrawLimit() {
-        PiggyRequester.queryDrawLimit(FeatureSwitch.getCustNo(), HANDLE_LIMIT_QUERY, this);
+        PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), HANDLE_LIMIT_QUERY, this);
         // The parent's loading indicator is used here, not the local dialog. It is hidden when the
         // limit reply arrives.
         super.showLoading("请稍候...");
@@ -867,19 +865,18 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
             BigDecimal available = new BigDecimal(selectedCard.getAvailAmt());
             boolean isLegal = (input.compareTo(minAmt) != -1 && input.compareTo(available) != 1);
             if (isLegal) {
-                PwdDialog.Builder builder = new PwdDialog.Builder(this);
+                PayDialog.Builder builder = new PayDialog.Builder(this);
                 // The password dialog only sends the redeem request. Its result comes back through
                 // onReqNetFinished under HANDLE_DRAW.
-                builder.setMode(PwdViewMode.MODE_ONLY_PWD_VIEW).setOnPwdInputListener((OnPwdInputListener) (payPwd, extra, code) -> {
-                    payDialog.showLoading(true);
+                payDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setDismissListener((PayCallbacks.PwdListener) (payPwd, extra, code) -> {
+                    payDialog.setButtonsVisible(true);
                     // 极速模式为"1"，普通模式为"0"
                     String drawType = topSpeedSelected ? "1" : "0";
-                    PiggyRequester.redeem(FeatureSwitch.getCustNo(), inputAmount, payPwd, selectedCard.getCustBankId(),
+                    PiggyRequester.redeem(UserHelper.getCustNo2(), inputAmount, payPwd, selectedCard.getCustBankId(),
                             drawType, HANDLE_DRAW, this);
-                }).setOnPwdForgetListener((OnPwdForgetListener) () -> IntentLauncher.openForgetPwd(this)).show();
+                }).setKeyListener((PayCallbacks.LauncherListener) () -> IntentLauncher.openForgetPwd(this)).show();
                 // payDialog is assigned after show(). The input listener reads it only later, when
                 // the user enters a password.
-                payDialog = builder.getDialog();
             } else {
                 // This message is shown for any amount outside minAmt..available, including
                 // amounts below the minimum. A parse failure is caught and shows nothing.
@@ -923,7 +920,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                     // A wrong password keeps the dialog open so the user can retry. Any other
                     // error shows a toast and closes the dialog.
                     if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                        payDialog.showPwdError(true);
+                        payDialog.setTitleVisible(true);
                     } else {
                         showToast(result.mErr.getMessage());
                         if (payDialog != null && payDialog.isShowing()) {
@@ -982,7 +979,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private boolean isTradeBlocked() {
         // Returns true and shows the stop dialog when redemption is switched off, so callers only
         // need to return.
-        if (!FeatureSwitch.isRedeemOpen(false)) {
+        if (!UserHelper.isProductEnabled(false)) {
             showRedeemStopDialog();
             return true;
         }
@@ -1021,6 +1018,11 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     @Override
     public String getPageType() {
         return "3";
+    }
+
+    @Override
+    public String showAssetEmpty() {
+        return getPageType();
     }
 
     public void addServiceTasks() {

@@ -72,14 +72,13 @@ public class FragRobotAgreement extends AbsFragWebView {
 		jumpIfRobotTrading();
 	}
 
-	@Override
 	public boolean isTitleBarVisible() {
 		return false;
 	}
 	
 	@Override
-	protected Bundle buildWebArgs(Bundle b) {
-		super.buildWebArgs(b);
+	protected Bundle getArgsBundle(Bundle b) {
+		super.getArgsBundle(b);
 		b.putString("IT_NAME", getResources().getString(R.string.robot_service_xieyi1));
 		b.putString("IT_URL", agreementUrl);
 		b.putBoolean("IT_TYPE", true);

@@ -46,8 +46,6 @@ import com.evlavo.piggy.aty.AtyBindInput;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.base.AbsNoticeFrag;
-import com.evlavo.piggy.common.DataCenter;
-import com.evlavo.piggy.common.UserSession;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
 import com.evlavo.lib.widget.EditZeroFormater;
@@ -56,17 +54,17 @@ import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfoNew;
 import com.evlavo.piggy.help.AmountTipPopup;
-import com.evlavo.piggy.help.LoadingHelper;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.lib.ColorClickSpan;
-import com.evlavo.piggy.util.ImageLoader;
-import com.evlavo.piggy.util.LoginChecker;
+import com.evlavo.piggy.util.ImageLoadHelper;
+import com.evlavo.piggy.util.RiskLevelUtils;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.PayDialog;
@@ -197,9 +195,8 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         // The custom keyboard must be bound to etAmount before the formatter and watchers are
         // added, so its key presses pass through them.
         keyBoard.setEdiText(etAmount);
-        keyBoard.attach(getActivity(), etAmount);
+        keyBoard.bindEditText(getActivity(), etAmount);
 
-        LoadingHelper.setEnabled(true);
         // This only requests the ad slot; the amount limits below come from the config passed in
         // the bundle.
         requestRatioConfig();
@@ -212,7 +209,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
 
         // The login task is given a 60000 ms window; the bank card prompt is only shown when this
         // check passes.
-        if (checkPermissions(60000L, Boolean.TRUE, new String[]{DataCenter.TASK_LOGIN})) {
+        if (checkPermissions(60000L, Boolean.TRUE, new String[]{PiggyDataCache.ACCOUNT_USER_INFO_KEY})) {
             onVisibilityChanged(true);
         } else {
             onVisibilityChanged(false);
@@ -228,7 +225,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     @Override
-    protected void onVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         // If the fragment is detached, no dialog is shown, since showConfirmDialog needs a host.
         if (isAdded()) {
@@ -272,12 +269,17 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         return "18";
     }
 
+    @Override
+    public String showAssetEmpty() {
+        return getPageId();
+    }
+
     private void showNoBankDialog() {
         showConfirmDialog("未添加银行卡",
                 "亲，你还没有绑定银行卡哦", "取消", "去绑定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        refreshData(true, null);
+                        refreshData(true);
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -294,7 +296,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         int[] dv = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
         String width = String.valueOf(dv[0]);
         String height = String.valueOf(dv[1]);
-        String userId = UserSession.getUserId();
+        String userId = UserHelper.getCustNo2();
         // An empty string is sent when no first product id has been stored.
         String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 
@@ -304,7 +306,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     private void requestPay() {
-        String userId = UserSession.getUserId();
+        String userId = UserHelper.getCustNo2();
         if (isAppend) {//是否追加
             // An append purchase needs both the protocol number and the product code; a first
             // purchase needs only the product code.
@@ -321,9 +323,9 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
 
         // userId is read before the login check, so the pay request uses the id captured when the
         // user tapped next.
-        LoginChecker.check(this, true, true, false, 2, "1", new LoginChecker.Callback() {
+        RiskLevelUtils.checkRiskWithAccount(this, true, true, false, 2, "1", new RiskLevelUtils.OtherActionCallback() {
             @Override
-            public void onSuccess() {
+            public void goOther() {
                 // The loading dialog is shown right after the request is sent. onResetDialogs in
                 // the HANDLE_TYPE_PAY branch clears it when the reply arrives.
                 DataRequest.reqRobotPay(userId, productCode, protocolNo, amount, HANDLE_TYPE_PAY, FragRobotBuy.this);
@@ -627,7 +629,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh(final boolean frist) {
+    public void onRefreshData(final boolean frist) {
 
         // The tip is hidden and shown again after 200 ms, so it is placed against the field after
         // the refresh has laid it out again.
@@ -645,7 +647,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             }
         }, 200);
 
-        super.onRefresh(frist);
+        super.onRefreshData(frist);
 
     }
 
@@ -736,17 +738,17 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         if (REQ_BIND_INPUT == requestCode) {
             if (0 == resultCode) {
-                refreshData(true, null);
+                refreshData(true);
             }
         } else if (REQ_CUR_RES == requestCode) {
             // After the result page closes, data is refreshed without a full reload, whichever
             // result code came back.
             if (8 == resultCode) {
-                TradeH5Dispatcher.open(getHostActivity(), false, "TRADE_RECORD", "", "", "4");
+                TradeH5Dispatcher.dispatch(getHostActivity(), false, "TRADE_RECORD", "", "", "4");
             } else if (9 == resultCode) {
                 openWebView("帮助", H5Config.getUrl("HELP_CURRENT"));
             }
-            refreshData(false, null);
+            refreshData(false);
         } else if (REQ_SIGN == requestCode) {
             if (-1 == resultCode) {
                 requestPay();
@@ -755,7 +757,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             }
         } else if (2 == requestCode && resultCode == 10) {
             showLoadingDialog();
-            DataRequest.reqRobotPay(UserSession.getUserId(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
+            DataRequest.reqRobotPay(UserHelper.getCustNo2(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
         }
     }
 
@@ -809,9 +811,9 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     public void addServiceTasks() {
         // Bank, fund and login data are queued for reload after a purchase, so balances and cards
         // are current on return.
-        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(DataCenter.TASK_BANK, "0"));
-        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(DataCenter.TASK_FUND, "1"));
-        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(DataCenter.TASK_LOGIN, "2"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(PiggyDataCache.CUST_CARDS_KEY, "0"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(PiggyDataCache.RATIO_USER_RATE_KEY, "1"));
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean(PiggyDataCache.ACCOUNT_USER_INFO_KEY, "2"));
     }
 
     /**
@@ -835,12 +837,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             IntentLauncher.launchFromObject(this, AtyBindInput.class, bd, true, REQ_SIGN, null);
         } else if (11 == requestCode) {
             dismissPayDialog();
-            LoginChecker.check(getHostActivity(), new LoginChecker.Callback() {
-                @Override
-                public void onSuccess() {
-                    LoginChecker.check(FragRobotBuy.this, 2, "1");
-                }
-            });
+            RiskLevelUtils.checkRiskWithAccount(FragRobotBuy.this, true, true, false, 2, "1", null);
         }
     }
 
@@ -880,8 +877,8 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
                         if (info == null) {
                             return;
                         }
-                        ImageLoader.display(info.getExBackImg(), ImageLoader.Options
-                                .defaults(), null);
+                        ImageLoadHelper.preloadImageWithOptions(info.getExBackImg(), ImageLoadHelper.defaultOptions
+                                .build(), null);
                     }
                 } catch (Exception e) {
                 }
@@ -956,7 +953,6 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         LogUtils.d("hcs", (selectedCard.getBankName() + selectedCard.getBankAcct()));
     }
 
-    @Override
     public boolean isSkipEnabled() {
         return false;
     }

@@ -36,7 +36,6 @@ import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.piggy.adapter.FundListExpandAdapter;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
-import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.frag.cxg20.RatioInfoHelper;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
@@ -59,28 +58,28 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 	/**
 	 * Fields marked with Viewject are filled by ViewInjector in stepAllViews.
 	 */
-	@Viewject(value = R.id.tvGoldRatio)
+	@Viewject(viewId = R.id.tvGoldRatio)
 	TextView goldRatioView;
 
-	@Viewject(value = R.id.tvBalance)
+	@Viewject(viewId = R.id.tvBalance)
 	TextView balanceView;
 
-	@Viewject(value = R.id.tvRiskStatus)
+	@Viewject(viewId = R.id.tvRiskStatus)
 	TextView riskStatusView;
 
-	@Viewject(value = R.id.cb_bindcard)
+	@Viewject(viewId = R.id.cb_bindcard)
 	CheckBox bindCardCheck;
 
-	@Viewject(value = R.id.btn_next)
+	@Viewject(viewId = R.id.btn_next)
 	Button nextButton;
 
-	@Viewject(value = dalravex.R.id.expanded_menu)
+	@Viewject(viewId = dalravex.R.id.expanded_menu)
 	ExpandableListView fundListView;
 
-	@Viewject(value = R.id.tvStrategy)
+	@Viewject(viewId = R.id.tvStrategy)
 	TextView strategyView;
 
-	@Viewject(value = R.id.tvRiskSign)
+	@Viewject(viewId = R.id.tvRiskSign)
 	TextView riskSignView;
 	
 
@@ -103,7 +102,7 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 
 	@Override
 	protected void stepAllViews(View rootView, Bundle savedInstanceState) {
-		ViewInjector.inject(this, rootView);
+		ViewInjector.injectFragment(this, rootView);
 	}
 
 	@Override
@@ -119,7 +118,7 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 		if(isExisting) {
 			showLoading();
 			if (product != null && !StrUtils.isEmpty(product.getProtocolNo())) {
-				requestRatioInfo(FeatureSwitch.getCapitalMode(), product.getProtocolNo());
+				requestRatioInfo(null, product.getProtocolNo());
 			}
 		}else {
 			refreshViews();

@@ -23,8 +23,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.adapter.RobotFundAdapter;
 import com.evlavo.piggy.aty.AtyFrag;
-import com.evlavo.piggy.common.DataCenter;
-import com.evlavo.piggy.common.FeatureSwitch;
+import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
@@ -43,19 +42,19 @@ import java.util.List;
  */
 public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback {
 
-    @Viewject(id = R.id.btn25)
+    @Viewject(viewId = R.id.btn25)
     private RadioButton radioBtn25;
-    @Viewject(id = R.id.btn50)
+    @Viewject(viewId = R.id.btn50)
     private RadioButton radioBtn50;
-    @Viewject(id = R.id.btn100)
+    @Viewject(viewId = R.id.btn100)
     private RadioButton radioBtn100;
-    @Viewject(id = R.id.tvNoSellTips)
+    @Viewject(viewId = R.id.tvNoSellTips)
     TextView tipsNoSell;
-    @Viewject(id = R.id.btnSure)
+    @Viewject(viewId = R.id.btnSure)
     private Button sureButton;
-    @Viewject(id = R.id.lvRobt)
+    @Viewject(viewId = R.id.lvRobt)
     private ListView fundListView;
-    @Viewject(id = R.id.rg)
+    @Viewject(viewId = R.id.rg)
     private RadioGroup ratioGroup;
 
     /**
@@ -74,6 +73,11 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
     @Override
     public String getStatId() {
         return "19";
+    }
+
+    @Override
+    public String showAssetEmpty() {
+        return getStatId();
     }
 
     private static final int REQ_CUST_CARD = 1;
@@ -97,7 +101,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
 
     @Override
     protected void stepAllViews(View view, Bundle savedInstanceState) {
-        ViewInjector.inject( this, view);
+        ViewInjector.injectFragment( this, view);
     }
 
     @Override
@@ -239,7 +243,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      */
     private void queryRatio() {
         // Uses whatever ratio the listener last set, so ratio must be assigned before this call.
-        PiggyRequester.queryRobotSellStatus(FeatureSwitch.getCustNo(), productCode,
+        PiggyRequester.queryRobotSellStatus(UserHelper.getCustNo2(), productCode,
                 protocolNo, ratio, custBankId, REQ_RATIO, this);
     }
 
@@ -247,7 +251,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      * 卖出前的查询
      */
     private void queryCustCardInfo(){
-        PiggyRequester.queryRobotCustCard(FeatureSwitch.getCustNo(), productCode, protocolNo,
+        PiggyRequester.queryRobotCustCard(UserHelper.getCustNo2(), productCode, protocolNo,
                 REQ_CUST_CARD, this);
     }
 
@@ -285,11 +289,11 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      */
     public void registerServiceTasks() {
         AppPiggy.getAppPiggy().getServiceMger()
-                .addTask(new ServiceMger.TaskBean(DataCenter.TASK_REFRESH_ASSETS, "0"));
+                .addTask(new ServiceMger.TaskBean(PiggyDataCache.HOLD_ASSET_KEY, "0"));
         AppPiggy.getAppPiggy().getServiceMger()
-                .addTask(new ServiceMger.TaskBean(DataCenter.TASK_REFRESH_ACCOUNT, "1"));
+                .addTask(new ServiceMger.TaskBean(PiggyDataCache.ACCOUNT_USER_INFO_KEY, "1"));
         AppPiggy.getAppPiggy().getServiceMger()
-                .addTask(new ServiceMger.TaskBean(DataCenter.TASK_REFRESH_BALANCE, "2"));
+                .addTask(new ServiceMger.TaskBean(PiggyDataCache.CUST_CARDS_KEY, "2"));
     }
 
     private static final int REQ_TRADE_RECORD = 4;
@@ -315,7 +319,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
         // it reports RESULT_TRADE_RECORD.
         if(requestCode ==  REQ_TRADE_RECORD) {
             if (RESULT_TRADE_RECORD == resultCode)
-                TradeH5Dispatcher.launch(getHostActivity(), false, "TRADE_RECORD", "", "", "4");
+                TradeH5Dispatcher.dispatch(getHostActivity(), false, "TRADE_RECORD", "", "", "4");
             finishFrag(false, null);
         }
     }

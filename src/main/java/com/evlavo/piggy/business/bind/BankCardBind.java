@@ -53,7 +53,7 @@ public class BankCardBind extends CardBindBase {
         // after the bind started.
         startTime = System.currentTimeMillis();
         String custNo2 = UserHelper.getCustNo2();
-        CustCard card = mBindInfo.getCustCard();
+        CustCard card = bindInfo.getCustCard();
         String bankAcct = card.getBankAcct();
         String bankRegionCode = card.getBankRegionCode();
         String provCode = card.getProvCode();
@@ -63,19 +63,19 @@ public class BankCardBind extends CardBindBase {
     @Override
     public void handleFail(boolean needResult, String errorMsg, boolean isRetry) {
         (pendingResult = new PendingResult(needResult, errorMsg)).setForceCheck(!isRetry);
-        pendingResult.checkUpgrade(mBindInfo.getCustCard());
+        pendingResult.checkUpgrade(bindInfo.getCustCard());
     }
 
     @Override
     public void handleResult(boolean needResult, boolean isRetry, String errorMsg) {
         // Each handle* call replaces the pending result; request codes 11, 12 and 13 act on
         // whichever one was set last.
-        pendingResult = new PendingResult(needResult, isRetry, false, errorMsg).checkUpgrade(mBindInfo.getCustCard());
+        pendingResult = new PendingResult(needResult, isRetry, false, errorMsg).checkUpgrade(bindInfo.getCustCard());
     }
 
     @Override
     public void handleFailQuiet(boolean needResult, String errorMsg, boolean isRetry) {
-        pendingResult = new PendingResult(needResult, false, isRetry, errorMsg).checkUpgrade(mBindInfo.getCustCard());
+        pendingResult = new PendingResult(needResult, false, isRetry, errorMsg).checkUpgrade(bindInfo.getCustCard());
     }
 
     /**
@@ -90,7 +90,7 @@ public class BankCardBind extends CardBindBase {
      */
     private void finishActivity() {
         String custNo2 = UserHelper.getCustNo2();
-        CustCard card = mBindInfo.getCustCard();
+        CustCard card = bindInfo.getCustCard();
         requestCardState(custNo2, card.getBankCode(), card.getCustBankId(), getChannelsJson(), 2);
     }
 
@@ -141,7 +141,7 @@ public class BankCardBind extends CardBindBase {
 			logDebug("选择验卡状态");
 		} else {
 			//已验卡
-			mBindInfo.setVeried(true);
+			bindInfo.setVeried(true);
 			LogUtils.pop("添加成功！");
 
 			if (!CustCardUtils.isAuthSuccess(authType.getCardIdentifyStat())) { // 是否鉴权
@@ -186,8 +186,8 @@ public class BankCardBind extends CardBindBase {
                         listener.onBankContract(8);
                     }
                     fillCustBankId((CardAuthState) callBackValue);
-                    mBindInfo.setBindThenAuth(true);
-                    mBindInfo.setVeried(true);
+                    bindInfo.setBindThenAuth(true);
+                    bindInfo.setVeried(true);
                     LogUtils.pop("添加成功！");
                     finishActivity();
                     logDebug("小额鉴权打款成功，查询开始查询鉴权状态");
@@ -213,7 +213,7 @@ public class BankCardBind extends CardBindBase {
             }
             //跳转H5显示合同
             if ("1".equals(bindAuthType.getDirectParam().getSupportHref())) {
-                String bankCode = (mBindInfo != null && mBindInfo.getCustCard() != null) ? mBindInfo.getCustCard().getBankCode() : "";
+                String bankCode = (bindInfo != null && bindInfo.getCustCard() != null) ? bindInfo.getCustCard().getBankCode() : "";
                 // Bank code "308" with that bank's app installed opens the encrypted link
                 // externally. The deal number is published first, so the result can be matched
                 // when the user comes back; launch errors are only printed.
@@ -243,7 +243,7 @@ public class BankCardBind extends CardBindBase {
                                 }
                                 LogUtils.d("card-bind", "其他行，打开合同页（内嵌H5），url:" + bindAuthType.getDirectParam().getDirectUrl());
                                 Bundle bundle = IntentLauncher.buildBundle("添加银行卡", "IT_URL", bindAuthType.getDirectParam().getDirectUrl(), "IT_VALUE_1", bindAuthType.getDirectParam().getCallbackUrl(),
-                                        "IT_VALUE_2", mBindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
+                                        "IT_VALUE_2", bindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
                                         "IT_FRAG_NAME", FragBankContractWebview.class.getName(), "IT_TYPE", bindAuthType.getDirectParam().getAcceptcharset());
                                 IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, 14, null);
                             }
@@ -254,7 +254,7 @@ public class BankCardBind extends CardBindBase {
                         }
                         LogUtils.d("card-bind", "其他行，打开合同页（内嵌H5），url:" + bindAuthType.getDirectParam().getDirectUrl());
                         Bundle bundle = IntentLauncher.buildBundle("添加银行卡", "IT_URL", bindAuthType.getDirectParam().getDirectUrl(), "IT_VALUE_1", bindAuthType.getDirectParam().getCallbackUrl(),
-                                "IT_VALUE_2", mBindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
+                                "IT_VALUE_2", bindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
                                 "IT_FRAG_NAME", FragBankContractWebview.class.getName(), "IT_TYPE", bindAuthType.getDirectParam().getAcceptcharset());
                         IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, 14, null);
                     }
@@ -285,7 +285,7 @@ public class BankCardBind extends CardBindBase {
             // code.
             if (pendingResult != null) {
                 showRetryUi = false;
-                pendingResult.proceed(mBindInfo.getCustCard());
+                pendingResult.proceed(bindInfo.getCustCard());
             }
             break;
         case 12:
@@ -300,7 +300,7 @@ public class BankCardBind extends CardBindBase {
         case 13:
             if (pendingResult != null) {
                 showRetryUi = false;
-                pendingResult.proceed(mBindInfo.getCustCard());
+                pendingResult.proceed(bindInfo.getCustCard());
             }
             break;
         }
@@ -466,7 +466,7 @@ public class BankCardBind extends CardBindBase {
             } else if (needResult) {
                 // First verified card with no deposit override: users with investor type "2" who
                 // need no risk test go to savings; everyone else runs the upgrade query.
-                if (shouldUpgrade && !mBindInfo.isOverrideDep()) {
+                if (shouldUpgrade && !bindInfo.isOverrideDep()) {
                     if (!RiskLevelUtils.isRiskTestNeeded() &&
                             StrUtils.equals("2", PiggyDataCache.getInstance().getUserInfo().investorType)) {
                         jumpToSaving();

@@ -74,7 +74,7 @@ public class BankCardVerify extends CardBindBase {
                 // Captured before the query so stateChanged is true only when this refresh turned
                 // the first verified card on.
                 final boolean verifiedBefore = CustCardUtils.hasVerifiedCard();
-                TmsApi.queryCustCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
+                TmsApi.queryCustCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (!result.isResultFromCache()) {
@@ -103,16 +103,16 @@ public class BankCardVerify extends CardBindBase {
                 if (!StrUtils.isEmpty(message)) {
                     LogUtils.pop(message);
                 }
-            } else if (showRetry && needUpgrade) {
+            } else if (showRetryUi && needUpgrade) {
                 showPollTimeout();
                 finishWithSuccess(false);
             } else if (needQuery) {
-                if (showRetry) {
+                if (showRetryUi) {
                     openBindResult();
                 }
                 finishWithSuccess(false);
             } else {
-                if (showRetry) {
+                if (showRetryUi) {
                     openFailResult(message);
                 }
 
@@ -146,7 +146,7 @@ public class BankCardVerify extends CardBindBase {
         CustCard custCard = bindInfo.getCustCard();
         String custBankId = custCard.getCustBankId();
         String bankAcct = custCard.getBankAcct();
-        String custNo = UserHelper.getCustNo();
+        String custNo = UserHelper.getCustNo2();
         String bankCode = custCard.getBankCode();
 
         CardUpgradeItem upgradeItem = bindInfo.getmUpgradeItem();
@@ -187,10 +187,10 @@ public class BankCardVerify extends CardBindBase {
 
 
     private void requestAuthState() {
-        String custNo = UserHelper.getCustNo();
+        String custNo = UserHelper.getCustNo2();
         CustCard custCard = bindInfo.getCustCard();
         String custBankId = custCard.getCustBankId();
-        String channelId = getAuthChannel();
+        String channelId = getChannelsJson();
         // The card's custBankId is passed in the bankAcct position, with HANDLE_AUTH_STATE as the
         // auth type.
         requestVerifyWithType(custNo, custCard.getBankCode(), custBankId, channelId, HANDLE_AUTH_STATE);
@@ -375,11 +375,11 @@ public class BankCardVerify extends CardBindBase {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Only request code 11 finishes the task here; clearing showRetry stops a second
+            // Only request code 11 finishes the task here; clearing showRetryUi stops a second
             // result screen.
             case 11:
                 if (null != verifyTask) {
-                    showRetry = false;
+                    showRetryUi = false;
                     verifyTask.finish();
                 }
                 break;

@@ -66,7 +66,7 @@ public class BankContractSign extends CardBindBase {
 
         public ContractSignTask start() {
             showProgress("请稍候...");
-            TmsApi.queryCustCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
+            TmsApi.queryCustCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
                 @Override
                 public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                     // Cached replies are ignored; the task only finishes once, on the fresh
@@ -98,13 +98,13 @@ public class BankContractSign extends CardBindBase {
          */
         public void finish() {
             if (retryOnFail) {
-                if (showRetry) {
+                if (showRetryUi) {
                     openBindResult();
                 }
                 finishWithSuccess(false);
             } else {
-                // finishWithError is called twice when showRetry is set.
-                if (showRetry) {
+                // finishWithError is called twice when showRetryUi is set.
+                if (showRetryUi) {
                     finishWithError(message);
                 }
                 finishWithError(message);
@@ -128,7 +128,7 @@ public class BankContractSign extends CardBindBase {
         String pwd = bindInfo.getTradePwd();
         // Bank code and channel list are sent with the account so the server can choose the sign
         // channel.
-        requestSign(UserHelper.getCustNo(), custBankId, bankAcct, pwd, custCard.getBankCode(), getChannelsJson());
+        requestSign(UserHelper.getCustNo2(), custBankId, bankAcct, pwd, custCard.getBankCode(), getChannelsJson());
     }
 
 
@@ -291,16 +291,16 @@ public class BankContractSign extends CardBindBase {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 11:
-                // Codes 11 and 13 come back from result screens; showRetry is cleared first so
+                // Codes 11 and 13 come back from result screens; showRetryUi is cleared first so
                 // finish does not open another result screen.
                 if (null != signTask) {
-                    showRetry = false;
+                    showRetryUi = false;
                     signTask.finish();
                 }
                 break;
             case 13:
                 if (null != signTask) {
-                    showRetry = false;
+                    showRetryUi = false;
                     signTask.finish();
                 }
                 break;

@@ -84,20 +84,20 @@ public abstract class CardBindBase extends BindHandlerBase {
      * 小额打款
      */
     public void payByAmount(final int minAmount, final BindResultListener listener) {
-        final String custBankId = mBindInfo.getCustCard().getCustBankId();
-        final String bankAcct = mBindInfo.getCustCard().getBankAcct();
+        final String custBankId = bindInfo.getCustCard().getCustBankId();
+        final String bankAcct = bindInfo.getCustCard().getBankAcct();
         String custNo2 = UserHelper.getCustNo2();
         showProgress("请稍后...");
-        final AcctAuthStateReq req = new AcctAuthStateReq(listener, minAmount, custNo2, bankAcct, custBankId, mBindInfo.isUpgrade());
+        final AcctAuthStateReq req = new AcctAuthStateReq(listener, minAmount, custNo2, bankAcct, custBankId, bindInfo.isUpgrade());
         req.reRequest();
 
     }
 
     public void startCardVerify(BindResultListener ls, String smsCode) {
-        final String custBankId = mBindInfo.getCustCard().getCustBankId();
-        final String bankAcct = mBindInfo.getCustCard().getBankAcctFull();
+        final String custBankId = bindInfo.getCustCard().getCustBankId();
+        final String bankAcct = bindInfo.getCustCard().getBankAcctFull();
         String custNo2 = UserHelper.getCustNo2();
-        BindAuthStateReq req = new BindAuthStateReq(ls, finishActivity(), custNo2, bankAcct, custBankId, mBindInfo.isUpgrade(), smsCode);
+        BindAuthStateReq req = new BindAuthStateReq(ls, finishActivity(), custNo2, bankAcct, custBankId, bindInfo.isUpgrade(), smsCode);
         req.reRequest();
     }
 
@@ -121,8 +121,8 @@ public abstract class CardBindBase extends BindHandlerBase {
      * non-null when the id is empty.
      */
     public void fillCustBankId(final CardAuthState authState) {
-        if (TextUtils.isEmpty(mBindInfo.getCustCard().getCustBankId())) {
-            mBindInfo.getCustCard().setCustBankId(authState.getCustBankId());
+        if (TextUtils.isEmpty(bindInfo.getCustCard().getCustBankId())) {
+            bindInfo.getCustCard().setCustBankId(authState.getCustBankId());
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class CardBindBase extends BindHandlerBase {
             return;
         }
         // 所有鉴权列表
-        mBindInfo.setmHaveAtuhWechat(authType.getDefaultAuth("02") != null);
+        bindInfo.setmHaveAtuhWechat(authType.getDefaultAuth("02") != null);
         // Priority order: the outer loop tries each code in this order and stops at the first one
         // that starts an auth. "00" is listed but has no branch, so a match on it starts nothing
         // and the search moves on.

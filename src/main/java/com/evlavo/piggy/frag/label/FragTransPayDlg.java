@@ -26,8 +26,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.gson.i;
-import com.evlavo.config.UdeskCredentials;
+import androidx.annotation.Nullable;
+
+import com.google.gson.GsonUtils;
+import com.evlavo.config.AppConfig;
 import com.evlavo.datalib.api.PiggyRequester;
 import com.evlavo.datalib.entity.ActiveTasks;
 import com.evlavo.datalib.entity.AdActivities;
@@ -53,8 +55,6 @@ import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.piggy.aty.AtyBindInput;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyWebView;
-import com.evlavo.piggy.core.DebugSettings;
-import com.evlavo.piggy.core.FeatureSwitch;
 import com.evlavo.piggy.base.AbsNoticeFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.EditAmtFormater;
@@ -63,14 +63,16 @@ import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.frag.FragCuoponList;
 import com.evlavo.piggy.help.AmountTipPopup;
-import com.evlavo.piggy.help.TaskHelper;
+import com.evlavo.piggy.help.ActiveTaskPopup;
 import com.evlavo.piggy.lib.ColorClickSpan;
-import com.evlavo.piggy.util.ActivityLauncher;
-import com.evlavo.piggy.util.ImageLoader;
+import com.evlavo.piggy.util.ImageLoadHelper;
+import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.CustCardUtils;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.GlobalParams;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -145,6 +147,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	}
 
 	@Override
+	public String showAssetEmpty() {
+		return getFragId();
+	}
+
+	@Override
 	protected int getFragLayoutId() {
 		return R.layout.frag_trans_pay_dlg;
 	}
@@ -199,11 +206,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 					intentTemp)
 					.putString("SF_TransPay_IT_TO_VALUE", inputAmount)
 					.putBoolean("SF_TransPay_IT_STATUS", couponUnused)
-					.putString("SF_TransPay_IT_VALUE_1", selectedCoupon != null ? i.a
+					.putString("SF_TransPay_IT_VALUE_1", selectedCoupon != null ? GsonUtils.toJson
 						(selectedCoupon) : "")
-					.putString("SF_TransPay_IT_VALUE_2", couponList != null ? i.a
+					.putString("SF_TransPay_IT_VALUE_2", couponList != null ? GsonUtils.toJson
 						(couponList) : "")
-					.putString("SF_TransPay_IT_VALUE_3", drawLimit != null ? i.a
+					.putString("SF_TransPay_IT_VALUE_3", drawLimit != null ? GsonUtils.toJson
 						(drawLimit) : "")
 					.commit();
 			} catch (Exception e) {
@@ -340,19 +347,19 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			String couponString = GlobalApp.getApp().getsF().getString
 				("SF_TransPay_IT_VALUE_1", "");
 			if (!StrUtils.isEmpty(couponString)) {
-				selectedCoupon = i.a(couponString, Coupon.class);
+				selectedCoupon = GsonUtils.toObj(couponString, Coupon.class);
 			}
 
 			String couponListString = GlobalApp.getApp().getsF().getString
 				("SF_TransPay_IT_VALUE_2", "");
 			if (!StrUtils.isEmpty(couponListString)) {
-				couponList = i.a(couponListString, CouponList.class);
+				couponList = GsonUtils.toObj(couponListString, CouponList.class);
 			}
 
 			String drawLimitString = GlobalApp.getApp().getsF().getString
 				("SF_TransPay_IT_VALUE_3", "");
 			if (!StrUtils.isEmpty(drawLimitString)) {
-				drawLimit = i.a(drawLimitString, PiggyDrawLimit.class);
+				drawLimit = GsonUtils.toObj(drawLimitString, PiggyDrawLimit.class);
 			}
 
 			refreshAmountUi();
@@ -362,9 +369,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		setLayTouchListener();
 
 		keyBoard.setEdiText(amountEdit);
-		keyBoard.attach(getActivity(), amountEdit);
+		keyBoard.bindEditText(getActivity(), amountEdit);
 
-		TaskHelper.reset(true);
+		ActiveTaskPopup.fetchActiveTask(true);
 
 		setReminderText();
 
@@ -376,7 +383,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			if (!StrUtils.isEmpty(AppPiggy.getAppPiggy().getsF().getString("CXG_COUPON_FLAG", ""))) {
 				requestCoupons();
 			}
-			UmengHelper.onEventFrom(getHostContext(), "HB_SaveCurrent_Page", pageName);
+			UmengHelper.onEventFrom(getHostContext(), "HB_SaveCurrent_Page", fromSource);
 
 			if (checkDataFresh(60000L, false, PiggyDataCache.PRODUCT_INFO_KEY, PiggyDataCache.TDAY_KEY,
 				PiggyDataCache.CUST_CARDS_KEY)) {
@@ -418,11 +425,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	}
 
 	private void requestDrawLimit() {
-		PiggyRequester.queryDrawLimit(FeatureSwitch.getAccountId(), REQ_DRAW_LIMIT, this);
+		PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
 	}
 
 	private void requestCoupons() {
-		PiggyRequester.queryCoupons(FeatureSwitch.getAccountId(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
+		PiggyRequester.queryCoupons(UserHelper.getCustNo2(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
 	}
 
 	@Override
@@ -698,11 +705,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 
 	private void updateTaskTips() {
 		try {
-			if (!FeatureSwitch.isHuoqiHidden()) {
+			if (!UserHelper.isTradeSucceed()) {
 				if (layDepCurAd.getVisibility() != View.VISIBLE) {
 					layDepCurAd.setVisibility(View.VISIBLE);
 				}
-				if (TaskHelper.getTask(ActiveTasks.Type_First_Trade, false).isEnable()) {
+				if (ActiveTaskPopup.findActiveTask(ActiveTasks.Type_First_Trade, false).isEnable()) {
 					tvTitleOne.setText("首次体验有礼");
 					tvTitleTwo.setVisibility(View.GONE);
 				} else {
@@ -726,7 +733,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	 * means trading may go ahead.
 	 */
 	private boolean checkCanTrade() {
-		if (!FeatureSwitch.checkTradeAvailable(true)) {
+		if (!UserHelper.isProductEnabled(true)) {
 			showSuspendDialog();
 			return true;
 		}
@@ -764,7 +771,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			// Only nav flag 104 takes the preset amount, and only when it parses to a value above
 			// 0.
 			if (navInfo.getNavFlag() == 104) {
-				String amount = DebugSettings.presetAmount;
+				String amount = GlobalParams.zeroAmount;
 				try {
 					if (Double.parseDouble(amount) > 0) {
 						this.inputAmount = amount;
@@ -776,7 +783,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 				} finally {
 					// The preset is reset in finally, so it is applied at most once, even if
 					// parsing fails.
-					DebugSettings.presetAmount = "0.00";
+					GlobalParams.zeroAmount = "0.00";
 				}
 			}
 		}
@@ -787,9 +794,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	 */
 	private void requestAdActivities() {
 		int[] widthAndHeight = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
-		String userId = FeatureSwitch.getAccountId();
+		String userId = UserHelper.getCustNo2();
 		String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
-		String utoken = UdeskCredentials.getAppKey();
+		String utoken = AppConfig.getChannelId();
 		PiggyRequester.queryAdActivities(String.valueOf(widthAndHeight[0]), String.valueOf(widthAndHeight[1]), userId
 			, productId, utoken, REQ_AD_LIST, this);
 	}
@@ -801,7 +808,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		b.putString("IT_NAME", title);
 		b.putString("IT_URL", url);
 
-		ActivityLauncher.startBottom2Top(this, AtyWebView.class, b, true, 1, null);
+		IntentLauncher.launchFromObject(this, AtyWebView.class, b, true, 1, null);
 	}
 
 	private void goBindCard(boolean goCreate) {
@@ -821,7 +828,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		// Creating a card and editing a card return through different request codes. Only
 		// REQ_BIND_CARD is handled in onActivityResult.
 		int requestCode = goCreate ? REQ_BIND_CARD : REQ_BIND_INPUT;
-		ActivityLauncher.startBottom2Top(this, AtyBindInput.class, arg, true, requestCode, null);
+		IntentLauncher.launchFromObject(this, AtyBindInput.class, arg, true, requestCode, null);
 	}
 
 
@@ -906,7 +913,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 							.mData));
 						AdActivityInfo depCur = adActivities.getAdActivityInfos().get("2");
 						if (depCur != null) {
-							ImageLoader.display(depCur.getExBackImg(), ImageLoader.Options.defaults(),
+							ImageLoadHelper.preloadImageWithOptions(depCur.getExBackImg(), ImageLoadHelper.defaultOptions.build(),
 								null);
 						}
 					}
@@ -1058,7 +1065,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		// This literal must match the text set in onActivityResult and refreshAmountUi.
 		b.putBoolean("IT_VALUE_3", StrUtils.equals("暂不使用", tvCoupon.getText().toString()));//标示是否已经选择暂不使用
 
-		ActivityLauncher.startBottom2Top(this, AtyFrag.class, b, true, REQ_COUPON_PICK, null);
+		IntentLauncher.launchFromObject(this, AtyFrag.class, b, true, REQ_COUPON_PICK, null);
 	}
 
 	/**
