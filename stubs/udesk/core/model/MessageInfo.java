@@ -23,8 +23,9 @@ public class MessageInfo {
         this.msgtype = msgtype;
     }
 
-    public long getTime() {
-        return time;
+    /** Milliseconds since the epoch, as text. */
+    public String getTime() {
+        return String.valueOf(time);
     }
 
     public void setTime(long time) {

@@ -29,6 +29,8 @@ public class AnalysisConfig {
     private static Map<String, AnalyticsBean> pageConfigs = new HashMap<String, AnalyticsBean>(30);
 
     public static String extraInfo = "";
+    /** Page name of the activity last resumed, for the duplicate-page filter. */
+    public static String currentActivity;
 
     @Deprecated
     public static void setUserAgent(String userAgent) {

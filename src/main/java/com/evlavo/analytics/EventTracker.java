@@ -43,6 +43,9 @@ public class EventTracker {
         PageViewSource pvSrc = new PageViewSource(pageTrackable);
         String pageName = pvSrc.getTargetName();
         AnalyticsBean pageConfig = AnalysisConfig.getPageConfig(pageTrackable);
+        if (pageTrackable instanceof Activity) {
+            AnalysisConfig.currentActivity = pageName;
+        }
         boolean isPageViewPage = false;
         boolean isEmptyPage = false;
         if (pageTrackable.isPageVisible()) {

@@ -29,6 +29,12 @@ public class ReportConfig {
 
     private static int batchSize = 5;
 
+    /**
+     * Base address of the report service, ending in "/"; when set it takes the place of the hosts
+     * ReportSender names, so a run or a test points reports at a server of its own.
+     */
+    private static String reportBaseUrl;
+
     //不可被实例化
     private ReportConfig() {
     }
@@ -39,6 +45,14 @@ public class ReportConfig {
 
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    public static void setReportBaseUrl(String url) {
+        reportBaseUrl = url;
+    }
+
+    public static String getReportBaseUrl() {
+        return reportBaseUrl;
     }
 
     public static void setDebug(boolean debug) {

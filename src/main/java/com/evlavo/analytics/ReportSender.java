@@ -30,6 +30,9 @@ public class ReportSender implements Runnable {
      * then appends the given endpoint name.
      */
     private String getUrl(String url){
+        if (ReportConfig.getReportBaseUrl() != null) {
+            return ReportConfig.getReportBaseUrl() + url;
+        }
         return (ReportConfig.isEnabled() ? "http://www.analytics-test.example/uac/" : "https://www.analytics.example/uac/") + url;
 
     }

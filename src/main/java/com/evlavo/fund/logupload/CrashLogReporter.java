@@ -6,7 +6,10 @@ import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.utils.FileUtils;
 
-import io.reactivex.s;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -59,11 +62,10 @@ public class CrashLogReporter {
         //上报监控开关
         boolean isAlert = GlobalApp.getApp().getsF().getBoolean("SF_GRAY_FUNC_FOR_REPORT_ALERT", true);
         if (!isAlert) return;
-        // The read and parse run on the scheduler set by b(...) and finish on the one set by
-        // a(...), so file IO stays away from the caller's thread.
-        s.a(new io.reactivex.e.a_2() {
+        // The read and parse run on the io scheduler and finish on the main thread, so file IO stays away from the caller's thread.
+        Completable.fromAction(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 try {
                     // Picks up only the single file that getFileByDirectory returns, so each
                     // launch sends at most one pending crash.
@@ -104,7 +106,7 @@ public class CrashLogReporter {
                     e.printStackTrace();
                 }
             }
-        }).b(io.reactivex.k.b_2.b()).a(io.reactivex.a.b.a_2.a()).p();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     private void reportCrashFile(String desc, String fileString, File crashFile) {

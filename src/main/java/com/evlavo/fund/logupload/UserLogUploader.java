@@ -16,8 +16,12 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.lib.compont.GlobalApp;
 
-import io.reactivex.ab;
-import io.reactivex.ai;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +34,7 @@ public class UserLogUploader {
     /**
      * Holds every subscription made by the upload timer so release() can cancel them together.
      */
-    private io.reactivex.b.b_2 disposables = null;
+    private CompositeDisposable disposables = null;
 
     // 上报是否已经启动
     private boolean started;
@@ -51,7 +55,7 @@ public class UserLogUploader {
      * starts with an empty buffer.
      */
     private UserLogUploader(){
-        disposables = new io.reactivex.b.b_2();
+        disposables = new CompositeDisposable();
         logBuffer = new StringBuffer();
     }
 
@@ -88,13 +92,13 @@ public class UserLogUploader {
      * thread given to observeOn. The token and version are captured once and reused on every tick.
      */
     public void startUploadTimer(String token,String version){
-        ab.a(UPLOAD_INTERVAL_SECONDS, UPLOAD_INTERVAL_SECONDS, TimeUnit.SECONDS)
-                .c(io.reactivex.k.b_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .subscribe(new ai<Long>() {
+        Observable.interval(UPLOAD_INTERVAL_SECONDS, UPLOAD_INTERVAL_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.b.c_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -161,8 +165,8 @@ public class UserLogUploader {
      */
     public void release() {
         // When the container holds nothing, it is left as is.
-        if (disposables != null && disposables.b() > 0) {
-            disposables.a();
+        if (disposables != null && disposables.size() > 0) {
+            disposables.clear();
         }
 
         unregisterReceiver2();

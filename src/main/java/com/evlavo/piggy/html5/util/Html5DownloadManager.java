@@ -8,9 +8,10 @@ import com.evlavo.lib.utils.BitmapUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.component.AppPiggy;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.ak;
-import io.reactivex.e.g;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -56,9 +57,9 @@ public class Html5DownloadManager {
         }
 
         toImageFiles(files, maxSize)
-                .b(io.reactivex.k.b_2.b())
-                .a(a_2.a())
-                .e(new g<Map<String, File>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, File>>() {
                     @Override
                     public void accept(Map<String, File> stringFileMap) throws Exception {
                         FileCaller.getInstance().requestFile(url, path, classT,
@@ -67,8 +68,8 @@ public class Html5DownloadManager {
                 });
     }
 
-    private ak<Map<String, File>> toImageFiles(final Map<String, String> filePaths, final int maxSize) {
-        return ak.c(new Callable<Map<String, File>>() {
+    private Single<Map<String, File>> toImageFiles(final Map<String, String> filePaths, final int maxSize) {
+        return Single.fromCallable(new Callable<Map<String, File>>() {
             @Override
             public Map<String, File> call() throws Exception {
                 Map<String, File> temp = new HashMap<>();

@@ -1,0 +1,75 @@
+package com.evlavo.analytics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.evlavo.analytics.entity.TagBuild;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * Page views and clicks recorded by the tracker go to the report service (the stand-in server)
+ * in batches; page views that the service does not take stay in the SQLite buffer for a later
+ * send (the stand-in server does not serve the report paths).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventBufferTest {
+    private StubServer stub;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        ReportConfig.setReportEnabled(true);
+        ReportConfig.setReportBaseUrl(stub.baseUrl() + "/uac/");
+        AnalysisConfig.init(0, "2", "test");
+    }
+
+    @After
+    public void tearDown() {
+        ReportConfig.setReportBaseUrl(null);
+        stub.stop();
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void refusedEventsStayBuffered() throws Exception {
+        ReportDatabase db = new ReportDatabase(context);
+        // A click before any page was seen has no page id: it is refused and not buffered.
+        EventTracker.trackClick(context, "60020");
+        EventTracker.trackPageData(context, new TagBuild("1", "", "P100", null), "", "PageA");
+        EventTracker.trackPageData(context, new TagBuild("2", "", "P200", null), "", "PageB");
+        EventTracker.trackClick(context, "60020", "wx");
+
+        // Everything is written and sent on the buffer's one worker thread: wait for it to drain.
+        Object buffer = field(field(null, AnalyticsReporter.class, "reporter"), HbReportImpl.class, "dispatcher");
+        ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
+        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        assertEquals(2, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
+        assertEquals("P200", db.queryAll(ReportType.PAGE_VIEW_INFO).get(1).getSegmentation().get("pageid"));
+        // Clicks are kept in memory only, never in the database.
+        assertEquals(0, db.queryAll(ReportType.CLICK).size());
+    }
+}
