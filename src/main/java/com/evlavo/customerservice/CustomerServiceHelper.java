@@ -34,7 +34,7 @@ public class CustomerServiceHelper {
         // The chat is opened only from the permission-granted callback, since reading the IMEI
         // needs READ_PHONE_STATE.
         AndPermission.with(context)
-                .a().a(Manifest.permission.READ_PHONE_STATE).a(permissions -> {
+                .runtime().permission(Manifest.permission.READ_PHONE_STATE).onGranted(permissions -> {
             Map<String, String> info = new HashMap<>();
             String imei = SysUtils.getImei(context);
             info.put("sdk_token", StrUtils.isEmpty(sdkToken) ? imei : sdkToken);
@@ -42,7 +42,7 @@ public class CustomerServiceHelper {
             UdeskConfig.Builder builder = new UdeskConfig.Builder();
             builder.setDefualtUserInfo(info);
             UdeskSDKManager.getInstance().entryChat(context, builder.build(), StrUtils.isEmpty(sdkToken) ? imei : sdkToken);
-        }).n_();
+        }).start();
     }
 
 }

@@ -11,7 +11,7 @@ import cn.udesk.model.SurveyOptionsModel;
 import com.evlavo.lib.utils.DateUtils;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
-import com.evlavo.piggy.data.DataCenter;
+import com.evlavo.piggy.data.PiggyDataCache;
 import com.evlavo.piggy.component.AppPiggy;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -29,13 +29,13 @@ public class TinyAiActivity extends UdeskChatActivity {
         // arrives; the SDK token is set only once permission is given.
         this.mPresenter = new TinyAiActivityPresenter(this);
         AndPermission.with(this)
-                .a().a(Manifest.permission.READ_PHONE_STATE).a(permissions -> {
+                .runtime().permission(Manifest.permission.READ_PHONE_STATE).onGranted(permissions -> {
             String custNo = AppPiggy.getAppPiggy().getCustNo();
             String imei = SysUtils.getImei(this);
             // A logged-in customer number takes priority; without one the device IMEI identifies
             // the session.
             UdeskSDKManager.getInstance().initSdktoken(StrUtils.isEmpty(custNo) ? imei : custNo);
-        }).n_();
+        }).start();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class TinyAiActivity extends UdeskChatActivity {
                 // human chat.
                 setLatestChatInfo();
                 CustomerServiceHelper.entryChat(TinyAiActivity.this, AppPiggy.getAppPiggy().getCustNo(),
-                        DataCenter.getInstance().getUserInfo() != null ? DataCenter.getInstance().getUserInfo().custName : "");
+                        PiggyDataCache.getInstance().getUserInfo() != null ? PiggyDataCache.getInstance().getUserInfo().custName : "");
                 // Finishing after opening the human chat keeps the user from returning to the
                 // assistant screen.
                 finish();

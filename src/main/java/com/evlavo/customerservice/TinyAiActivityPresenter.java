@@ -11,7 +11,7 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
-import com.evlavo.piggy.data.FeatureSwitch;
+import com.evlavo.piggy.data.UserHelper;
 
 import udesk.core.model.MessageInfo;
 import udesk.core.utils.UdeskIdBuild;
@@ -34,8 +34,8 @@ public class TinyAiActivityPresenter extends ChatActivityPresenter {
     @Override
     public void sendMessageRequest(final MessageInfo msg, final boolean isInit) {
         final Context mContext = mChatView.getContext();
-        // Uses the feature-switch user id, falling back to the IMEI when it is empty.
-        String token = FeatureSwitch.getUserId();
+        // Uses the customer number, falling back to the IMEI when it is empty.
+        String token = UserHelper.getCustNo2();
         AiChatRequester.requestAnswer(StrUtils.isEmpty(token) ? SysUtils.getImei(mContext) : token, msg.getMsgContent(),
                 "cxg", 1, new IReqNetFinished() {
                     @Override

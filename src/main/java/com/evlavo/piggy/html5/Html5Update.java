@@ -166,7 +166,7 @@ public class Html5Update implements Parcelable {
         if (!StrUtils.isEmpty(url)) {
             LogUtils.d(TAG, "start download zip");
 
-            Html5DownloadManager.getInstance().download(url, null, fileCallBack);
+            Html5DownloadManager.getInstance().downloadFile(url, null, fileCallBack);
 
             return true;
         }

@@ -986,7 +986,7 @@ public class WebViewActionHandler {
     private void setNavBackColor(String backColor) {
         H5UrlRouter.WebViewCallback callback = this.webCallback;
         if (callback != null) {
-            callback.setNavBackColor(backColor);
+            callback.onPageEvent(backColor);
         }
     }
 
@@ -1513,7 +1513,7 @@ public class WebViewActionHandler {
         if (obj != null) {
             H5UrlRouter.WebViewCallback callback = this.webCallback;
             if (callback != null) {
-                callback.callWebView(obj, what, true);
+                callback.onParamsMessage(obj, what, true);
             }
         }
     }
@@ -1528,7 +1528,7 @@ public class WebViewActionHandler {
         if (obj != null) {
             H5UrlRouter.WebViewCallback callback = this.webCallback;
             if (callback != null) {
-                callback.notifyWebView(obj, what, true);
+                callback.onParamsMessageReset(obj, what, true);
             }
         }
     }
@@ -1536,14 +1536,14 @@ public class WebViewActionHandler {
     private void enableJsBridge() {
         H5UrlRouter.WebViewCallback callback = this.webCallback;
         if (callback != null) {
-            callback.enableJsBridge(true);
+            callback.onLoadingChanged(true);
         }
     }
 
     private void disableJava() {
         H5UrlRouter.WebViewCallback callback = this.webCallback;
         if (callback != null) {
-            callback.disableJsBridge(true);
+            callback.onSegmentControlRemoved(true);
         }
     }
 

@@ -77,15 +77,15 @@ public class H5UrlHandler implements H5UrlRouter.UrlActionListener{
             jsBridge.shareMsgList(params);
         } else if ("fundDetail".equals(command)) {//基金详情
             //TODO 预留接口
-            jsBridge.onUnsupportedFlag(false, params.get("id"));
+            jsBridge.onUnsupportedWithFlag(false, params.get("id"));
         } else if ("trustDetail".equals(command)) {//信托产品详情
             //TODO 预留接口
-            jsBridge.onUnsupportedFlag(true, params.get("id"));
+            jsBridge.onUnsupportedWithFlag(true, params.get("id"));
         } else if ("trade".equals(command)) {
             jsBridge.handleTradeAction(params);
         } else if ("news".equals(command) || "newsList".equals(command)) {
             //TODO 预留接口
-            jsBridge.onUnsupportedPair(params.get("type"), params.get("id"));
+            jsBridge.onUnsupportedMultiplePair(params.get("type"), params.get("id"));
         } else if ("login".equals(command)) {
             jsBridge.openTradeOrLogin(params.containsKey("needRegister"),
                     params.get("needRegister"), callbackFlag);
@@ -101,7 +101,7 @@ public class H5UrlHandler implements H5UrlRouter.UrlActionListener{
             jsBridge.requestNetData(params, callbackFlag);
         } else if ("searchFund".equals(command)) {
             //TODO 预留接口--搜索
-            jsBridge.onUnsupportedData(params.get("type"));
+            jsBridge.onUnsupportedMultipleData(params.get("type"));
         } else if ("jumpPage".equals(command)) {
             jsBridge.openIntent(params.get("cmd"));
         } else if ("forgetTradePassword".equals(command)) {
@@ -122,7 +122,7 @@ public class H5UrlHandler implements H5UrlRouter.UrlActionListener{
         } else if ("contacts".equals(command)) {
             // 获取手机通讯录
             //TODO 预留接口
-            jsBridge.onContactsRequested();
+            jsBridge.onUnsupportedAction();
         } else if ("jumpFinance".equals(command)) {
             jsBridge.openHotFinancialWithMap(params);
         } else if ("openApp".equals(command)) {// 打开app应用
@@ -131,13 +131,13 @@ public class H5UrlHandler implements H5UrlRouter.UrlActionListener{
             jsBridge.openThirdAppAndCopy((Map) params);
         } else if ("review".equals(command)) {
             //TODO 预留接口
-            jsBridge.onReviewRequested();
+            jsBridge.onUnsupportedCommand();
         } else if ("opinionFeedback".equals(command)) {
             // 意见反馈
             jsBridge.openFeedback();
         } else if ("helpcenter".equals(command)) {
             // S端打开帮助中心
-            jsBridge.onUnsupportedText( params.get("id"));
+            jsBridge.onUnsupportedWithParams( params.get("id"));
         } else if ("getAppInfor".equals(command)) {
             jsBridge.callbackAppInfo(callbackFlag);
         } else if ("commonwap".equals(command)) {
@@ -145,7 +145,7 @@ public class H5UrlHandler implements H5UrlRouter.UrlActionListener{
 
         } else if ("download".equals(command)) {
             // 保险回调下载
-            jsBridge.handleDownload(params);
+            jsBridge.downloadApp(params);
         } else if ("localView".equals(command)) {
             //本地原生页面
             jsBridge.openLocalView(params);

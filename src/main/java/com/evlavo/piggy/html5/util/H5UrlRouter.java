@@ -27,7 +27,7 @@ public class H5UrlRouter {
         void onParamsMessageReset(ParamsMessage msg, int resultOk, boolean autoClose);
         void onNavBarUpdate(WebNavBar webNavBar);
         void onLoadingChanged(boolean loading);
-        void onProgressVisibilityChanged(boolean visible);
+        void onSegmentControlRemoved(boolean removed);
     }
 
     /**
@@ -50,7 +50,7 @@ public class H5UrlRouter {
         //http 直接跳转
         if(strSchemeLower.startsWith("http")) return false;
         //应用自定义协议
-        if (WebViewUtils.isAppScheme(strSchemeLower)) {
+        if (WebViewUtils.isEvlavoScheme(strSchemeLower)) {
             String host = uri.getAuthority();
             // An app-scheme URL with no host is still consumed, but no command is sent.
             if (StrUtils.isEmpty(host)) return true;
