@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
-import com.evlavo.hbrefresh.layout.SmartRefreshLayout;
-import com.evlavo.hbrefresh.layout.a.h;
-import com.evlavo.hbrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.adapter.MsgListAdapter;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
@@ -70,10 +70,10 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
             }
         });
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.k(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {//加载更多
+            public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
                 if (msgList != null && msgList.size() > 0) {
                     // Load-more pages backwards from the id of the last row shown; with an empty
                     // list nothing is requested.
@@ -83,7 +83,7 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
             }
 
             @Override
-            public void a_(h refreshLayout) {//刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//刷新
                 String nextId = "";
                 if (msgList != null && msgList.size() > 0) {
                     // A pull refresh asks only for messages newer than the first row; with an
@@ -118,7 +118,7 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
         if (StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo())) {
             // Without a customer number no request goes out, so the refresh header must be closed
             // here or it keeps spinning.
-            refreshLayout.n();//没登陆就要收起SmartRefreshLayout
+            refreshLayout.finishRefresh();//没登陆就要收起SmartRefreshLayout
             return;
         }
         //最新消息
@@ -135,9 +135,9 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
 
     @Override
     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
-        refreshLayout.n();
-        refreshLayout.m(false);
-        refreshLayout.h(100);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore(100);
         layNoMore.setVisibility(View.GONE);
         if (result.isSuccess() && result.mData != null) {
             setEmptyState(false);
@@ -168,12 +168,12 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
             }
             //如果最后获取到一页数据不满20个，加载更多则不可用
             if (msgList.size() % 20 == 0 && msgList.size() != 0) {
-                refreshLayout.m(false);
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.m(true);
-                refreshLayout.h(0);
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.finishLoadMore(0);
+                refreshLayout.setEnableLoadMore(false);
             }
             if (msgList == null || msgList.size() == 0) {
                 listMsg.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
-import com.evlavo.hbrefresh.layout.SmartRefreshLayout;
-import com.evlavo.hbrefresh.layout.a.h;
-import com.evlavo.hbrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.adapter.MsgListAdapter;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
@@ -74,10 +74,10 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
         });
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        refreshLayout.k(false);
-        refreshLayout.a(new e() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // With an empty list the reference ID stays "", the same value the first load
                 // sends.
                 String messageId = "";
@@ -89,7 +89,7 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
             }
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Nothing is requested on an empty list, because there is no oldest ID to page
                 // from.
                 if (msgList != null && msgList.size() > 0) {
@@ -124,7 +124,7 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
         // Without a customer number no request is sent; the refresh indicator is only finished, so
         // it does not spin forever.
         if (StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo())) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
             return;
         }
         switch (msgType) {
@@ -143,9 +143,9 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
         // The refresh and load-more indicators are reset before anything else, so they stop on
         // success and on failure alike.
-        refreshLayout.n();
-        refreshLayout.m(false);
-        refreshLayout.h(100);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.finishLoadMore(100);
         llNoMore.setVisibility(View.GONE);
         if (result.isSuccess() && result.mData != null) {
             showErrorState(false);
@@ -172,12 +172,12 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
 
             //当返回数据大于每页大小，才能支持上拉加载更多。例如大小为20，当返回数据不为20的倍数，表示没有多数数据了
             if (msgList.size() % 20 == 0 && msgList.size() != 0) {
-                refreshLayout.m(false);
-                refreshLayout.a(true);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.m(true);
-                refreshLayout.h(0);
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.finishLoadMore(0);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             if (msgList != null && msgList.size() != 0) {
