@@ -28,7 +28,6 @@ import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.component.UploadService;
-import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.analytics.internal.ActiveType;
@@ -44,6 +43,7 @@ import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.piggy.help.FormValidator;
 import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.dialog.AlertDialogs;
@@ -538,7 +538,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     }
 
     @Override
-    protected FragConfig.Mode getDialogType() {
-        return FragConfig.Mode.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 }
