@@ -63,6 +63,11 @@ public abstract class AbsAdp<T> extends BaseAdapter {
         }
     }
 
+    /** Empties the list; the caller redraws (or adds items that do). */
+    public void clearItems() {
+        mItems.clear();
+    }
+
     /** Adds items (after clearing the list when clear), and redraws when notify. */
     public void addItems(List<T> items, boolean clear, boolean notify) {
         if (clear) {

@@ -78,6 +78,12 @@ public class SysUtils {
         }
     }
 
+    /** The value the manifest's meta-data gives key, or null. */
+    public static Object getMetaData(Context context, String key) {
+        Bundle metaData = getMetaData(context);
+        return metaData == null ? null : metaData.get(key);
+    }
+
     /** True if the package is installed. */
     public static boolean checkAPK(String packageName, Context context) {
         if (StrUtils.isEmpty(packageName) || context == null) {

@@ -123,12 +123,12 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
         }
         //最新消息
         if (loadMeth == TYPE_REFRESH) {
-            PiggyApiRequests.loadNewestMessageBox(AppPiggy.getAppPiggy().getCustNo(),
+            PiggyApiRequests.messageBoxNewestList(AppPiggy.getAppPiggy().getCustNo(),
                     msgId, "activity", loadMeth, FragActivityMsgList.this);
         }
         //加载更多
         else if (loadMeth == TYPE_LOAD_MORE) {
-            PiggyApiRequests.loadHistoryMessageBox(AppPiggy.getAppPiggy().getCustNo(),
+            PiggyApiRequests.messageBoxHistoryList(AppPiggy.getAppPiggy().getCustNo(),
                     msgId, "activity", loadMeth, FragActivityMsgList.this);
         }
     }

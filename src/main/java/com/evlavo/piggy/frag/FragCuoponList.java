@@ -124,7 +124,7 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 		Bundle bd = new Bundle();
 		bd.putParcelable("IT_ENTITY", coupon);
 		bd.putBoolean("IT_TYPE", isNouseType);
-		IntentLauncher.finishWithResult(this, bd);
+		IntentLauncher.finishOk(this, bd);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class FragFeedback extends AbsPiggyNetFrag{
                     && PiggyDataCache.getInstance().getUserInfo() != null) {
                 String mobile = PiggyDataCache.getInstance().getUserInfo().mobile;
                 if (!StrUtils.isEmpty(mobile)) {
-                    PiggyApiRequests.submitFeedback(mobile, content, REQUEST_FEEDBACK, this);
+                    PiggyApiRequests.addFeedBack(mobile, content, REQUEST_FEEDBACK, this);
                     // The loading dialog is closed in onReqNetFinished, whatever the result.
                     showLoadingDialog("正在提交");
                 } else {

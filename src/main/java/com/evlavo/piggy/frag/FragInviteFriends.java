@@ -52,6 +52,13 @@ public class FragInviteFriends extends AbsPiggyNetFrag {
         return super.onXmlBtClick(v);
     }
 
+    /** "sure": the invitation, the hotline and the download address, goes out through the system's share sheet. */
+    private void onActionClick(String action) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, inviteText.getText() + " http://" + urlText.getText().toString().trim());
+        startActivity(Intent.createChooser(send, getFragTitle()));
+    }
+
     @Override
     public String getFragTitle() {
         return "邀请亲友";

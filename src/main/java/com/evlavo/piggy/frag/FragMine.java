@@ -276,7 +276,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
         }
 
         if (!hidden) {
-            AnalyticsHelper.reportWithCoopId(this);
+            AnalyticsHelper.reportEvent(this);
         } else {
             // Dialogs are closed on hide so they do not stay over the tab the user switched to; a
             // pending medal is kept for the next show.

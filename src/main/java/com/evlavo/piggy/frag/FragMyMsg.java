@@ -307,7 +307,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
         msgMap.clear();
         msgAdapter.clearAll();
         PiggyDataCache.getInstance().clearCmsMessage(UserHelper.getCustNo2());
-        UserDao.getInstance().updateInsideLetter("1", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+        UserDao.getInstance().updateMessageStatus("1", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
             @Override
             protected void onResult(Boolean ret) {
                 super.onResult(ret);
@@ -328,7 +328,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
             msg.setStatus("1");
         }
         msgs.setUnReadCount(0);
-        UserDao.getInstance().updateInsideLetter("0", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+        UserDao.getInstance().updateMessageStatus("0", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
             @Override
             protected void onResult(Boolean ret) {
                 super.onResult(ret);
@@ -367,7 +367,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
 
             LogUtils.d("MsgHelper", "Msg id " +msg.getId());
 
-            UserDao.getInstance().updateInsideLetter("2", msg.getId(), UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+            UserDao.getInstance().updateMessageStatus("2", msg.getId(), UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
                 @Override
                 protected void onResult(Boolean ret) {
                     super.onResult(ret);

@@ -129,11 +129,11 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
         }
         switch (msgType) {
             case typeRefresh:
-                PiggyApiRequests.queryNewerMessages(AppPiggy.getAppPiggy().getCustNo(),
+                PiggyApiRequests.messageBoxNewestList(AppPiggy.getAppPiggy().getCustNo(),
                         lastId, "sys", msgType, this);
                 break;
             case typeLoadMore:
-                PiggyApiRequests.queryOlderMessages(AppPiggy.getAppPiggy().getCustNo(),
+                PiggyApiRequests.messageBoxHistoryList(AppPiggy.getAppPiggy().getCustNo(),
                         lastId, "sys", msgType, this);
                 break;
         }

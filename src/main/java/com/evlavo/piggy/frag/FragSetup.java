@@ -65,6 +65,7 @@ import com.evlavo.piggy.entity.UpDateInfo;
 import com.evlavo.piggy.frag.cert.FragCertInfo;
 import com.evlavo.piggy.frag.cert.GuomiCertHelper;
 import com.evlavo.piggy.help.UmengHelper;
+import com.evlavo.piggy.help.lock.AppLockHelper;
 import com.evlavo.piggy.html5.util.Html5Constants;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.AccountUtils;
@@ -330,7 +331,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         appInfo.put("App_InsTime", "");
         appInfo.put("App_updTime", "");
         appInfo.put("deviceId", DeviceIdManager.getDeviceId(getPiggyActivity()));
-        appInfo.put("buildVersion", GlobalParams.buildVersion);
+        appInfo.put("buildVersion", GlobalParams.zeroText);
         try {
             // Only the entry for this app's own package fills in the two time fields. If that
             // lookup throws, they stay as the empty strings set above.
@@ -508,7 +509,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         mSwitchRecommend.setChecked(isAllow);
         AppPiggy.getApp().getsF().edit().putBoolean("sfUserRecommend", isAllow).apply();
         if (UserHelper.isLoggedIn()) {
-            PiggyApiRequests.saveUserData(UserHelper.getCustNo2(), isAllow ? "1" : "0", 0, result -> ignoreResult(result));
+            PiggyApiRequests.saveUserSet(UserHelper.getCustNo2(), isAllow ? "1" : "0", 0, result -> ignoreResult(result));
         }
     }
 
@@ -523,7 +524,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         // A logged-in user's switch state comes from the server callback and not from the local
         // preference. The switch is only set once the callback runs.
         if (UserHelper.isLoggedIn()) {
-            PiggyApiRequests.loadUserData(UserHelper.getCustNo2(), 1, ret -> onRecommendSettingResult(recommend, ret));
+            PiggyApiRequests.getSetInfoFailReason(UserHelper.getCustNo2(), 1, ret -> onRecommendSettingResult(recommend, ret));
             return;
         }
         mSwitchRecommend.setChecked(recommend.get());
@@ -580,7 +581,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
             }
             // This must run before the process is killed, because killProcess does not return to
             // later lines.
-            AbsPiggyAty.setAppExit(true);
+            AppLockHelper.setAppExited(true);
             // Only reached when the result is RESULT_OK, the request code is 19999 and the data
             // intent is non-null. A missing NEED_LOGOUT extra counts as true, so the account is
             // logged out unless the result explicitly says false. The process is then killed, so

@@ -195,7 +195,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
                 break;
             case R.id.tv_tax_desc:
                 // 跳转税收说明
-                TradeH5Dispatcher.launch(getHostContext(), false, "POPUP_TIP", "", "", H5UrlKeyConfig.TipMap.get("TAX_TYPE_DESC"));
+                TradeH5Dispatcher.dispatch(getHostContext(), false, "POPUP_TIP", "", "", H5UrlKeyConfig.TipMap.get("TAX_TYPE_DESC"));
                 break;
         }
         return super.onXmlBtClick(v);

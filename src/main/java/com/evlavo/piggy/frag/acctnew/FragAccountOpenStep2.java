@@ -182,7 +182,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                 verifyButton.setEnabled(false);
                 verifyButton.setTextColor(getResources().getColor(R.color.btn_count_down_selector));
                 releaseCountDown();
-                voiceVerifyButton.start();
+                voiceVerifyButton.startCountDown();
             default:
                 break;
         }
@@ -238,7 +238,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                 if (result.isSuccess()) {
                     LogUtils.pop("验证码发送成功");
                     showSendStatus(true);
-                    verifyButton.start();
+                    verifyButton.startCountDown();
                     // In debug builds the field is prefilled with a fixed code once a send
                     // succeeds.
                     if (EnvUtils.isDebug()) {
@@ -347,7 +347,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
                         // On the login path, the phone number goes to the login screen as IT_ID,
                         // and result code 6 is set for whoever started this screen.
                         IntentLauncher.launchFromObject(FragAccountOpenStep2.this, AtyLogin.class, arg, false, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        setResultCode(6, null);
+                        finishWithResult(6, null);
                     }
                 }
             })
@@ -415,9 +415,9 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     private void releaseCountDown() {
         // This stops every countdown button, then this screen's own. It runs on destroy, on a
         // failed send and before the voice countdown starts.
-        CountDownButton.stopAll();
+        CountDownButton.reset();
         if (verifyButton != null) {
-            verifyButton.stop();
+            verifyButton.cancelTimer();
         }
     }
 

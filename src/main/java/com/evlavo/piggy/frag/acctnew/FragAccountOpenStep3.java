@@ -594,7 +594,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
             bankName = selectedBank.getBankName();
             spNumber = selectedBank.getSpNumber();
         }
-        Bundle bundle = CustCardUtils.buildArgs(3,
+        Bundle bundle = CustCardUtils.buildBundle(3,
                 new CustCard(this.cardNo, code, certInfo.getUserProvinceCode(), certInfo.getUserCnapsNo(), bankName, spNumber));
         bundle.putBoolean("IT_TYPE", false);
         bundle.putBoolean("IT_FROM", true);

@@ -167,7 +167,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
                 if (result.isSuccess() && result.mData != null) {
                     LogUtils.pop("验证码发送成功");
                     showTip("验证码获取成功");
-                    verifyButton.start();
+                    verifyButton.startCountDown();
                     // In debug builds a fixed code is filled in after a send succeeds.
                     if (EnvUtils.isDebug()) {
                         authCodeEdit.setText("111111");
@@ -222,9 +222,9 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     private void releaseCountDown() {
-        CountDownButton.stopAll();
+        CountDownButton.reset();
         if (verifyButton != null) {
-            verifyButton.stop();
+            verifyButton.cancelTimer();
         }
     }
 

@@ -255,7 +255,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     @Override
-    public String getPageTitle() {
+    public String getFragTitle() {
         return "激活";
     }
 

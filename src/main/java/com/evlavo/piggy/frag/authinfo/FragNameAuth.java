@@ -332,7 +332,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
      */
     private void showAssetEmpty() {
         DialogManager dialogManager = new DialogManager();
-        DialogManager.QuickBuild builder = new DialogManager.QuickBuild("不需要", "", "去变更", "", "您的国籍发生变更，是否需要变更税收居民身份；");
+        DialogManager.Builder builder = new DialogManager.Builder("不需要", "", "去变更", "", "您的国籍发生变更，是否需要变更税收居民身份；");
         builder.setCanceledOnTouchOutside(false);
         builder.setCancelable(false);
         dialogManager.setClickListener(this::onFiscalResidentResult);

@@ -652,7 +652,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         // Passes the current mode so the picker can open on the matching domestic or foreign list.
         bundle.putInt("IT_TO_VALUE", addressMode);
         IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, request, null);
-        AnalyticsHelper.onEvent(getHostContext(), "Frag_AccountSectCity");
+        AnalyticsHelper.trackPage(getHostContext(), "Frag_AccountSectCity");
     }
 
     private void openCountrySelector() {
@@ -667,7 +667,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
         // city data under the same key.
         bundle.putBoolean("IT_FROM", false);
         IntentLauncher.launchFromObject(this, AtyFrag.class, bundle, true, REQUEST_TAX_COUNTRY, null);
-        AnalyticsHelper.onEvent(getHostContext(), "FragAccountSectCountry2");
+        AnalyticsHelper.trackPage(getHostContext(), "FragAccountSectCountry2");
     }
 
     @Override
