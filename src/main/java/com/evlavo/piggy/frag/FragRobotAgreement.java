@@ -14,9 +14,9 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.h5.h5config.H5UrlConfig;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.aty.AtyFrag;
-import com.evlavo.piggy.core.DataCenter;
 import com.evlavo.piggy.base.AbsFragWebView;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.PiggyDataCache;
 
 import evlavo.android.piggy.R;
 
@@ -72,14 +72,13 @@ public class FragRobotAgreement extends AbsFragWebView {
 		jumpIfRobotTrading();
 	}
 
-	@Override
 	public boolean isTitleBarVisible() {
 		return false;
 	}
 	
 	@Override
-	protected Bundle buildWebArgs(Bundle b) {
-		super.buildWebArgs(b);
+	protected Bundle getArgsBundle(Bundle b) {
+		super.getArgsBundle(b);
 		b.putString("IT_NAME", getResources().getString(R.string.robot_service_xieyi1));
 		b.putString("IT_URL", agreementUrl);
 		b.putBoolean("IT_TYPE", true);
@@ -87,7 +86,7 @@ public class FragRobotAgreement extends AbsFragWebView {
 	}
 
 	private void jumpIfRobotTrading() {
-		RobotUserRatio userRatio = DataCenter.getInstance().getRobotUserRatio();
+		RobotUserRatio userRatio = PiggyDataCache.getInstance().getRatioUser();
 		if (userRatio != null) {
 			if ("1".equals(userRatio.getIsRobotTrade())) {
 				goToConfirm();

@@ -19,11 +19,11 @@ import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.lib.utils.ViewUtils;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
-import com.evlavo.piggy.define.FragConfig;
 import com.evlavo.piggy.entity.UserCertInfo;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
@@ -99,8 +99,8 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     @Override
-    protected FragConfig.Mode getDialogType() {
-        return FragConfig.Mode.MENU_DIALOG;
+    protected AcctIdentifyStatus.DialogType getMenuType() {
+        return AcctIdentifyStatus.DialogType.MENU_DIALOG;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
                 if (result.isSuccess() && result.mData != null) {
                     LogUtils.pop("验证码发送成功");
                     showTip("验证码获取成功");
-                    verifyButton.start();
+                    verifyButton.startCountDown();
                     // In debug builds a fixed code is filled in after a send succeeds.
                     if (EnvUtils.isDebug()) {
                         authCodeEdit.setText("111111");
@@ -222,9 +222,9 @@ public class FragActivityStep1 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     private void releaseCountDown() {
-        CountDownButton.stopAll();
+        CountDownButton.reset();
         if (verifyButton != null) {
-            verifyButton.stop();
+            verifyButton.cancelTimer();
         }
     }
 
