@@ -1,5 +1,6 @@
 package com.evlavo.piggy.adapter;
 
+import com.evlavo.piggy.aty.AtyCurTake;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.evlavo.lib.utils.SpanBuilder;
 import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.TradeUtils;
 import com.evlavo.piggy.entity.NavInfo;
-import com.evlavo.piggy.util.ActivityLaunchHelper;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.RiskLevelUtils;
@@ -181,7 +181,8 @@ public class BankAssetAdp extends AbsAdp<CustCard> {
         bundle.putString("IT_BEAN", hashValue);
         bundle.putString("IT_FROM", "活期资产明细");
         // The context must be an Activity or this cast throws.
-        ActivityLaunchHelper.launchAssetDetail((Activity)context,bundle,bankId,false,0);
+        bundle.putString("IT_ID", bankId);
+        IntentLauncher.launchFromObject((Activity)context, AtyCurTake.class, bundle, false, 0, null);
     }
     
     /**

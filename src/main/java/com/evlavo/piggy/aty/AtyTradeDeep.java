@@ -19,7 +19,6 @@ import com.evlavo.piggy.frag.authinfo.FragNameAuth;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.html5.util.WebViewUtils;
 import com.evlavo.piggy.push.LinkParser;
-import com.evlavo.piggy.util.ActivityLaunchHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.RiskLevelUtils;
 
@@ -114,7 +113,7 @@ public class AtyTradeDeep extends AbsPiggyAty {
         if (!requireLogin(true, drawRequestCode)) {
             if (!RiskLevelUtils.checkAccountOrOpen(this, drawRequestCode, true, true)) {
                 Bundle b = new Bundle();
-                ActivityLaunchHelper.openDraw(this, b, false, 0);
+                IntentLauncher.launchFromContext(this, AtyCurTake.class, b, false, 0, null);
                 finish();
             }
         }

@@ -320,7 +320,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
             // A first assignment, where the old id is empty, is not reported; only a real
             // replacement is.
             if (TextUtils.isEmpty(oldDeviceId)) return;
-            DetectReporter.report(UserHelper.getCustNo2(), "business_trace", "不合法的设备ID",
+            DetectReporter.uploadBuzWarn(UserHelper.getCustNo2(), "business_trace", "不合法的设备ID",
                     String.format("old=%s 替换之后的-%s", oldDeviceId, newDeviceId));
         });
         String deviceId = DeviceIdManager.getDeviceId(getAppPiggy());

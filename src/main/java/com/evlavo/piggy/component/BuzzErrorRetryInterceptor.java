@@ -12,6 +12,7 @@ import com.evlavo.fund.net.HttpCaller;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
 import com.evlavo.fund.net.entity.common.RespondExpress;
 import com.evlavo.fund.net.entity.common.normal.AbsNormalBody;
+import com.evlavo.fund.net.entity.common.normal.NormalRespose;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.http.ReqParams;
 import com.evlavo.fund.net.http.RequestContentType;
@@ -88,7 +89,7 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
             // still use the old URL config. The original response is still returned to the caller.
             retryBuzRequest(reqParams);
         } else if (retryType == BUZ_ACS_CGI_DLG) { // 个人接口国密证书过期弹框
-            GuomiCertHelper.sendExpiredMessage(reqParams.getUriKey(), reqParams.getSafePolicy());
+            GuomiCertHelper.sendCertExpiredMessage(reqParams.getUriKey(), reqParams.getSafePolicy());
         }
 
         return response;
@@ -143,7 +144,7 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
                     // The check runs on getCls().getClass(), so it tests the runtime class of the
                     // object that getCls returns.
                     if (reqParams.getCls() != null && AbsNormalBody.class.isAssignableFrom(reqParams.getCls().getClass())) {
-                        AbsNormalBody nb = new CommonDataParser().parse(respData);
+                        NormalRespose nb = new CommonDataParser().parse(respData);
                         contentCode = nb.getHeader().getCode();
                     }
                 }

@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,6 @@ import com.evlavo.piggy.home.mode.MySavePlanBean;
 import com.evlavo.piggy.html5.util.WebViewUtils;
 import com.evlavo.piggy.util.GuideTagUtils;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.PopupHelper;
 import com.evlavo.piggy.util.RiskLevelUtils;
 import com.evlavo.piggy.util.TempTools;
@@ -651,7 +651,7 @@ public class FragHome extends AbsPiggyNetFrag
         RiskLevelUtils.checkRiskForFragment(this, false, true, true, REQ_CODE_TRADE_CHECK, "1", new RiskLevelUtils.OtherActionCallback() {
             @Override
             public void goOther() {
-                LoginRouter.openLogin(FragHome.this, REQ_CODE_LOGIN);
+                IntentLauncher.launchFromFragment(FragHome.this, AtyCurDeposite.class, null, true, REQ_CODE_LOGIN, null);
             }
         });
     }

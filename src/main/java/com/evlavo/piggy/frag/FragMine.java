@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,7 +62,6 @@ import com.evlavo.piggy.frag.acctnew.AccountStatus;
 import com.evlavo.piggy.frag.authinfo.FragNameAuth;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.PopupHelper;
 import com.evlavo.piggy.util.RiskLevelUtils;
 
@@ -1035,7 +1035,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
 
 
     private void openAccountTab() {
-        LoginRouter.openLogin(getActivity(), 0);
+        IntentLauncher.launchFromObject(getActivity(), AtyCurDeposite.class, null, false, 0, null);
     }
 
 

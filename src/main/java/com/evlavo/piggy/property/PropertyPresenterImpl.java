@@ -1,5 +1,6 @@
 package com.evlavo.piggy.property;
 
+import com.evlavo.piggy.aty.AtyLogin;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,9 +37,7 @@ import com.evlavo.piggy.frag.FragPlanSetting;
 import com.evlavo.piggy.frag.acctnew.AccountStatus;
 import com.evlavo.piggy.html5.util.TradeH5Dispatcher;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ActivityLaunchHelper;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.RiskLevelUtils;
 
 import evlavo.android.piggy.dialog.RatioDialog;
@@ -117,7 +116,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
             view.setNeedRefresh(true);
             RiskLevelUtils.checkAccountForFragment(view.getHostFragment(), RiskLevelUtils.REQ_CODE_OPEN, true, true, false, null);
         } else {
-            ActivityLaunchHelper.launch(view.getHostActivity(), null, false, 0);
+            IntentLauncher.launchFromObject(view.getHostActivity(), AtyFinancialPlan.class, null, false, 0, null);
         }
     }
 
@@ -153,7 +152,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
     }
 
     public void openRegister() {
-        LoginRouter.openLoginPage(view.getHostActivity(), -1);
+        IntentLauncher.launchFromObject(view.getHostActivity(), AtyLogin.class, null, false, -1, null);
     }
 
     @Override

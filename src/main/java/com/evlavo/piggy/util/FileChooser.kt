@@ -54,9 +54,9 @@ object FileChooser {
         val dialog = BottomSheetDialog(activity)
         val contentView = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_file_chooser_layout, null)
-        val photoView = contentView.findViewById<TextView>(R.id.tv_photo)
-        val picView = contentView.findViewById<TextView>(R.id.tv_pic)
-        val cancelView = contentView.findViewById<TextView>(R.id.tv_cancel)
+        val photoView = contentView.findViewById<TextView>(R.id.tv_photo)!!
+        val picView = contentView.findViewById<TextView>(R.id.tv_pic)!!
+        val cancelView = contentView.findViewById<TextView>(R.id.tv_cancel)!!
         photoView.text = if (videoMode) "录制" else "拍照"
 
         photoView.setOnClickListener {
@@ -272,7 +272,7 @@ object FileChooser {
     private fun requestPermissionThenLaunch(fragment: Fragment, videoMode: Boolean, title: String?, content: String?,
                                             tip: String?, permission: String?) {
         fragment.activity ?: return
-        PermissionManager.getInstance().requestPermission(fragment.activity!!, { launchAfterPermission(fragment, videoMode) }, {
+        PermissionManager.getInstance().request(fragment.activity!!, { launchAfterPermission(fragment, videoMode) }, { it: Any? ->
             // Only a null denial result clears the callbacks; other values leave them pending.
             if (it == null) {
                 filePathCallback?.onReceiveValue(null)

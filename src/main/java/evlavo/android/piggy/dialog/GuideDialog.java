@@ -1,5 +1,6 @@
 package evlavo.android.piggy.dialog;
 
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +23,6 @@ import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.RiskLevelUtils;
 
 import evlavo.android.piggy.R;
@@ -381,7 +381,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
     }
 
     private void startLogin() {
-        LoginRouter.launch(context, requestCodeLogin);
+        IntentLauncher.launchFromObject(context, AtyCurDeposite.class, null, true, requestCodeLogin, null);
     }
 
     @Override

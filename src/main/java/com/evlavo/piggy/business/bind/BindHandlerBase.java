@@ -1,5 +1,6 @@
 package com.evlavo.piggy.business.bind;
 
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.entity.BindInfo;
 import com.evlavo.piggy.frag.FragBindRes;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 
 import evlavo.android.piggy.dialog.LoadingDialog;
 
@@ -175,7 +175,7 @@ public abstract class BindHandlerBase implements BindStepCallback, BindActivityH
     }
 
     public void jumpToSaving() {
-        LoginRouter.openSaving(activity, REQ_SWITCH);
+        IntentLauncher.launchFromObject(activity, AtyCurDeposite.class, null, true, REQ_SWITCH, null);
         logDebug("launcher--退出绑卡流程==再跳转到存钱");
     }
 

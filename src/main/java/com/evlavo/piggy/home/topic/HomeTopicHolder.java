@@ -28,7 +28,7 @@ import com.evlavo.piggy.home.topic.mode.TopicThemeGroup;
 import com.evlavo.piggy.home.topic.view.ViewInflater;
 import com.evlavo.piggy.home.topic.weekly.AdapterTopicWeeklyHome;
 import com.evlavo.piggy.home.topic.weekly.FragListWeeklyTopic;
-import com.evlavo.piggy.util.EventBus;
+import com.evlavo.piggy.util.LiveDataBus;
 import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
@@ -100,10 +100,10 @@ public class HomeTopicHolder extends AbsRecyHolder {
         });
         // Up-count changes made on other screens arrive on these keys; observers stop with the
         // lifecycle owner.
-        EventBus.getInstance()
+        LiveDataBus.get()
                 .with("KEY_BUS_COUNT_UP_DETAIL_WEEKLY", Topic.class)
                 .observeEvent(viewModel.getLifecycleOwner(), topic -> updateWeeklyUp(topic));
-        EventBus.getInstance()
+        LiveDataBus.get()
                 .with("KEY_BUS_COUNT_UP_DETAIL_FANS", Topic.class)
                 .observeEvent(viewModel.getLifecycleOwner(), topic -> {
                     updateFansUp(topic);

@@ -1,5 +1,7 @@
 package com.evlavo.piggy.html5.action;
 
+import com.evlavo.piggy.aty.AtyCardList;
+import com.evlavo.piggy.util.RiskLevelUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -80,9 +82,7 @@ import com.evlavo.piggy.html5.util.H5UrlRouter;
 import com.evlavo.piggy.html5.util.Html5JsBridge;
 import com.evlavo.piggy.html5.util.WebViewUtils;
 import com.evlavo.piggy.permission.PermissionHelper;
-import com.evlavo.piggy.util.AccountFlowHelper;
 import com.evlavo.piggy.util.CalendarUtil;
-import com.evlavo.piggy.util.CardSupportHelper;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.share.entity.ShareMsg;
@@ -684,7 +684,7 @@ public class WebViewActionHandler {
                 } else {
                     obj = null;
                 }
-                AccountFlowHelper.checkAndLaunch(webFragment, 1);
+                RiskLevelUtils.openWebAccount(webFragment, 1);
                 if (obj != null) {
                     WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
                 }
@@ -704,7 +704,7 @@ public class WebViewActionHandler {
                 } else {
                     obj = null;
                 }
-                AccountFlowHelper.checkAndLaunchWithRisk(webFragment, 1, true);
+                RiskLevelUtils.checkAccountGate(webFragment, 1, true);
                 if (obj != null) {
                     WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
                 }
@@ -1037,7 +1037,7 @@ public class WebViewActionHandler {
     }
 
     private void AuthNaming(Message msg) {
-        if (!AccountFlowHelper.interceptIfNotReady(webFragment, 1, true, false)) {
+        if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, false)) {
             try {
                 ParamsMessage obj;
                 if (msg != null) {
@@ -1268,7 +1268,7 @@ public class WebViewActionHandler {
 
     public void openCardCommonBridge() {
         if (UserHelper.isLogined()) {
-            if (!AccountFlowHelper.interceptIfNotReady(webFragment, 1, true, true)) {
+            if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, true)) {
                 Bundle bundle = buildNavBundle(296);
                 IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 296, null);
             }
@@ -1279,13 +1279,13 @@ public class WebViewActionHandler {
 
     public void openCardSupportList(Message msg) {
         if (UserHelper.isLogined()) {
-            if (!AccountFlowHelper.interceptIfNotReady(webFragment, 1, true, true)) {
+            if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, true)) {
                 try {
                     JSONObject object = JsonUtils.getObject(((ParamsMessage) msg.obj).getParams());
                     if (object != null) {
                         GlobalParams.bindCardBtnText = JsonUtils.getString(object, "btnText");
                     }
-                    CardSupportHelper.open(webFragment, 0);
+                    IntentLauncher.launchFromObject(webFragment, AtyCardList.class, null, false, 0, null);
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,7 @@
 package com.evlavo.piggy.html5.util;
 
+import com.evlavo.piggy.aty.AtyCurTake;
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,9 +50,7 @@ import com.evlavo.piggy.html5.entity.ShareEntity;
 import com.evlavo.piggy.lib.PwdInputHelper;
 import com.evlavo.piggy.permission.PermissionHelper;
 import com.evlavo.piggy.push.PushDispatcher;
-import com.evlavo.piggy.util.ActivityLaunchHelper;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.RiskLevelUtils;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.share.entity.ShareBean;
@@ -278,13 +278,13 @@ public class Html5JsBridge {
         if (UserHelper.isLoggedIn()) {
             if (ACTION_CQ.equals(action)) {
                 if (!RiskLevelUtils.checkAccountOrOpen(mFragment, 1, true, true)) {
-                    LoginRouter.openForResult(mFragment, 104);
+                    IntentLauncher.launchFromObject(mFragment, AtyCurDeposite.class, null, true, 104, null);
                 }
             } else if (ACTION_QQ.equals(action)) {
                 if (!RiskLevelUtils.checkAccountOrOpen(mFragment, 1, true, true)) {
                     Bundle params = createNavBundle(296);
-                    ActivityLaunchHelper.launch(mFragment, params, true,
-                            296);
+                    IntentLauncher.launchFromObject(mFragment, AtyCurTake.class, params, true,
+                            296, null);
                 }
             } else {
                 LogUtils.popDebug("非存钱也非取钱");

@@ -23,7 +23,7 @@ import com.evlavo.piggy.home.topic.mode.FansListBean;
 import com.evlavo.piggy.home.topic.mode.FansTopic;
 import com.evlavo.piggy.home.topic.mode.Topic;
 import com.evlavo.piggy.home.topic.view.BindHolder;
-import com.evlavo.piggy.util.EventBus;
+import com.evlavo.piggy.util.LiveDataBus;
 import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.IntentLauncher;
 
@@ -89,7 +89,7 @@ public class FansHolder extends BindHolder<FansTopic> {
                 // Posts the changed topic so other screens listening on this key can update their
                 // copy.
                 if (likeEnabled) {
-                    EventBus.getInstance().with("KEY_BUS_COUNT_UP_DETAIL_FANS", Topic.class).postValue(topic);
+                    LiveDataBus.get().with("KEY_BUS_COUNT_UP_DETAIL_FANS", Topic.class).postValue(topic);
                 }
 
             }
