@@ -394,7 +394,7 @@ public class CommDataService extends Service {
 
                     // When the helper does not accept the update for deferred handling, it starts
                     // immediately.
-                    if (!UpdateHelper.putVersionUpdate(html5Update)) {
+                    if (!UpdateHelper.putHtml5Update(html5Update)) {
                         //直接更新
                         html5Update.startUpdate();
                     }

@@ -164,7 +164,7 @@ public class UpdateService extends IntentService {
         if (!StrUtils.isEmpty(path)) {
 
             LogUtils.d("UpdateSevice","start download zip");
-            Html5DownloadManager.getInstance().download(path,null,new IFileListener<String>() {
+            Html5DownloadManager.getInstance().downloadFile(path,null,new IFileListener<String>() {
                 int oldProgress = 0;
                 @Override
                 public void onFileSuccess(String resp, ReqParams params) {

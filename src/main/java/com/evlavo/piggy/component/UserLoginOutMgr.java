@@ -22,11 +22,11 @@ import com.evlavo.piggy.util.IntentLauncher;
 public class UserLoginOutMgr {
 
     public static void reqLoginExpiredStatus() {
-        final boolean mIsPigUser = UserHelper.isPiggyUser();
+        final boolean mIsPigUser = UserHelper.isLoggedIn();
         if (!mIsPigUser) {
             return;
         }
-        TmsApi.queryLoginExpired(UserHelper.getUserId(), new IReqNetFinished() {
+        TmsApi.queryLoginExpired(UserHelper.getCustNo2(), new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 if (result.isSuccess() && null != result.mData) {
@@ -84,6 +84,6 @@ public class UserLoginOutMgr {
      * 跳转到登录页面;
      */
     private static void launcherLogin(Activity activity) {
-        IntentLauncher.launchActivity(activity, AtyLogin.class, null, true, 1, null);
+        IntentLauncher.launchFromContext(activity, AtyLogin.class, null, true, 1, null);
     }
 }

@@ -101,8 +101,8 @@ public class AnalyticsHelper {
         AnalysisConfig.setUserAgent(getUserAgent());
         ReportConfig.setDebug(AppConfig.isDebugMode());
         ReportConfig.setReportEnabled(openLogReport);
-        // The cache setting from GlobalParams is passed straight through as the record limit flag.
-        ReportConfig.setMaxRecords(GlobalParams.getInstance().isCacheEnabled());
+        // The cache setting from GlobalParams is passed straight through as the receiver's log switch.
+        ReportConfig.setEnabled(GlobalParams.getInstance().isCacheEnabled());
     }
 
     public static void startAnalytics() {

@@ -56,7 +56,7 @@ public class MessageHelper {
 			// The lock only covers starting the load; the callback runs whenever the DAO delivers,
 			// so the merge itself is not under this lock.
 			synchronized (lock) {
-				UserDao.getInstance().loadAccountsByType(UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback2() {
+				UserDao.getInstance().queryMessages(UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback2() {
 					@Override
 					protected void onMessageList(List<Msg> lists) {
 						ArrayList<Msg> needInsert = new ArrayList<>();

@@ -353,7 +353,7 @@ public class CaseView extends RelativeLayout {
 	 */
 	public static void showGuideIfNeeded(final int type,final View anchorView,final View targetView,final String msg,final Activity activity,final DismissCallback callBack){
 		String cusNo = AppPiggy.getAppPiggy().getCustNo();
-		UserDao.getInstance().loadUserInfo(cusNo, new UserDao.DataCallback2() {
+		UserDao.getInstance().queryUserInfo(cusNo, new UserDao.DataCallback2() {
 			@Override
 			protected void onUserInfo(UserInfo userInfo) {
 				super.onUserInfo(userInfo);
