@@ -79,6 +79,10 @@ public class HbFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         }
         tabs.add(info);
         addTab(tabSpec);
+        // The first tab added becomes current without a change callback; once attached, show it.
+        if (isAttachedToWindow()) {
+            switchTo(getCurrentTabTag());
+        }
     }
 
     /** The fragment of the tab shown now, or null before it is made. */
