@@ -232,6 +232,10 @@ public abstract class BindHandlerBase implements BindStepCallback, BindActivityH
         }
     }
 
+    /** The bind screen came back to the front; the handlers waiting on an outside app hear of it through CmbEventBus. */
+    public void onResume() {
+    }
+
     public void setListener(BankContractListener listener) {
         this.listener = listener;
     }
