@@ -220,7 +220,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         } else {
             setIntentAccount(it_id);
         }
-        UmengHelper.onEventFrom(getPageContext(), "HB_Login_Page", sourcePage);
+        UmengHelper.onEventFrom(getPageContext(), "HB_Login_Page", fromSource);
         AccountHelper.setTipEnabled(true);
     }
 
@@ -542,7 +542,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     @Override
-    public String getPageTitle() {
+    public String getFragTitle() {
         return "登录";
     }
 

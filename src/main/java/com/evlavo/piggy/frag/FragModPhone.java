@@ -124,7 +124,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
     }
 
     @Override
-    public String getPageTitle() {
+    public String getFragTitle() {
         return "手机号码修改";
     }
 

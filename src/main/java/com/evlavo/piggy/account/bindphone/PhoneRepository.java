@@ -31,7 +31,7 @@ public interface PhoneRepository {
             MutableLiveData<ReqResult<ReqNetOpt>> netResult = new MutableLiveData<>();
             // Order differs from this method's own parameters: customerCheck is passed before
             // verifyType, so check the TmsApi signature before reordering.
-            TmsApi.bindOuterAccountLogin(custNo, mobilePhone, verifyCode, tradePassword, customerCheck, verifyType, netResult::postValue);
+            TmsApi.setupMobile(custNo, mobilePhone, verifyCode, tradePassword, customerCheck, verifyType, netResult::postValue);
             return netResult;
         }
     }

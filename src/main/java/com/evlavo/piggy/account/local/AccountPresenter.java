@@ -178,7 +178,7 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
         // used as the cache key.
         Single.just(data).subscribeOn(Schedulers.io())
                 .flatMap(it -> toJsonPayload(data, it))
-                .doOnEvent((s, e1) -> removeCachedAccount((String) s, e1))
+                .doOnEvent((s, e1) -> removeCachedAccount((String) s, (Throwable) e1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmSingleObserver((Fragment) view));
 

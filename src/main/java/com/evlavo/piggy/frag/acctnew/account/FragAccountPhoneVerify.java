@@ -349,7 +349,7 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
     }
 
     private void reportLoginEvent() {
-        AnalyticsHelper.reportEvent(ActiveType.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     /**

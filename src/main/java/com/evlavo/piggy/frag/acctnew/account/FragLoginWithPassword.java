@@ -216,8 +216,8 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
+    public void handleNewIntent(Intent intent) {
+        super.handleNewIntent(intent);
         if (intent != null) {
             String id = intent.getStringExtra("IT_ID");
             applyIdIfValid(id);
@@ -241,7 +241,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
             mAccountListPresenter = new AccountPresenter(this);
         }
         applyInitialId(id);
-        UmengHelper.onEventFrom(getPiggyActivity(), "HB_Login_Page", mFromPage);
+        UmengHelper.onEventFrom(getPiggyActivity(), "HB_Login_Page", fromSource);
         ActiveTaskPopup.fetchActiveTask(true);
 
         mWeChatPresenter = new WeChatAuthPresenter(this);
