@@ -16,6 +16,7 @@ import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.util.IntentLauncher;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
 
 import evlavo.android.piggy.R;
 

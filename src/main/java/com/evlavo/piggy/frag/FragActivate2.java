@@ -18,6 +18,8 @@ import com.evlavo.piggy.data.AcctIdentifyStatus;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.help.FormValidator;
+import com.evlavo.piggy.data.AcctIdentifyStatus;
+import com.evlavo.config.EnvUtils;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
