@@ -33,6 +33,7 @@ import com.evlavo.fund.net.util.HbResultCode;
 import com.evlavo.fund.net.util.UrlUtils;
 import com.evlavo.hbpay.PayCallbacks;
 import com.evlavo.hbpay.PayDialog;
+import evlavo.android.piggy.dialog.FragTerminationReasonDialog;
 import com.evlavo.lib.utils.DateUtils;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.SpanBuilder;
@@ -732,7 +733,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         }
         
         LogUtils.d("FixTradeNormal", "navigate to modify, acctPlanId: " + acctPlanId);
-        IntentLauncher.openLocalView(this, "", 
+        IntentLauncher.openWebView(this, "", 
                 TempTools.joinUrlKeyParams("TI_FIXED_INVESTMENT_NEW", "acctPlanId=" + acctPlanId));
     }
     
@@ -815,10 +816,17 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         if (getFragmentManager() == null) return;
         
         FragTerminationReasonDialog dialog = 
-                FragTerminationReasonDialog.newInstanceWithMode(mode);
+                FragTerminationReasonDialog.newInstance(mode);
                 
-        dialog.setPlanType("定投计划", () -> {
-            startPayFlow(type);
+        dialog.setListener(new FragTerminationReasonDialog.ReasonCallback() {
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel() {
+                startPayFlow(type);
+            }
         });
         
         dialog.show(getFragmentManager(), null);

@@ -223,7 +223,7 @@ public class AtyTradeDeep extends AbsPiggyAty {
             bundle.putInt("IT_TO_VALUE", 0);
             return bundle;
         } else {
-            IdCardScanHelper.startScan(this, false, null);
+            IdCardScanHelper.startIdCardUpload(this, false, null);
             return null;
         }
     }

@@ -58,6 +58,7 @@ import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.GuideTagUtils;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.RiskLevelUtils;
+import com.evlavo.piggy.account.access.TradeAccessChecker;
 
 import evlavo.android.piggy.R;
 
@@ -385,7 +386,7 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
                         // An expired test with isTestExpire "1" reruns the survey only after the
                         // activity check passes; an unexpired one shows the existing result.
                         if ("1".equals(uin.isTestExpire)) {
-                            RiskLevelUtils.runActivityCheck(getPiggyActivity(), this::openRiskTest);
+                            new TradeAccessChecker(this::openRiskTest).check(getPiggyActivity(), 0);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("IT_FRAG_NAME", FragRiskLevel.class.getName());
@@ -623,7 +624,6 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
     /**
      * 更新执行状态
      */
-    @Override
     public void setStatusText(String status, int colorRes) {
         actStatusText.setText(status);
         // The color is applied only while the fragment is attached, but the text is always set.

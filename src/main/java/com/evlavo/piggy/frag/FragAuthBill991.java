@@ -269,7 +269,7 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
                 Serializable sz = result.mErr.getExtras();
                 if (sz != null && sz instanceof QuickAuthApply) {
                     data = (QuickAuthApply) sz;
-                    if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.equals(data.getErrorCode())) {
+                    if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.getCode().equals(data.getErrorCode())) {
                         showPhoneMismatchDialog();
                     } else if (!AcctIdentifyStatus.EnumLookup.findByCode(AcctIdentifyStatus.ErrorCode.values(), data.getErrorCode()).getCode()
                             .equals("-1")) {

@@ -83,7 +83,7 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
         codeInput.setClearType(3);
 
         new FormValidator(submitBtn)//
-                .addRule(new FormValidator.FormRule(0, codeInput));// 短信验证
+                .addRule(new FormValidator.FieldRule(0, codeInput));// 短信验证
     }
 
     @Override
@@ -213,7 +213,7 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
                     return;
                 }
                 QuickAuthApply auth = (QuickAuthApply) ext;
-                if (ErrorCode.SI_NAME_NO.equals(auth
+                if (ErrorCode.SI_NAME_NO.getCode().equals(auth
                         .getErrorCode())) {// 预留信息验证错误
 
                     showContactDialog();

@@ -54,6 +54,8 @@ public class FragAuthLitPay extends AbsPiggyNetFrag {
     private ClearableEdittext amountInput;
     private ImageTextBtn submitBtn;
     private ImageTextBtn wechatBtn;
+    // The page keeps its views for its whole life, so the amount is always trimmed to cents.
+    private boolean mFragCached = true;
 
     @Override
     protected DialogType getMenuType() {
@@ -84,7 +86,7 @@ public class FragAuthLitPay extends AbsPiggyNetFrag {
         amountInput = (ClearableEdittext) root.findViewById(R.id.cet_amount);
         submitBtn = (ImageTextBtn) root.findViewById(R.id.submit_btn);
         wechatBtn = (ImageTextBtn) root.findViewById(R.id.ibt_wechat);
-        new FormValidator(submitBtn).addRule(new FormValidator.FormRule(0, amountInput));
+        new FormValidator(submitBtn).addRule(new FormValidator.FieldRule(0, amountInput));
 
         // This keeps the soft keyboard hidden when the page opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -846,7 +846,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 		dismissLoading();
 	}
 
-	private void showLoading() {
+	public void showLoading() {
 		if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
 			if (loadingDialog2 == null) {
  				loadingDialog2 = new BankGifDialog(getActivity(),"");
@@ -855,7 +855,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 		}
 	}
 
-	private void dismissLoading() {
+	public void dismissLoading() {
 		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
 			loadingDialog2.dismiss();
 			// The dialog is dropped after dismissal, so showLoading creates a new one next time.

@@ -152,7 +152,6 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQ_BIND_CARD == requestCode) {
 			if (resultCode == Activity.RESULT_OK) {
-				this.mFragCached = true;
 				// The card is re-read from the cache by its custBankId so the views show the state
 				// after binding, not the parceled copy.
 				this.mCustCard = PiggyDataCache.getInstance().getCustCards().getCardByIdOrAcct(this.mCustCard.getCustBankId(), null);

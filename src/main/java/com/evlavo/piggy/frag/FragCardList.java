@@ -235,7 +235,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
                         setListValue(cardLists);
                     } else {
                         LogUtils.d("FragCardList", "car list data back, update adapter with card list");
-                        cardAdapter.clearItems();
+                        cardAdapter.getItems().clear();
                         cardAdapter.addItems(cardLists, true, true);
                     }
                 }
@@ -458,7 +458,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
 
             // Any state other than authenticated shows a badge. Pending uses a yellow background
             // and every other state uses red.
-            AcctIdentifyStatus state = AcctIdentifyStatus.EnumLookup.fromCode(AcctIdentifyState.values(), card.getAcctIdentifyStat());
+            AcctIdentifyState state = AcctIdentifyStatus.EnumLookup.fromCode(AcctIdentifyState.values(), card.getAcctIdentifyStat());
             if (state == AcctIdentifyState.Auth_Success) {
                 statusView.setVisibility(View.INVISIBLE);
             } else {

@@ -370,7 +370,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
      * Skipped while detached or finishing, because showing a dialog on a dead activity fails. The
      * dialog is created lazily and reused until dismissLoading clears it.
      */
-    private void showLoading() {
+    public void showLoading() {
         if(!isAdded() || null == getActivity() || getActivity().isFinishing()) {
             return;
         }
@@ -379,7 +379,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
         mLoadingDialog.show();
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;

@@ -157,7 +157,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
         super.parseArgment(bd);
         // The navigation icon is removed, so the page can only be left through the submit button
         // or the back key, and both finish with the same result.
-        getPiggyActivity().getToolbar().setNavigationIcon(null);
+        if (getPiggyActivity().getTitleBar() != null) getPiggyActivity().getTitleBar().setDisplayHomeAsUpEnabled(false);
         // This method writes into the text views, so stepAllViews must already have run before it.
         // Missing keys fall back to the Bundle defaults: 0 and false for primitives, and null for
         // strings.
@@ -281,8 +281,8 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
     private void loadAdverts() {
         // This first request supplies the on-screen advert image, sized to the screen width and
         // height.
-        PiggyApiRequests.requestAdverts(null , ScreenSizeUtils.getScreenSize(getPiggyActivity())[0] + ""
-                , ScreenSizeUtils.getScreenSize(getPiggyActivity())[1] + ""
+        PiggyApiRequests.getAdvertList(null , ScreenSizeUtils.getFullScreenSize(getPiggyActivity())[0] + ""
+                , ScreenSizeUtils.getFullScreenSize(getPiggyActivity())[1] + ""
                 ,"cxgjqrjg" , 0
                 , new IReqNetFinished() {
                     @Override
@@ -307,7 +307,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
                 });
 
         // This second request supplies the bitmap that gets shared, fetched at a fixed 750 by 750.
-        PiggyApiRequests.requestAdverts(null , "750" , "750" , "cxgjqrmrjgysjt" , 0 , new IReqNetFinished() {
+        PiggyApiRequests.getAdvertList(null , "750" , "750" , "cxgjqrmrjgysjt" , 0 , new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 if (getActivity() == null || getActivity().isFinishing()) {

@@ -405,7 +405,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 }
                 break;
             case R.id.tvAgreeMent:
-                IntentLauncher.openWebPage(getActivity(), "", ParserUriZipResource.getUrlWithKey("FIXED_AGREEMENT"));
+                IntentLauncher.openWebView(getActivity(), "", ParserUriZipResource.getUrlWithKey("FIXED_AGREEMENT"));
                 break;
             default:
                 break;
@@ -504,7 +504,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
         // The amount line is shown only for a save; a delete shows the password prompt with no
         // summary.
         if (!deleteRequested) {
-            SpannableString str = StrUtils.spannableAll(AppPiggy.getApp(), TradeUtils.forAmt(inputAmount, null, "0.00", false), -1, R.color.text_red_hight, false);
+            SpannableStringBuilder str = StrUtils.spannableAll(AppPiggy.getApp(), TradeUtils.forAmt(inputAmount, null, "0.00", false), -1, R.color.text_red_hight, false);
             stringBuilder = new SpannableStringBuilder(planNameEdit.getText().toString() + ":");
             stringBuilder.append(str);
             stringBuilder.append("元");
@@ -623,7 +623,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
         // submit later parses, so both must agree.
         planCycle = cycle;
         dataInfoView.setText(content);
-        showTip(content);
+        showCycleTip(content);
     }
 
     /***************************************************EditZeroFormater.IAfterTextChanged********************************************/
@@ -636,7 +636,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
      * 显示每月或每日文字提示
      */
     @SuppressWarnings("deprecation")
-    private void showTip(String str) {
+    private void showCycleTip(String str) {
         if (!StrUtils.isEmpty(str)) {
             if (str.contains(PlanCycleDialog.MONTH_LABEL)) {
                 StringBuffer sb = new StringBuffer();
@@ -693,7 +693,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 buffer.append(PlanCycleDialog.MONTH_LABEL);
                 // Cycle "2" shows the stored day number through forValI with a fallback of 1,
                 // producing the month label plus that day plus "日".
-                String day = MathUtils.forValI(time, 1);
+                String day = String.valueOf(MathUtils.forValI(time, 1));
                 buffer.append(day);
                 buffer.append("日");
             }

@@ -170,7 +170,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                 if (serializable != null) {
                     if (serializable instanceof QuickAuthApply) {
                         final QuickAuthApply rsp = (QuickAuthApply) serializable;
-                        if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.equals(rsp.getErrorCode())) {
+                        if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.getCode().equals(rsp.getErrorCode())) {
                             showBankMismatchDialog();
                         } else {// 快速认证返回异常代码
                             // An error code with no match resolves to an entry whose code is "-1";

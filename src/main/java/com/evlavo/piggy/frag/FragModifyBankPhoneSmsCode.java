@@ -154,7 +154,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                 if (serializable != null) {
                     if (serializable instanceof QuickAuthApply) {
                         final QuickAuthApply rsp = (QuickAuthApply) serializable;
-                        if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.equals(rsp.getErrorCode())) {
+                        if (AcctIdentifyStatus.ErrorCode.SI_NAME_NO.getCode().equals(rsp.getErrorCode())) {
                             showBankMismatchDialog();
                         } else {// 快速认证返回异常代码
                             if (!AcctIdentifyStatus.EnumLookup

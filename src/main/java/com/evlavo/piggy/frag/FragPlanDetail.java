@@ -458,7 +458,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                     // open.
                     if (!StrUtils.equals("4", planInfo.getScheStatus())){
                         if (StrUtils.equals("1", planInfo.getPlanType())) {
-                            RiskLevelUtils.checkRiskThenGo(FragPlanDetail.this, false, true, true, 4,
+                            RiskLevelUtils.checkRiskWithAccount(FragPlanDetail.this, false, true, true, 4,
                                     "1", () -> openPlanSetting());
                         }else {
                             openPlanSetting();
@@ -477,7 +477,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                     if (planInfo != null && StrUtils.equals("4", planInfo.getScheStatus())) {
                         if (isCun){
                             //去风测检查
-                            RiskLevelUtils.checkRiskThenGo(FragPlanDetail.this, false, true, false, 1,
+                            RiskLevelUtils.checkRiskWithAccount(FragPlanDetail.this, false, true, false, 1,
                                     "1", () -> showPauseDialog(FragPlanDetail.this, isCun));
                         }else {
                             showPauseDialog(this, isCun);
@@ -603,12 +603,12 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
 
     private void showPayPasswordDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setPwdListener(new PayCallbacks.PwdListener() {
+        payDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setDismissListener(new PayCallbacks.PwdListener() {
             @Override
             public void onPwdCallback(String pwd, Object extand, int itemPosition) {
                 // payDialog is assigned only after show(), but this callback runs later on user
                 // input, so by then it is set.
-                payDialog.showLoading(true);
+                payDialog.setButtonsVisible(true);
                 String custNo = UserHelper.getCustNo2();
                 String planId = "";
                 if (planInfo != null) {
@@ -627,13 +627,12 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 }
             }
 
-        }).setLauncherListener(new PayCallbacks.LauncherListener() {
+        }).setKeyListener(new PayCallbacks.LauncherListener() {
             @Override
             public void onLauncher() {
                 IntentLauncher.openForgetPwd(FragPlanDetail.this);
             }
         }).show();
-        payDialog = builder.getDialog();
     }
 
     /**
@@ -708,7 +707,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 // On a wrong-password code the dialog stays open with its error shown so the user
                 // can retry. Any other failure shows the server message and closes the dialog.
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                    payDialog.showPwdError(true);
+                    payDialog.setTitleVisible(true);
                 } else {
                     popFragment(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {
@@ -733,7 +732,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 }
             } else {
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                    payDialog.showPwdError(true);
+                    payDialog.setTitleVisible(true);
                 } else {
                     popFragment(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {
@@ -812,7 +811,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
             showPayPasswordDialog();
         } else if (requestCode == 4 && (resultCode == 10 || resultCode == Activity.RESULT_OK)) {
             //去风测检查
-            RiskLevelUtils.recheckRiskThenGo(FragPlanDetail.this, false, true, true, 4,
+            RiskLevelUtils.checkRiskLevel(FragPlanDetail.this, false, true, true, 4,
                     "1", new RiskLevelUtils.OtherActionCallback() {
                         @Override
                         public void goOther() {
@@ -866,7 +865,6 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
         return R.layout.frag_plan_fixed_detail;
     }
 
-    @Override
     public boolean showTitleMenu() {
         return false;
     }

@@ -201,7 +201,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
 
     private void loadPlanBackground() {
         // The card size is computed twice, once for width and once for height.
-        PiggyApiRequests.loadAdvertList(null, "" + ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[0], "" + ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[1], "cxgqqjh", 0, new IReqNetFinished() {
+        PiggyApiRequests.getAdvertList(null, "" + ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[0], "" + ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[1], "cxgqqjh", 0, new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 // The reply can arrive after the screen is closed; touching views then would act

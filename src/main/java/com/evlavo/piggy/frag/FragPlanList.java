@@ -128,7 +128,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
         // where the other has not finished yet.
         loadPlans();
         showAssetEmpty();
-        PiggyApiRequests.queryTextChain("dcjhwzl", typeTextChain, this);
+        PiggyApiRequests.getCmsConf("dcjhwzl", typeTextChain, this);
 
         maxContinuousText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
     private void showAssetEmpty() {
         // Both card dimensions are sent to the server as strings, taken from element 0 (width) and
         // element 1 (height).
-        PiggyApiRequests.queryAdverts(null,
+        PiggyApiRequests.getAdvertList(null,
                 ScreenSizeUtils.getCardSize(getPiggyActivity(), true)[0] + "",
                 ScreenSizeUtils.getCardSize(getPiggyActivity(), true)[1] + "", "cxglcjh",
                 0, new IReqNetFinished() {
@@ -212,7 +212,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
         if (planAdapter != null) {
             // The adapter receives the raw title, not the defaulted textChainTitle, so an empty
             // title stays empty inside the list.
-            planAdapter.setTextChainTitle(title);
+            planAdapter.setTipText(title);
         } else {
             textChainLayout.setVisibility(View.VISIBLE);
             textChainTitleText.setText(textChainTitle);
@@ -435,7 +435,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
                         && "L".equals(isWeb)) {
                     IntentLauncher.openLocalView(this, url);
                 } else {
-                    IntentLauncher.openWebViewPageFromFrag(this, advertTitle, url, true, -1);
+                    IntentLauncher.openWebViewPage(this, advertTitle, url, true, -1);
                 }
             } else {
                 IntentLauncher.openWebView(this, "", advertEventCode);

@@ -126,7 +126,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
 
     @Override
     protected void stepAllViews(View rootView, Bundle savedInstanceState) {
-        ViewInjector.inject(this, rootView);
+        ViewInjector.injectFragment(this, rootView);
         moneyTipsView = rootView.findViewById(R.id.tvPlanMoneyTips);
 
         initAmountInput();

@@ -132,7 +132,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         FragmentActivity activity = getActivity();
         if (activity instanceof AbsPiggyAty) {
             AbsPiggyAty piggyAty = (AbsPiggyAty) activity;
-            ViewUtils.setVisible(piggyAty.getToolbar(), false);
+            ViewUtils.setVisible(piggyAty.findViewById(R.id.toolbar), false);
             ActionBar actionBar = piggyAty.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();
@@ -356,7 +356,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             posCodeShared = "cxgdtjhszjgysjt";
         }
         //存钱计划或定投计划结果页广告图片
-        PiggyApiRequests.loadAdvertList(null, ScreenSizeUtils.getDialogSize(getPiggyActivity())[0] + "", ScreenSizeUtils.getDialogSize(getPiggyActivity())[1] + "", posCode, 0, new IReqNetFinished() {
+        PiggyApiRequests.getAdvertList(null, ScreenSizeUtils.getDialogSize(getPiggyActivity())[0] + "", ScreenSizeUtils.getDialogSize(getPiggyActivity())[1] + "", posCode, 0, new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 // The request can finish after the page has closed; then the result is dropped and
@@ -376,7 +376,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
             }
         });
         //分享图片
-        PiggyApiRequests.loadAdvertList(null, "750", "750", posCodeShared, 0, new IReqNetFinished() {
+        PiggyApiRequests.getAdvertList(null, "750", "750", posCodeShared, 0, new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 if(getActivity()==null || getActivity().isFinishing()){

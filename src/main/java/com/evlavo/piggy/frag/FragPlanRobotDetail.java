@@ -372,8 +372,8 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
      */
     private void showPwdDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(FragPlanRobotDetail.this);
-        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setPwdListener(new PayCallbacks.PwdListener() {
+        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setDismissListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String value, Object obj, int viewMode) {
                         pwdDialog.setButtonsVisible(true);
@@ -392,13 +392,12 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                             TmsApi.deleteSchedule(custNo, value, planNo, STOP_PLAN, FragPlanRobotDetail.this);
                         }
                     }
-                }).setLauncherListener(new PayCallbacks.LauncherListener() {
+                }).setKeyListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                         IntentLauncher.openForgetPwd(FragPlanRobotDetail.this);
                     }
                 }).build();
-        pwdDialog = builder.getDialog();
     }
     
     @Override
@@ -438,14 +437,14 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                                 RiskLevelUtils.getRiskTypeName(PiggyDataCache.getInstance().getRiskInfo().riskLevel), -1,
                                 R.color.common_red, false));
                         builder.append("，暂停定投计划后将不再执行扣款，且不可恢复哦！");
-                        new RatioDialog.Builder(getActivity()).setMessage(builder).setNegativeText("取消")
-                                .setNegativeListener(new DialogInterface.OnClickListener() {
+                        new RatioDialog.RatioDialogBuilder(getActivity()).setContent(builder).setCancelText("取消")
+                                .setCancelListener(new DialogInterface.OnClickListener() {
                                     
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).setPositiveText("确认").setPositiveListener(new DialogInterface.OnClickListener() {
+                                }).setSubmitText("确认").setSubmitListener(new DialogInterface.OnClickListener() {
                             
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -453,7 +452,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                                         FragPlanRobotDetail.this, 14,
                                         false, true);
                             }
-                        }).create().show();
+                        }).build().show();
                         
                     } else {
                         PiggyDialogs.showResumePauseDialog(getPiggyActivity(),
@@ -587,7 +586,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
         } else if (16 == pendingOperation) {
             vt = "TMS_TRADE_DELETE_SCHEDULE";
         }
-        if (GuomiCertHelper.needCertCheck(vt)) {
+        if (GuomiCertHelper.isGmSafePolicy(vt)) {
             // 需要验证证书
             verifyCert();
         } else {
@@ -597,13 +596,13 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
     }
     
     private void verifyCert() {
-        GuomiCertHelper.checkCert(new XaCaller.XaCallerLister() {
+        GuomiCertHelper.checkCertStatus(new XaCaller.XaCallerLister() {
             @Override
             public void handleHbResult(String errCode, String errMsg) {
                 // An invalid or expired certificate goes to the certificate handler and no
                 // password dialog opens.
                 if (errCode.equals(HbResultCode.cert_no_effective)) { // 证书过期/无效
-                    GuomiCertHelper.handleCertInvalid(getContext(), false);
+                    GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                 } else {
                     GmUserCertInfo info = XaCaller.getInstance().getUserCertInfo(
                             UserHelper.getCustNo2());
@@ -623,7 +622,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
 
     private void openPinCheck() {
         IntentLauncher.launchFromFragment(FragPlanRobotDetail.this, AtyPinCheck.class, new Bundle(),
-                true, GuomiCertHelper.REQUEST_PIN_CHECK, null);
+                true, GuomiCertHelper.REQ_CODE_PIN_CHECK, null);
     }
 
     @Override
@@ -632,7 +631,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
         if (requestCode == MODIFY_PLAN && resultCode == Activity.RESULT_OK) {// 修改机器人定投计划
             planChanged = true;
             queryPlanDetail(true);
-        } else if (requestCode == GuomiCertHelper.REQUEST_PIN_CHECK && resultCode == Activity.RESULT_OK) {// 证书验证
+        } else if (requestCode == GuomiCertHelper.REQ_CODE_PIN_CHECK && resultCode == Activity.RESULT_OK) {// 证书验证
             // A successful PIN check continues the pending operation through the password dialog.
             showPwdDialog();
         } else if (requestCode == 4 && resultCode == 0x0a) {// 修改机器人定投计划

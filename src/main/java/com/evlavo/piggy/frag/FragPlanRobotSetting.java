@@ -149,10 +149,10 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
 
     private void showPwdDialog(String amount) {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setPwdListener((pwd, arg, from) -> {
+        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setDismissListener((pwd, arg, from) -> {
                     if (pwdDialog != null) {
-                        pwdDialog.showProgress(true);
+                        pwdDialog.setButtonsVisible(true);
                     }
                     String custNo = UserHelper.getCustNo2();
                     String productCode = ratioConfig == null ? "" : ratioConfig.getProductCode();
@@ -173,9 +173,8 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
                                 "04", protocolNo, productCode, "", REQ_CREATE, this);
                     }
                 })
-                .setLauncherListener(() -> IntentLauncher.openForgetPwd(this))
+                .setKeyListener(() -> IntentLauncher.openForgetPwd(this))
                 .show();
-        pwdDialog = builder.getDialog();
     }
 
     @Override
@@ -198,7 +197,7 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
             bd.putString("IT_FRAG_NAME", FragPlanResult.class.getName());
             IntentLauncher.launchFromFragment(this, AtyFrag.class, bd, true, REQ_RESULT_PAGE, null);
         } else if (HandleErrorMgr.checkCodeIsPwdError(result) && pwdDialog != null) {
-            pwdDialog.showPwdError(true);
+            pwdDialog.setTitleVisible(true);
         } else {
             if (pwdDialog != null && pwdDialog.isShowing()) {
                 pwdDialog.dismiss();

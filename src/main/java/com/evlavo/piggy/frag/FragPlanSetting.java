@@ -247,7 +247,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
     }
 
     private void loadAdvert(){
-        PiggyApiRequests.loadAdvertList(null , ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[0]+"",
+        PiggyApiRequests.getAdvertList(null , ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[0]+"",
                 ScreenSizeUtils.getCardSize(getPiggyActivity(), false)[1]+"",
                 "cxgcqjh", 0, new IReqNetFinished() {
                     @Override
@@ -322,7 +322,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
      * 刷新卡片列表
      *
      */
-    private void refreshCards() {
+    protected void refreshCards() {
         CustCards son = PiggyDataCache.getInstance().getCustCards();
         cardsData = son;
         // 没有选择银行卡时，设置默认银行卡
@@ -507,7 +507,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 // retry; other errors close it and show the server message if any.
                 if (HandleErrorMgr.checkCodeIsPwdError(result)) {
                     if (null!=pwdDialog){
-                        pwdDialog.showPwdError(true);
+                        pwdDialog.setTitleVisible(true);
                         return;
                     }
                 }
@@ -618,7 +618,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         // new monthly plans may go to the preview page instead.
         if (StrUtils.equals("1", planCycle) || (planInfo != null && !StrUtils.isEmpty(planInfo.getPlanId()))) {
             requestData("正在请求...", true, true);
-            RiskLevelUtils.checkRiskThenRun(this, false, true, false, 4, "1",
+            RiskLevelUtils.checkRiskLevel(this, false, true, false, 4, "1",
                     () -> checkCertThenSubmit(), () -> submitAfterCancel());
         } else {
             if (planInfo == null) {
@@ -630,7 +630,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 openPreSave();
             } else {
                 requestData("正在请求...", true, true);
-                RiskLevelUtils.checkRiskThenRun(this, false, true, false, 4, "1",
+                RiskLevelUtils.checkRiskLevel(this, false, true, false, 4, "1",
                         () -> checkCertThenSubmit(), () -> submitWithoutPwdRetry());
             }
         }
@@ -656,7 +656,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             String planAmount = planMoney;
             // The displayed date text is converted back to the stored planTime format before
             // comparing with the original.
-            String planDate = PiggyDialogs.toPlanTime(dateText.getText().toString(), planCycle);
+            String planDate = PiggyDialogs.convertDate(dateText.getText().toString(), planCycle);
             String bankId = selectedCard != null ? selectedCard.getCustBankId() : "";
 
             if (StrUtils.isEmpty(planName) ||
@@ -729,12 +729,14 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             return;
         }
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW) // 仅密码
-                .setPwdListener(new PayCallbacks.PwdListener() {
+        // The dialog reference is kept so request callbacks can show progress, flag password
+        // errors, or dismiss it.
+        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW) // 仅密码
+                .setDismissListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object arg, int from) {
                         if (pwdDialog != null) {
-                            pwdDialog.showProgress(true);
+                            pwdDialog.setButtonsVisible(true);
                         }
                         planInfo.setPlanType("1");
                         planInfo.setPlanCycle(planCycle + "");
@@ -748,7 +750,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         String planType = "1";
                         String tradeType = "3";
                         String planCycle2 = planCycle;
-                        String planTime = PiggyDialogs.toPlanTime(dateText.getText().toString(), planCycle);
+                        String planTime = PiggyDialogs.convertDate(dateText.getText().toString(), planCycle);
                         String planAmount = planMoney;
                         String planName = planNameEdit.getText().toString();
                         String planId = modifyMode ? planInfo.getPlanId() : "";
@@ -761,16 +763,13 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         }
                     }
                 })
-                .setLauncherListener(new PayCallbacks.LauncherListener() {
+                .setKeyListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                         IntentLauncher.openForgetPwd(FragPlanSetting.this);
                     }
                 })
                 .show();
-        // The dialog reference is kept so request callbacks can show progress, flag password
-        // errors, or dismiss it.
-        pwdDialog = builder.getDialog();
     }
 
     private void showCycleDialog() {
@@ -811,16 +810,16 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             final BankCardChoiceAdp bankCardChoiceAdp = new BankCardChoiceAdp(getActivity(), mItem, selectedCard, amount);
             
             PayDialog.Builder builder = new PayDialog.Builder(this);
-            builder.setIcon(R.drawable.money, true, true)
+            cardDialog = builder.setStyle(R.drawable.money, true, true)
                     .setTitle("请选择一张存钱银行卡")
-                    .setExtraView(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, 
+                    .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, 
                             noCardMode ? com.evlavo.hbpay.R.layout.lib_lay_pay_no_card_layout
                                     : R.layout.hb_pay_sub_mode_bottom_layout) 
                     .setAdapter(bankCardChoiceAdp)
-                    .setSelection(selectedCard, 0)
-                    .setSubmitText(btnText) 
-                    .setViewMode(viewMode)
-                    .setItemClickListener(new PayCallbacks.ItemClickListener() {
+                    .setExtra(selectedCard, 0)
+                    .setPositiveText(btnText) 
+                    .setConfirmListener(viewMode)
+                    .setItemListener(new PayCallbacks.ItemClickListener() {
                         @Override
                         public void onItemClick(PayCallbacks.ListKind kind, Object item, int index) {
                             selectedCard = (CustCard) item;
@@ -829,7 +828,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                             refreshVerifyItem();
                         }
                     })
-                    .setSubmitListener(new PayCallbacks.SubmitListener() {
+                    .setShowListener(new PayCallbacks.SubmitListener() {
                         @Override
                         public void onSubmit() {
                             // Submit binds a new card when there are none, signs the selected card
@@ -847,13 +846,12 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         }
                     })
                     .show();
-            cardDialog = builder.getDialog();
 
 
             // Applied after show() because it needs the dialog's content view.
             refreshBankCardDialog();
             if (noCardMode) {
-                cardDialog.setSubmitEnabled(true);
+                cardDialog.setProgressVisible(true);
             }
         }
     }
@@ -924,17 +922,17 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 // shown, pre-checked, and submit becomes "下一步". No card: submit is disabled.
                 if (selectedCard != null && selectedCard.isPaysign()) {
                     ViewUtils.setVisibility(agreementLayout, View.GONE);
-                    cardDialog.setSubmitText("确定");
-                    cardDialog.setSubmitEnabled(true);
+                    cardDialog.setTitle("确定");
+                    cardDialog.setProgressVisible(true);
                 } else if (selectedCard != null) {
                     ViewUtils.setVisibility(agreementLayout, View.VISIBLE);
                     checkBox.setChecked(true);
                     setupBankAuthLink(checkBox, agreementText);
-                    cardDialog.setSubmitText("下一步");
-                    cardDialog.setSubmitEnabled(true);
+                    cardDialog.setTitle("下一步");
+                    cardDialog.setProgressVisible(true);
                 } else {
                     ViewUtils.setVisibility(agreementLayout, View.GONE);
-                    cardDialog.setSubmitEnabled(false);
+                    cardDialog.setProgressVisible(false);
                 }
             }
         }
@@ -964,7 +962,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cardDialog.setSubmitEnabled(isChecked);
+                cardDialog.setProgressVisible(isChecked);
             }
         });
     }
@@ -1082,7 +1080,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                     BankCardChoiceAdp adp;
                     adp = (BankCardChoiceAdp) cardDialog.getAdapter();
                     if (adp != null) {
-                        adp.clearItems();
+                        adp.getItems().clear();
                         adp.addItems(mItem, true, true);
                     }
                 }
@@ -1147,7 +1145,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         adp = (BankCardChoiceAdp) cardDialog.getAdapter();
 
                         if (adp != null) {
-                            adp.clearItems();
+                            adp.getItems().clear();
                             adp.addItems(mItem, true, true);
                             adp.setSelectedCard(selectedCard);
                             adp.notifyDataSetChanged();
@@ -1247,7 +1245,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
      */
     private void fetchMainData() {
         Observable<HttpResponse<PlanSmsVerifyResult>> o1 = TmsApi.querySmsVerifyPlan(UserHelper.getCustNo2());
-        Map<String, String> queryCardParams = new HashMap<>();
+        HashMap<String, Object> queryCardParams = new HashMap<>();
         queryCardParams.put("hboneNo", UserHelper.getCustNo2());
         queryCardParams.put("pensionBankFlag", "1");
         Observable<HttpResponse<CustCards>> o2 = TmsApi.queryCustBankCardsWithParams(UserHelper.getCustNo2(), queryCardParams);
@@ -1417,8 +1415,8 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
 
     private static void handleMainDataError(HttpResponse<CustCards> response) {
         WrapException err = null;
-        if (response != null && response.getReqResult() != null) {
-            err = response.getReqResult().mErr;
+        if (response != null && response.getRawResult() != null) {
+            err = response.getRawResult().mErr;
         }
         showError(err);
     }

@@ -95,7 +95,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
     recyclerView.setAdapter(adapter);
 
     // 点击事件处理
-    adapter.setOnBankClickListener((adapter, view, position) -> onBankClicked(adapter, view, position));
+    adapter.setOnItemClickListener((adapter, view, position) -> onBankClicked(adapter, view, position));
 
     // 添加滚动监听器
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -144,14 +144,14 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
    * 点击银行卡
    */
   private void onBankClicked(BankCardGridAdapter adapter, View view, int position) {
-    BankInfo bankInfo = this.adapter.getBankAt(position);
+    BankInfo bankInfo = this.adapter.getBankInfo(position);
 
     // 检查是否是"其他银行卡"
     if (bankInfo != null && "OTHER".equals(bankInfo.getCode())) {
       // 跳转到施工中的页面
       Bundle bData = new Bundle();
       bData.putString("IT_FRAG_NAME", FragUnderConstruction.class.getName());
-      IntentLauncher.launch(this, AtyFrag.class, bData, false, 0, null);
+      IntentLauncher.launchFromObject(this, AtyFrag.class, bData, false, 0, null);
       return;
     }
 
@@ -160,7 +160,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
       // 将银行卡信息设置到结果中并返回
       Bundle result = new Bundle();
       result.putParcelable("bank", bankInfo);
-      IntentLauncher.finishWithResult(this, result);
+      IntentLauncher.finishOk(this, result);
     }
   }
 
@@ -179,7 +179,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
       List<BankInfo> bankList = filterBanks(supportBanks.getBankList());
       // The adapter is created in stepAllViews, so this code relies on parseArgment running after
       // the views are set up.
-      adapter.setBanks(bankList);
+      adapter.setBankList(bankList);
 
       // 首次渲染后判断是否需要显示提示
       if (recyclerView != null) {
@@ -217,7 +217,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
     if (cachedBanks != null && cachedBanks.getBankList() != null) {
       // 过滤掉"OTHER"银行并添加"其他银行卡"选项
       List<BankInfo> bankList = filterBanks(cachedBanks.getBankList());
-      adapter.setBanks(bankList);
+      adapter.setBankList(bankList);
 
       if (recyclerView != null) {
         recyclerView.post(() -> updateBottomHint());
@@ -234,7 +234,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
       if (result.getBankList() != null) {
         // 过滤掉"OTHER"银行并添加"其他银行卡"选项
         List<BankInfo> bankList = filterBanks(result.getBankList());
-        adapter.setBanks(bankList);
+        adapter.setBankList(bankList);
 
         if (recyclerView != null) {
           recyclerView.post(() -> updateBottomHint());

@@ -95,7 +95,7 @@ public class FragSltOptCard extends AbsPiggyNetFrag implements View.OnClickListe
             if (cards != null) {
                 // Clear and re-add instead of swapping the adapter, so the footer views stay
                 // attached to the same adapter.
-                cardAdapter.clearItems();
+                cardAdapter.getItems().clear();
                 cardAdapter.addItems(cards, true, true);
             }
         }

@@ -81,7 +81,7 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
     }
 
     @Override
-    public String d() {
+    public String getFragTitle() {
         return "银行卡验证";
     }
 
@@ -334,7 +334,7 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
         String bankCode =
             (null != bindInfo && null != bindInfo.getCustCard()) ? bindInfo.getCustCard().getBankCode() : "";
         if (new CmbAppChecker().isCode308(bankCode)) {
-            ViewModelUtils.of(this, ClearViewModel.class)
+            ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
                 .observeLater(TmsApi.cmbCallBack(UserHelper.getCustNo2(), toValue))
                 .observe(new Observer() {
                     @Override

@@ -154,7 +154,7 @@ public class FragAuthPaysign extends AbsPiggyFrag {
             case R.id.tv_submit:
                 // Uses the card from IT_BEAN. The result comes back through onActivityResult,
                 // which closes the activity.
-                Bundle bd =  CustCardUtils.buildAuthBundle(3, bindInfo.getCustCard());
+                Bundle bd =  CustCardUtils.buildBindArgs(3, bindInfo.getCustCard());
                 bd.putString("IT_FROM", "代扣协议页面");
                 IntentLauncher.launchFromFragment(this, AtyBindInput.class, bd, true, 1, null);
 

@@ -155,7 +155,7 @@ public class FragCmsbSign extends AbsPiggyFrag {
             case R.id.tv_submit:
                 // Builds the authorization request from the IT_BEAN card. Its result finishes this
                 // activity through onActivityResult.
-                Bundle bd =  CustCardUtils.buildAuthBundle(3, bindInfo.getCustCard());
+                Bundle bd =  CustCardUtils.buildBindArgs(3, bindInfo.getCustCard());
                 bd.putString("IT_FROM", "代扣协议页面");
                 IntentLauncher.launchFromFragment(this, AtyBindInput.class, bd, true, 1, null);
 

@@ -56,7 +56,7 @@ class CardUpgradeLauncher {
             "1",
             0) { result ->
 
-            mDialog.dismissDialog(activity)
+            mDialog.showDialog(activity)
 
             // On failure no page opens and the listener is never called; the caller gets no
             // result, only a toast when the error message is non-empty.
@@ -89,7 +89,7 @@ class CardUpgradeLauncher {
         val intent = IntentLauncher.buildWebIntent(activity, "CCB_SIGN", bundle)
         intent.putExtra("IT_TYPE", true)
 
-        ViewFactory.createView().with(activity).intent(intent).listener(listener).start()
+        ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener).start()
     }
 
     /** 根据银行卡的签约通道标识跳转额度升级 */
@@ -132,7 +132,7 @@ class CardUpgradeLauncher {
     fun openOperateManual(activity: Activity, listener: ResultListener?) {
         LogUtils.d("pay-list", "无直连通道   操作手册引导")
         val intent = IntentLauncher.buildWebIntent(activity, "BOC_OPERATE_MANUAL", null)
-        ViewFactory.createView().with(activity).intent(intent).listener(listener).start()
+        ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener).start()
     }
 
     /** 根据 bankEndType 跳转额度升级 */
@@ -161,14 +161,14 @@ class CardUpgradeLauncher {
                 // 直接打开 CCB_SIGN H5 页面，不带卡信息
                 val intent = IntentLauncher.buildWebIntent(activity, "CCB_SIGN", hashMapOf("IT_NAME" to "支付额度升级"))
                 intent.putExtra("IT_TYPE", true)
-                ViewFactory.createView().with(activity).intent(intent).listener(listener).start()
+                ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener).start()
             } else {
                 // 原生银行卡额度升级
                 contractListener?.onBankContract(0)
                 val bindInfo = BindInfo()
                 bindInfo.funcType = 4
                 bindInfo.custCard = card
-                bindInfo.mUpgradeItem = upgradeItem
+                bindInfo.setmUpgradeItem(upgradeItem)
                 // This branch requires the fragment's host to be an AtyFrag that is also an
                 // AbsPiggyAty; any other host throws ClassCastException.
                 val frag = activity as AtyFrag
@@ -218,6 +218,6 @@ class CardUpgradeLauncher {
         intent.putExtras(bundle)
         // When no listener is given, a default one that only logs the return is used, so the page
         // always opens with a listener.
-        ViewFactory.createView().with(activity).intent(intent).listener(listener ?: ResultListener { int, intent -> onBindInputResult(int, intent) }).start()
+        ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener ?: ResultListener { int, intent -> onBindInputResult(int, intent) }).start()
     }
 }

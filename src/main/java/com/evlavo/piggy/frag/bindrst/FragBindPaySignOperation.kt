@@ -12,7 +12,8 @@ import com.evlavo.lib.utils.LogUtils
 import com.evlavo.lib.utils.TradeUtils
 import com.evlavo.piggy.aty.AtyFrag
 import com.evlavo.piggy.base.AbsPiggyFrag
-import com.evlavo.piggy.base.ArgStore
+import com.evlavo.android.result.ResultListener
+import com.evlavo.piggy.base.DataCache
 import com.evlavo.piggy.entity.BankCardLimitUpDirect
 import com.evlavo.piggy.entity.LimitUpDirectItem
 import com.evlavo.piggy.util.TempTools
@@ -52,8 +53,8 @@ class FragBindPaySignOperation : AbsPiggyFrag() {
      * same stored data.
      */
     override fun parseArgment(data: Bundle?) {
-        val direct: BankCardLimitUpDirect? = ArgStore.get("bindPaySignData")
-        val card: CustCard? = ArgStore.get("bindPaySignCard")
+        val direct = DataCache.get("bindPaySignData") as? BankCardLimitUpDirect
+        val card = DataCache.get("bindPaySignCard") as? CustCard
         // The screen closes with RESULT_CANCELED when data is missing, so the views are never
         // filled from null values.
         if (direct == null || card == null) {
@@ -69,14 +70,14 @@ class FragBindPaySignOperation : AbsPiggyFrag() {
         // A missing quota model or limit passes an empty string to the formatter, not null.
         limitView.text = formatLimitText(increase?.limitPerTime ?: "", increase?.limitPerDay ?: "")
         upgradeView.setOnClickListener { _ ->
-            var bindHelper = BindResultLauncher()
+            var bindHelper = CardUpgradeLauncher()
             activity?.let {
                 // A null channel id is passed through when there is no quota model. The returned
                 // code is forwarded, but the data is dropped and null is sent instead.
-                bindHelper.launchWithChannel(it, card, increase?.channelId) { code: Int, data: Intent? ->
+                bindHelper.launchUpgradeFromCard(it, card, increase?.channelId, ResultListener { code: Int, data: Intent? ->
                     onResultReturned(code, null)
                     true
-                }
+                })
             }
         }
     }
@@ -84,7 +85,7 @@ class FragBindPaySignOperation : AbsPiggyFrag() {
     override fun stepAllViews(view: View?, bundle: Bundle?) {
         // The cast assumes the host activity is an AtyFrag. Any other host throws
         // ClassCastException.
-        activity?.let { ViewUtils.setVisible((it as AtyFrag).getHeaderView(), false) }
+        activity?.let { (it as AtyFrag).titleBar?.hide() }
 
         sureView.setOnClickListener { _ ->
             activity?.setResult(Activity.RESULT_OK)

@@ -27,8 +27,7 @@ import evlavo.android.piggy.dialog.BankGifDialog
  */
 class FragBindResult : AbsPiggyFrag() {
 
-    override val fragTitle: String
-        get() = "绑卡结果"
+    override fun getFragTitle(): String = "绑卡结果"
 
     override fun getFragLayoutId() = R.layout.frag_bind_result
 

@@ -46,7 +46,7 @@ class MineBankPaySignHelper {
     /**
      * 气泡文案
      */
-    fun bubbleTextFor(data: MineBankDirect): CharSequence = if ("1" == data.getDirectOpenFlag()) data.bubbleTip.orEmpty() else ""
+    fun bubbleTextFor(data: MineBankDirect): CharSequence = if ("1" == data.directOpenFlag) data.bubbleTip.orEmpty() else ""
 
     /**
      * 点击银行直联支付签约引导气泡
@@ -86,14 +86,13 @@ class MineBankPaySignHelper {
                 // sets this per-customer flag to true before it opens.
                 val dialogShowByKey = !SharedPrefUtils.getBoolean2(guideShowKey + "-" + UserHelper.getCustNo2(), false)
                 val dialogTipsNode = DialogQueueNew.DialogNode(0)
-                dialogTipsNode.mutex = true
+                dialogTipsNode.isMutex = true
                 dialogTipsNode.mutexFlag = "mine_task_queue"
-                dialogTipsNode.execFlag = dialogShowByKey
-                dialogTipsNode.suspend = true
-                dialogTipsNode.tag = "bank_pay_sign_dialog"
-                dialogTipsNode.showAction = Runnable {
+                dialogTipsNode.isExecuteFlag = dialogShowByKey
+                dialogTipsNode.setTag("bank_pay_sign_dialog")
+                dialogTipsNode.setShowAction(Runnable {
                     showManualDialog(ctx, bankData, dialogTipsNode)
-                }
+                })
                 dialogTipsNode
             }
 
@@ -109,14 +108,13 @@ class MineBankPaySignHelper {
                 val dialogHasShown = TextUtils.equals(currentDateStr, lastDateStr)
                 LogUtils.d("pay-mine", "dialogHasShown:$dialogHasShown")
                 val dialogTipsNode = DialogQueueNew.DialogNode(0)
-                dialogTipsNode.mutex = true
+                dialogTipsNode.isMutex = true
                 dialogTipsNode.mutexFlag = "mine_task_queue"
-                dialogTipsNode.execFlag = !dialogHasShown
-                dialogTipsNode.suspend = true
-                dialogTipsNode.tag = "bank_pay_sign_dialog"
-                dialogTipsNode.showAction = Runnable {
+                dialogTipsNode.isExecuteFlag = !dialogHasShown
+                dialogTipsNode.setTag("bank_pay_sign_dialog")
+                dialogTipsNode.setShowAction(Runnable {
                     showUpgradeDialog(ctx, bankData, dialogTipsNode)
-                }
+                })
                 dialogTipsNode
             }
 
@@ -153,7 +151,7 @@ class MineBankPaySignHelper {
         builder.setCanceledOnTouchOutside(false)
         builder.setCanceledOnTouchOutside(false)
         dialogManager.showDialog(ctx, builder, 114)
-        dialogTipsNode.cancelAction = Runnable { dialogManager.dismissDialog(ctx) }
+        dialogTipsNode.cancelAction = Runnable { dialogManager.showDialog(ctx) }
     }
 
     /**
@@ -214,7 +212,7 @@ class MineBankPaySignHelper {
         dialogManager.showDialog(ctx, builder, 113)
         // cancelAction is only set after showDialog, so a cancel request made before this point
         // does not close this dialog.
-        dialogTipsNode.cancelAction = Runnable { dialogManager.dismissDialog(ctx) }
+        dialogTipsNode.cancelAction = Runnable { dialogManager.showDialog(ctx) }
     }
 
     /**
@@ -225,21 +223,21 @@ class MineBankPaySignHelper {
     private fun routeBankPaySign(bankData: MineBankDirect, ctx: Activity) {
         // The order matters: "0" opens the manual, any value other than "0" or "1" is only logged,
         // and only "1" goes on to the bankGoto branches.
-        if ("0" == bankData.getSignChannelFlag()) {
+        if ("0" == bankData.signChannelFlag) {
             // 无可签约渠道, 打开银行直连操作手册
             openBankManual(ctx)
             return
         }
 
-        if ("1" != bankData.getSignChannelFlag()) {
-            LogUtils.d("PaySign-mine", "数据异常: ‘signChannelFlag’只能是‘0’或‘1’，下发的值为:${bankData.getSignChannelFlag()}")
+        if ("1" != bankData.signChannelFlag) {
+            LogUtils.d("PaySign-mine", "数据异常: ‘signChannelFlag’只能是‘0’或‘1’，下发的值为:${bankData.signChannelFlag}")
             return
         }
 
         if ("3" == bankData.bankGoto) {
             // 有可签通道-多卡, 跳转到银行卡管理
             LogUtils.d("PaySign-mine", "有可签通道-多卡 银行卡管理")
-            ViewFactory.createView().withActivity(ctx).setIntent(Intent(ctx, AtyCardList::class.java)).launch()
+            ViewFactory.createView().setActivity(ctx).setIntent(Intent(ctx, AtyCardList::class.java)).start()
         } else if ("2" == bankData.bankGoto) {
             // 有可签通道-单卡-非建行, 跳转到额度升级
             LogUtils.d("PaySign-mine", "有可签通道-单卡-非建行 额度升级")

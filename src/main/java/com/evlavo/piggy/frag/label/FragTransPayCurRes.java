@@ -267,7 +267,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
      * 交易记录
      */
     private void openTradeRecord() {
-        TradeH5Dispatcher.launch(this, false, "TRADE_RECORD", "", "", "");
+        TradeH5Dispatcher.dispatch(this, false, "TRADE_RECORD", "", "", "");
     }
 
 

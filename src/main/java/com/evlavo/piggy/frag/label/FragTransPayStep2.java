@@ -186,13 +186,13 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     bankMobileInfo = (BankMobileInfo) result.mData;
                     if (bankMobileInfo != null && payDialog != null) {
                         if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
-                            payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+                            payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
                             payDialog.setMessage(UserHelper.getCustNo2());
                             payDialog.setRightButtonText(selectedCard.getCustBankId());
                             payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
                             payDialog.showLoading();
                         } else {
-                            payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                            payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
                             payDialog.reload();
                         }
                     }
@@ -233,13 +233,13 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             PayDialog.Builder builder = new PayDialog.Builder(
                     this, com.evlavo.hbpay.R.style.pwdDialogNoHalfTrans);
             builder.setTitle("请选择支付方式")
-                    .setExtraView(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
+                    .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
                     .setAdapter(adapter)
                     .setExtra(selectedCard, 0)
                     .setPositiveText("确定")
-                    .setViewMode(mode)
+                    .setConfirmListener(mode)
                     .setVisibleFlag(true)
-                    .setItemClickListener(new PayCallbacks.ItemClickListener() {
+                    .setItemListener(new PayCallbacks.ItemClickListener() {
                         @Override
                         public void onItemClick(PayCallbacks.ListKind kind, Object bundle, int position) {
                             selectedCard = (CustCard) bundle;
@@ -250,7 +250,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                             bankMobileInfo = null;
                         }
                     })
-                    .setSubmitListener(new PayCallbacks.SubmitListener() {
+                    .setShowListener(new PayCallbacks.SubmitListener() {
                         @Override
                         public void onSubmit() {
                             if (noCardMode) {
@@ -269,18 +269,18 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                                             // selects the safety view with the masked number.
                                             // Otherwise the ordinary password view is used.
                                             if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
-                                                payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+                                                payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
                                                 payDialog.setMessage(UserHelper.getCustNo2());
                                                 payDialog.setRightButtonText(selectedCard.getCustBankId());
                                                 payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
                                                 payDialog.showLoading();
                                             } else {
-                                                payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                                                payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
                                                 payDialog.reload();
                                             }
                                         }
                                     } else {
-                                        payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                                        payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
                                         payDialog.reload();
                                     }
                                 }
@@ -290,13 +290,13 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                             }
                         }
                     })
-                    .setPwdListener(new PayCallbacks.PwdListener() {
+                    .setDismissListener(new PayCallbacks.PwdListener() {
                         @Override
                         public void onPwdCallback(String pwd, Object extra, int position) {
                             submitPay(pwd);
                         }
                     })
-                    .setLauncherListener(new PayCallbacks.LauncherListener() {
+                    .setKeyListener(new PayCallbacks.LauncherListener() {
                         @Override
                         public void onLauncher() {
                             IntentLauncher.openForgetPwd(FragTransPayStep2.this);
@@ -346,7 +346,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
 
         if (selectedCard != null && selectedCard.isPaysign()) {
             ViewUtils.setVisibility(vProtocol, View.GONE);
-            payDialog.setConfirmText("确定");
+            payDialog.setTitle("确定");
 
             // 单笔限额过滤
             Double limitPerTime = Double.MAX_VALUE;
@@ -371,7 +371,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             cbAgree.setChecked(true);
             setupProtocol(cbAgree, tvProtocol);
 
-            payDialog.setConfirmText("下一步");
+            payDialog.setTitle("下一步");
             payDialog.setProgressVisible(true);
         } else {
             ViewUtils.setVisibility(vProtocol, View.GONE);
@@ -471,7 +471,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         } else if (HandleErrorMgr.checkCodeIsPwdError(result)) {
             // 密码错误
             if (payDialog != null) {
-                payDialog.showPwdError(true);
+                payDialog.setTitleVisible(true);
                 return;
             }
         }
@@ -602,7 +602,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             if (custCards != null && payDialog != null && payDialog.isShowing()) {
                 BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
                 if (bankChoiceAdp != null) {
-                    bankChoiceAdp.clearItems();
+                    bankChoiceAdp.getItems().clear();
                     bankChoiceAdp.addItems(custCards, true, true);
                 }
             }
@@ -676,14 +676,14 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 if (cards != null && payDialog != null && payDialog.isShowing()) {
                     BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
                     if (bankChoiceAdp != null) {
-                        bankChoiceAdp.clearItems();
+                        bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(cards, true, true);
                     }
                 }
             }
         } else if (requestCode == REQ_CODE_HELP_TRADE) {
             if (resultCode == RESULT_CODE_TRADE_RECORD) {
-                TradeH5Dispatcher.launch(getPiggyActivity(), false, "TRADE_RECORD", "", "", "");
+                TradeH5Dispatcher.dispatch(getPiggyActivity(), false, "TRADE_RECORD", "", "", "");
             } else if (resultCode == RESULT_CODE_HELP) {
                 openWebPage("帮助", ParserUriZipResource.getUrlWithKey("HELP_CURRENT"));
             }
@@ -733,7 +733,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 if (available) {
                     BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
                     if (bankChoiceAdp != null) {
-                        bankChoiceAdp.clearItems();
+                        bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(cards, true, true);
                         bankChoiceAdp.updateSelection(selectedCard.getCustBankId(), true);
                         bankChoiceAdp.notifyDataSetChanged();
@@ -746,7 +746,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     chooseDefaultCard(cardsCache, true);
                     BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
                     if (bankChoiceAdp != null) {
-                        bankChoiceAdp.clearItems();
+                        bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(softCards, true, true);
                         bankChoiceAdp.updateSelection(selectedCard.getCustBankId(), true);
                         bankChoiceAdp.notifyDataSetChanged();
