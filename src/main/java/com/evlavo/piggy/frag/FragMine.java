@@ -1123,12 +1123,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
             // Closing the dialog releases it and continues the queue; reading the protocol reports
             // it to the server.
             withdrawUpgradeFrag = new FragWithdrawUpgrade(() -> finishDialogQueue(node)
-                    , new FragWithdrawUpgrade.ReadStorageProtocol() {
-                @Override
-                public void obverseProtocol() {
-                    observeStorageProtocol();
-                }
-            }, cxghuoqiDialogInfo);
+                    , () -> observeStorageProtocol(), cxghuoqiDialogInfo);
             withdrawUpgradeFrag.show(getActivity().getSupportFragmentManager(), "");
         }
     }

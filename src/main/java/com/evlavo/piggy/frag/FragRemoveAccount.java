@@ -142,9 +142,8 @@ public class FragRemoveAccount extends AbsPiggyNetFrag {
         }
         // The leading "@" is a placeholder that the icon image replaces at index 0 to 1, so it
         // must stay the first character.
-        SpanBuilder builder = new SpanBuilder("@ " + text)
-                .addImg(0, 1, drawable);
-        textView.setText(builder);
+        textView.setText(new SpanBuilder("@ " + text)
+                .addImg(0, 1, drawable));
     }
 
     @Override
