@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import com.evlavo.lib.compont.Receiver;
 import com.evlavo.lib.interfaces.INetChanged;
 import com.evlavo.lib.utils.LogUtils;
 
 /**
- * The base of the app's fragments. The layout comes from getFragLayoutId; parseArgment reads
- * the arguments and stepAllViews binds the views, once per view. The host AbsAty hands on the
+ * The base of the app's fragments. The layout comes from getFragLayoutId, its bound views are
+ * set; parseArgment reads the arguments and stepAllViews binds the views, once per view. The host AbsAty hands on the
  * back key, the network changes and the local broadcasts (when isLocalBroadcastEnabled).
  */
 public abstract class AbsFrag extends Fragment implements Receiver.ILocalBroadcast, INetChanged, View.OnClickListener {
@@ -34,6 +36,8 @@ public abstract class AbsFrag extends Fragment implements Receiver.ILocalBroadca
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(getFragLayoutId(), container, false);
+        // The @BindView fields of the page (its *_ViewBinding, when it has one) are set first.
+        ButterKnife.bind(this, mRootView);
         stepAllViews(mRootView, savedInstanceState);
         parseArgment(getArguments());
         return mRootView;
