@@ -1,5 +1,6 @@
 package com.evlavo.piggy.aty;
 
+import com.evlavo.push.PushHelper;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.help.lock.AppLockHelper;
 import com.evlavo.piggy.help.ForegroundTracker;
@@ -280,7 +280,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
         }else if(v.getId()==R.id.tv_forget){
             // Forgetting the pattern unbinds the push account, wipes the account and cache, and
             // resets the error count and hide setting before the user logs in again.
-            AccountRouter.unbind(this, null);
+            PushHelper.unregister(this, null);
             AccountUtils.clearAccount();
             AccountUtils.clearCache(this);
             AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();

@@ -1,5 +1,6 @@
 package com.evlavo.piggy.component;
 
+import com.evlavo.piggy.push.PushProviderImpl;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,7 +17,6 @@ import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.aty.AtyLauncher;
 import com.evlavo.piggy.data.DeviceInfo;
 import com.evlavo.piggy.data.PushApi;
-import com.evlavo.piggy.util.AccountRouter;
 import com.umeng.R;
 import com.xiaomi.mipush.sdk.ErrorCode;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -176,7 +176,7 @@ public class PushReceiverMi extends PushMessageReceiver {
             if (message.getResultCode() == ErrorCode.SUCCESS) {
                 LogUtils.d(TAG,"xiaomi push register success:"+message);
                 // Once registration succeeds, the device id is bound to the account.
-                AccountRouter.bind(context, DeviceInfo.getDeviceId(), null);
+                new PushProviderImpl().onTokenRegistered(DeviceInfo.getDeviceId(), null);
             }
         } else if (MiPushClient.COMMAND_SET_ALIAS.equals(command)) {
             if (message.getResultCode() == ErrorCode.SUCCESS) {

@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.push.PushHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,11 +39,9 @@ import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.RegInfo;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
-import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.ErrorHandler;
 import com.evlavo.piggy.util.IntentLauncher;
@@ -121,7 +120,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         submitBtn = (ImageTextBtn) root.findViewById(R.id.submit_btn3);
 
         //设置过滤规则
-        ButtonEnableBinder buttonEnaBinder = new FormValidator(submitBtn);
+        FormValidator buttonEnaBinder = new FormValidator(submitBtn);
         // Each field must pass a minimum-length rule of 0 before the submit button is enabled;
         // content is checked on submit in onXmlBtClick.
         buttonEnaBinder.addRule(new FormValidator.FieldRule(0,nameEdit))
@@ -256,7 +255,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                         getSharedPrefs().edit().putString("SFUserNOHistory", regInfo.getIdNo()).commit();
                         // The user id is set on AppPiggy before routing so later login handling
                         // can read it.
-                        AccountRouter.onLogin(getActivity(), userId, null);
+                        PushHelper.register(getActivity());
                         onLoginSuccess();
                         trackActiveLogin();
                     }

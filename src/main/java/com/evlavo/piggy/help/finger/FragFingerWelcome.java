@@ -1,5 +1,6 @@
 package com.evlavo.piggy.help.finger;
 
+import com.evlavo.push.PushHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.frag.acctnew.account.FragLoginWithPassword;
-import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.util.IntentLauncher;
@@ -78,7 +78,7 @@ public class FragFingerWelcome extends AbsPiggyFrag {
                 // The login page is started before the session is cleared, and this page then
                 // finishes itself.
                 IntentLauncher.startFromObject(getActivity(), AtyFrag.class, bundle, null);
-                AccountRouter.route(getActivity(), null);
+                PushHelper.unregister(getActivity(), null);
                 AccountUtils.clearSession();
                 AccountUtils.clearLocalSession(getActivity());
                 AnalyticsGlobals.loginFlag = "0";
