@@ -8,6 +8,7 @@ import com.evlavo.lib.compont.GlobalApp
 object FontManager {
     private const val TAG = "FontUtils"
 
+    @get:JvmName("typefaceCacheValue")
     private val typefaceCache by lazy { ArrayMap<String, Typeface>() }
 
     private fun getTypefaceCache(): ArrayMap<String, Typeface> {
