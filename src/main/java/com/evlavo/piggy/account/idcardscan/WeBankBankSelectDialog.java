@@ -1,5 +1,6 @@
 package com.evlavo.piggy.account.idcardscan;
 
+import com.evlavo.piggy.util.ImageLoadHelper;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +20,6 @@ import com.evlavo.piggy.account.idcardscan.biz.compatible.CommonAdapter;
 import com.evlavo.piggy.account.idcardscan.biz.compatible.MultiItemTypeAdapter;
 import com.evlavo.piggy.account.idcardscan.biz.compatible.ViewHolder;
 import com.evlavo.piggy.data.UserInfoManager;
-import com.evlavo.piggy.utils.BankIconUtils;
 
 import evlavo.android.piggy.R;
 
@@ -71,8 +71,8 @@ public class WeBankBankSelectDialog extends BaseDialog implements View.OnClickLi
                 ViewUtils.setVisibility(holder.findView(R.id.iv_choose), position == selectedPosition ? View.VISIBLE :
                         View.GONE);
 
-                BankIconUtils.showBankIcon(BankIconUtils.getBankIconRes(item.getBankCode()), (ImageView) holder
-                        .findView(R.id.iv_bank_icon));
+                ImageLoadHelper.loadImageWithPlaceholder(ImageLoadHelper.buildImageUrl(item.getBankCode()), (ImageView) holder
+                        .findView(R.id.iv_bank_icon), null, null);
                 holder.setText2(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
                 // Shows e.g. "尾号1234"; a null account shows "尾号--".
                 holder.setText2(R.id.tv_bank_no_end, "尾号"+StrUtils.objToStr(item.getBankAcct(), "--"));
