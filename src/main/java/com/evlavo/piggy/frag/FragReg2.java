@@ -43,7 +43,6 @@ import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ErrorHandler;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.piggy.help.FormValidator;
@@ -150,7 +149,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         regInfo = argments.getParcelable("IT_BEAN");
 
         UmengHelper.onEvent(getHostActivity(), "HB_RegisterTwo_Page");
-        // Debug values are filled only through ErrorHandler.fillDebugText; this runs after
+        // Debug values are filled only through TempTools.setTextDebugText; this runs after
         // stepAllViews has bound the fields.
         TempTools.setTextDebugText(nameEdit, "测试测");
         TempTools.setTextDebugText(pwdEdit, "qq1111");
