@@ -2,22 +2,22 @@ package com.evlavo.piggy.util;
 
 import com.evlavo.datalib.entity.BankInfo;
 import com.evlavo.datalib.entity.HbOneSupportBanks;
+import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.data.PiggyDataCache;
 
-/** 银行代码查询：是否在缓存的支持银行列表（URL_HB_ONE_SUPPORT_BANKS）里 */
-public final class BankCodeUtil {
+/**
+ * Bank codes against the banks the app supports (the cached support-bank list).
+ */
+public class BankCodeUtil {
 
-    private BankCodeUtil() {
-    }
-
-    /** 列表未缓存或代码为空时为 false */
+    /** Whether the cached support-bank list holds a bank with this code. */
     public static boolean isBankSupported(String bankCode) {
         HbOneSupportBanks banks = PiggyDataCache.getInstance().getSupportBanks();
-        if (bankCode == null || banks == null || banks.getBankList() == null) {
+        if (StrUtils.isEmpty(bankCode) || banks == null || banks.getBankList() == null) {
             return false;
         }
         for (BankInfo bank : banks.getBankList()) {
-            if (bank != null && bankCode.equals(bank.getCode())) {
+            if (bankCode.equals(bank.getCode())) {
                 return true;
             }
         }
