@@ -46,7 +46,7 @@ import com.evlavo.piggy.frag.FragFeedback;
 import com.evlavo.piggy.frag.FragForgetPwd1;
 import com.evlavo.piggy.help.UmengHelper;
 import com.evlavo.piggy.html5.Html5Update;
-import com.evlavo.piggy.html5.entity.ShareEntity;
+import com.evlavo.share.entity.ShareEntity;
 import com.evlavo.piggy.lib.PwdInputHelper;
 import com.evlavo.piggy.permission.PermissionHelper;
 import com.evlavo.piggy.push.PushDispatcher;
