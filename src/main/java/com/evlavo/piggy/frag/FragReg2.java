@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.push.PushHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,13 +39,10 @@ import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.RegInfo;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
-import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ErrorHandler;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.piggy.help.FormValidator;
@@ -121,7 +119,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         submitBtn = (ImageTextBtn) root.findViewById(R.id.submit_btn3);
 
         //设置过滤规则
-        ButtonEnableBinder buttonEnaBinder = new FormValidator(submitBtn);
+        FormValidator buttonEnaBinder = new FormValidator(submitBtn);
         // Each field must pass a minimum-length rule of 0 before the submit button is enabled;
         // content is checked on submit in onXmlBtClick.
         buttonEnaBinder.addRule(new FormValidator.FieldRule(0,nameEdit))
@@ -151,7 +149,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         regInfo = argments.getParcelable("IT_BEAN");
 
         UmengHelper.onEvent(getHostActivity(), "HB_RegisterTwo_Page");
-        // Debug values are filled only through ErrorHandler.fillDebugText; this runs after
+        // Debug values are filled only through TempTools.setTextDebugText; this runs after
         // stepAllViews has bound the fields.
         TempTools.setTextDebugText(nameEdit, "测试测");
         TempTools.setTextDebugText(pwdEdit, "qq1111");
@@ -256,7 +254,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                         getSharedPrefs().edit().putString("SFUserNOHistory", regInfo.getIdNo()).commit();
                         // The user id is set on AppPiggy before routing so later login handling
                         // can read it.
-                        AccountRouter.onLogin(getActivity(), userId, null);
+                        PushHelper.register(getActivity());
                         onLoginSuccess();
                         trackActiveLogin();
                     }
