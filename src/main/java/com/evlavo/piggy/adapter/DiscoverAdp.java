@@ -302,7 +302,7 @@ public class DiscoverAdp extends RecyclerView.Adapter {
                     UmengHelper.onEventWithValue(mContext, "HB_FindPro_Press",
                             bean.getFundCode());
                     try {
-                        IntentLauncher.openWebPage(mContext, bean.getMainTitle(),
+                        IntentLauncher.openWebView(mContext, bean.getMainTitle(),
                                 ParserUriZipResource.getUrlWithKey("THEME_DETAIL", "fundCode",
                                         bean.getFundCode()));
                     } catch (Exception e) {
@@ -407,7 +407,7 @@ public class DiscoverAdp extends RecyclerView.Adapter {
                     UmengHelper.onEventWithValue(mContext, "HB_FindPro_Press",
                             bean.getFundCode());
                     try {
-                        IntentLauncher.openWebPage(mContext, bean.getMainTitle(),
+                        IntentLauncher.openWebView(mContext, bean.getMainTitle(),
                                 ParserUriZipResource.getUrlWithKey("THEME_DETAIL", "fundCode",
                                         bean.getFundCode()));
                     } catch (Exception e) {

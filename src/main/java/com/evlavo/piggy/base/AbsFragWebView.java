@@ -146,6 +146,10 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         return isEntityMode;
     }
 
+    public boolean isHistoryBack() {
+        return goingBack;
+    }
+
     public void setGoingBack(boolean goingBack) {
         this.goingBack = goingBack;
     }
@@ -193,7 +197,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
                 }
                 frag.refreshOptionsMenu();
             } else if (msg.what == 3025) {
-                PiggyStaticHolder.lastShareData = (String) msg.obj;
+                PiggyStaticHolder.subjectSource = (String) msg.obj;
             } else if (2029 == msg.what) {
                 if (viewRef == null || viewRef.get() == null) {
                     return;
@@ -232,15 +236,15 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         super.onActivityResult(requestCode, resultCode, data);
         d("AbsFragWebView", "onActivityResult cb : " + callbackName);
         if (requestCode == 10003) {
-            FileChooser.INSTANCE.onChooseResult(resultCode, data);
+            FileChooser.INSTANCE.handleActivityResult(resultCode, data);
         } else if (requestCode == 10004) {
-            FileChooser.INSTANCE.onCaptureResult(resultCode);
+            FileChooser.INSTANCE.handleResultCode(resultCode);
         }
         Message message = pendingMessages == null ? null : pendingMessages.get(pendingRequestCode);
         if (message != null) {
             boolean isOk = resultCode == Activity.RESULT_OK;
             if (requestCode != 100 || isOk) {
-                JsResultCallbacks.handleResult(isOk, message, webView, data);
+                JsResultCallbacks.handleResultCallback(isOk, message, webView, data);
                 LogUtils.d("H5", "handleResultCallback");
             }
         } else {
@@ -254,7 +258,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         if (!StrUtils.isEmpty(callbackName)) {
             String result = null;
             try {
-                result = WebViewUtils.buildCallbackResult(false, allowNavigation, callbackArgs);
+                result = WebViewUtils.buildEncryptedParams(false, allowNavigation, callbackArgs);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,15 +279,15 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         if (urlHandler != null) {
             urlHandler.release();
         }
-        WebViewUtils.releaseWebView(webView);
+        WebViewUtils.removeJsInterfaces(webView);
         if (tabHelper != null) {
-            tabHelper.release();
+            tabHelper.resetState();
         }
         // Clear the web cache when the "web_cache" gray switch is on
         if (AppPiggy.mGrayFunctionBeanList != null && AppPiggy.mGrayFunctionBeanList.size() > 0) {
             for (GrayFunctionBean bean : AppPiggy.mGrayFunctionBeanList) {
                 if (StrUtils.equals("web_cache", bean.getKey()) && StrUtils.equals("A", bean.getStatus())) {
-                    WebViewUtils.clearWebCache(webView);
+                    WebViewUtils.clearWebViewData(webView);
                     break;
                 }
             }
@@ -497,7 +501,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         WebViewUtils.addJsInterfaces(webView, messageHandler);
 
         urlHandler = new H5UrlHandler(this, webView, null, fromSource2);
-        urlHandler.setNavController(tabHelper);
+        urlHandler.setCallback(tabHelper);
     }
 
     @Override
@@ -627,7 +631,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
                 }
                 return false;
             }
-            return urlHandler.handleUrl(decodeUrl);
+            return urlHandler.shouldOverrideUrl(decodeUrl);
         } else if (decodeUrl.startsWith("file://")) {
             return false;
         }
@@ -649,7 +653,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
             }
             WebViewMenuHelper.shareContent(this, cleanUrl, queryParams == null ? "" : queryParams.get("title"));
         } else if (WebViewUtils.isApkOrActionUrl(url)) {
-            handled = urlHandler.handleUrl(url);
+            handled = urlHandler.shouldOverrideUrl(url);
         } else {
             d("Override isGoBack", "isGoBack=" + goingBack);
             if (!goingBack && WebViewUtils.isHbAppUserUrl(url)) {
@@ -847,7 +851,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
             return;
         }
         if (imageUrl.startsWith("http")) {
-            ImageLoadHelper.loadImageWithListener(imageUrl, null, null, new ImageLoadListener() {
+            ImageLoadHelper.loadImageWithDefault(imageUrl, null, null, new ImageLoadListener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     if (bitmap == null || bitmap.isRecycled()) {
@@ -1017,6 +1021,16 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
             return true;
         }
         return super.onKeyBack(isSysTouch);
+    }
+
+    /** Shows or hides the bar's back arrow (the page's left item). */
+    public void showBackButton(boolean visible) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(visible);
+            }
+        }
     }
 
     private boolean isBackButtonShown() {

@@ -15,7 +15,7 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.piggy.aty.AtyLauncher;
-import com.evlavo.piggy.data.DeviceInfo;
+import com.evlavo.device.DeviceInfo;
 import com.evlavo.piggy.data.PushApi;
 import com.umeng.R;
 import com.xiaomi.mipush.sdk.ErrorCode;

@@ -15,6 +15,8 @@ public class GlobalParams {
 
     public static Boolean hasLoggedIn = false;
     public static String sharePath;
+    /** The bind-card button's text a web page asked for. */
+    public static String bindCardBtnText;
 
     public static int sortOrder = 1;
 

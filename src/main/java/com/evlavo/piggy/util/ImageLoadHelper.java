@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.evlavo.imageloader.ImageLoadListener;
+import com.evlavo.imageloader.ImageLoadManager;
 import com.evlavo.imageloader.ImageLoader;
 import com.evlavo.imageloader.ImageOptions;
 import com.evlavo.imageloader.a.GlideImageEngine;
@@ -198,6 +199,16 @@ public class ImageLoadHelper {
     public static void preloadImage(String loadUrl, ImageLoadListener listener) {
         // Preloads use RGB_565 to keep memory low for images that are not shown yet.
         preloadImageWithOptions(loadUrl, rgb565Options.build(), listener);
+    }
+
+    /** Loads the picture as a bitmap for the listener. */
+    public static void loadBitmap(String url, final ImageLoadManager.ImageLoadListener listener) {
+        preloadImage(url, new ImageLoadListener.EmptyImageLoadListener() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                listener.onBitmapLoaded(bitmap);
+            }
+        });
     }
 
     public static void preloadImageWithOptions(String loadUrl, ImageOptions options, ImageLoadListener listener) {

@@ -268,7 +268,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
                     adapter.selectionMap.put(i, false);
                 }
                 adapter.selectionMap.put(position, true);
-                adapter.notifyDataChanged(true);
+                adapter.notifyDataSetChanged();
 
 
                 if (mode == MODE_SAVE || mode == MODE_WITHDRAW) {

@@ -379,7 +379,7 @@ public class HomeBannerView extends FrameLayout{
                     pageAdapter.setDisplayListener(pageDisplayInterceptor);
                 }
                 if(bannerClickListener != null){
-                    pageAdapter.setBannerClickListener(bannerClickListener);
+                    pageAdapter.setItemClickListener(bannerClickListener);
                 }
                 viewPager.setAdapter(pageAdapter);
             } else {
@@ -459,7 +459,7 @@ public class HomeBannerView extends FrameLayout{
     public void setBannerClickListener(BannerClickListener bannerClickListener) {
         this.bannerClickListener = bannerClickListener;
         if(pageAdapter != null){
-            pageAdapter.setBannerClickListener(bannerClickListener);
+            pageAdapter.setItemClickListener(bannerClickListener);
         }
     }
 }

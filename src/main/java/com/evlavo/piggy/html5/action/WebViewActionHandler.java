@@ -214,23 +214,23 @@ public class WebViewActionHandler {
         switch (msg.what) {
 
             case MSG_WEB_COMMON_C:
-                webCommonBridge.loginCommonBridge();
+                webCommonBridge.openLogin();
                 return MSG_WEB_COMMON_C;
 
             case MSG_WEB_COMMON_D:
-                webCommonBridge.registerCommonBridge();
+                webCommonBridge.openRegister();
                 return MSG_WEB_COMMON_D;
 
             case MSG_WEB_COMMON_E:
-                webCommonBridge.registerOrOrderCommonBridge();
+                webCommonBridge.openTradeOrLogin(false, "1", ((ParamsMessage) msg.obj).getCallback());
                 return MSG_WEB_COMMON_E;
 
             case MSG_WEB_COMMON_B:
-                webCommonBridge.forgetPwdCommonBridge();
+                webCommonBridge.openForgetPasswordOrLogin();
                 return MSG_WEB_COMMON_B;
 
             case MSG_WEB_COMMON_H:
-                webCommonBridge.openFeedbackCommonBridge();
+                webCommonBridge.openFeedback();
                 return MSG_WEB_COMMON_H;
             case MSG_HANDLE_SIGN_PROTOCOL:
                 handleProtocol(msg);
@@ -244,10 +244,10 @@ public class WebViewActionHandler {
                 openCardSupportList(msg);
                 return MSG_ADD_BANK_CARD;
             case MSG_WEB_COMMON_F:
-                webCommonBridge.openBindCardCommonBridge();
+                webCommonBridge.openBindCard();
                 return MSG_WEB_COMMON_F;
             case MSG_WEB_COMMON_G:
-                webCommonBridge.openBankListCommonBridge();
+                webCommonBridge.openCardList();
                 return MSG_WEB_COMMON_G;
             case MSG_OPEN_WEB_PAGE:
                 openWebPage(msg, msg.what);
@@ -431,7 +431,7 @@ public class WebViewActionHandler {
                 toAppMarket(msg);
                 break;
             case MSG_WEB_CLEAR_CACHE:
-                webCommonBridge.loginCommonBridge();
+                webCommonBridge.openLogin();
                 break;
 
             case MSG_LEGACY_JS_CALLBACK:
@@ -480,7 +480,7 @@ public class WebViewActionHandler {
                 @Override
                 public void accept(Boolean success) {
                     if (success) {
-                        WebViewUtils.callJs(webView, function, new String[0]);
+                        WebViewUtils.evaluateJs(webView, function, new String[0]);
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class WebViewActionHandler {
                 }
             }
             if (obj != null) {
-                WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
             }
         } catch (Exception e) {
         }
@@ -523,9 +523,9 @@ public class WebViewActionHandler {
                 String url = JsonUtils.getString(object, "url");
                 if (CalendarUtil.addReminder(webFragment.getActivity(), title,
                         content + " 点击图标进入", startDate, endDate, Integer.parseInt(reminderMinute), url)) {
-                    JsCallback.send(0, null, callback, webView, null);
+                    JsResultCallbacks.sendResultToJs(0, null, callback, webView, null);
                 } else {
-                    JsCallback.send(3, null, callback, webView, null);
+                    JsResultCallbacks.sendResultToJs(3, null, callback, webView, null);
                 }
             }
         } catch (Exception e) {
@@ -543,7 +543,7 @@ public class WebViewActionHandler {
                 String startDate = JsonUtils.getString(object, "startDate");
                 JsonUtils.getString(object, "endDate");
                 CalendarUtil.addEvent(webFragment.getActivity(), title, startDate);
-                JsCallback.send(0, null, callback, webView, null);
+                JsResultCallbacks.sendResultToJs(0, null, callback, webView, null);
             }
         } catch (Exception e) {
         }
@@ -565,7 +565,7 @@ public class WebViewActionHandler {
                                         AppPiggy.getAppPiggy().getShareHelper().getPlatType(platform));
                                 AppPiggy.getAppPiggy().getShareHelper()
                                         .share(webFragment.getActivity(), platType, "", "", "", bitmap, null, "webVeiw");
-                                WebViewUtils.callJs(webView, paramsMsg.getCallback(), new String[0]);
+                                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback(), new String[0]);
                             }
                         }
                     });
@@ -588,7 +588,7 @@ public class WebViewActionHandler {
                     String hTag = object.has("hTag") ? object.getString("hTag") : null;
                     if (!StrUtils.isEmpty(pLevel) && !StrUtils.isEmpty(pageId) && webFragment instanceof AbsFragWebView) {
                         TagBuild tag = new TagBuild(pLevel, null, pageId, hTag);
-                        AnalyticsHelper.trackPage(webFragment.getActivity(), tag, fId, webView.getUrl());
+                        AnalyticsHelper.trackFragment(webFragment.getActivity(), tag, fId, webView.getUrl());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -666,7 +666,7 @@ public class WebViewActionHandler {
                         clickId = object.getString("clickId");
                     }
                     if (!StrUtils.isEmpty(clickId)) {
-                        AnalyticsHelper.trackClick(AppPiggy.getApp(), clickId, new String[0]);
+                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), clickId, new String[0]);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -676,7 +676,7 @@ public class WebViewActionHandler {
     }
 
     private void operInvestFundOpen(Message msg) {
-        if (UserHelper.isLogined()) {
+        if (UserHelper.isLoggedIn()) {
             try {
                 ParamsMessage obj;
                 if (msg != null) {
@@ -686,7 +686,7 @@ public class WebViewActionHandler {
                 }
                 RiskLevelUtils.openWebAccount(webFragment, 1);
                 if (obj != null) {
-                    WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
                 }
             } catch (Exception e) {
             }
@@ -696,7 +696,7 @@ public class WebViewActionHandler {
     }
 
     private void operInvestFundClose(Message msg) {
-        if (UserHelper.isLogined()) {
+        if (UserHelper.isLoggedIn()) {
             try {
                 ParamsMessage obj;
                 if (msg != null) {
@@ -706,7 +706,7 @@ public class WebViewActionHandler {
                 }
                 RiskLevelUtils.checkAccountGate(webFragment, 1, true);
                 if (obj != null) {
-                    WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
                 }
             } catch (Exception e) {
             }
@@ -792,7 +792,7 @@ public class WebViewActionHandler {
                     card.setBankAcct(JsonUtils.getString(paramsObj, "bankAcct"));
                     card.setLimitPerTime(JsonUtils.getString(paramsObj, "limitPerTime"));
                     card.setLimitPerDay(JsonUtils.getString(paramsObj, "limitPerDay"));
-                    Bundle bundle = CustCardUtils.buildBundle(4, card);
+                    Bundle bundle = CustCardUtils.buildBindArgs(4, card);
                     IntentLauncher.startFromObject(webFragment, AtyBindInput.class, bundle, null);
                 } else if (StrUtils.equals("TI_NEW_ADD_BANKCARD", moduleId)) {
                     String channel;
@@ -856,10 +856,10 @@ public class WebViewActionHandler {
                 HashMap<String, String> map = new HashMap<>();
                 if (MarketUtils.isAppInstalled(AppPiggy.getAppPiggy(), "evlavo.android.palmfund")) {
                     map.put("order", "打开掌上理财");
-                    UmengHelper.onEvent(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
+                    UmengHelper.onEventWithMap(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
                 } else {
                     map.put("order", "下载掌上理财");
-                    UmengHelper.onEvent(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
+                    UmengHelper.onEventWithMap(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
                 }
             }
             if (fragment.getActivity() == null) {
@@ -918,7 +918,7 @@ public class WebViewActionHandler {
             String acctPlanId = JsonUtils.getString(object, "acctPlanId");
             String scheType = JsonUtils.getString(object, "scheType");
             String isTerminate = JsonUtils.getString(object, "isTerminate");
-            TmsApi.queryFixedTradeList(UserHelper.getCustNo(), "1",
+            TmsApi.queryFixedTradeList(UserHelper.getCustNo2(), "1",
                     result -> onFixedTradeListResult(acctPlanId, scheType, isTerminate, fragment, requestCode, result));
         }
     }
@@ -991,7 +991,7 @@ public class WebViewActionHandler {
     }
 
     private void openBankCardScan() {
-        PermissionHelper.requestCamera(webFragment, list -> onCameraGranted(list), list -> onCameraDenied(list));
+        PermissionHelper.requestCameraPermission(webFragment, list -> onCameraGranted(list), list -> onCameraDenied(list));
     }
 
     private void onCameraGranted(List list) {
@@ -1030,7 +1030,7 @@ public class WebViewActionHandler {
             bundle.putString("IT_FRAG_NAME", FragContactUs.class.getName());
             IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
             if (obj != null) {
-                WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
             }
         } catch (Exception e) {
         }
@@ -1051,7 +1051,7 @@ public class WebViewActionHandler {
                 bundle.putString("IT_FRAG_NAME", FragNameAuth.class.getName());
                 IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
                 if (obj != null) {
-                    WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
                 }
             } catch (Exception e) {
             }
@@ -1083,13 +1083,13 @@ public class WebViewActionHandler {
                         @Override
                         public void onSuccess(int platType, Object... args) {
                             resultMap.put("platform", AppPiggy.getAppPiggy().getShareHelper().getPlatName(platType));
-                            JsCallback.send(0, null, callback, webView, resultMap);
+                            JsResultCallbacks.sendResultToJs(0, null, callback, webView, resultMap);
                         }
 
                         @Override
                         public void onError(int platType) {
                             resultMap.put("platform", AppPiggy.getAppPiggy().getShareHelper().getPlatName(platType));
-                            JsCallback.send(3, null, callback, webView, resultMap);
+                            JsResultCallbacks.sendResultToJs(3, null, callback, webView, resultMap);
                             AppPiggy.getAppPiggy().getShareHelper().onShareError(webFragment.getActivity(), platType);
                         }
 
@@ -1132,10 +1132,10 @@ public class WebViewActionHandler {
             }
             boolean showNavBar = !"2".equals(navBarStyle);
             if (!StrUtils.isEmpty(params)) {
-                if (WebViewUtils.isAbsoluteUrl(params)) {
+                if (WebViewUtils.isHttpOrFileUrl(params)) {
                     IntentLauncher.openWebViewPage(webFragment, null, params, showNavBar, 100);
                 } else {
-                    String url = WebViewUtils.toAbsoluteUrl(params);
+                    String url = WebViewUtils.getCxgLocalUrl(params);
                     IntentLauncher.openWebViewPage(webFragment, null, url, showNavBar, requestCode);
                 }
             }
@@ -1193,10 +1193,10 @@ public class WebViewActionHandler {
                     HashMap<String, String> map = new HashMap<>();
                     if (MarketUtils.isAppInstalled(AppPiggy.getAppPiggy(), "evlavo.android.palmfund")) {
                         map.put("order", "打开掌上理财");
-                        UmengHelper.onEvent(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
+                        UmengHelper.onEventWithMap(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
                     } else {
                         map.put("order", "下载掌上理财");
-                        UmengHelper.onEvent(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
+                        UmengHelper.onEventWithMap(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
                     }
                 }
                 String extraObj = (String) obj.getExtraObj();
@@ -1220,15 +1220,15 @@ public class WebViewActionHandler {
     }
 
     public void webViewPause(Message msg) {
-        webCommonBridge.pauseWebView();
+        webCommonBridge.openFinancialPlan();
     }
 
     public void webViewResume(Message msg) {
-        webCommonBridge.resumeWebView();
+        webCommonBridge.openHotFinancial();
     }
 
     public void webViewStop(Message msg) {
-        webCommonBridge.stopWebView();
+        webCommonBridge.openRobot();
     }
 
     public void openPropertyPage(Message msg) {
@@ -1241,7 +1241,7 @@ public class WebViewActionHandler {
             }
             IntentLauncher.launchFromObject(webFragment, AtyProperty.class, null, false, -1, null);
             if (obj != null) {
-                WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
             }
         } catch (Exception e) {
         }
@@ -1267,7 +1267,7 @@ public class WebViewActionHandler {
     }
 
     public void openCardCommonBridge() {
-        if (UserHelper.isLogined()) {
+        if (UserHelper.isLoggedIn()) {
             if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, true)) {
                 Bundle bundle = buildNavBundle(296);
                 IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 296, null);
@@ -1278,7 +1278,7 @@ public class WebViewActionHandler {
     }
 
     public void openCardSupportList(Message msg) {
-        if (UserHelper.isLogined()) {
+        if (UserHelper.isLoggedIn()) {
             if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, true)) {
                 try {
                     JSONObject object = JsonUtils.getObject(((ParamsMessage) msg.obj).getParams());
@@ -1371,7 +1371,7 @@ public class WebViewActionHandler {
             Bundle bundle = new Bundle();
             bundle.putString("IT_ENTITY", params);
             if (!StrUtils.isEmpty(getJsonValue(params, "riskLevel"))) {
-                TmsApi.refreshRiskInfo(UserHelper.getCustNo(), "", 1, new IReqNetFinished() {
+                TmsApi.refreshRiskInfo(UserHelper.getCustNo2(), "", 1, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (webFragment != null && webFragment.getActivity() != null) {
@@ -1465,12 +1465,12 @@ public class WebViewActionHandler {
             card.setBankAcct(data.getBankAcct());
             card.setBankName(data.getBankName());
             card.setSpNumber(data.getSpNumber());
-            Bundle bundle = CustCardUtils.buildBundle(3, card);
+            Bundle bundle = CustCardUtils.buildBindArgs(3, card);
             boolean editable = !StrUtils.equals("1", data.getOnlyShow());
             if (editable) {
                 bundle.putString("IT_FROM", "web页面");
                 IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 1, null);
-                WebViewUtils.callJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
             } else {
                 bundle.putBoolean("IT_TYPE", editable);
                 bundle.putBoolean("IT_FROM", false);
@@ -1550,8 +1550,8 @@ public class WebViewActionHandler {
     private void setBackDepth(int backType) {
         AbsFragWebView fragment = this.webFragment;
         if (fragment instanceof AbsFragWebView) {
-            fragment.setBackType(backType);
-            this.webFragment.updateNavBar();
+            fragment.removeRightItems(backType);
+            this.webFragment.refreshOptionsMenu();
         }
     }
 
@@ -1574,7 +1574,7 @@ public class WebViewActionHandler {
                 }
             }
             if (!StrUtils.isEmpty(params)) {
-                UmengHelper.onEvent(webFragment.getActivity(), params, map);
+                UmengHelper.onEventWithMap(webFragment.getActivity(), params, map);
             }
         }
     }
@@ -1582,7 +1582,7 @@ public class WebViewActionHandler {
     private void openFixedTradeDetail(Message msg) {
         ParamsMessage obj = (ParamsMessage) msg.obj;
         if (obj != null) {
-            webCommonBridge.openFixedTradeDetail(obj.getParams());
+            webCommonBridge.shareFromJson(obj.getParams());
         }
     }
 
@@ -1630,7 +1630,7 @@ public class WebViewActionHandler {
             int platType = Integer.parseInt(AppPiggy.getAppPiggy().getShareHelper().getPlatType(params));
             AppPiggy.getAppPiggy().getShareHelper()
                     .share(webFragment.getActivity(), platType, title, desc, linkUrl, icon, null, "webVeiw");
-            WebViewUtils.callJs(webView, callback, new String[0]);
+            WebViewUtils.evaluateJs(webView, callback, new String[0]);
         }
     }
 
@@ -1705,14 +1705,14 @@ public class WebViewActionHandler {
         if (obj != null) {
             String params = obj.getParams();
             if (!StrUtils.isEmpty(params) && "1".equals(params)) {
-                WebViewUtils.callJs(webView, "onPageGoBack", new String[0]);
+                WebViewUtils.evaluateJs(webView, "onPageGoBack", new String[0]);
             } else {
                 AbsFragWebView fragment = this.webFragment;
                 if (fragment instanceof AbsFragWebView) {
                     if (webView.canGoBack()) {
                         if (this.webFragment.isHistoryBack()) {
                             WebViewUtils.goBackHistory(webView);
-                            this.webFragment.setHistoryBack(true);
+                            this.webFragment.setGoingBack(true);
                         } else {
                             webView.goBack();
                         }
@@ -1749,7 +1749,7 @@ public class WebViewActionHandler {
             }
             LogUtils.d("newBack0-->" + newBack + "--oldBack-->" + oldBack);
             if (newBack) {
-                WebViewUtils.notifyPageBack(webView);
+                WebViewUtils.callOnPageGoBack(webView);
             } else if (oldBack && webView.canGoBack()) {
                 WebViewUtils.goBackHistory(webView);
             } else if (webView.canGoBack()) {
@@ -1822,7 +1822,7 @@ public class WebViewActionHandler {
         LogUtils.d("launchAppResult " + success);
         HashMap<String, Object> map = new HashMap<>(2);
         map.put("openStatus", String.valueOf(success ? 1 : 0));
-        JsCallback.send(success ? 0 : 3, null, callback, webView, map);
+        JsResultCallbacks.sendResultToJs(success ? 0 : 3, null, callback, webView, map);
     }
 
     private void loadDownUrl(String url) {

@@ -55,7 +55,7 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
             fragment.title = titleText == null ? "" : titleText;
             setRightItems(navBarDTO.getRightItemsObj());
             try {
-                fragment.setLeftItemHidden(!"0".equals(navBarDTO.getHiddenLeftItem()));
+                fragment.showBackButton("0".equals(navBarDTO.getHiddenLeftItem()));
                 fragment.setTitleSafely(fragment.title);
                 fragment.setDropMenu(navBarDTO);
             } catch (Exception e) {
@@ -113,7 +113,7 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
                         setSuppressTabCallback(true);
                     }
                     List<TabData> tabData = WebViewMenuHelper.buildTabs(params);
-                    fragment.tabAdapter.setTabData(tabData);
+                    fragment.tabAdapter.setTabs(tabData);
                     break;
             }
         }
@@ -128,7 +128,7 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
     public void onSegmentControlRemoved(boolean flag) {
         if (fragment == null) return;
         ArrayList<TabData> tabData = new ArrayList<>();
-        fragment.tabAdapter.setTabData(tabData);
+        fragment.tabAdapter.setTabs(tabData);
         fragment.setTitleSafely(fragment.title);
     }
 

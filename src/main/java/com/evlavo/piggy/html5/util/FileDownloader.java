@@ -113,7 +113,7 @@ public class FileDownloader {
 
         final FileDownloader downloader = create();
 
-        FileDownloadManager.getInstance().downloadFile(url, name, new IFileListener() {
+        Html5DownloadManager.getInstance().downloadFile(url, name, new IFileListener() {
 
             // Holds the last percentage posted, so updates go out only when the whole-number
             // percentage changes.
@@ -211,7 +211,7 @@ public class FileDownloader {
      * refer to the same channel.
      */
     private void postNotification(int id, Notification notification) {
-        final  com.evlavo.piggy.util.notification.NotificationHelper builder = new  com.evlavo.piggy.util.notification.NotificationHelper(GlobalApp.getApp());
+        final  com.evlavo.piggy.util.notification.AuthParser builder = new  com.evlavo.piggy.util.notification.AuthParser(GlobalApp.getApp());
         builder.setChannelId("default").setChannelName("pdf-downloader")
                 .setVisibility(Integer.valueOf(0))
                 .setImportance(3)

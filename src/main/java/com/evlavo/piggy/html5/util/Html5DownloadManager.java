@@ -50,7 +50,7 @@ public class Html5DownloadManager {
 
     public void uploadFiles(final String url, final String path, final Type classT, final String hboPath, Map<String, String> extras,
                             Map<String, String> files, int maxSize, final IFileListener listener) {
-        final HashMap<String, String> params = new HashMap<>();
+        final HashMap<String, Object> params = new HashMap<>();
         params.putAll(AppPiggy.getApp().getMapStr());
         if (extras != null) {
             params.putAll(extras);

@@ -98,7 +98,7 @@ public class TradeH5Dispatcher {
         Bundle bundle = new Bundle();
         String url = null;
         try {
-            url = UrlUtils.buildUrlRaw(ParserUriZipResource.getUrlWithKey(key), params);
+            url = UrlUtils.buildUrlRaw(ParserUriZipResource.getUrlWithKey(key), UrlUtils.getUrlParams(params));
         } catch (Exception e) {
             e.printStackTrace();
         }

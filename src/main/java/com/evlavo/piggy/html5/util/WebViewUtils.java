@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.google.gson.GsonUtils;
@@ -207,6 +208,22 @@ public class WebViewUtils {
         }
         webView.loadUrl(url);
         LogUtils.d("GoBack load url:" + url);
+    }
+
+    /** Back by the history list: the page before is loaded again through goBackLoadUrl. */
+    public static void goBackHistory(WebView webView) {
+        WebBackForwardList history = webView.copyBackForwardList();
+        int index = history.getCurrentIndex() - 1;
+        if (index < 0) {
+            webView.goBack();
+            return;
+        }
+        goBackLoadUrl(webView, history.getItemAtIndex(index).getUrl());
+    }
+
+    /** Runs a script the way WebViews before 4.4 take it, as a javascript: URL. */
+    public static void loadJsCompat(WebView webView, String js) {
+        webView.loadUrl("javascript:" + js);
     }
 
     public static void callAppDownReload(WebView webView, String extraInfo) {

@@ -16,6 +16,7 @@ public class AuthParser {
     private String channelName = "default";
     private int importance = NotificationManager.IMPORTANCE_DEFAULT;
     private Integer priority;
+    private Integer visibility;
     private int notifyId;
 
     public AuthParser(Context context) {
@@ -42,6 +43,11 @@ public class AuthParser {
         return this;
     }
 
+    public AuthParser setVisibility(Integer visibility) {
+        this.visibility = visibility;
+        return this;
+    }
+
     public AuthParser setNotifyId(int notifyId) {
         this.notifyId = notifyId;
         return this;
@@ -58,6 +64,9 @@ public class AuthParser {
         }
         if (priority != null) {
             notification.priority = priority;
+        }
+        if (visibility != null) {
+            notification.visibility = visibility;
         }
         nm.notify(notifyId, notification);
     }

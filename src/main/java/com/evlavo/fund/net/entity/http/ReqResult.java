@@ -2,12 +2,13 @@ package com.evlavo.fund.net.entity.http;
 
 import com.evlavo.fund.net.error.WrapException;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * 一次网络请求的结果：成功时 mData 为解析后的实体，失败时 mErr 为错误；另记录请求地址、参数与耗时
  */
-public class ReqResult<T> {
+public class ReqResult<T> implements Serializable {
     public final T mReqOpt;
     public Object mData;
     public WrapException mErr;
