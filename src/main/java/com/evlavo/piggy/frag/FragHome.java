@@ -1,6 +1,6 @@
 package com.evlavo.piggy.frag;
 
-import com.evlavo.piggy.aty.AtyCurDeposite;
+import com.evlavo.piggy.aty.AtyLogin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -651,7 +651,7 @@ public class FragHome extends AbsPiggyNetFrag
         RiskLevelUtils.checkRiskForFragment(this, false, true, true, REQ_CODE_TRADE_CHECK, "1", new RiskLevelUtils.OtherActionCallback() {
             @Override
             public void goOther() {
-                IntentLauncher.launchFromFragment(FragHome.this, AtyCurDeposite.class, null, true, REQ_CODE_LOGIN, null);
+                IntentLauncher.launchFromFragment(FragHome.this, AtyLogin.class, null, true, REQ_CODE_LOGIN, null);
             }
         });
     }

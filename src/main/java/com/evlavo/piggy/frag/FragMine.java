@@ -1,6 +1,5 @@
 package com.evlavo.piggy.frag;
 
-import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -1035,7 +1034,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
 
 
     private void openAccountTab() {
-        IntentLauncher.launchFromObject(getActivity(), AtyCurDeposite.class, null, false, 0, null);
+        IntentLauncher.launchFromObject(getActivity(), AtyLogin.class, null, false, 0, null);
     }
 
 

@@ -1,6 +1,5 @@
 package com.evlavo.piggy.util;
 
-import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -214,7 +213,7 @@ public class NavManager implements ActivityResultCallback {
                         null);
         }
         else if (jFlag.hasFlag(512)) {
-            IntentLauncher.launchFromObject(mStarter, AtyCurDeposite.class, mExtras, true, 3, null);
+            IntentLauncher.launchFromObject(mStarter, AtyLogin.class, null, true, 3, null);
         }
         else if (jFlag.hasFlag(1024)) {
             // Casts the starter to Context and reads mExtras, so this branch needs an Activity

@@ -1,6 +1,6 @@
 package evlavo.android.piggy.dialog;
 
-import com.evlavo.piggy.aty.AtyCurDeposite;
+import com.evlavo.piggy.aty.AtyLogin;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -381,7 +381,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
     }
 
     private void startLogin() {
-        IntentLauncher.launchFromObject(context, AtyCurDeposite.class, null, true, requestCodeLogin, null);
+        IntentLauncher.launchFromObject(context, AtyLogin.class, null, true, requestCodeLogin, null);
     }
 
     @Override

@@ -684,7 +684,7 @@ public class WebViewActionHandler {
                 } else {
                     obj = null;
                 }
-                RiskLevelUtils.openWebAccount(webFragment, 1);
+                RiskLevelUtils.checkAccountGate(webFragment, 1, false);
                 if (obj != null) {
                     WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
                 }
