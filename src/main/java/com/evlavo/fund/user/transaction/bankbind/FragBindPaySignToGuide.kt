@@ -59,7 +59,7 @@ class FragBindPaySignToGuide : AbsPiggyFrag() {
         // If either value is missing, the screen closes with RESULT_CANCELED before any view is
         // filled, so later steps never see null data.
         if (direct == null || card == null) {
-            LogUtils.d(TAG, "FragBindPaySignToGuide，数据缺失")
+            LogUtils.d(FragBindPaySignToGuide.TAG, "FragBindPaySignToGuide，数据缺失")
             activity?.setResult(Activity.RESULT_CANCELED)
             activity?.finish()
             return
