@@ -1,6 +1,6 @@
 package com.evlavo.piggy.entity;
 
-import com.evlavo.piggy.config.ServerConfig;
+import com.evlavo.config.AppConfig;
 
 /**
  * Holds the action type names matched against incoming app URIs and the web page addresses opened
@@ -36,7 +36,7 @@ public class HBUriPackage {
     /**
      * WebView链接列表
      */
-    public static final String WebView_BaseURL = ServerConfig.getInstance().getWebBaseUrl();
+    public static final String WebView_BaseURL = AppConfig.getHbUrl();
     /**
      * Every address is WebView_BaseURL plus a relative path, so changing the server config only
      * takes effect for values read before this class is first loaded.
