@@ -33,12 +33,12 @@ public interface AccountModel {
 
         @Override
         public void bindCallback(String cardType, UserDao.DataCallback2 dataCallback2) {
-            UserDao.bindCallback(cardType, dataCallback2);
+            UserDao.queryAccountsByType(cardType, dataCallback2);
         }
 
         @Override
         public void registerCallback(UserDao.DataCallback2 dataCallback2) {
-            UserDao.registerCallback(dataCallback2);
+            UserDao.queryAccounts(true, dataCallback2);
         }
 
         @Override

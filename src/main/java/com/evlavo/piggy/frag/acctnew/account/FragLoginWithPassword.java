@@ -756,7 +756,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
     }
 
     private void loadTradeUsers() {
-        UserDao.queryTradeUsers(true, new UserDao.DataCallback2() {
+        UserDao.queryAccounts(true, new UserDao.DataCallback2() {
             @Override
             protected void onTradeUserList(ArrayList<TradeUserInf> users) {
                 super.onTradeUserList(users);
