@@ -122,7 +122,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
             gotoRegister();
             return true;
         } else if (StrUtils.equals("send local breakcastreciver", item.getTitle())) {
-            AccountUtils.sendLocalBroadcast(getActivity());
+            AccountUtils.sendTypeBroadcast(getActivity());
         } else if (item.getItemId() == android.R.id.home) {
             // Nav type 16 means the page was opened so that leaving it goes back to the main
             // screen instead of simply popping.
@@ -444,7 +444,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         // 22 is the NavInfo type given to the register page.
         NavInfo navInfo = new NavInfo(0, 22);
         Bundle bundle = new Bundle();
-        bundle.putString("IT_FROM", getPageTitle());
+        bundle.putString("IT_FROM", getFragTitle());
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putBoolean("rightLogin", false);
         IntentLauncher.launchFromObject(this, AtyRegister.class, bundle, true, REQUEST_REGISTER, null);
@@ -499,7 +499,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         // The fingerprint step is entered only after a successful login, so the page is left
         // whatever its result code.
         if (requestCode == REQUEST_FINGER_LOGIN) {
-            AccountUtils.sendLocalBroadcast(getActivity());
+            AccountUtils.sendTypeBroadcast(getActivity());
             if (navType == 16) {
                 gotoMain();
                 getActivity().finish();

@@ -88,7 +88,7 @@ public class FragModPhone extends AbsPiggyNetFrag implements View.OnClickListene
             // 22 is the result code the caller gets after a change.
             getActivity().setResult(22);
             getActivity().finish();
-            AccountUtils.sendLocalBroadcast(getActivity());
+            AccountUtils.sendTypeBroadcast(getActivity());
             return true;
         }
         return false;

@@ -143,8 +143,8 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 	 * box, so the icon matches both only while they start in the same state.
 	 */
 	private void showAssetEmpty() {
-		oldPwdEdt.togglePwdVisible();
-		boolean numVisiable = newPwdEdt.togglePwdVisible();
+		oldPwdEdt.togglePasswordMask();
+		boolean numVisiable = newPwdEdt.togglePasswordMask();
 		hideEyeImg.setImageResource(numVisiable ? R.drawable.open_eye : R.drawable.close_eye);
 	}
 
@@ -158,14 +158,14 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 		FieldVerifyUtil.VerifyReslt oldPwdReslt = FieldVerifyUtil.verifyTradePwd(oldPwdValue);
 		FieldVerifyUtil.VerifyReslt newPwdReslt = FieldVerifyUtil.verifyTradePwd(newPwdValue);
 		if (!oldPwdReslt.isSuccess()) {
-			oldPwdEdt.clearPwd();
-			oldPwdEdt.refreshPwd();
+			oldPwdEdt.clearText();
+			oldPwdEdt.highlight();
 			oldPwdValue = null;
 			confirmBtn.setEnabled(false);
 		}
 		if (!newPwdReslt.isSuccess()) {
-			newPwdEdt.clearPwd();
-			newPwdEdt.refreshPwd();
+			newPwdEdt.clearText();
+			newPwdEdt.highlight();
 			newPwdValue = null;
 			confirmBtn.setEnabled(false);
 		}

@@ -38,13 +38,11 @@ import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.RegInfo;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
-import com.evlavo.piggy.help.ButtonEnableBinder;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
 import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
-import com.evlavo.piggy.util.ErrorHandler;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
 import com.evlavo.piggy.help.FormValidator;
@@ -121,7 +119,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         submitBtn = (ImageTextBtn) root.findViewById(R.id.submit_btn3);
 
         //设置过滤规则
-        ButtonEnableBinder buttonEnaBinder = new FormValidator(submitBtn);
+        FormValidator buttonEnaBinder = new FormValidator(submitBtn);
         // Each field must pass a minimum-length rule of 0 before the submit button is enabled;
         // content is checked on submit in onXmlBtClick.
         buttonEnaBinder.addRule(new FormValidator.FieldRule(0,nameEdit))

@@ -44,7 +44,7 @@ import com.evlavo.piggy.data.UserInfoManager;
 import com.evlavo.piggy.data.DeviceInfo;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.fund.base.util.ThreadPools;
-import com.evlavo.piggy.utils.BankIconUtils;
+import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.ColorClickSpan;
 import com.evlavo.piggy.util.IntentLauncher;
@@ -522,7 +522,7 @@ public class FragWeBankRegister extends FragAbsUpload implements MultiItemTypeAd
 
 	private void bindBankCard(CustCard cardData) {
 		selectedCard = cardData;
-		BankIconUtils.setIcon(BankIconUtils.getIconRes(cardData.getBankCode()), mIvBankIcon);
+		ImageLoadHelper.loadImage(ImageLoadHelper.buildImageUrl(cardData.getBankCode()), mIvBankIcon);
 		mTvBankName.setText(StrUtils.objToStr(cardData.getBankName(), "--"));
 		mTvBankNoEnd.setText("尾号" + StrUtils.objToStr(cardData.getBankAcct(), "--"));
 		// The phone field takes the number stored with the card, which also runs the watcher.

@@ -19,7 +19,7 @@ import com.evlavo.piggy.account.idcardscan.biz.compatible.CommonAdapter;
 import com.evlavo.piggy.account.idcardscan.biz.compatible.MultiItemTypeAdapter;
 import com.evlavo.piggy.account.idcardscan.biz.compatible.ViewHolder;
 import com.evlavo.piggy.data.UserInfoManager;
-import com.evlavo.piggy.utils.BankIconUtils;
+import com.evlavo.piggy.util.ImageLoadHelper;
 
 import evlavo.android.piggy.R;
 
@@ -65,13 +65,13 @@ public class WeBankBankSelectDialog extends BaseDialog implements View.OnClickLi
     private CommonAdapter<CustCard> createAdapter() {
         // Cards are read from the current user's profile when the dialog builds its views.
         CommonAdapter<CustCard> adapter = new CommonAdapter<CustCard>(getContext(),
-                R.layout.item_webank_bank_select, UserInfoManager.getInstance().getProperty().getCustCards()) {
+                R.layout.item_webank_bank_select, UserInfoManager.getInstance().getCustCards().getCustCards()) {
             @Override
             protected void convert(ViewHolder holder, CustCard item, int position) {
                 ViewUtils.setVisibility(holder.findView(R.id.iv_choose), position == selectedPosition ? View.VISIBLE :
                         View.GONE);
 
-                BankIconUtils.showBankIcon(BankIconUtils.getBankIconRes(item.getBankCode()), (ImageView) holder
+                ImageLoadHelper.loadImage(ImageLoadHelper.buildImageUrl(item.getBankCode()), (ImageView) holder
                         .findView(R.id.iv_bank_icon));
                 holder.setText2(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
                 // Shows e.g. "尾号1234"; a null account shows "尾号--".

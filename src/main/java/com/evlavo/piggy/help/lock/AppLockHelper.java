@@ -26,6 +26,11 @@ public final class AppLockHelper {
         MonitorManager.getInstance().setVerified(unlocked);
     }
 
+    /** The lock screen was passed: no lock stays pending. */
+    public void onUnlockSuccess() {
+        MonitorManager.getInstance().resetIfNeeded(true);
+    }
+
     /** Leaving the app drops whatever lock was still pending. */
     public static void setAppExited(boolean exited) {
         if (exited) {

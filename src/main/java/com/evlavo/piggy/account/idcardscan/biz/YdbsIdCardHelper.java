@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.evlavo.lib.utils.DateUtils;
 import com.evlavo.lib.utils.LogUtils;
 import com.evlavo.lib.utils.StrUtils;
-import com.evlavo.piggy.utils.ErrorHandler;
+import com.evlavo.piggy.util.TempTools;
 
 import dalravex.exocrengine.EXIDCardResult;
 import dalravex.idcard.i;
@@ -65,7 +65,7 @@ public class YdbsIdCardHelper implements dalravex.a.a_2 {
 
     @Override
     public void a() {
-        ErrorHandler.checkPermission(activity);
+        TempTools.showCameraPermissDialog(activity);
     }
 
     private void handleResult(EXIDCardResult idCardResult) {
