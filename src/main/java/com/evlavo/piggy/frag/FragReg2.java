@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.push.PushHelper;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,7 +42,6 @@ import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.SessionUtils;
 import com.evlavo.piggy.html5.url.H5UrlBuilder;
 import com.evlavo.piggy.lib.SetPwdDialog;
-import com.evlavo.piggy.util.AccountRouter;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.TempTools;
@@ -149,7 +149,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         regInfo = argments.getParcelable("IT_BEAN");
 
         UmengHelper.onEvent(getHostActivity(), "HB_RegisterTwo_Page");
-        // Debug values are filled only through ErrorHandler.fillDebugText; this runs after
+        // Debug values are filled only through TempTools.setTextDebugText; this runs after
         // stepAllViews has bound the fields.
         TempTools.setTextDebugText(nameEdit, "测试测");
         TempTools.setTextDebugText(pwdEdit, "qq1111");
@@ -254,7 +254,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                         getSharedPrefs().edit().putString("SFUserNOHistory", regInfo.getIdNo()).commit();
                         // The user id is set on AppPiggy before routing so later login handling
                         // can read it.
-                        AccountRouter.onLogin(getActivity(), userId, null);
+                        PushHelper.register(getActivity());
                         onLoginSuccess();
                         trackActiveLogin();
                     }
