@@ -44,7 +44,7 @@ import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.finger.FingerprintHelper;
-import com.evlavo.piggy.util.AccountRouter;
+import com.evlavo.push.PushHelper;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
@@ -337,7 +337,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
 
     private void saveAccountHistory(String hboneNo) {
         if (!StrUtils.isEmpty(hboneNo)) {
-            AccountRouter.onLogin(getPageContext(), hboneNo, null);
+            PushHelper.register(getPageContext());
         }
     }
 
