@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.evlavo.analytics.event.EventType;
+import com.evlavo.analytics.internal.ActiveType;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.HbOneLoginResult;
 import com.evlavo.lib.compont.GlobalApp;
@@ -37,7 +37,6 @@ import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.lib.widget.EditZeroFormater;
-import com.evlavo.piggy.data.UserService;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
@@ -332,7 +331,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     private void trackLoginEvent() {
-        AnalyticsHelper.track(EventType.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     private void saveAccountHistory(String hboneNo) {
@@ -411,7 +410,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         edit.commit();
         UserInfo userInf = new UserInfo();
         userInf.setCustNo(custNo);
-        UserService.getInstance().loadUserInfo(custNo, new UserService.Callback() {}, userInf);
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
     }
 
     private String loadMaskedAccount() {

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.evlavo.analytics.event.BActiveEvent;
+import com.evlavo.analytics.internal.ActiveType;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.CheckCust;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
@@ -248,7 +248,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
                     if (reqResult.mData != null) {
                         SimpleDto data = (SimpleDto) reqResult.mData;
                         String userId = data.getbody();
-                        AppPiggy.getAppPiggy().setUserId(userId);
+                        AppPiggy.getAppPiggy().setCustNo(userId);
                         // The ID number is stored as login history, so it must have been set on
                         // regInfo before registering.
                         getSharedPrefs().edit().putString("SFUserNOHistory", regInfo.getIdNo()).commit();
@@ -358,7 +358,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
      * 埋点统计-激活
      */
     private void trackActiveLogin() {
-        AnalyticsHelper.trackEvent(BActiveEvent.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     /**
@@ -427,7 +427,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         IntentLauncher.launchFromObject(FragReg2.this, AtyLogin.class, bdl, false, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Closes this page with result 6 after starting login, which clears activities above the
         // login page.
-        setResultAndFinish(6, null);
+        finishWithResult(6, null);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
 
     private boolean isAccountTypeActive() {
         // A nav norm type of 21 marks the account-activation flow.
-        return mNavInfo != null && mNavInfo.getNormType() == 21;
+        return navInfo != null && navInfo.getNormType() == 21;
     }
 
     /**
