@@ -169,7 +169,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
                     AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
 
                     finishForResult();
-                    AppPiggy.getAppPiggy().getLockManager().onUnlockSuccess();
+                    AppLockHelper.getInstance().onUnlockSuccess();
 
                 } else {
                     // The wrong pattern stays visible for 600 ms before the view clears it.

@@ -65,7 +65,7 @@ public class WeBankBankSelectDialog extends BaseDialog implements View.OnClickLi
     private CommonAdapter<CustCard> createAdapter() {
         // Cards are read from the current user's profile when the dialog builds its views.
         CommonAdapter<CustCard> adapter = new CommonAdapter<CustCard>(getContext(),
-                R.layout.item_webank_bank_select, UserInfoManager.getInstance().getProperty().getCustCards()) {
+                R.layout.item_webank_bank_select, UserInfoManager.getInstance().getCustCards().getCustCards()) {
             @Override
             protected void convert(ViewHolder holder, CustCard item, int position) {
                 ViewUtils.setVisibility(holder.findView(R.id.iv_choose), position == selectedPosition ? View.VISIBLE :
