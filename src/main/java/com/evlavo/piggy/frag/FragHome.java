@@ -668,7 +668,7 @@ public class FragHome extends AbsPiggyNetFrag
         refreshItem(3);
     }
 
-    private Context getSafeContext() {
+    public Context getSafeContext() {
         if (getActivity() != null) {
             return getActivity();
         }
@@ -1099,7 +1099,7 @@ public class FragHome extends AbsPiggyNetFrag
     }
 
     @Override
-    public void onNoticesLoaded(TradeNotices notices, TradeNotice notice) {
+    public void onNoticeFound(TradeNotices notices, TradeNotice notice) {
         this.tradeNotice = notice;
         // The notice is inserted only once the list has content. Before that, it stays in
         // tradeNotice until the next load.

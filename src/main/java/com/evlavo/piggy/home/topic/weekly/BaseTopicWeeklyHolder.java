@@ -48,7 +48,7 @@ public abstract class BaseTopicWeeklyHolder extends BindHolder<Topic> {
      * Null topics are ignored and the views keep their previous content.
      */
     @Override
-    public void bindTopic(Topic topic) {
+    public void bindItem(Topic topic) {
         if (topic == null) {
             return;
         }
@@ -90,7 +90,7 @@ public abstract class BaseTopicWeeklyHolder extends BindHolder<Topic> {
     }
 
     public void bindWithDivider(Topic topic, boolean showDivider) {
-        bindTopic(topic);
+        bindItem(topic);
         dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }
 

@@ -71,7 +71,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
     }
 
     @Override
-    public void onPageLoaded(TopicThemeGroup data, boolean hasMore) {
+    public void onPageReady(TopicThemeGroup data, boolean hasMore) {
         if (data == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
         } else {
             showFreshPage(data, !hasMore);
         }
-        super.onPageLoaded(data,hasMore);
+        super.onPageReady(data,hasMore);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
         adapter.clearGroups();
         adapter.clearFooters();
         // The empty state is shown as a full-width footer in place of the list.
-        adapter.addFooter(32, getEmptyView(), true);
+        adapter.addFooter(32, createEmptyView(), true);
     }
 
     private void showFreshPage(TopicThemeGroup data, boolean trimOver) {

@@ -84,11 +84,11 @@ public class TopicWeeklyHolder extends BaseTopicWeeklyHolder {
     }
 
     @Override
-    public void bindTopic(Topic topic) {
+    public void bindItem(Topic topic) {
         if (topic == null) {
             return;
         }
-        super.bindTopic(topic);
+        super.bindItem(topic);
 
         // With a checkbox the view shows the raw count. Without one, an empty count becomes "--"
         // and is written back into the topic.

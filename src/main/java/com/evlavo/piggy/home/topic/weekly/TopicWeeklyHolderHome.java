@@ -28,11 +28,11 @@ public class TopicWeeklyHolderHome extends BaseTopicWeeklyHolder {
      * An empty count is stored back into the topic as "--" before it is shown.
      */
     @Override
-    public void bindTopic(Topic topic) {
+    public void bindItem(Topic topic) {
         if (topic == null) {
             return;
         }
-        super.bindTopic(topic);
+        super.bindItem(topic);
         if(StrUtils.isEmpty(topic.upCount)){
             topic.upCount="--";
         }
