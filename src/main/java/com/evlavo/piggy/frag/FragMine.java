@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import com.evlavo.piggy.aty.AtyCurDeposite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,7 +62,6 @@ import com.evlavo.piggy.frag.acctnew.AccountStatus;
 import com.evlavo.piggy.frag.authinfo.FragNameAuth;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.util.IntentLauncher;
-import com.evlavo.piggy.util.LoginRouter;
 import com.evlavo.piggy.util.PopupHelper;
 import com.evlavo.piggy.util.RiskLevelUtils;
 
@@ -276,7 +276,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
         }
 
         if (!hidden) {
-            AnalyticsHelper.reportWithCoopId(this);
+            AnalyticsHelper.reportEvent(this);
         } else {
             // Dialogs are closed on hide so they do not stay over the tab the user switched to; a
             // pending medal is kept for the next show.
@@ -1035,7 +1035,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
 
 
     private void openAccountTab() {
-        LoginRouter.openLogin(getActivity(), 0);
+        IntentLauncher.launchFromObject(getActivity(), AtyCurDeposite.class, null, false, 0, null);
     }
 
 
@@ -1123,12 +1123,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
             // Closing the dialog releases it and continues the queue; reading the protocol reports
             // it to the server.
             withdrawUpgradeFrag = new FragWithdrawUpgrade(() -> finishDialogQueue(node)
-                    , new FragWithdrawUpgrade.ReadStorageProtocol() {
-                @Override
-                public void obverseProtocol() {
-                    observeStorageProtocol();
-                }
-            }, cxghuoqiDialogInfo);
+                    , () -> observeStorageProtocol(), cxghuoqiDialogInfo);
             withdrawUpgradeFrag.show(getActivity().getSupportFragmentManager(), "");
         }
     }
