@@ -109,10 +109,12 @@ public abstract class AbsAdp<T> extends BaseAdapter {
             holder = getViewHolder();
             holder.mRootView = convertView;
             holder.mIndex = position;
+            holder.mType = type;
             holder.initView(convertView, type);
             convertView.setTag(holder);
         }
         holder.mIndex = position;
+        holder.mItem = getItem(position);
         holder.initData(getItem(position), reused);
         holder.changeView(position);
         return convertView;

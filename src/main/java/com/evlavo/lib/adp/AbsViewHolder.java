@@ -11,6 +11,10 @@ public abstract class AbsViewHolder<T> {
     protected int mIndex;
     /** The row's view. */
     protected View mRootView;
+    /** The row's view type, as passed to initView. */
+    protected int mType;
+    /** The item the row shows now. */
+    protected T mItem;
 
     /** Finds the row's views; type is the row's view type. */
     protected abstract void initView(View view, int type);

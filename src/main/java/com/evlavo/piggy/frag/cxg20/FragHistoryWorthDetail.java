@@ -39,19 +39,19 @@ public class FragHistoryWorthDetail extends AbsPiggyNetFrag implements
         AbsListView.OnScrollListener,
         HbSwipeRefreshLayout.OnScrollLoadListener {
 
-    @Viewject(id = R.id.tvNoData)
+    @Viewject(viewId = R.id.tvNoData)
     private TextView emptyView;
-    @Viewject(id = R.id.swip_refresh)
+    @Viewject(viewId = R.id.swip_refresh)
     private HbSwipeRefreshLayout swipeRefresh;
-    @Viewject(id = R.id.lvHistroryWorth)
+    @Viewject(viewId = R.id.lvHistroryWorth)
     private ListView listView;
-    @Viewject(id = R.id.pb_chart)
+    @Viewject(viewId = R.id.pb_chart)
     private ProgressBar progressBar;
-    @Viewject(id = R.id.headerView)
+    @Viewject(viewId = R.id.headerView)
     private View headerView;
-    @Viewject(id = R.id.ibtRefresh)
+    @Viewject(viewId = R.id.ibtRefresh)
     private ImageTextBtn refreshBtn;
-    @Viewject(id = R.id.layError)
+    @Viewject(viewId = R.id.layError)
     private LinearLayout errorLayout;
 
     private ProfitHistoryAdapter adapter;
@@ -67,7 +67,7 @@ public class FragHistoryWorthDetail extends AbsPiggyNetFrag implements
 
     @Override
     protected void stepAllViews(View view, Bundle savedInstanceState) {
-        ViewInjector.inject(this, view);
+        ViewInjector.injectFragment(this, view);
     }
 
     @Override

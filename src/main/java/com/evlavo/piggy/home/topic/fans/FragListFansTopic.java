@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlavo.hbrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evlavo.piggy.arch.SimpleTypeAdapter;
 import com.evlavo.piggy.home.topic.AbstractTopicPresenter;
 import com.evlavo.piggy.home.topic.TopicViewModel;

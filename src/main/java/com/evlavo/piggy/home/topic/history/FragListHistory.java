@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavo.fund.net.error.WrapException;
-import com.evlavo.hbrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evlavo.piggy.arch.SimpleTypeAdapter;
 import com.evlavo.piggy.home.topic.AbstractTopicPresenter;
 import com.evlavo.piggy.home.topic.TopicViewModel;

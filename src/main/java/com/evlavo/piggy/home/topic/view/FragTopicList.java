@@ -6,8 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavo.fund.net.error.WrapException;
-import com.evlavo.hbrefresh.layout.SmartRefreshLayout;
-import com.evlavo.hbrefresh.layout.a.h;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.home.topic.AbstractTopicPresenter;
 import com.evlavo.piggy.home.topic.TopicContract.TopicView;
@@ -18,8 +20,8 @@ import evlavo.android.piggy.R;
  * Base for paged topic lists driven by a pull-to-refresh layout. The presenter reports back
  * through the TopicView callbacks.
  */
-public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlavo.hbrefresh.layout.c.b_2,
-        com.evlavo.hbrefresh.layout.c.d_2, TopicView<T> {
+public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMoreListener,
+        OnRefreshListener, TopicView<T> {
     protected RecyclerView recyclerView;
     protected SmartRefreshLayout refreshLayout;
     private AbstractTopicPresenter<T> listPresenter;
@@ -27,12 +29,12 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlav
     @Override
     protected void stepAllViews(View rootView, Bundle savedInstanceState) {
         refreshLayout = rootView.findViewById(R.id.refresh_container);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
         // Load-more is enabled only for subclasses whose showAssetEmpty returns true; the same
         // check gates a() and onPageReady.
-        refreshLayout.a(showAssetEmpty());
-        refreshLayout.a((com.evlavo.hbrefresh.layout.c.b_2) this);
-        refreshLayout.a((com.evlavo.hbrefresh.layout.c.d_2) this);
+        refreshLayout.setEnableLoadMore(showAssetEmpty());
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = rootView.findViewById(R.id.rcl_list);
         setupList(recyclerView);
     }
@@ -52,11 +54,11 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlav
         // into it.
         listPresenter = createPresenter();
         // Starts the first load as an automatic refresh.
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (showAssetEmpty()) {
             if (listPresenter != null) {
                 listPresenter.loadMore();
@@ -65,7 +67,7 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlav
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (listPresenter != null) {
             listPresenter.refresh();
         }
@@ -73,9 +75,9 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlav
 
     @Override
     public void onEmpty() {
-        refreshLayout.o();
-        refreshLayout.n();
-        refreshLayout.a(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     protected abstract AbstractTopicPresenter<T> createPresenter();
@@ -88,17 +90,17 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements com.evlav
 
     @Override
     public void onError(WrapException error) {
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onPageReady(T page, boolean more) {
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // Both states are finished because the page may come from either refresh or load-more.
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // More pages are offered only if the server reports more and the subclass allows loading
         // more.
-        refreshLayout.a(more && showAssetEmpty());
+        refreshLayout.setEnableLoadMore(more && showAssetEmpty());
     }
 }

@@ -61,7 +61,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
     }
 
     @Override
-    public void onRefresh(com.evlavo.hbrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         // Headers, groups and footers are cleared on refresh so the first page rebuilds on an
         // empty adapter.
