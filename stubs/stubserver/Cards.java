@@ -49,7 +49,11 @@ final class Cards {
     static List<Object> list(Customer who, Bank bank) {
         List<Object> cards = new ArrayList<>();
         for (Customer.Card k : who.cards) {
-            cards.add(card(k, bank));
+            Map<String, Object> card = card(k, bank);
+            // the balance can be taken out to any of the customer's cards
+            card.put("availAmt", Savings.money(who.balance));
+            card.put("depositUnackAmt", Savings.money(who.unconfirmed()));
+            cards.add(card);
         }
         return cards;
     }
@@ -58,7 +62,7 @@ final class Cards {
         Settings.BankSpec spec = bank.set.banks.get(k.bankCode);
         return Call.map("custBankId", k.custBankId, "bankAcct", k.bankAcct, "bankAcctMask", Accounts.mask(k.bankAcct),
                 "bankCode", k.bankCode, "bankName", k.bankName, "bankAcctVrfyStat", k.verifyStat,
-                "acctIdentifyStat", k.authStat, "paySign", "4".equals(k.authStat) ? "1" : "0",
+                "acctIdentifyStat", k.authStat, "paySign", "4".equals(k.authStat) ? "2" : "0",
                 "limitPerTime", Savings.money(spec.perTime), "limitPerDay", Savings.money(spec.perDay),
                 "singleLimitAmount", Savings.money(spec.perTime), "mobileBank", k.mobile,
                 "mobileBankMask", Accounts.mask(k.mobile), "bankAcctStatus", "0");

@@ -50,13 +50,13 @@ public class CustCards extends AbsBody {
     }
 
     /**
-     * 软绑卡：未签约快捷支付、也未锁定的卡
+     * 可选的卡：未锁定的卡（含已签约快捷支付的卡，支付页只以这些卡付款）
      */
     public List<CustCard> getSoftCards() {
         List<CustCard> list = new ArrayList<>();
         if (custCards != null) {
             for (CustCard card : custCards) {
-                if (!card.isPaysign() && !card.isLock()) {
+                if (!card.isLock()) {
                     list.add(card);
                 }
             }

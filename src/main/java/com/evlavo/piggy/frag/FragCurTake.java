@@ -677,7 +677,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         // refreshData(false) again, so the views are redrawn with the limit once it arrives.
         requestDrawLimit();//查询可取限制
         // The amount watcher is attached only when the cached data is ready. Otherwise it is
-        // attached later through onReload, which also repeats the first-load dialogs.
+        // attached later through onAllDataReady, which also repeats the first-load dialogs.
         if (checkDataReady(60000L, true, PiggyDataCache.CUST_CARDS_KEY, PiggyDataCache.PRODUCT_INFO_KEY, PiggyDataCache.TDAY_KEY)) {
             refreshData(true);
             bindAmountWatcher();
@@ -691,7 +691,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
         if (amtTipHelper == null) {
             amtTipHelper = new AmountTipPopup(getActivity());
         }
-        // Each call adds another watcher. onReload calls this again, so the tip can be refreshed
+        // Each call adds another watcher. onAllDataReady calls this again, so the tip can be refreshed
         // several times per edit.
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -737,10 +737,10 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
-        // The reload waits one second before rebuilding the state, then repeats the full
-        // first-load path and queries the limit again.
+    protected void onAllDataReady() {
+        super.onAllDataReady();
+        // Once the data has come, the page waits one second before rebuilding the state, then
+        // repeats the full first-load path and queries the limit again.
         AppPiggy.getAppPiggy().getHandler().postDelayed(
                 () -> {
                     refreshData(true);
