@@ -60,7 +60,7 @@ final class Cards {
 
     static Map<String, Object> card(Customer.Card k, Bank bank) {
         Settings.BankSpec spec = bank.set.banks.get(k.bankCode);
-        return Call.map("custBankId", k.custBankId, "bankAcct", k.bankAcct, "bankAcctMask", Accounts.mask(k.bankAcct),
+        return Call.map("custBankId", k.custBankId, "bankAcct", k.bankAcct, "bankAcctMask", Accounts.mask(k.bankAcct), "bankAcctFull", k.bankAcct,
                 "bankCode", k.bankCode, "bankName", k.bankName, "bankAcctVrfyStat", k.verifyStat,
                 "acctIdentifyStat", k.authStat, "paySign", "4".equals(k.authStat) ? "2" : "0",
                 "limitPerTime", Savings.money(spec.perTime), "limitPerDay", Savings.money(spec.perDay),

@@ -1,0 +1,148 @@
+package com.evlavo.piggy.frag;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
+import com.evlavo.android.hbcgi.urls.entity.CgiUrlsBean;
+import com.evlavo.config.AppConfig;
+import com.evlavo.fund.net.HttpCaller;
+import com.evlavo.fund.net.entity.common.normal.CommonDto;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
+import com.evlavo.fund.net.entity.http.ReqResult;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.component.CommDataService;
+import com.evlavo.piggy.data.PiggyApiRequests;
+import com.evlavo.piggy.data.PiggyDataCache;
+import com.google.gson.GsonUtils;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Test bench of the trade screens: the stand-in server, the app pointed at it through its URL
+ * setting, its data service bound, and a customer who has opened an account with one card.
+ */
+final class TradeBench {
+    static final String MOBILE = "13800138000";
+    static final String ID_NO = "110101199003071233";
+    static final String TX_PWD = "135790";
+
+    final StubServer stub;
+    String hboneNo;
+    String custBankId;
+
+    TradeBench() throws Exception {
+        stub = StubServer.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's data service, bound as the device binds it
+        CommDataService service = Robolectric.setupService(CommDataService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommDataService.class),
+                service.onBind(new Intent()));
+        AppPiggy.getAppPiggy().getServiceMger().bindService();
+        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+        AppConfig.loadConfig(true);
+        AppConfig.loadPreferenceOverrides();
+        ReqResult<ReqNetOpt> config = PiggyApiRequests.cgiConfig("com", null, 0, null);
+        assertTrue(String.valueOf(config.mErr), config.isSuccess());
+        CgiUrlsCache.writeBean(GsonUtils.toObj(((CommonDto) config.mData).getbody(), CgiUrlsBean.class));
+    }
+
+    /** Registers, logs in, binds a card of bank 102 and signs it for quick payment. */
+    TradeBench openAccount() {
+        trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
+        hboneNo = trade("TMS_ACCOUNT_REGISTER", "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
+                "loginPwd", "abc12345", "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD).get("hboneNo").getAsString();
+        trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", ID_NO, "password", "abc12345");
+        trade("TMS_ACCOUNT_BIND_CARD", "hboneNo", hboneNo, "bankAcct", "6222020200001234562", "bankCode", "102");
+        custBankId = trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo", hboneNo).getAsJsonArray("custCards")
+                .get(0).getAsJsonObject().get("custBankId").getAsString();
+        trade("TMS_PAYMENT_HB_SIGN", "hboneNo", hboneNo, "custBankId", custBankId, "txPasswd", TX_PWD);
+        return login();
+    }
+
+    /** Logs the customer in (again, after the server's clock has moved on). */
+    TradeBench login() {
+        trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", ID_NO, "password", "abc12345");
+        AppPiggy.getAppPiggy().setCustNo(hboneNo);
+        // what the app fetches after a login
+        loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+        return this;
+    }
+
+    /** A trade request through the app's own request layer; it must succeed. */
+    JsonObject trade(String key, Object... params) {
+        ReqResult<ReqNetOpt> r = HttpCaller.getInstance().requestTrade(key, JsonObject.class, false, null, 0, null, params);
+        assertTrue(key + ": " + r.mErr, r.isSuccess());
+        return r.mData == null ? new JsonObject() : (JsonObject) r.mData;
+    }
+
+    /** Runs the main looper (and the requests in flight) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("waited for " + what, done.getAsBoolean());
+    }
+
+    /** The caches the trade screens read, loaded by the app's data service. */
+    void loadCaches(String... keys) {
+        for (String key : keys) {
+            AppPiggy.getAppPiggy().getServiceMger().addTask(new com.evlavo.piggy.component.ServiceMger.TaskBean(key, "0"));
+        }
+        waitFor("caches", () -> {
+            for (String key : keys) {
+                if (PiggyDataCache.getInstance().getCachedObject(key) == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T aty = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return aty;
+    }
+
+    /** The texts shown under a view. */
+    static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    void stop() {
+        stub.stop();
+    }
+}

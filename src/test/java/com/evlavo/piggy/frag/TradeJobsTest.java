@@ -1,0 +1,113 @@
+package com.evlavo.piggy.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evlavo.piggy.aty.AtyCardList;
+import com.evlavo.piggy.aty.AtyCurDeposite;
+import com.evlavo.piggy.aty.AtyCurTake;
+import com.evlavo.piggy.aty.AtyFinancialPlan;
+import com.evlavo.piggy.data.PiggyDataCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import evlavo.android.piggy.R;
+
+/**
+ * The trade jobs from their screens, with the app's Application and the stand-in server: the
+ * money moves in the server's books.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+    private TradeBench bench;
+
+    @Before
+    public void setUp() throws Exception {
+        bench = new TradeBench().openAccount();
+    }
+
+    @After
+    public void tearDown() {
+        bench.stop();
+    }
+
+    @Test
+    public void depositWithThePayPassword() {
+        AtyCurDeposite aty = TradeBench.start(AtyCurDeposite.class, null);
+        TradeBench.waitFor("cards", () -> PiggyDataCache.getInstance().getCustCards() != null);
+        Button sure = aty.findViewById(R.id.btnSure);
+        EditText amount = aty.findViewById(R.id.cet_amount);
+        ((CheckBox) aty.findViewById(R.id.cb_reminder_letter)).setChecked(true);
+        TradeBench.waitFor("amount input", () -> {
+            amount.setText("100");
+            return sure.isEnabled();
+        });
+        amount.setText("0.5");
+        assertFalse("below the least deposit", sure.isEnabled());
+        amount.setText("100");
+        assertTrue(sure.isEnabled());
+        sure.performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit).performClick();
+        TradeBench.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
+        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeBench.TX_PWD);
+        TradeBench.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
+                "hboneNo", bench.hboneNo).get("depositUnackAmt").getAsString()));
+    }
+
+    @Test
+    public void redeemTheBalanceToTheCard() {
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeBench.TX_PWD,
+                "custBankId", bench.custBankId);
+        bench.stub.passTime(Duration.ofDays(7));
+        bench.login();
+        BigDecimal before = balance();
+        AtyCurTake aty = TradeBench.start(AtyCurTake.class, null);
+        TextView card = aty.findViewById(R.id.tv_bk_name);
+        TradeBench.waitFor("the card to take out to", () -> card.getText().length() > 0);
+        EditText amount = aty.findViewById(R.id.cet_amount);
+        amount.setText("500");
+        aty.findViewById(R.id.btnSure).performClick();
+        assertEquals("金额超过最大可取金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("120");
+        aty.findViewById(R.id.btnSure).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeBench.TX_PWD);
+        TradeBench.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
+    }
+
+
+    @Test
+    public void planListShowsTheServersPlans() {
+        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeBench.TX_PWD, "planType", "1",
+                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
+        AtyFinancialPlan aty = TradeBench.start(AtyFinancialPlan.class, null);
+        TradeBench.waitFor("the plan in the list", () -> TradeBench.texts(aty.getWindow().getDecorView()).contains("旅行基金"));
+    }
+
+    @Test
+    public void cardListShowsTheBoundCard() {
+        AtyCardList aty = TradeBench.start(AtyCardList.class, null);
+        TradeBench.waitFor("the card in the list", () -> TradeBench.texts(aty.getWindow().getDecorView()).contains("工商银行"));
+    }
+    private BigDecimal balance() {
+        return new BigDecimal(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", bench.hboneNo).get("balanceAmt").getAsString());
+    }
+}
