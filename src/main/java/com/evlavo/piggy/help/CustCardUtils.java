@@ -53,6 +53,16 @@ public class CustCardUtils {
     /**
      * 是否存在银行卡
      */
+    /** The arguments of the card pages (binding, the debit agreement): IT_BEAN, a BindInfo of funcType for card. */
+    public static Bundle buildBundle(int funcType, CustCard card) {
+        BindInfo bindInfo = new BindInfo();
+        bindInfo.setFuncType(funcType);
+        bindInfo.setCustCard(card);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("IT_BEAN", bindInfo);
+        return bundle;
+    }
+
     public static final boolean hasCustCards() {
         CustCards custCards = PiggyDataCache.getInstance().getCustCards();
         if (custCards != null) {
