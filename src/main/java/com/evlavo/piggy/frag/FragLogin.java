@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.evlavo.analytics.event.EventType;
+import com.evlavo.analytics.internal.ActiveType;
 import com.evlavo.datalib.api.NetRequests;
 import com.evlavo.datalib.entity.HbOneLoginResult;
 import com.evlavo.lib.compont.GlobalApp;
@@ -37,14 +37,13 @@ import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.lib.widget.EditZeroFormater;
-import com.evlavo.piggy.data.UserService;
 import com.evlavo.piggy.entity.NavInfo;
 import com.evlavo.piggy.entity.UserInfo;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
 import com.evlavo.piggy.help.AccountHelper;
 import com.evlavo.piggy.help.AnalyticsHelper;
 import com.evlavo.piggy.help.finger.FingerprintHelper;
-import com.evlavo.piggy.util.AccountRouter;
+import com.evlavo.push.PushHelper;
 import com.evlavo.piggy.util.AccountUtils;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.fund.net.util.HandleErrorMgr;
@@ -122,7 +121,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
             gotoRegister();
             return true;
         } else if (StrUtils.equals("send local breakcastreciver", item.getTitle())) {
-            AccountUtils.sendLocalBroadcast(getActivity());
+            AccountUtils.sendTypeBroadcast(getActivity());
         } else if (item.getItemId() == android.R.id.home) {
             // Nav type 16 means the page was opened so that leaving it goes back to the main
             // screen instead of simply popping.
@@ -332,12 +331,12 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     private void trackLoginEvent() {
-        AnalyticsHelper.track(EventType.ACTIVE_LOGIN);
+        AnalyticsHelper.reportWithCoopId(ActiveType.ACTIVE_LOGIN);
     }
 
     private void saveAccountHistory(String hboneNo) {
         if (!StrUtils.isEmpty(hboneNo)) {
-            AccountRouter.onLogin(getPageContext(), hboneNo, null);
+            PushHelper.register(getPageContext());
         }
     }
 
@@ -411,7 +410,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         edit.commit();
         UserInfo userInf = new UserInfo();
         userInf.setCustNo(custNo);
-        UserService.getInstance().loadUserInfo(custNo, new UserService.Callback() {}, userInf);
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
     }
 
     private String loadMaskedAccount() {
@@ -444,7 +443,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         // 22 is the NavInfo type given to the register page.
         NavInfo navInfo = new NavInfo(0, 22);
         Bundle bundle = new Bundle();
-        bundle.putString("IT_FROM", getPageTitle());
+        bundle.putString("IT_FROM", getFragTitle());
         bundle.putParcelable("IT_NAV_INFO", navInfo);
         bundle.putBoolean("rightLogin", false);
         IntentLauncher.launchFromObject(this, AtyRegister.class, bundle, true, REQUEST_REGISTER, null);
@@ -499,7 +498,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
         // The fingerprint step is entered only after a successful login, so the page is left
         // whatever its result code.
         if (requestCode == REQUEST_FINGER_LOGIN) {
-            AccountUtils.sendLocalBroadcast(getActivity());
+            AccountUtils.sendTypeBroadcast(getActivity());
             if (navType == 16) {
                 gotoMain();
                 getActivity().finish();
