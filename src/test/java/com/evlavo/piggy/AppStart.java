@@ -10,13 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
+import com.evlavo.config.AppConfig;
+import com.evlavo.piggy.aty.AtyLauncher;
+import com.evlavo.piggy.home.privacy.FragUserPrivateDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,13 +31,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import evlavo.android.piggy.R;
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: does what the device does for the app and no more. The application is the
- * manifest's (AppPiggy); AtyLauncher is launched as from the home screen, the main looper runs
- * through the splash delay, and every activity the app starts is started in turn, until the app
- * rests. The screen then shown is drawn to target/screen.png, and its class and texts printed.
+ * The start: does what the device and its user do for the app and no more. The stand-in server
+ * is started and the app's URL setting pointed at it; the application is the manifest's
+ * (AppPiggy); AtyLauncher is launched as from the home screen; the main looper runs through the
+ * splash, every activity the app starts is started in turn, and where the app waits for its user
+ * the user's answer is given with the app's own button (agree to the privacy terms, open the app
+ * at the end of the first-start guide, skip choosing labels), until the app rests. The screen
+ * then shown is drawn to target/screen.png, and its class and texts printed.
  * Run alone: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,44 +54,95 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        System.out.println("Application: " + app.getClass().getName());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, "com.evlavo.piggy.aty.AtyLauncher");
-        Activity shown = start(launch);
-        // Ten seconds of the app's time in half-second steps: the splash waits three.
-        for (int step = 0; step < 20; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Intent next = shadowOf(shown).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+        StubServer stub = StubServer.start(0);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("Application: " + app.getClass().getName());
+            // the URL setting, as the app's debug URL screen saves it, then applied
+            CgiUrlsCache.getInstance().getPrefs().edit()
+                    .putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+            AppConfig.loadConfig(true);
+            AppConfig.loadPreferenceOverrides();
+            System.out.println("Stand-in server: " + stub.baseUrl());
+
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(app, AtyLauncher.class);
+            Activity shown = start(launch);
+            // Twenty seconds of the app's time in half-second steps: the splash counts down three,
+            // the guide's pages take some more.
+            for (int step = 0; step < 40; step++) {
+                Thread.sleep(100); // the app's background threads (network, pictures) run meanwhile
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                actAsUser(shown);
+                Intent next = shadowOf(shown).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(app).getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() != null) {
+                    shown = start(next);
+                }
             }
-            if (next != null && next.getComponent() != null) {
-                shown = start(next);
+            System.out.println("Shown activity: " + shown.getClass().getName());
+            View root = shown.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, WIDTH, HEIGHT);
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            System.out.println("Texts on screen: " + texts);
+            Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/screen.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            System.out.println("Screen drawn to " + png.getAbsolutePath());
+        } finally {
+            stub.stop();
         }
-        System.out.println("Shown activity: " + shown.getClass().getName());
-        View root = shown.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, WIDTH, HEIGHT);
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
-        System.out.println("Texts on screen: " + texts);
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/screen.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen drawn to " + png.getAbsolutePath());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    /** Where the app waits for its user: agree to privacy, open the app after the guide, skip the labels. */
+    private static void actAsUser(Activity shown) {
+        if (!(shown instanceof FragmentActivity)) {
+            return;
+        }
+        for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragUserPrivateDialog && ((FragUserPrivateDialog) f).getDialog() != null
+                    && ((FragUserPrivateDialog) f).getDialog().isShowing()) {
+                press("privacy terms: agree", ((FragUserPrivateDialog) f).getDialog().findViewById(R.id.tv_sure));
+                return;
+            }
+        }
+        View content = shown.findViewById(android.R.id.content);
+        if (!press("guide: open", content.findViewById(R.id.tv_open))) {
+            press("labels: skip", content.findViewById(R.id.tv_jump));
+        }
+    }
+
+    private static boolean press(String what, View button) {
+        if (button == null || !button.isShown() || !button.hasOnClickListeners()) {
+            return false;
+        }
+        System.out.println("User: " + what);
+        button.performClick();
+        return true;
+    }
+
+    private static Activity start(Intent intent) {
+        Class<? extends Activity> cls = resolve(intent);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         System.out.println("Started " + cls.getName());
-        return controller.get();
+        return activity;
+    }
+
+    /** The activity class the intent's component names, as the system resolves it. */
+    private static Class<? extends Activity> resolve(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {

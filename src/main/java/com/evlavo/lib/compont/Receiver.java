@@ -83,20 +83,27 @@ public class Receiver {
     };
 
     private Receiver(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mContext = appOf(context);
         mNetType = SysUtils.getNetType(mContext);
     }
 
-    /** The one Receiver; the first call needs a context (later ones may pass null). */
+    /**
+     * The application's one Receiver; the first call needs a context (later ones may pass null).
+     * A new application (each test makes one) gets a new Receiver.
+     */
     public static synchronized Receiver instance(Context context) {
-        if (sInstance == null) {
-            Context c = context != null ? context : GlobalApp.getApp();
+        Context c = context != null ? context : GlobalApp.getApp();
+        if (sInstance == null || (c != null && sInstance.mContext != appOf(c))) {
             if (c == null) {
                 throw new IllegalStateException("Receiver needs a context first");
             }
             sInstance = new Receiver(c);
         }
         return sInstance;
+    }
+
+    private static Context appOf(Context context) {
+        return context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Adds (add) or removes a listener of local broadcasts. */

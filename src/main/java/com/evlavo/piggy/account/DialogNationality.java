@@ -190,7 +190,7 @@ public class DialogNationality extends Dialog {
     private void observeCountries() {
         // Uses the view model of the host activity, so the request is tied to that activity;
         // without one, nothing loads.
-        ClearViewModel viewModel = ViewModelUtils.getViewModel(ContextUtils.findActivityFromContext(getContext()),
+        ClearViewModel viewModel = ViewModelUtils.getViewModelForActivity(ContextUtils.findActivityFromContext(getContext()),
                 ClearViewModel.class);
         if (viewModel == null) {
             return;
@@ -269,7 +269,7 @@ public class DialogNationality extends Dialog {
         private void onCountryClick(int position, View view) {
             notifyDataSetChanged();
             CountryEntity.CountrySubEntity selectedCountry = countries.get(position);
-            ClearViewModel viewModel = ViewModelUtils.getViewModel(ContextUtils.findActivityFromContext(getContext()),
+            ClearViewModel viewModel = ViewModelUtils.getViewModelForActivity(ContextUtils.findActivityFromContext(getContext()),
                     ClearViewModel.class);
             if (viewModel == null) {
                 return;

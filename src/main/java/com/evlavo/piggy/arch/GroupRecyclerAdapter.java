@@ -54,6 +54,11 @@ public abstract class GroupRecyclerAdapter<G> extends HeaderFooterAdapter {
         notifyDataSetChanged();
     }
 
+    /** Removes every group. */
+    public void clearGroups() {
+        setGroups(null);
+    }
+
     public void addGroup(G group, boolean notify) {
         groups.add(group);
         rebuildPositions();

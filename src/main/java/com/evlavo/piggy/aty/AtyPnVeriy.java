@@ -281,8 +281,8 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
             // Forgetting the pattern unbinds the push account, wipes the account and cache, and
             // resets the error count and hide setting before the user logs in again.
             PushHelper.unregister(this, null);
-            AccountUtils.clearAccount();
-            AccountUtils.clearCache(this);
+            AccountUtils.logout();
+            AccountUtils.clearLoginCache();
             AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
             AppPiggy.getAppPiggy().getsF().edit().putBoolean(HIDE_GESTURES_KEY, false).commit();
             openLogin();

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -33,6 +34,8 @@ import com.evlavo.fund.logupload.ErrorLoggerImpl;
 import com.evlavo.fund.logupload.UserLogUploader;
 import com.evlavo.fund.net.XaCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
+import com.evlavo.h5.H5FileHelper;
+import com.evlavo.h5.H5Options;
 import com.evlavo.fund.net.custom.EvlavoHostnameVerifier;
 import com.evlavo.fund.net.http.HttpConfig;
 import com.evlavo.fund.net.interaptor.BuzzCacheInterceptor;
@@ -265,6 +268,9 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
      */
     private void initApp(Runnable[] r) {
         initOkhttp();
+        // the H5 packages: the app's own (piggy) package, kept on external storage in debug mode
+        H5FileHelper.getInstance().init(new H5Options.Builder(this).setDebug(AppConfig.isDebugMode())
+                .setPiggyApp(true).setFilePath(Environment.getExternalStorageDirectory().getPath()));
         Receiver.instance(getAppPiggy()).toggleLocalBroadcast(true);//本地广播初始化
         Receiver.instance(getAppPiggy()).toggleNetReceiver(true);//网络广播初始化
         Receiver.instance(getAppPiggy()).setMergeListener(this);
@@ -412,6 +418,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
             builder.hostnameVerifier(new EvlavoHostnameVerifier());
         }
         RetrofitHelper.getInstance().init(builder.build());
+        AppConfig.loadPreferenceOverrides();
         ToastManager.getInstance().init(this);// Toast组件初始化
     }
 

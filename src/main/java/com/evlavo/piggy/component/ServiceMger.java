@@ -6,12 +6,17 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evlavo.piggy.aty.AtyLauncher;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Binds the app to CommDataService and hands it background data tasks. Tasks added before the
- * service is connected wait and run, in order, as soon as it is.
+ * service is connected wait and run, in order, as soon as it is; then the launcher of the app's
+ * first start, which waits for the start to be done, is told (AtyLauncher.INIT_RECEIVER_ACTION).
  */
 public class ServiceMger implements ServiceConnection {
 
@@ -78,6 +83,8 @@ public class ServiceMger implements ServiceConnection {
         for (TaskBean task : waiting) {
             service.luncherTaskN(task.toIndex());
         }
+        // the app's start is done once its data service is up: a launcher waiting for it goes on
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AtyLauncher.INIT_RECEIVER_ACTION));
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.evlavo.piggy.help;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evlavo.config.AppConfig;
 import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.data.UserHelper;
@@ -35,9 +34,12 @@ public class AppInitHelper {
         return !prefs().contains(KEY_VERSION_CODE);
     }
 
-    /** Lets the stored URL settings override the built-in server addresses. */
+    /**
+     * Nothing to set up before the network layer: the stored URL settings, which override the
+     * built-in server addresses, live in the URL cache that the network layer's init makes, so
+     * AppPiggy applies them right after it (initOkhttp).
+     */
     public void prepareEnvironment() {
-        AppConfig.loadPreferenceOverrides();
     }
 
     public void markFirstStartDone() {

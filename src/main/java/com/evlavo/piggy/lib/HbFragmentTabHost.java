@@ -79,7 +79,7 @@ public class HbFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         }
         tabs.add(info);
         addTab(tabSpec);
-        // The first tab added becomes current without a change callback; once attached, show it.
+        // The first tab added becomes current, and the change callback shows it; once attached, show it.
         if (isAttachedToWindow()) {
             switchTo(getCurrentTabTag());
         }

@@ -14,6 +14,7 @@ import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.compont.Receiver;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,12 @@ public class ActivityStackTest {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
             super.onCreate(savedInstanceState);
         }
+    }
+
+    @Before
+    public void setUp() {
+        // activities other tests of this JVM left in the static stack
+        AtyMgr.getAtys().clear();
     }
 
     @After

@@ -8,134 +8,131 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 
-import org.junit.Assume;
+import com.evlavo.lib.aty.AtyMgr;
+import com.evlavo.lib.utils.SysUtils;
+import com.evlavo.piggy.arch.DialogQueue;
+import com.evlavo.piggy.aty.launcherlabel.FragLauncherLabelFirst;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.frag.FragLauncher;
+import com.evlavo.piggy.home.privacy.FragUserPrivateDialog;
+import com.evlavo.piggy.util.PrivacyPrefs;
+
+import org.junit.After;
 import org.junit.Before;
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
-import org.junit.runners.model.Statement;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import evlavo.android.piggy.R;
+
 /**
- * The launcher as the device starts it: the manifest's application (AppPiggy), AtyLauncher from a
- * launcher intent, the main looper run through the splash. Classes are named, not imported, so the
- * test source builds while the app-start files are still out of the build; until they are in,
- * each test is skipped.
+ * The app's start as the device runs it: the manifest's application (AppPiggy), AtyLauncher from a
+ * launcher intent, the main looper run through the splash; where the launcher routes by its
+ * flags; and the dialog queue that orders its steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AtyLauncherTest {
-
-    /** Robolectric makes the manifest's application before each test, so without it the class is skipped. */
-    @ClassRule
-    public static final TestRule NEEDS_APP = (base, description) -> new Statement() {
-        @Override
-        public void evaluate() throws Throwable {
-            Assume.assumeTrue("AppPiggy and AtyLauncher are not in the build yet",
-                    present("com.evlavo.piggy.component.AppPiggy") && present("com.evlavo.piggy.aty.AtyLauncher"));
-            base.evaluate();
-        }
-    };
-
-    private Application app;
-    private SharedPreferences prefs;
+    private AppPiggy app;
+    private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     @Before
     public void appFromManifest() {
-        app = RuntimeEnvironment.getApplication();
-        Assume.assumeTrue("AppPiggy and AtyLauncher are not in the build yet",
-                "com.evlavo.piggy.component.AppPiggy".equals(app.getClass().getName())
-                        && present("com.evlavo.piggy.aty.AtyLauncher"));
-        prefs = app.getSharedPreferences(app.getPackageName(), 0);
+        app = (AppPiggy) RuntimeEnvironment.getApplication();
+        // the activity stack is static: a new application starts with none
+        AtyMgr.getAtys().clear();
+    }
+
+    @After
+    public void leaveNothingRunning() {
+        // the splash and guide pages stop their timers and animations as they are destroyed
+        for (ActivityController<? extends Activity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        AtyMgr.getAtys().clear();
     }
 
     @Test
-    public void firstStartAsksForPrivacyConsentAndGoesNoFurther() throws Exception {
-        FragmentActivity launcher = launch(new Intent());
-        idle(10_000);
-        assertNotNull("the privacy dialog is shown", launcher.getSupportFragmentManager().findFragmentByTag("userPrivate"));
-        assertFalse("the splash waits for consent", has(launcher, "com.evlavo.piggy.frag.FragLauncher"));
-        assertNull(shadowOf(app).getNextStartedActivity());
-    }
+    public void aFirstStartWaitsForPrivacyConsentThenShowsTheSplashAndTheGuide() {
+        AtyLauncher launcher = launch(new Intent());
+        idle(5_000);
+        FragUserPrivateDialog privacy =
+                (FragUserPrivateDialog) launcher.getSupportFragmentManager().findFragmentByTag("userPrivate");
+        assertNotNull("the privacy terms are asked for", privacy);
+        assertFalse("the splash waits for consent", has(launcher, FragLauncher.class));
 
-    @Test
-    public void afterConsentAFirstStartShowsTheGuideAfterTheSplash() throws Exception {
-        prefs.edit().putBoolean("SF_TYPE_USER_PRIVATE_SHOWED", true).commit();
-        FragmentActivity launcher = launch(new Intent());
+        privacy.getDialog().findViewById(R.id.tv_sure).performClick();
         idle(500);
-        assertTrue("the splash is shown", has(launcher, "com.evlavo.piggy.frag.FragLauncher"));
-        assertFalse(has(launcher, "com.evlavo.piggy.aty.launcherlabel.FragLauncherLabelFirst"));
+        assertTrue(PrivacyPrefs.isUserPrivateShowed());
+        assertTrue("the splash follows consent", has(launcher, FragLauncher.class));
         idle(6_000);
-        assertTrue("the guide follows the splash", has(launcher, "com.evlavo.piggy.aty.launcherlabel.FragLauncherLabelFirst"));
-        assertNull("main is not opened under the guide", shadowOf(app).getNextStartedActivity());
+        assertTrue("a first start shows the guide after the splash", has(launcher, FragLauncherLabelFirst.class));
+        assertNull("main is not opened under the guide", next(launcher));
     }
 
     @Test
-    public void aSeenGuideGoesToMainAfterTheSplashWithTheLaunchCode() throws Exception {
-        prefs.edit().putBoolean("SF_TYPE_USER_PRIVATE_SHOWED", true)
-                .putString("SF_LAST_SHOW_GUIDE_VERSION_NAME", "6.1.0").commit();
-        FragmentActivity launcher = launch(new Intent().putExtra("INTENT_CODE", "TEST_ROUTE"));
+    public void aLaterStartWaitsOutTheSplashThenOpensMainWithTheLaunchCode() {
+        guideAndPrivacySeen();
+        AtyLauncher launcher = launch(new Intent().putExtra("INTENT_CODE", "TEST_ROUTE"));
         idle(2_000);
+        assertTrue(has(launcher, FragLauncher.class));
         assertNull("the splash is still up", next(launcher));
-        idle(4_000);
+        idle(2_500);
         Intent main = next(launcher);
         assertNotNull("main follows the splash", main);
-        assertEquals("com.evlavo.piggy.aty.AtyMain", main.getComponent().getClassName());
-        assertEquals("TEST_ROUTE", main.getStringExtra("INTENT_CODE"));
+        assertEquals(AtyMain.class.getName(), main.getComponent().getClassName());
+        assertEquals("the code is handed on to be routed there", "TEST_ROUTE", main.getStringExtra("INTENT_CODE"));
         assertTrue(launcher.isFinishing());
     }
 
     @Test
-    public void theDialogQueueRunsTasksByPriorityOneAtATime() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Class<?> queueClass = Class.forName("com.evlavo.piggy.arch.DialogQueue");
-        Class<?> taskClass = Class.forName("com.evlavo.piggy.arch.DialogQueue$DialogTask");
-        Object queue = queueClass.getConstructor(LifecycleOwner.class).newInstance(host);
-        Constructor<?> task = taskClass.getConstructor(int.class, boolean.class, Runnable.class);
-        Method enqueue = queueClass.getMethod("enqueue", taskClass);
-        Method remove = queueClass.getMethod("removeTask", taskClass);
+    public void theDialogQueueRunsTasksByPriorityOneAtATime() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        launched.add(controller);
+        FragmentActivity host = controller.get();
+        DialogQueue queue = new DialogQueue(host);
         List<String> ran = new ArrayList<>();
-        Object[] tasks = new Object[3];
         // The first one enqueued runs at once and holds the queue until it is removed; the others
         // wait and then run by priority, lowest first, whatever order they came in.
-        tasks[0] = task.newInstance(5, false, (Runnable) () -> ran.add("first"));
-        tasks[1] = task.newInstance(3, true, (Runnable) () -> ran.add("three"));
-        tasks[2] = task.newInstance(1, false, (Runnable) () -> ran.add("one"));
-        enqueue.invoke(queue, tasks[0]);
-        enqueue.invoke(queue, tasks[1]);
-        enqueue.invoke(queue, tasks[2]);
+        DialogQueue.DialogTask first = new DialogQueue.DialogTask(5, false, () -> ran.add("first"));
+        DialogQueue.DialogTask three = new DialogQueue.DialogTask(3, true, () -> ran.add("three"));
+        DialogQueue.DialogTask one = new DialogQueue.DialogTask(1, false, () -> ran.add("one"));
+        queue.enqueue(first);
+        queue.enqueue(three);
+        queue.enqueue(one);
         idle(100);
         assertEquals(List.of("first"), ran);
-        remove.invoke(queue, tasks[0]);
+        queue.removeTask(first);
         idle(100);
         assertEquals(List.of("first", "one"), ran);
-        remove.invoke(queue, tasks[2]);
+        queue.removeTask(one);
         idle(100);
         assertEquals(List.of("first", "one", "three"), ran);
     }
 
-    private FragmentActivity launch(Intent extras) throws ClassNotFoundException {
+    private void guideAndPrivacySeen() {
+        PrivacyPrefs.markUserPrivateShowed();
+        app.getsF().edit().putString("SF_LAST_SHOW_GUIDE_VERSION_NAME", SysUtils.getVersionName(app)).commit();
+    }
+
+    private AtyLauncher launch(Intent extras) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, "com.evlavo.piggy.aty.AtyLauncher").putExtras(extras);
-        Class<? extends Activity> cls = Class.forName("com.evlavo.piggy.aty.AtyLauncher").asSubclass(Activity.class);
-        return (FragmentActivity) Robolectric.buildActivity(cls, intent).setup().get();
+                .setClass(app, AtyLauncher.class).putExtras(extras);
+        ActivityController<AtyLauncher> controller = Robolectric.buildActivity(AtyLauncher.class, intent).setup();
+        launched.add(controller);
+        return controller.get();
     }
 
     private static Intent next(Activity from) {
@@ -149,21 +146,12 @@ public class AtyLauncherTest {
         }
     }
 
-    private static boolean has(FragmentActivity activity, String fragmentClass) {
+    private static boolean has(FragmentActivity activity, Class<? extends Fragment> fragmentClass) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getName().equals(fragmentClass) && f.isAdded()) {
+            if (fragmentClass.isInstance(f) && f.isAdded()) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static boolean present(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

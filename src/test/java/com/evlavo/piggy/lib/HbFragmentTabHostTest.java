@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -63,8 +64,8 @@ public class HbFragmentTabHostTest {
         host.setOnTabChangedListener(changes::add);
         Bundle args = new Bundle();
         args.putString("IT_NAME", "b");
-        host.addTab(host.newTabSpec("a").setIndicator("A"), TabA.class, null);
-        host.addTab(host.newTabSpec("b").setIndicator("B"), TabB.class, args);
+        host.addTab(host.newTabSpec("a").setIndicator(new TextView(activity)), TabA.class, null);
+        host.addTab(host.newTabSpec("b").setIndicator(new TextView(activity)), TabB.class, args);
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment first = host.getCurrentFragment();
@@ -78,7 +79,7 @@ public class HbFragmentTabHostTest {
         assertEquals("b", second.getArguments().getString("IT_NAME"));
         assertTrue("the left tab is hidden", first.isHidden());
         assertTrue("and kept", first.isAdded());
-        assertEquals(List.of("b"), changes);
+        assertEquals("the first tab becomes current as it is added", List.of("a", "b"), changes);
 
         host.setCurrentTab(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,7 +14,7 @@ import com.evlavo.piggy.base.AbsPiggyFrag
 import com.evlavo.piggy.data.UserHelper
 import com.evlavo.piggy.home.topic.BaseViewHolder
 import com.evlavo.piggy.home.topic.view.ViewHolderFactory
-import com.evlavo.piggy.util.ViewUtils2
+import com.evlavo.lib.utils.ViewUtils as ViewUtils2
 import evlavo.android.piggy.R
 
 /**
@@ -146,9 +146,9 @@ class FragFundAccList : AbsPiggyFrag() {
         if (show) {
             // Both show and hide use dialog id 0, so showDialog(null, 0) dismisses the same
             // loading dialog.
-            showDialog(DialogManager.Builder("请稍后...", true, true), 0)
+            showTipDialog(DialogManager.Builder("请稍后...", true, true), 0)
         } else {
-            showDialog(null, 0)
+            showTipDialog(null, 0)
         }
     }
 

@@ -82,7 +82,7 @@ class FragWithdrawUpgrade(
 
         binding.viewEdBg.background = ShapeCreator()
             .setRadiusTopLeft(DensityUtils.dp2px(15f).toFloat())
-            .setRadiusBottomRight(DensityUtils.dp2px(15f))
+            .setRadiusBottomRight(DensityUtils.dp2px(15f).toFloat())
             .setColor(ResourceUtils.getColor(R.color.white))
             .build()
 
@@ -142,7 +142,7 @@ class FragWithdrawUpgrade(
                 setTextSize(12f)
                 setTextColor(ColorUtils.parseColor("#6272af"))
                 setOnClickListener { v -> onAgreementClick(it, v) }
-                text = it.first
+                this.text = it.first
             }
             binding.flowLayout.addView(tv)
         }

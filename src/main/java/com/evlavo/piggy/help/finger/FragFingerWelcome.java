@@ -79,8 +79,8 @@ public class FragFingerWelcome extends AbsPiggyFrag {
                 // finishes itself.
                 IntentLauncher.startFromObject(getActivity(), AtyFrag.class, bundle, null);
                 PushHelper.unregister(getActivity(), null);
-                AccountUtils.clearSession();
-                AccountUtils.clearLocalSession(getActivity());
+                AccountUtils.logout();
+                AccountUtils.clearLoginCache();
                 AnalyticsGlobals.loginFlag = "0";
                 AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_CMS_MESSAGE", "13"));
                 AccountHelper.setLoginRequired(true);

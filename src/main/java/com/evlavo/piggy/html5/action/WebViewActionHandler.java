@@ -792,7 +792,7 @@ public class WebViewActionHandler {
                     card.setBankAcct(JsonUtils.getString(paramsObj, "bankAcct"));
                     card.setLimitPerTime(JsonUtils.getString(paramsObj, "limitPerTime"));
                     card.setLimitPerDay(JsonUtils.getString(paramsObj, "limitPerDay"));
-                    Bundle bundle = CustCardUtils.buildBindArgs(4, card);
+                    Bundle bundle = CustCardUtils.buildBundle(4, card);
                     IntentLauncher.startFromObject(webFragment, AtyBindInput.class, bundle, null);
                 } else if (StrUtils.equals("TI_NEW_ADD_BANKCARD", moduleId)) {
                     String channel;
@@ -1465,7 +1465,7 @@ public class WebViewActionHandler {
             card.setBankAcct(data.getBankAcct());
             card.setBankName(data.getBankName());
             card.setSpNumber(data.getSpNumber());
-            Bundle bundle = CustCardUtils.buildBindArgs(3, card);
+            Bundle bundle = CustCardUtils.buildBundle(3, card);
             boolean editable = !StrUtils.equals("1", data.getOnlyShow());
             if (editable) {
                 bundle.putString("IT_FROM", "web页面");

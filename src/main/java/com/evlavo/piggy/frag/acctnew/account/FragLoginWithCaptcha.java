@@ -660,7 +660,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
                 Bundle bl = new Bundle();
                 bl.putString("IT_ID", phone);
                 bl.putBoolean("IT_STATUS", mask);
-                IntentLauncher.openFragmentWithBundle(this, bl);
+                IntentLauncher.finishOk(this, bl);
             } else {
                 IntentLauncher.finishCancel(this, (Bundle) null);
             }

@@ -114,7 +114,7 @@ public class FragListFansTopic extends FragTopicList<List<FansTopic>> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean showAssetEmpty() {
         return true;
     }
 }

@@ -128,7 +128,7 @@ public class FragListHistory extends FragTopicList<List<TopicTheme>> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean showAssetEmpty() {
         return true;
     }
 }
