@@ -252,7 +252,7 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
      * handle both cases.
      */
     public static List<AnnualEarning> loadCachedEarnings() {
-        String content = SharedPrefUtils.Companion.getString("GRNSS", "");
+        String content = SharedPrefUtils.INSTANCE.getString2("GRNSS", "");
         if (StrUtils.isEmpty(content)) {
             return new LinkedList<>();
         }

@@ -214,7 +214,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
     public void dismissSavingsDialog() {
         if (fragment != null) {
             FragMine f = (FragMine) fragment;
-            f.showAssetEmpty();
+            f.dismissWithdrawUpgradeDialog();
             LogUtils.d("pay-mine", "关闭 储蓄罐弹窗");
         }
     }

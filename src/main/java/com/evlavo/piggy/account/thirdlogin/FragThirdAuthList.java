@@ -55,8 +55,8 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
     }
 
     private void showAssetEmpty() {
-        adapter = new SimpleTypeAdapter.Builder<ThirdAccountStatus>().creator(this::createViewHolder)
-                .binder(this::bindViewHolder).build();
+        adapter = new SimpleTypeAdapter.Builder<ThirdAccountStatus>().setViewCreator(this::createViewHolder)
+                .setBinder(this::bindViewHolder).build();
     }
 
     private RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int type) {

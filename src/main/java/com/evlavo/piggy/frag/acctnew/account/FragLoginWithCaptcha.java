@@ -660,7 +660,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
                 Bundle bl = new Bundle();
                 bl.putString("IT_ID", phone);
                 bl.putBoolean("IT_STATUS", mask);
-                IntentLauncher.openFragmentWithBundle(this, bl);
+                IntentLauncher.finishCancel(this, bl);
             } else {
                 IntentLauncher.finishCancel(this, (Bundle) null);
             }
@@ -735,7 +735,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         // finishing or its window lacks focus, since the popup needs a window to anchor to. The
         // popup is created once, matching the width of the phone field.
         if (getActivity() instanceof AbsPiggyAty) {
-            if (getActivity().isFinishing() || !getPiggyActivity().isWindowFocused()) {
+            if (getActivity().isFinishing() || !getPiggyActivity().hasWindowFocus()) {
                 return;
             }
             if (phonePopup == null) {

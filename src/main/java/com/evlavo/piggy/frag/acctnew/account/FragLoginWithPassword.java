@@ -896,7 +896,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
 	 */
 	@Override
 	public void hideLoading() {
-        if (getActivity() instanceof AbsPiggyAty && !getActivity().isFinishing() && getPiggyActivity().isWindowFocused()) {
+        if (getActivity() instanceof AbsPiggyAty && !getActivity().isFinishing() && getPiggyActivity().hasWindowFocus()) {
             if (mAccountPopup == null) {
                 mAccountPopup = new SmallAccountPickerPopup(getActivity(), (inf) -> fillUserFromAccount(inf));
             }
