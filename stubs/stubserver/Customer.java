@@ -64,7 +64,7 @@ final class Customer {
     }
 
     final String hboneNo;
-    final String mobile;
+    String mobile;
     String idType;
     String idNo;
     String custName;

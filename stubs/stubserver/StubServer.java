@@ -68,6 +68,7 @@ public final class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         Accounts.register(this);
+        Security.register(this);
         Cards.register(this);
         Savings.register(this);
         Plans.register(this);
