@@ -20,8 +20,7 @@ import evlavo.android.piggy.R
  */
 class FragUnderConstruction : AbsPiggyNetFrag() {
 
-    override val fragTitle: String
-        get() = "选择银行"
+    override fun getFragTitle(): String = "选择银行"
 
     override fun getFragLayoutId() = R.layout.frag_under_construction
 
