@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import evlavo.android.piggy.R;
@@ -33,8 +34,8 @@ public class FragAccountTaxDlgTest {
 
     @Test
     public void aReasonIsNeededOnlyWhenTheNumberCouldNotBeHad() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         String[] sent = new String[2];
         FragAccountTaxDlg dlg = FragAccountTaxDlg.newInstance();
         dlg.setListener((isSkip, reason) -> {
@@ -56,5 +57,6 @@ public class FragAccountTaxDlgTest {
         assertEquals("2", sent[0]);
         assertEquals("境外账户暂未办理", sent[1]);
         assertFalse(dlg.isAdded());
+        controller.pause().stop().destroy();
     }
 }
