@@ -14,6 +14,7 @@ import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.fund.net.interfaces.IReqNetFinished;
 import com.evlavo.lib.aty.AtyMgr;
 import com.evlavo.piggy.aty.AtyLogin;
+import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.data.UserHelper;
 import com.evlavo.piggy.entity.LoginExpiredStatusBody;
 import com.evlavo.piggy.util.AccountUtils;
@@ -60,17 +61,11 @@ public class UserLoginOutMgr {
             AnalysisConfig.guid = "0";
             final Activity curActivity = AtyMgr.getFirstExistAty();
             if (curActivity != null) {
-                ARouter.getInstance()
-                        .build("/piggy/AtyMain")
-                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .navigation(curActivity, new NavCallback() {
-                            @Override
-                            public void onArrival(Postcard postcard) {
-                                if (isNeedJumpLogin) {
-                                    launcherLogin(curActivity);
-                                }
-                            }
-                        });
+                curActivity.startActivity(new Intent(curActivity, AtyMain.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                if (isNeedJumpLogin) {
+                    launcherLogin(curActivity);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
