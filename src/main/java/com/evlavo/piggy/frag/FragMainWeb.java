@@ -47,7 +47,7 @@ public class FragMainWeb extends AbsFragWebView implements SwipeRefreshLayout.On
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            AnalyticsHelper.onFragmentVisible(this);
+            AnalyticsHelper.reportEvent(this);
         }
     }
 

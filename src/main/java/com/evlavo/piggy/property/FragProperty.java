@@ -522,7 +522,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
         setTitleVisible(true);
         setTitle3(getFragTitle());
         if (!hidden) {
-            AnalyticsHelper.trackPageVisible(this);
+            AnalyticsHelper.reportEvent(this);
         }
     }
 

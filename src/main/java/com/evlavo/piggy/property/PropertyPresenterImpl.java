@@ -187,12 +187,12 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).setConfirmText("确定").setConfirmListener(new DialogInterface.OnClickListener() {
+        }).setSubmitText("确定").setSubmitListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 launchPalmFund();
             }
-        }).create().show();
+        }).build().show();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
     }
 
     private static void bindFansHolder(FansHolder viewHolder, int position, FansTopic data) {
-        viewHolder.bind(data);
+        viewHolder.bindItem(data);
     }
 
     private void initViews() {

@@ -30,9 +30,9 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMor
     protected void stepAllViews(View rootView, Bundle savedInstanceState) {
         refreshLayout = rootView.findViewById(R.id.refresh_container);
         refreshLayout.setEnableRefresh(true);
-        // Load-more is enabled only for subclasses whose showAssetEmpty returns true; the same
+        // Load-more is enabled only for subclasses whose isLoadMoreEnabled returns true; the same
         // check gates a() and onPageReady.
-        refreshLayout.setEnableLoadMore(showAssetEmpty());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = rootView.findViewById(R.id.rcl_list);
@@ -40,7 +40,7 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMor
     }
 
 
-    protected abstract boolean showAssetEmpty();
+    protected abstract boolean isLoadMoreEnabled();
 
     @Override
     protected int getFragLayoutId() {
@@ -59,7 +59,7 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMor
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        if (showAssetEmpty()) {
+        if (isLoadMoreEnabled()) {
             if (listPresenter != null) {
                 listPresenter.loadMore();
             }
@@ -101,6 +101,6 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMor
         refreshLayout.finishRefresh();
         // More pages are offered only if the server reports more and the subclass allows loading
         // more.
-        refreshLayout.setEnableLoadMore(more && showAssetEmpty());
+        refreshLayout.setEnableLoadMore(more && isLoadMoreEnabled());
     }
 }

@@ -66,7 +66,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
         // Headers, groups and footers are cleared on refresh so the first page rebuilds on an
         // empty adapter.
         adapter.clearHeaders();
-        adapter.clearGroups();
+        adapter.setGroups(null);
         adapter.clearFooters();
     }
 
@@ -89,7 +89,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
     public void onEmpty() {
         super.onEmpty();
         adapter.clearHeaders();
-        adapter.clearGroups();
+        adapter.setGroups(null);
         adapter.clearFooters();
         // The empty state is shown as a full-width footer in place of the list.
         adapter.addFooter(32, createEmptyView(), true);
@@ -109,7 +109,7 @@ public class FragListWeeklyTopic extends FragTopicList<TopicThemeGroup> {
     }
 
     @Override
-    protected boolean showAssetEmpty() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
