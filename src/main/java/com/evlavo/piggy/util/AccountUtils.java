@@ -113,6 +113,15 @@ public class AccountUtils {
 
 
     /**
+     * A new account opening starts clean: the ID-card crops an earlier opening left for the identity
+     * check (FragAccountOCRInfoCheck reads them from the app's object map) are dropped.
+     */
+    public static void clearOpenFlow(Activity activity) {
+        AppPiggy.getAppPiggy().getMapObj().remove("NAME_BITMAP");
+        AppPiggy.getAppPiggy().getMapObj().remove("IDNO_BITMAP");
+    }
+
+    /**
      * 关闭打开过的activity
      */
     public static void finishAllActivities() {
