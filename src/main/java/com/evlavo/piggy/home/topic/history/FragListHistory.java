@@ -128,7 +128,7 @@ public class FragListHistory extends FragTopicList<List<TopicTheme>> {
     }
 
     @Override
-    protected boolean showAssetEmpty() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 }
