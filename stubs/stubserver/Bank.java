@@ -31,6 +31,8 @@ final class Bank {
     private final Map<String, LocalDateTime> codeEnds = new HashMap<>();
     /** Opening applications by applyDealNo: {hboneNo, bank mobile, card number, "1" once checked}. */
     final Map<String, String[]> applications = new HashMap<>();
+    /** What users sent that only people read: feedback, diagnosis data, reasons to leave, analytics reports. */
+    final java.util.List<Map<String, String>> inbox = new java.util.ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int serial;
 
@@ -101,6 +103,10 @@ final class Bank {
             }
         }
         return null;
+    }
+
+    java.util.Collection<Customer> customers() {
+        return customers.values();
     }
 
     Customer byNo(String hboneNo) throws Refusal {
@@ -375,6 +381,7 @@ final class Bank {
                 c.balance = c.balance.add(income);
                 c.totalIncome = c.totalIncome.add(income);
                 c.lastDayIncome = income;
+                c.incomes.put(d, income);
             }
         }
         c.settledTo = today;

@@ -20,6 +20,23 @@ final class Customer {
         /** Card verified ("2") and quick payment signed ("4"), in the app's status codes. */
         String verifyStat = "2";
         String authStat = "1";
+        /** The small payment sent to verify the card, until it is confirmed; the branch chosen. */
+        java.math.BigDecimal smallPay;
+        int smallPayTries;
+        String cnapsNo;
+    }
+
+    static final class Coupon {
+        String id;
+        String infoId;
+        String name;
+        BigDecimal denomination;
+        BigDecimal minTradeAmt;
+        LocalDate endDate;
+        String productCategory;
+        String usingDescription;
+        boolean used;
+        boolean seen;
     }
 
     static final class Trade {
@@ -89,6 +106,15 @@ final class Customer {
     final List<Trade> trades = new ArrayList<>();
     final List<Plan> plans = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
+    final List<Coupon> coupons = new ArrayList<>();
+    /** Income by day, as settled; the data the app saves by type; popups shown once. */
+    final java.util.TreeMap<LocalDate, BigDecimal> incomes = new java.util.TreeMap<>();
+    final java.util.Map<String, String> userData = new java.util.HashMap<>();
+    final java.util.Set<String> popupsSeen = new java.util.HashSet<>();
+    /** Dividends: "0" reinvested, "1" paid in cash; the labels chosen; the push channel's id. */
+    String finaDirect = "0";
+    String tags;
+    String pushId;
 
     Customer(String hboneNo, String mobile, LocalDate today) {
         this.hboneNo = hboneNo;

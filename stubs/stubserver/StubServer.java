@@ -73,6 +73,10 @@ public final class StubServer {
         Savings.register(this);
         Plans.register(this);
         Content.register(this);
+        Notices.register(this);
+        Assets.register(this);
+        CardAuth.register(this);
+        SavingPlans.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
@@ -124,6 +128,13 @@ public final class StubServer {
         return bank.lastCode(mobile);
     }
 
+    /** How many items of a kind users sent that only people read (feedback, analytics reports). */
+    public long received(String kind) {
+        synchronized (bank) {
+            return bank.inbox.stream().filter(i -> kind.equals(i.get("kind"))).count();
+        }
+    }
+
     /**
      * Moves this server's clock forward: sessions and codes expire, deposits are confirmed, income
      * accrues and plans run as the days pass.
@@ -160,6 +171,18 @@ public final class StubServer {
             Map<String, String> params = readParams(ex);
             if (Content.PACKAGE_PATH.equals(path)) {
                 reply(ex, 200, "application/zip", Content.packageZip(this));
+                return;
+            }
+            if (path.startsWith(Notices.FILES_PATH) && !path.contains("..")) {
+                File f = new File(dataDir, path.substring(1));
+                boolean there = f.isFile();
+                reply(ex, there ? 200 : 404, there ? "image/png" : "text/plain", there ? java.nio.file.Files.readAllBytes(f.toPath()) : new byte[0]);
+                return;
+            }
+            if (path.startsWith(Notices.REPORTS_PATH)) {
+                boolean kept = Notices.report(bank, path.substring(path.lastIndexOf('/') + 1), params.getOrDefault(BODY, ""));
+                log("POST " + path + " -> " + (kept ? "kept" : "refused"));
+                reply(ex, kept ? 200 : 400, "application/json", normalAnswer(kept ? Refusal.OK : Refusal.MISSING, kept ? "成功" : "格式不正确", null).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String key = urls.keyOf(path);
@@ -276,6 +299,9 @@ public final class StubServer {
         return GSON.toJson(answer);
     }
 
+    /** Where readParams also keeps a JSON body whole. */
+    static final String BODY = " body";
+
     /** Query, form or JSON body fields, flat. */
     static Map<String, String> readParams(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
@@ -284,6 +310,7 @@ public final class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String text = new String(raw, StandardCharsets.UTF_8);
         if (type != null && type.contains("json") && text.trim().startsWith("{")) {
+            params.put(BODY, text);
             putJson(text, params);
         } else if (raw.length > 0) {
             parseForm(text, params);

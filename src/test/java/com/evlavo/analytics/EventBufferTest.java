@@ -24,8 +24,7 @@ import stubserver.StubServer;
 
 /**
  * Page views and clicks recorded by the tracker go to the report service (the stand-in server)
- * in batches; page views that the service does not take stay in the SQLite buffer for a later
- * send (the stand-in server does not serve the report paths).
+ * in batches; page views stay in the SQLite buffer until the service has taken them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,7 +54,7 @@ public class EventBufferTest {
     }
 
     @Test
-    public void refusedEventsStayBuffered() throws Exception {
+    public void sentEventsLeaveTheBuffer() throws Exception {
         ReportDatabase db = new ReportDatabase(context);
         // A click before any page was seen has no page id: it is refused and not buffered.
         EventTracker.trackClick(context, "60020");
@@ -67,8 +66,8 @@ public class EventBufferTest {
         Object buffer = field(field(null, AnalyticsReporter.class, "reporter"), HbReportImpl.class, "dispatcher");
         ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
         worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
-        assertEquals(2, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
-        assertEquals("P200", db.queryAll(ReportType.PAGE_VIEW_INFO).get(1).getSegmentation().get("pageid"));
+        assertEquals(0, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
+        assertEquals(2, stub.received("apppvjson.do"));
         // Clicks are kept in memory only, never in the database.
         assertEquals(0, db.queryAll(ReportType.CLICK).size());
     }
