@@ -63,6 +63,7 @@ public class AppStart {
                     .putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
             AppConfig.loadConfig(true);
             AppConfig.loadPreferenceOverrides();
+            com.evlavo.analytics.ReportConfig.setReportBaseUrl(stub.baseUrl() + "/uac/");
             System.out.println("Stand-in server: " + stub.baseUrl());
 
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
