@@ -103,6 +103,10 @@ final class Bank {
         return null;
     }
 
+    java.util.Collection<Customer> customers() {
+        return customers.values();
+    }
+
     Customer byNo(String hboneNo) throws Refusal {
         Customer c = hboneNo == null ? null : customers.get(hboneNo);
         if (c == null) {

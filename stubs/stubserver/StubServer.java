@@ -73,6 +73,7 @@ public final class StubServer {
         Savings.register(this);
         Plans.register(this);
         Content.register(this);
+        Home.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
