@@ -77,6 +77,7 @@ public final class StubServer {
         Assets.register(this);
         CardAuth.register(this);
         SavingPlans.register(this);
+        Home.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
