@@ -122,6 +122,12 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
         }
     }
 
+    /** The tab shown: the layouts' onClick goes to it. */
+    @Override
+    public androidx.fragment.app.Fragment findCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.lay_content);
+    }
+
     public void selectTab(int index) {
         if (tabHost != null && index >= 0 && index < TAB_FRAGS.length) {
             tabHost.setCurrentTab(index);
