@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evlavo.analytics.ReportConfig;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 import com.evlavo.config.AppConfig;
 import com.evlavo.piggy.aty.AtyLauncher;
@@ -63,6 +64,7 @@ public class AppStart {
                     .putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
             AppConfig.loadConfig(true);
             AppConfig.loadPreferenceOverrides();
+            ReportConfig.setReportBaseUrl(stub.baseUrl() + "/uac/"); // the app's own analytics
             System.out.println("Stand-in server: " + stub.baseUrl());
 
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -68,6 +68,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
 
     @Override
     protected void initViews() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide(); // the tabs draw their own headers; main has no "up"
+        }
         ViewGroup content = findViewById(android.R.id.content);
         AtyMainBinding binding = AtyMainBinding.bind(content.getChildAt(0));
         tabHost = binding.tabHost;
@@ -82,6 +85,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
                     TAB_FRAGS[i], null);
         }
         tabHost.setOnTabChangedListener(tabId -> {
+            // the web tabs title themselves in the toolbar; home and mine have their own headers
+            boolean web = tabHost.getCurrentTab() == TAB_SELECTION || tabHost.getCurrentTab() == TAB_SERVICE;
+            getToolbar().setVisibility(web ? View.VISIBLE : View.GONE);
             if (tabHost.getCurrentTab() != TAB_MINE) {
                 updateMinePopup(tabPopupEnabled);
             } else {

@@ -36,6 +36,7 @@ import com.evlavo.fund.net.XaCaller;
 import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.entity.GM_ERROR;
 import com.evlavo.fund.net.entity.GmUserCertInfo;
+import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.h5.h5config.ParserUriZipResource;
 import com.evlavo.lib.utils.ContextUtil;
@@ -561,9 +562,9 @@ public class DebugMenu {
     /**
      * 处理证书账号注册结果
      */
-    private static void handleSignUpResult(ReqResult<XaInfo>result) {
+    private static void handleSignUpResult(ReqResult<ReqNetOpt>result) {
         if (result.isSuccess()) {
-            XaInfo xaInfo = result.mData;
+            XaInfo xaInfo = (XaInfo) result.mData;
             // "000000" and "RS0047" need no action. "RS0140" reports, shows the frozen-certificate
             // notice and downgrades with that code. Any other code reports and downgrades with no
             // code.

@@ -436,7 +436,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
                 .setAdapter(adapter)
                 .setSecondAdapter(adapter2)
                 .setExtra(defaultCard, 0)
-                .setShowConfirm(false)
+                .setCancelableOnTouch(false)
                 .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_WITH_PIGGY_CARD_VIEW)
                 .setItemListener(new PayCallbacks.ItemClickListener() {
 

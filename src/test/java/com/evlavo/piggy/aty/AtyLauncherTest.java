@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import evlavo.android.piggy.R;
+import stubserver.StubServer;
 
 /**
  * The app's start as the device runs it: the manifest's application (AppPiggy), AtyLauncher from a
@@ -48,9 +49,12 @@ public class AtyLauncherTest {
     private AppPiggy app;
     private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
+    private StubServer stub;
+
     @Before
-    public void appFromManifest() {
+    public void appFromManifest() throws Exception {
         app = (AppPiggy) RuntimeEnvironment.getApplication();
+        stub = StandIn.start();
         // the activity stack is static: a new application starts with none
         AtyMgr.getAtys().clear();
     }
@@ -62,6 +66,7 @@ public class AtyLauncherTest {
             controller.pause().stop().destroy();
         }
         AtyMgr.getAtys().clear();
+        StandIn.stop(stub);
     }
 
     @Test

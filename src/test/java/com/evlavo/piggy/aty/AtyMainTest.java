@@ -1,0 +1,95 @@
+package com.evlavo.piggy.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabWidget;
+
+import com.evlavo.lib.aty.AtyMgr;
+import com.evlavo.piggy.frag.FragHome;
+import com.evlavo.piggy.frag.FragMine;
+import com.evlavo.piggy.frag.FragSelectionWeb;
+import com.evlavo.piggy.frag.FragServicesWeb;
+import com.evlavo.piggy.lib.HbFragmentTabHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** The main screen: its four tabs by their tab bar, and the code the launcher hands on, routed. */
+@RunWith(RobolectricTestRunner.class)
+public class AtyMainTest {
+    private ActivityController<AtyMain> controller;
+    private StubServer stub;
+
+    @Before
+    public void pointAtTheStandIn() throws Exception {
+        stub = StandIn.start();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        AtyMgr.getAtys().clear();
+        StandIn.stop(stub);
+    }
+
+    @Test
+    public void theTabBarSwitchesItsFourTabs() {
+        AtyMain main = launch(new Intent());
+        HbFragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
+        TabWidget bar = tabHost.getTabWidget();
+        assertEquals(4, bar.getTabCount());
+        assertTrue("home comes first", tabHost.getCurrentFragment() instanceof FragHome);
+        Class<?>[] tabs = {FragSelectionWeb.class, FragServicesWeb.class, FragMine.class, FragHome.class};
+        int[] order = {1, 2, 3, 0};
+        for (int i = 0; i < order.length; i++) {
+            bar.getChildTabViewAt(order[i]).performClick();
+            idle(200);
+            assertEquals(order[i], tabHost.getCurrentTab());
+            assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(tabHost.getCurrentFragment()));
+        }
+    }
+
+    @Test
+    public void theLaunchersCodeIsRoutedToItsScreen() {
+        // a tab code: the mine tab is chosen
+        AtyMain main = launch(new Intent().putExtra("INTENT_CODE", "MY"));
+        HbFragmentTabHost tabHost = main.findViewById(android.R.id.tabhost);
+        assertEquals(AtyMain.TAB_MINE, tabHost.getCurrentTab());
+        // a page code: the save screen is opened over main
+        main.onNewIntent(new Intent(main, AtyMain.class).putExtra("INTENT_CODE", "SAVE"));
+        idle(200);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && AtyMain.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(AtyTradeDeep.class.getName(), next.getComponent().getClassName());
+        assertEquals("SAVE", next.getStringExtra("IT_DEEP"));
+    }
+
+    private AtyMain launch(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AtyMain.class).putExtras(extras);
+        controller = Robolectric.buildActivity(AtyMain.class, intent).setup();
+        idle(500);
+        return controller.get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

@@ -1,0 +1,27 @@
+package com.evlavo.piggy.aty;
+
+import com.evlavo.analytics.ReportConfig;
+import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
+import com.evlavo.config.AppConfig;
+
+import stubserver.StubServer;
+
+/** The stand-in server, with the app's URL setting and its report address pointed at it. */
+final class StandIn {
+    private StandIn() {
+    }
+
+    static StubServer start() throws Exception {
+        StubServer stub = StubServer.start(0);
+        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+        AppConfig.loadConfig(true);
+        AppConfig.loadPreferenceOverrides();
+        ReportConfig.setReportBaseUrl(stub.baseUrl() + "/uac/");
+        return stub;
+    }
+
+    static void stop(StubServer stub) {
+        ReportConfig.setReportBaseUrl(null);
+        stub.stop();
+    }
+}
