@@ -1,12 +1,14 @@
 package com.evlavo.piggy.aty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TabWidget;
 
 import com.evlavo.lib.aty.AtyMgr;
@@ -29,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** The main screen: its four tabs by their tab bar, and the code the launcher hands on, routed. */
+/** The main screen: its four tabs by their tab bar, the code the launcher hands on, routed, and back twice to leave. */
 @RunWith(RobolectricTestRunner.class)
 public class AtyMainTest {
     private ActivityController<AtyMain> controller;
@@ -80,6 +82,20 @@ public class AtyMainTest {
         assertNotNull(next);
         assertEquals(AtyTradeDeep.class.getName(), next.getComponent().getClassName());
         assertEquals("SAVE", next.getStringExtra("IT_DEEP"));
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        AtyMain main = launch(new Intent());
+        pressBack(main);
+        assertFalse("the first back only tells how to leave", main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void pressBack(AtyMain main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private AtyMain launch(Intent extras) {
