@@ -35,11 +35,11 @@ import evlavo.android.piggy.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeBench().openAccount();
+        bench = new TradeFixture().openAccount();
     }
 
     @After
@@ -49,12 +49,12 @@ public class TradeJobsTest {
 
     @Test
     public void depositWithThePayPassword() {
-        AtyCurDeposite aty = TradeBench.start(AtyCurDeposite.class, null);
-        TradeBench.waitFor("cards", () -> PiggyDataCache.getInstance().getCustCards() != null);
+        AtyCurDeposite aty = TradeFixture.start(AtyCurDeposite.class, null);
+        TradeFixture.waitFor("cards", () -> PiggyDataCache.getInstance().getCustCards() != null);
         Button sure = aty.findViewById(R.id.btnSure);
         EditText amount = aty.findViewById(R.id.cet_amount);
         ((CheckBox) aty.findViewById(R.id.cb_reminder_letter)).setChecked(true);
-        TradeBench.waitFor("amount input", () -> {
+        TradeFixture.waitFor("amount input", () -> {
             amount.setText("100");
             return sure.isEnabled();
         });
@@ -66,22 +66,22 @@ public class TradeJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit).performClick();
-        TradeBench.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
-        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeBench.TX_PWD);
-        TradeBench.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
+        TradeFixture.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
+        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
                 "hboneNo", bench.hboneNo).get("depositUnackAmt").getAsString()));
     }
 
     @Test
     public void redeemTheBalanceToTheCard() {
-        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeBench.TX_PWD,
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
         bench.login();
         BigDecimal before = balance();
-        AtyCurTake aty = TradeBench.start(AtyCurTake.class, null);
+        AtyCurTake aty = TradeFixture.start(AtyCurTake.class, null);
         TextView card = aty.findViewById(R.id.tv_bk_name);
-        TradeBench.waitFor("the card to take out to", () -> card.getText().length() > 0);
+        TradeFixture.waitFor("the card to take out to", () -> card.getText().length() > 0);
         EditText amount = aty.findViewById(R.id.cet_amount);
         amount.setText("500");
         aty.findViewById(R.id.btnSure).performClick();
@@ -89,23 +89,23 @@ public class TradeJobsTest {
         amount.setText("120");
         aty.findViewById(R.id.btnSure).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeBench.TX_PWD);
-        TradeBench.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
+        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
     }
 
 
     @Test
     public void planListShowsTheServersPlans() {
-        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeBench.TX_PWD, "planType", "1",
+        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
                 "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
-        AtyFinancialPlan aty = TradeBench.start(AtyFinancialPlan.class, null);
-        TradeBench.waitFor("the plan in the list", () -> TradeBench.texts(aty.getWindow().getDecorView()).contains("旅行基金"));
+        AtyFinancialPlan aty = TradeFixture.start(AtyFinancialPlan.class, null);
+        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(aty.getWindow().getDecorView()).contains("旅行基金"));
     }
 
     @Test
     public void cardListShowsTheBoundCard() {
-        AtyCardList aty = TradeBench.start(AtyCardList.class, null);
-        TradeBench.waitFor("the card in the list", () -> TradeBench.texts(aty.getWindow().getDecorView()).contains("工商银行"));
+        AtyCardList aty = TradeFixture.start(AtyCardList.class, null);
+        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(aty.getWindow().getDecorView()).contains("工商银行"));
     }
     private BigDecimal balance() {
         return new BigDecimal(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", bench.hboneNo).get("balanceAmt").getAsString());

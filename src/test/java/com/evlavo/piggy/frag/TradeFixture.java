@@ -33,10 +33,10 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Test bench of the trade screens: the stand-in server, the app pointed at it through its URL
+ * Test fixture of the trade screens: the stand-in server, the app pointed at it through its URL
  * setting, its data service bound, and a customer who has opened an account with one card.
  */
-final class TradeBench {
+final class TradeFixture {
     static final String MOBILE = "13800138000";
     static final String ID_NO = "110101199003071233";
     static final String TX_PWD = "135790";
@@ -45,7 +45,7 @@ final class TradeBench {
     String hboneNo;
     String custBankId;
 
-    TradeBench() throws Exception {
+    TradeFixture() throws Exception {
         stub = StubServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         // the app's data service, bound as the device binds it
@@ -62,7 +62,7 @@ final class TradeBench {
     }
 
     /** Registers, logs in, binds a card of bank 102 and signs it for quick payment. */
-    TradeBench openAccount() {
+    TradeFixture openAccount() {
         trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
         hboneNo = trade("TMS_ACCOUNT_REGISTER", "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
                 "loginPwd", "abc12345", "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD).get("hboneNo").getAsString();
@@ -75,7 +75,7 @@ final class TradeBench {
     }
 
     /** Logs the customer in (again, after the server's clock has moved on). */
-    TradeBench login() {
+    TradeFixture login() {
         trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", ID_NO, "password", "abc12345");
         AppPiggy.getAppPiggy().setCustNo(hboneNo);
         // what the app fetches after a login
