@@ -64,7 +64,8 @@ final class Cards {
                 "bankCode", k.bankCode, "bankName", k.bankName, "bankAcctVrfyStat", k.verifyStat,
                 "acctIdentifyStat", k.authStat, "paySign", "4".equals(k.authStat) ? "2" : "0",
                 "limitPerTime", Savings.money(spec.perTime), "limitPerDay", Savings.money(spec.perDay),
-                "singleLimitAmount", Savings.money(spec.perTime), "mobileBank", k.mobile,
+                "singleLimitAmount", Savings.money(spec.perTime),
+                "singleMinLimitAmount", Savings.money(bank.set.money("deposit.min")), "mobileBank", k.mobile,
                 "mobileBankMask", Accounts.mask(k.mobile), "bankAcctStatus", "0");
     }
 

@@ -24,9 +24,22 @@ final class Plans {
         s.trade("TMS_TRADE_DELETE_SCHEDULE", true, Plans::terminate);
         s.trade("TMS_TRADE_SCHEDULE_LIST", true, Plans::list);
         s.trade("TMS_TRADE_SCHEDULE_DETAIL", true, c -> view(c.customer().plan(c.need("planId")), c.customer()));
+        s.trade("TMS_ACCOUNT_QUERY_SCHE_PLAN_SMSVERIFY", true, Plans::smsVerify);
         s.trade("TMS_QUERY_SCHE_ARRAIVE_DATE", false, c -> Call.map("arraivedate",
                 nextDate(c.need("planCycle").equals("1") ? "1" : "2", c.need("planTime"), c.bank.now().toLocalDate())
                         .format(Bank.DASHED)));
+    }
+
+    /** Per card: a card signed for quick payment pays a plan without an SMS code, up to its limit per payment. */
+    private static Object smsVerify(Call c) throws Refusal {
+        Customer who = c.customer();
+        List<Object> items = new ArrayList<>();
+        for (Customer.Card k : who.cards) {
+            String signed = "4".equals(k.authStat) ? "1" : "0";
+            items.add(Call.map("cpAcctNo", k.custBankId, "bankCardNoSmsChannel", signed, "bankCardDirectChannel", signed,
+                    "avaliAmt", Savings.money(who.balance), "smsVerifyLimit", Savings.money(c.bank.set.banks.get(k.bankCode).perTime)));
+        }
+        return Call.map("switchFlag", "1", "planSmsVerifyLists", items);
     }
 
     private static Object create(Call c) throws Refusal {

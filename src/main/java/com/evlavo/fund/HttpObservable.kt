@@ -122,8 +122,8 @@ object HttpObservable {
         val url: String = XUtils.getUrl(uri)
         val safePolicy: String = XUtils.getSafePolicy(uri)
         val isNeedEncryption: Boolean = XUtils.isNeedEncryption(uri)
-        val isNeedEnvelope: String = XUtils.isNeedEnvelope(uri)
-        val isNeedSign: String = XUtils.isNeedSign(uri)
+        val isNeedEnvelope: String? = XUtils.isNeedEnvelope(uri)
+        val isNeedSign: String? = XUtils.isNeedSign(uri)
         val reqParams = ReqParams()
         reqParams.url = url
         reqParams.uriKey = uri

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,7 +63,7 @@ final class TradeFixture {
         CgiUrlsCache.writeBean(GsonUtils.toObj(((CommonDto) config.mData).getbody(), CgiUrlsBean.class));
     }
 
-    /** Registers, logs in, binds a card of bank 102 and signs it for quick payment. */
+    /** Registers, logs in, binds a card of bank 102, signs it for quick payment and takes the risk test. */
     TradeFixture openAccount() {
         trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
         hboneNo = trade("TMS_ACCOUNT_REGISTER", "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
@@ -71,6 +73,7 @@ final class TradeFixture {
         custBankId = trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo", hboneNo).getAsJsonArray("custCards")
                 .get(0).getAsJsonObject().get("custBankId").getAsString();
         trade("TMS_PAYMENT_HB_SIGN", "hboneNo", hboneNo, "custBankId", custBankId, "txPasswd", TX_PWD);
+        trade("TMS_ACTIVITY_WAPREQUEST", "hboneNo", hboneNo, "answers", "C,C,C,C,C");
         return login();
     }
 
@@ -79,7 +82,7 @@ final class TradeFixture {
         trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", ID_NO, "password", "abc12345");
         AppPiggy.getAppPiggy().setCustNo(hboneNo);
         // what the app fetches after a login
-        loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+        loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY, PiggyDataCache.CUST_CARDS_KEY);
         return this;
     }
 
@@ -126,6 +129,46 @@ final class TradeFixture {
         T aty = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return aty;
+    }
+
+    /** The extras that open a fragment in AtyFrag, as the app's launchers put them. */
+    static Bundle frag(Class<?> fragment) {
+        Bundle b = new Bundle();
+        b.putString("IT_FRAG_NAME", fragment.getName());
+        return b;
+    }
+
+    /** Clicks as the user does, past the app's guard against double taps. */
+    static void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("clickable", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one asked for. */
+    static Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("an activity started", next != null && next.getComponent() != null);
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity aty = Robolectric.buildActivity(cls, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return aty;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the pay dialog's password step and enters the password. */
+    static Dialog enterPassword(String password) {
+        int pwd = com.evlavo.hbpay.R.id.trade_wechatpwd;
+        waitFor("the password step", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(pwd) != null && d.findViewById(pwd).isShown();
+        });
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) pay.findViewById(pwd)).setText(password);
+        return pay;
     }
 
     /** The texts shown under a view. */

@@ -14,6 +14,7 @@ import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyCurTake;
 import com.evlavo.piggy.aty.AtyFinancialPlan;
+import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.data.PiggyDataCache;
 
 import org.junit.After;
@@ -107,6 +108,26 @@ public class TradeJobsTest {
         AtyCardList aty = TradeFixture.start(AtyCardList.class, null);
         TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(aty.getWindow().getDecorView()).contains("工商银行"));
     }
+    @Test
+    public void createAMonthlyPlanThroughItsPreview() {
+        AtyFrag aty = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragPlanSetting.class));
+        TextView card = aty.findViewById(R.id.tv_bk_name);
+        TradeFixture.waitFor("the signed card chosen", () -> card.getText().length() > 0);
+        ((EditText) aty.findViewById(R.id.etPlanName)).setText("旅行基金");
+        ((CheckBox) aty.findViewById(R.id.cb_bindcard)).setChecked(true);
+        EditText money = aty.findViewById(R.id.etPlanMoney);
+        money.setText("50");
+        TradeFixture.click(aty.findViewById(R.id.submit_btn));
+        assertEquals("存入金额不得低于100元", ShadowToast.getTextOfLatestToast());
+        money.setText("200");
+        TradeFixture.click(aty.findViewById(R.id.submit_btn));
+        AtyFrag preview = (AtyFrag) TradeFixture.startNext(aty);
+        TradeFixture.click(preview.findViewById(R.id.submit_btn));
+        TradeFixture.enterPassword(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+                .toString().contains("旅行基金"));
+    }
+
     private BigDecimal balance() {
         return new BigDecimal(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", bench.hboneNo).get("balanceAmt").getAsString());
     }
