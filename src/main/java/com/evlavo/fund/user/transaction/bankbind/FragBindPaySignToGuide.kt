@@ -8,17 +8,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.evlavo.android.result.ResultListener
 import com.evlavo.datalib.entity.CustCard
 import com.evlavo.lib.utils.ColorUtils
 import com.evlavo.lib.utils.LogUtils
 import com.evlavo.piggy.base.AbsPiggyAty
 import com.evlavo.piggy.base.AbsPiggyFrag
-import com.evlavo.piggy.base.ArgStore
+import com.evlavo.piggy.base.DataCache
 import com.evlavo.piggy.entity.BankCardLimitUpDirect
-import com.evlavo.piggy.frag.bindrst.BindResultLauncher
+import com.evlavo.piggy.frag.bindrst.CardUpgradeLauncher
 import com.evlavo.piggy.util.ShapeCreator
 import com.evlavo.piggy.util.TempTools
-import com.evlavo.piggy.util.ViewUtils
 import evlavo.android.piggy.R
 
 /**
@@ -52,10 +52,10 @@ class FragBindPaySignToGuide : AbsPiggyFrag() {
     }
 
     override fun parseArgment(data: Bundle?) {
-        // Both values come from ArgStore under shared keys, not from the Bundle. The caller must
+        // Both values come from DataCache under shared keys, not from the Bundle. The caller must
         // store them before this fragment opens.
-        val direct: BankCardLimitUpDirect? = ArgStore.get("bindPaySignData")
-        val card: CustCard? = ArgStore.get("bindPaySignCard")
+        val direct: BankCardLimitUpDirect? = DataCache.get("bindPaySignData") as? BankCardLimitUpDirect
+        val card: CustCard? = DataCache.get("bindPaySignCard") as? CustCard
         // If either value is missing, the screen closes with RESULT_CANCELED before any view is
         // filled, so later steps never see null data.
         if (direct == null || card == null) {
@@ -69,13 +69,13 @@ class FragBindPaySignToGuide : AbsPiggyFrag() {
         // label.
         guideView.text = if ("3" == direct.bankEndType) "操作手册" else "升级"
         guideView.setOnClickListener { _ ->
-            var bindHelper = BindResultLauncher()
+            var bindHelper = CardUpgradeLauncher()
             activity?.let {
                 // The callback always returns true, whatever the result code.
-                bindHelper.launchWithDirect(it, card, direct) { code: Int, data: Intent? ->
+                bindHelper.launchUpgradeFromCard(it, card, direct.quotaIncreaseModel?.channelId, ResultListener { code: Int, data: Intent? ->
                     LogUtils.d("pay-result", "从页面返回到 邦卡结果页 样式2页")
                     true
-                }
+                })
             }
         }
     }
@@ -84,7 +84,7 @@ class FragBindPaySignToGuide : AbsPiggyFrag() {
         activity?.run {
             // The cast assumes the host activity is an AbsPiggyAty. Any other host throws
             // ClassCastException here.
-            ViewUtils.setVisible((this as AbsPiggyAty).getHeaderView(), false)
+            (this as AbsPiggyAty).titleBar?.hide()
         }
         sureView.setOnClickListener { _ ->
             activity?.setResult(Activity.RESULT_OK)
@@ -94,7 +94,7 @@ class FragBindPaySignToGuide : AbsPiggyFrag() {
             setColors(intArrayOf(ColorUtils.parseColor("#FF7A46"), ColorUtils.parseColor("#FF5736")))
             setCornerRadius(3f)
             setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)
-            create()
+            build()
         }
 
         phoneIcon.setOnClickListener { _ ->
