@@ -95,9 +95,9 @@ public class Html5FileUtil {
 			zipfile = new ZipFile(selectZip);
 
 			while ((entry = zis.getNextEntry()) != null) {
-				// The name is resolved against the working directory and returned as a canonical
-				// absolute path, which is then appended to unZipDirPath.
-				String fileName = validateFileName(entry.getName(), ".");
+				// The name is resolved against the target directory and returned relative to it,
+				// which is then appended to unZipDirPath.
+				String fileName = validateFileName(entry.getName(), unZipDirPath);
 				byte[] data = new byte[BUFFER_SIZE];
 				String fName = unZipDirPath + fileName;
 				File f = new File(fName);
@@ -161,11 +161,11 @@ public class Html5FileUtil {
 	private static String validateFileName(String filename, String intendedDir) throws Exception {
 		// Throws IllegalStateException when the resolved path does not start with the intended
 		// directory's canonical path.
-		String canonicalPath = new File(filename).getCanonicalPath();
+		String canonicalPath = new File(intendedDir, filename).getCanonicalPath();
 
 		String iD = new File(intendedDir).getCanonicalPath();
 		if (canonicalPath.startsWith(iD)) {
-			return canonicalPath;
+			return canonicalPath.substring(iD.length());
 		} else {
 			throw new IllegalStateException("file is outside extraction target directory");
 		}

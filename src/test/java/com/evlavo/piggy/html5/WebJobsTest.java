@@ -1,0 +1,99 @@
+package com.evlavo.piggy.html5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.evlavo.h5.Html5FileUtil;
+import com.evlavo.h5.h5config.ParserUriZipResource;
+import com.evlavo.piggy.aty.AtyFrag;
+import com.evlavo.piggy.aty.AtyLogin;
+import com.evlavo.piggy.aty.AtyWebView;
+import com.evlavo.piggy.component.ServiceMger;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.help.UpdateHelper;
+import com.evlavo.piggy.html5.action.JsPushModuleAction;
+import com.evlavo.piggy.frag.FragSetup;
+import com.evlavo.piggy.entity.NavInfo;
+import com.evlavo.piggy.util.IntentLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.time.Duration;
+
+import evlavo.android.piggy.R;
+
+/**
+ * The web jobs as the app runs them against the stand-in server: the H5 package checked,
+ * downloaded, verified and unzipped; a page of it opened in the app's web screen; a bridge action
+ * sent from the page and its result given back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+    private WebBench bench;
+
+    @Before
+    public void setUp() throws Exception {
+        bench = new WebBench();
+    }
+
+    @After
+    public void tearDown() {
+        bench.stop();
+    }
+
+    /** The update check as the launcher sends it, once the launcher is gone (no dialogs wait). */
+    private void installPackage() {
+        UpdateHelper.setDialogSuppressed(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // updates are five seconds apart at least
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("com.evlavo.piggy.html5update", "1.0.0"));
+        WebBench.waitFor("H5 package installed", () -> "1.0.1".equals(Html5FileUtil.getVersion()));
+    }
+
+    /** The settings screen, opened as the "mine" tab opens it. */
+    private AtyFrag openSettings() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("IT_NAV_INFO", new NavInfo(0, 0));
+        bundle.putString("IT_FRAG_NAME", FragSetup.class.getName());
+        return WebBench.start(new Intent(bench.app, AtyFrag.class).putExtras(bundle), AtyFrag.class);
+    }
+
+    @Test
+    public void packagePageAsksForLoginAndHearsTheResult() {
+        installPackage();
+        String url = ParserUriZipResource.getUrlWithKey("SAFE");
+        assertTrue(url, url.startsWith("file://") && new File(url.substring("file://".length())).isFile());
+
+        // settings: the safety entry opens the package's page in the app's web screen
+        AtyFrag settings = openSettings();
+        settings.findViewById(R.id.lay_acct_safe).performClick();
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        ShadowWebView page = shadowOf((WebView) aty.findViewById(R.id.pull_refresh_webview));
+        assertEquals(url, page.getLastLoadedUrl());
+
+        // the page's script calls the bridge: the login screen opens for a result
+        ((JsPushModuleAction) page.getJavascriptInterface("pushModuleAction")).showLoginModuleWithCallBack("onLogin");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(aty).getNextStartedActivityForResult().intent;
+        assertEquals(AtyLogin.class.getName(), login.getComponent().getClassName());
+
+        // the login screen answers: the page's callback hears success
+        shadowOf(aty).receiveResult(login, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = page.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onLogin(") && js.contains("\\\"errorCode\\\":\\\"0\\\""));
+    }
+}
