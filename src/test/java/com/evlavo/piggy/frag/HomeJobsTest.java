@@ -30,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeBench().openAccount();
-        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeBench.TX_PWD,
+        bench = new TradeFixture().openAccount();
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
         bench.login();
@@ -47,11 +47,11 @@ public class HomeJobsTest {
     }
 
     private static void waitForText(Activity aty, String text) {
-        TradeBench.waitFor(text, () -> shows(aty, text));
+        TradeFixture.waitFor(text, () -> shows(aty, text));
     }
 
     private static boolean shows(Activity aty, String text) {
-        List<String> texts = TradeBench.texts(aty.getWindow().getDecorView());
+        List<String> texts = TradeFixture.texts(aty.getWindow().getDecorView());
         for (String t : texts) {
             if (t.contains(text)) {
                 return true;
@@ -62,7 +62,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabShowsTheServersPage() {
-        AtyMain aty = TradeBench.start(AtyMain.class, null);
+        AtyMain aty = TradeFixture.start(AtyMain.class, null);
         // the assets strip: the balance the server booked, with the income of the days passed
         waitForText(aty, "300.12");
         RecyclerView list = aty.findViewById(R.id.myRecyclerView);
@@ -70,7 +70,7 @@ public class HomeJobsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            seen.addAll(TradeBench.texts(list));
+            seen.addAll(TradeFixture.texts(list));
         }
         System.out.println("TEXTS " + seen);
         assertTrue(seen.toString(), seen.contains("稳健债券A"));

@@ -31,11 +31,11 @@ import evlavo.android.piggy.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeBench();
+        bench = new TradeFixture();
     }
 
     @After
@@ -47,12 +47,12 @@ public class MineJobsTest {
     static AtyFrag page(Class<?> frag, Bundle args) {
         Bundle extras = args == null ? new Bundle() : args;
         extras.putString("IT_FRAG_NAME", frag.getName());
-        return TradeBench.start(AtyFrag.class, extras);
+        return TradeFixture.start(AtyFrag.class, extras);
     }
 
     @Test
     public void theMineTabAsksALoggedOutUserToLogInAndGreetsALoggedInOne() {
-        AtyMain main = TradeBench.start(AtyMain.class, null);
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -64,10 +64,10 @@ public class MineJobsTest {
         assertEquals("com.evlavo.piggy.aty.AtyLogin", next.getComponent().getClassName());
 
         bench.openAccount();
-        AtyMain again = TradeBench.start(AtyMain.class, null);
+        AtyMain again = TradeFixture.start(AtyMain.class, null);
         TabHost tabs2 = again.findViewById(android.R.id.tabhost);
         tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        TradeBench.waitFor("the greeting", () -> TradeBench.texts(again.getWindow().getDecorView()).contains("你好,张三"));
+        TradeFixture.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class MineJobsTest {
         assertEquals("昵称为1-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
         name.setText("小猪");
         aty.findViewById(R.id.tv_submit).performClick();
-        TradeBench.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
+        TradeFixture.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
         assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
                 .get("nickName").getAsString());
     }
