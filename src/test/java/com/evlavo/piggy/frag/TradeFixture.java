@@ -27,9 +27,12 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -126,7 +129,7 @@ final class TradeFixture {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        T aty = Robolectric.buildActivity(cls, intent).setup().get();
+        T aty = track(Robolectric.buildActivity(cls, intent)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return aty;
     }
@@ -151,7 +154,7 @@ final class TradeFixture {
         assertTrue("an activity started", next != null && next.getComponent() != null);
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity aty = Robolectric.buildActivity(cls, next).setup().get();
+            Activity aty = track(Robolectric.buildActivity(cls, next)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             return aty;
         } catch (ClassNotFoundException e) {
@@ -185,7 +188,19 @@ final class TradeFixture {
         return out;
     }
 
+    /** The screens a test opened: destroyed at its end, so that none stays registered for the app's broadcasts. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        OPENED.add(controller);
+        return controller;
+    }
+
     void stop() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
         stub.stop();
     }
 }
