@@ -51,8 +51,10 @@ public class ReportConfig {
         reportBaseUrl = url;
     }
 
+    /** The address set, else the URL setting's URL_REPORT (the preferences cig_urls_sf). */
     public static String getReportBaseUrl() {
-        return reportBaseUrl;
+        return reportBaseUrl != null ? reportBaseUrl
+                : com.evlavo.android.hbcgi.urls.CgiUrlsCache.getInstance().getPrefs().getString("URL_REPORT", null);
     }
 
     public static void setDebug(boolean debug) {

@@ -2,12 +2,12 @@ package com.evlavo.analytics;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.evlavo.analytics.entity.TagBuild;
+import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -27,7 +26,6 @@ import stubserver.StubServer;
  * in batches; page views stay in the SQLite buffer until the service has taken them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventBufferTest {
     private StubServer stub;
     private Context context;
@@ -37,13 +35,13 @@ public class EventBufferTest {
         stub = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
         ReportConfig.setReportEnabled(true);
-        ReportConfig.setReportBaseUrl(stub.baseUrl() + "/uac/");
+        // the URL setting points reports at the stand-in server
+        CgiUrlsCache.getInstance().getPrefs().edit().putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
         AnalysisConfig.init(0, "2", "test");
     }
 
     @After
     public void tearDown() {
-        ReportConfig.setReportBaseUrl(null);
         stub.stop();
     }
 
