@@ -67,6 +67,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
+        Mine.register(this);
         Accounts.register(this);
         Security.register(this);
         Cards.register(this);

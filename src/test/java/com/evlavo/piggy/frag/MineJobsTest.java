@@ -12,6 +12,12 @@ import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.evlavo.piggy.aty.AtyFrag;
+import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
+import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep3;
+import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
+import com.evlavo.piggy.frag.acctnew.FragActivityStep2;
+import com.evlavo.piggy.frag.authinfo.FragAddressOrUpdate;
+import com.evlavo.piggy.frag.authinfo.FragNameAuth;
 import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.data.PiggyDataCache;
@@ -35,6 +41,12 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // the app's caches outlive an application in one JVM; a device's new start has none (and
+        // a user-info post left pending by the last test's looper would hold back every later one)
+        PiggyDataCache.getInstance().reset();
+        java.lang.reflect.Field live = PiggyDataCache.class.getDeclaredField("userInfoLiveData");
+        live.setAccessible(true);
+        live.set(PiggyDataCache.getInstance(), null);
         bench = new TradeBench();
     }
 
@@ -52,6 +64,8 @@ public class MineJobsTest {
 
     @Test
     public void theMineTabAsksALoggedOutUserToLogInAndGreetsALoggedInOne() {
+        bench.openAccount();
+        AppPiggy.getAppPiggy().setCustNo("");
         AtyMain main = TradeBench.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
@@ -63,7 +77,7 @@ public class MineJobsTest {
         assertNotNull(next);
         assertEquals("com.evlavo.piggy.aty.AtyLogin", next.getComponent().getClassName());
 
-        bench.openAccount();
+        bench.login();
         AtyMain again = TradeBench.start(AtyMain.class, null);
         TabHost tabs2 = again.findViewById(android.R.id.tabhost);
         tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
@@ -83,5 +97,73 @@ public class MineJobsTest {
         TradeBench.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
         assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
                 .get("nickName").getAsString());
+    }
+
+    /** The fragment of the AtyFrag page the screen started last, and that page started. */
+    static AtyFrag next(android.app.Activity from, Class<?> frag) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a page is opened", it);
+        assertEquals(frag.getName(), it.getStringExtra("IT_FRAG_NAME"));
+        return TradeBench.start(AtyFrag.class, it.getExtras());
+    }
+
+    /** A customer who registered with a mobile number and is logged in, with no account yet. */
+    private void registered() {
+        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeBench.MOBILE);
+        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeBench.MOBILE, "verifyCode",
+                bench.stub.lastCode(TradeBench.MOBILE), "loginPwd", "abc12345").get("hboneNo").getAsString();
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.MOBILE, "password", "abc12345");
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        bench.loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+    }
+
+    @Test
+    public void theIdentityDetailsShowTheNameAndKeepANewAddress() {
+        bench.openAccount();
+        AtyFrag details = page(FragNameAuth.class, null);
+        TradeBench.waitFor("the name", () -> TradeBench.texts(details.getWindow().getDecorView()).contains("张三"));
+        details.findViewById(R.id.lay_address).performClick();
+        AtyFrag address = next(details, FragAddressOrUpdate.class);
+        ((EditText) address.findViewById(R.id.cet_address_detail)).setText("北京市东城区一号");
+        address.findViewById(R.id.btn_address_submit).performClick();
+        TradeBench.waitFor("the address saved", address::isFinishing);
+        // opened again, the page shows the address the server keeps
+        EditText again = page(FragAddressOrUpdate.class, null).findViewById(R.id.cet_address_detail);
+        TradeBench.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
+    }
+
+    @Test
+    public void activationChecksTheCodeSentToTheMobile() {
+        bench.openAccount();
+        Bundle args = new Bundle();
+        args.putString("IT_ID", TradeBench.MOBILE);
+        args.putString("IT_TYPE", "0");
+        AtyFrag step1 = page(FragActivityStep1.class, args);
+        TradeBench.waitFor("the code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        EditText input = step1.findViewById(R.id.cet_auth_code);
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeBench.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        input.setText(code);
+        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeBench.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
+        next(step1, FragActivityStep2.class);
+    }
+
+    @Test
+    public void anAccountIsOpenedFromTheIdentityCheck() {
+        registered();
+        AtyFrag check = page(FragAccountOCRInfoCheck.class, null);
+        ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
+        android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
+        idNo.setText("11010119900307123");
+        check.findViewById(R.id.tv_submit).performClick();
+        assertEquals("身份证号码格式不正确,请检查", ShadowToast.getTextOfLatestToast());
+        idNo.setText("110101199003071233");
+        check.findViewById(R.id.tv_submit).performClick();
+        AtyFrag card = next(check, FragAccountOpenStep3.class);
+        ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
+        TradeBench.waitFor("the card's bank", () -> TradeBench.texts(card.getWindow().getDecorView()).contains("工商银行"));
     }
 }

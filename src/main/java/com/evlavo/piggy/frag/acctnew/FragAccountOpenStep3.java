@@ -102,7 +102,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
     private final static int CARD_PREFIX_LENGTH = 6;
 
     private String userName, idNo, cardNo;
-    private String binPrefix;
+    private String binPrefix = "";
 
     private BankInfo selectedBank = null;
     private CityProvDto selectedProvince;
