@@ -2,6 +2,7 @@ package com.evlavo.piggy;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import com.evlavo.analytics.ReportConfig;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 import com.evlavo.config.AppConfig;
 import com.evlavo.piggy.aty.AtyLauncher;
+import com.evlavo.piggy.aty.AtyUpdate;
 import com.evlavo.piggy.home.privacy.FragUserPrivateDialog;
 
 import org.junit.Test;
@@ -25,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import evlavo.android.piggy.R;
@@ -43,9 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * (AppPiggy); AtyLauncher is launched as from the home screen; the main looper runs through the
  * splash, every activity the app starts is started in turn, and where the app waits for its user
  * the user's answer is given with the app's own button (agree to the privacy terms, open the app
- * at the end of the first-start guide, skip choosing labels), until the app rests. The screen
+ * at the end of the first-start guide, skip choosing labels, put off an update), until the app
+ * rests; an activity that finishes gives way to the one below. The screen
  * then shown is drawn to target/screen.png, and its class and texts printed.
- * Run alone: mvn -B test -Dtest=AppStart
+ * Run alone: mvn -B -o test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,21 +75,23 @@ public class AppStart {
 
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, AtyLauncher.class);
-            Activity shown = start(launch);
+            Deque<Activity> stack = new ArrayDeque<>();
+            stack.push(start(launch));
             // Twenty seconds of the app's time in half-second steps: the splash counts down three,
             // the guide's pages take some more.
             for (int step = 0; step < 40; step++) {
                 Thread.sleep(100); // the app's background threads (network, pictures) run meanwhile
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                actAsUser(shown);
-                Intent next = shadowOf(shown).getNextStartedActivity();
-                if (next == null) {
-                    next = shadowOf(app).getNextStartedActivity();
+                actAsUser(stack.peek());
+                while (stack.size() > 1 && stack.peek().isFinishing()) {
+                    stack.pop(); // back to the activity below
                 }
+                Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
-                    shown = start(next);
+                    stack.push(start(next));
                 }
             }
+            Activity shown = stack.peek();
             System.out.println("Shown activity: " + shown.getClass().getName());
             View root = shown.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
@@ -104,8 +112,13 @@ public class AppStart {
         }
     }
 
-    /** Where the app waits for its user: agree to privacy, open the app after the guide, skip the labels. */
+    /** Where the app waits for its user: agree to privacy, open the app after the guide, skip the labels, update later. */
     private static void actAsUser(Activity shown) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (shown instanceof AtyUpdate && dialog != null && dialog.isShowing()) {
+            press("update: later", findText(dialog.getWindow().getDecorView(), "以后再说"));
+            return;
+        }
         if (!(shown instanceof FragmentActivity)) {
             return;
         }
@@ -145,6 +158,12 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static View findText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void collectTexts(View view, List<String> texts) {
