@@ -424,9 +424,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     protected void dismissCommDialog() {
-        if (dialogManager != null && getActivity() != null) {
-            dialogManager.showDialog(getActivity());
-        }
+        dismissLoadingDialog();
     }
 
     public boolean isLoadingShowing() {
@@ -482,7 +480,9 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void dismissLoadingDialog() {
-        dismissCommDialog();
+        if (dialogManager != null && getActivity() != null) {
+            dialogManager.showDialog(getActivity());
+        }
     }
 
     public void dismissProgress() {
