@@ -36,15 +36,15 @@ import evlavo.android.piggy.widget.LockPatternView;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final String PWD = "abc123";
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeBench();
-        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeBench.MOBILE);
-        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeBench.MOBILE, "verifyCode",
-                bench.stub.lastCode(TradeBench.MOBILE), "loginPwd", PWD, "idNo", TradeBench.ID_NO, "custName", "张三",
-                "txPwd", TradeBench.TX_PWD).get("hboneNo").getAsString();
+        bench = new TradeFixture();
+        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeFixture.MOBILE);
+        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeFixture.MOBILE, "verifyCode",
+                bench.stub.lastCode(TradeFixture.MOBILE), "loginPwd", PWD, "idNo", TradeFixture.ID_NO, "custName", "张三",
+                "txPwd", TradeFixture.TX_PWD).get("hboneNo").getAsString();
     }
 
     @After
@@ -54,20 +54,20 @@ public class LoginJobsTest {
 
     @Test
     public void loginWithPassword() {
-        AtyLogin aty = TradeBench.start(AtyLogin.class, null);
-        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeBench.ID_NO);
+        AtyLogin aty = TradeFixture.start(AtyLogin.class, null);
+        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         ((TextView) aty.findViewById(R.id.input_password)).setText("abc124");
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
         aty.findViewById(R.id.tv_login).performClick();
-        TradeBench.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        TradeFixture.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或登录密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.input_password)).setText(PWD);
         aty.findViewById(R.id.tv_login).performClick();
-        TradeBench.waitFor("logged in", () -> bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
+        TradeFixture.waitFor("logged in", () -> bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
         // after a login the app asks for a gesture: too short first, then the same twice
         Intent[] started = new Intent[1];
-        TradeBench.waitFor("gesture asked", () -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        TradeFixture.waitFor("gesture asked", () -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent bridge = started[0];
         assertEquals(AtyBridge.class.getName(), bridge.getComponent().getClassName());
         AtyBridge hop = Robolectric.buildActivity(AtyBridge.class, bridge).setup().get();
@@ -82,7 +82,7 @@ public class LoginJobsTest {
                 new LockPatternView.Cell(0, 1), new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2)).toString()),
                 FingerSettingStore.getPatternValue2());
         shadowOf(hop).receiveResult(setting, shadowOf(gesture).getResultCode(), null);
-        TradeBench.waitFor("login closed", aty::isFinishing);
+        TradeFixture.waitFor("login closed", aty::isFinishing);
     }
 
     /** Touches the pad's dots (0..8, row by row) in one stroke. */
