@@ -14,6 +14,7 @@ import com.evlavo.piggy.frag.FragHome;
 import com.evlavo.piggy.frag.FragMine;
 import com.evlavo.piggy.frag.FragSelectionWeb;
 import com.evlavo.piggy.frag.FragServicesWeb;
+import com.evlavo.piggy.help.UpdateHelper;
 import com.evlavo.piggy.lib.HbFragmentTabHost;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.PopupHelper;
@@ -119,6 +120,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
     @Override
     protected void onResume() {
         super.onResume();
+        // updates found while the launcher was up wait for the main screen
+        UpdateHelper.showVersionUpdate();
+        UpdateHelper.showHtml5Update();
         if (pendingBundle != null) {
             Bundle bundle = pendingBundle;
             pendingBundle = null;
