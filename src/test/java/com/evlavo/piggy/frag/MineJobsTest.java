@@ -37,7 +37,7 @@ import evlavo.android.piggy.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +47,7 @@ public class MineJobsTest {
         java.lang.reflect.Field live = PiggyDataCache.class.getDeclaredField("userInfoLiveData");
         live.setAccessible(true);
         live.set(PiggyDataCache.getInstance(), null);
-        bench = new TradeBench();
+        bench = new TradeFixture();
     }
 
     @After
@@ -59,14 +59,14 @@ public class MineJobsTest {
     static AtyFrag page(Class<?> frag, Bundle args) {
         Bundle extras = args == null ? new Bundle() : args;
         extras.putString("IT_FRAG_NAME", frag.getName());
-        return TradeBench.start(AtyFrag.class, extras);
+        return TradeFixture.start(AtyFrag.class, extras);
     }
 
     @Test
     public void theMineTabAsksALoggedOutUserToLogInAndGreetsALoggedInOne() {
         bench.openAccount();
         AppPiggy.getAppPiggy().setCustNo("");
-        AtyMain main = TradeBench.start(AtyMain.class, null);
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -78,10 +78,10 @@ public class MineJobsTest {
         assertEquals("com.evlavo.piggy.aty.AtyLogin", next.getComponent().getClassName());
 
         bench.login();
-        AtyMain again = TradeBench.start(AtyMain.class, null);
+        AtyMain again = TradeFixture.start(AtyMain.class, null);
         TabHost tabs2 = again.findViewById(android.R.id.tabhost);
         tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        TradeBench.waitFor("the greeting", () -> TradeBench.texts(again.getWindow().getDecorView()).contains("你好,张三"));
+        TradeFixture.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class MineJobsTest {
         assertEquals("昵称为1-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
         name.setText("小猪");
         aty.findViewById(R.id.tv_submit).performClick();
-        TradeBench.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
+        TradeFixture.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
         assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
                 .get("nickName").getAsString());
     }
@@ -104,15 +104,15 @@ public class MineJobsTest {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull("a page is opened", it);
         assertEquals(frag.getName(), it.getStringExtra("IT_FRAG_NAME"));
-        return TradeBench.start(AtyFrag.class, it.getExtras());
+        return TradeFixture.start(AtyFrag.class, it.getExtras());
     }
 
     /** A customer who registered with a mobile number and is logged in, with no account yet. */
     private void registered() {
-        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeBench.MOBILE);
-        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeBench.MOBILE, "verifyCode",
-                bench.stub.lastCode(TradeBench.MOBILE), "loginPwd", "abc12345").get("hboneNo").getAsString();
-        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.MOBILE, "password", "abc12345");
+        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeFixture.MOBILE);
+        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeFixture.MOBILE, "verifyCode",
+                bench.stub.lastCode(TradeFixture.MOBILE), "loginPwd", "abc12345").get("hboneNo").getAsString();
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.MOBILE, "password", "abc12345");
         AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
         bench.loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
     }
@@ -121,33 +121,33 @@ public class MineJobsTest {
     public void theIdentityDetailsShowTheNameAndKeepANewAddress() {
         bench.openAccount();
         AtyFrag details = page(FragNameAuth.class, null);
-        TradeBench.waitFor("the name", () -> TradeBench.texts(details.getWindow().getDecorView()).contains("张三"));
+        TradeFixture.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
         details.findViewById(R.id.lay_address).performClick();
         AtyFrag address = next(details, FragAddressOrUpdate.class);
         ((EditText) address.findViewById(R.id.cet_address_detail)).setText("北京市东城区一号");
         address.findViewById(R.id.btn_address_submit).performClick();
-        TradeBench.waitFor("the address saved", address::isFinishing);
+        TradeFixture.waitFor("the address saved", address::isFinishing);
         // opened again, the page shows the address the server keeps
         EditText again = page(FragAddressOrUpdate.class, null).findViewById(R.id.cet_address_detail);
-        TradeBench.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
+        TradeFixture.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
     }
 
     @Test
     public void activationChecksTheCodeSentToTheMobile() {
         bench.openAccount();
         Bundle args = new Bundle();
-        args.putString("IT_ID", TradeBench.MOBILE);
+        args.putString("IT_ID", TradeFixture.MOBILE);
         args.putString("IT_TYPE", "0");
         AtyFrag step1 = page(FragActivityStep1.class, args);
-        TradeBench.waitFor("the code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
-        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        TradeFixture.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
         EditText input = step1.findViewById(R.id.cet_auth_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
         step1.findViewById(R.id.submit_btn3).performClick();
-        TradeBench.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TradeFixture.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         input.setText(code);
         step1.findViewById(R.id.submit_btn3).performClick();
-        TradeBench.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
+        TradeFixture.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
         next(step1, FragActivityStep2.class);
     }
 
@@ -164,6 +164,6 @@ public class MineJobsTest {
         check.findViewById(R.id.tv_submit).performClick();
         AtyFrag card = next(check, FragAccountOpenStep3.class);
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
-        TradeBench.waitFor("the card's bank", () -> TradeBench.texts(card.getWindow().getDecorView()).contains("工商银行"));
+        TradeFixture.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
     }
 }
