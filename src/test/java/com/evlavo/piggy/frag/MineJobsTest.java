@@ -166,4 +166,17 @@ public class MineJobsTest {
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
         TradeFixture.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
     }
+
+    @Test
+    public void feedbackOfFiveCharactersOrMoreReachesTheServer() {
+        bench.openAccount();
+        AtyFrag aty = page(FragFeedback.class, null);
+        EditText text = aty.findViewById(R.id.cet_feedback);
+        text.setText("很好");
+        aty.findViewById(R.id.submit_btn).performClick();
+        assertEquals(0, bench.stub.received("feedback"));
+        text.setText("存取都很方便，谢谢");
+        aty.findViewById(R.id.submit_btn).performClick();
+        TradeFixture.waitFor("the feedback sent", () -> bench.stub.received("feedback") == 1);
+    }
 }
