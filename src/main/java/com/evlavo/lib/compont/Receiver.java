@@ -97,6 +97,10 @@ public class Receiver {
             if (c == null) {
                 throw new IllegalStateException("Receiver needs a context first");
             }
+            if (sInstance != null) {
+                // the last application's local broadcasts are not this one's
+                sInstance.toggleLocalBroadcast(false);
+            }
             sInstance = new Receiver(c);
         }
         return sInstance;
