@@ -292,7 +292,7 @@ final class Home {
      * The savings income of each day since the first deposit was confirmed, replayed as the bank
      * settles it: confirmed deposits join the balance, redeems leave it, each day earns the yield.
      */
-    private static Map<LocalDate, BigDecimal> incomes(Call c) throws Refusal {
+    static Map<LocalDate, BigDecimal> incomes(Call c) throws Refusal {
         Customer who = c.customer();
         BigDecimal daily = new BigDecimal(c.bank.set.text("yield.percent")).divide(new BigDecimal("36500"), 12, RoundingMode.HALF_UP);
         Map<LocalDate, BigDecimal> out = new java.util.LinkedHashMap<>();

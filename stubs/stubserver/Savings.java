@@ -66,7 +66,8 @@ final class Savings {
         List<Object> list = new ArrayList<>();
         LocalDate d = c.bank.now().toLocalDate();
         for (int i = days; i >= 1; i--) {
-            list.add(Call.map("date", d.minusDays(i).format(Bank.DAY), "yearRate", rate));
+            list.add(Call.map("date", d.minusDays(i).format(Bank.DAY), "sevenYearRate", rate, "funNav",
+                    new BigDecimal(rate).multiply(new BigDecimal(100)).divide(new BigDecimal(365), 4, RoundingMode.HALF_UP).toPlainString()));
         }
         return Call.map("yearRateList", list);
     }
@@ -136,16 +137,15 @@ final class Savings {
                 "holdBalModuleParamsList", modules);
     }
 
-    /** What an amount (sent as dayCount) will have earned on each of the first days after it is confirmed. */
+    /** The customer's savings income of each of the last dayCount days, newest first (the income list). */
     private static Object estimate(Call c) throws Refusal {
-        BigDecimal amount = c.amount("dayCount");
-        BigDecimal rate = new BigDecimal(c.bank.set.text("yield.percent"));
+        LocalDate from = c.bank.now().toLocalDate().minusDays(parse(c.get("dayCount"), 30));
         List<Object> list = new ArrayList<>();
-        LocalDate day = c.bank.set.nextTradeDay(c.bank.set.orderDay(c.bank.now()));
-        for (int i = 1; i <= 7; i++) {
-            list.add(Call.map("date", day.plusDays(i).format(Bank.DAY), "income",
-                    money(amount.multiply(rate).multiply(BigDecimal.valueOf(i)).divide(new BigDecimal("36500"), 2, RoundingMode.HALF_UP))));
-        }
+        Home.incomes(c).forEach((d, v) -> {
+            if (!d.isBefore(from)) {
+                list.add(0, Call.map("date", d.format(Bank.DAY), "income", money(v)));
+            }
+        });
         return list;
     }
 }

@@ -4,7 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.evlavo.piggy.aty.AtyFrag;
+import com.evlavo.piggy.aty.AtyHotFinancial;
 import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.aty.AtyProperty;
+import com.evlavo.piggy.aty.AtyYearRateDetail;
+import com.evlavo.piggy.home.topic.fans.FragListFansTopic;
+import com.evlavo.piggy.home.topic.mode.TopicTheme;
+import com.evlavo.piggy.home.topic.send.FragSendTopicComment;
+import com.evlavo.piggy.home.topic.weekly.FragListWeeklyTopic;
+import com.evlavo.piggy.util.IntentLauncher;
+
+import android.os.Bundle;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +59,22 @@ public class HomeJobsTest {
     }
 
     private static void waitForText(Activity aty, String text) {
-        TradeBench.waitFor(text, () -> shows(aty, text));
+        TradeBench.waitFor(text + " in " + TradeBench.texts(aty.getWindow().getDecorView()), () -> shows(aty, text));
+    }
+
+    /** The texts of every row of a list, scrolled through as its user would. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            seen.addAll(TradeBench.texts(list));
+        }
+        return seen;
+    }
+
+    private static void waitForRow(Activity aty, int listId, String text) {
+        TradeBench.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
     }
 
     private static boolean shows(Activity aty, String text) {
@@ -65,14 +92,75 @@ public class HomeJobsTest {
         AtyMain aty = TradeBench.start(AtyMain.class, null);
         // the assets strip: the balance the server booked, with the income of the days passed
         waitForText(aty, "300.12");
-        RecyclerView list = aty.findViewById(R.id.myRecyclerView);
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            seen.addAll(TradeBench.texts(list));
-        }
-        System.out.println("TEXTS " + seen);
-        assertTrue(seen.toString(), seen.contains("稳健债券A"));
+        // the recommended products, further down
+        waitForRow(aty, R.id.myRecyclerView, "稳健债券A");
+    }
+
+    @Test
+    public void propertyShowsTheAssets() {
+        Activity aty = TradeBench.start(AtyProperty.class, null);
+        waitForText(aty, "300.12");
+    }
+
+    @Test
+    public void accumulatedIncomeAddsUpTheDays() {
+        Bundle args = new Bundle();
+        args.putString("IT_FRAG_NAME", FragAccumulatedIncome.class.getName());
+        Activity aty = TradeBench.start(AtyFrag.class, args);
+        // seven days' income of 300.00 at 2.40%: 0.02 each day from the day after the deposit
+        waitForText(aty, "0.12");
+    }
+
+    @Test
+    public void hotProductsFromTheDiscoverPage() {
+        Activity aty = TradeBench.start(AtyHotFinancial.class, null);
+        waitForText(aty, "稳健债券A");
+    }
+
+    @Test
+    public void yearRateChartOfTheSavings() {
+        Bundle args = new Bundle();
+        args.putInt("IT_TYPE", 1);
+        Activity aty = TradeBench.start(AtyYearRateDetail.class, args);
+        waitForText(aty, "2.40");
+    }
+
+    @Test
+    public void dailyIncomeOfTheSavings() {
+        Bundle args = new Bundle();
+        args.putInt("IT_TYPE", 0);
+        Activity aty = TradeBench.start(AtyYearRateDetail.class, args);
+        waitForText(aty, "0.02");
+    }
+
+    @Test
+    public void weeklyTopicThenSendAComment() {
+        Bundle args = IntentLauncher.buildBundle("");
+        args.putBoolean("KEY_SHOW_TOPIC_HISTORY", true);
+        args.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
+        args.putString("KEY_TOPIC_ID", "WT202402");
+        Activity list = TradeBench.start(AtyFrag.class, args);
+        waitForRow(list, R.id.rcl_list, "活期放三个月生活费，其余每月定投。");
+
+        TopicTheme theme = new TopicTheme();
+        theme.wtId = "WT202402";
+        theme.name = "活期和定期，你怎么分配";
+        Bundle send = new Bundle();
+        send.putString("IT_FRAG_NAME", FragSendTopicComment.class.getName());
+        send.putParcelable("KYE_THEME_TOPIC", theme);
+        Activity editor = TradeBench.start(AtyFrag.class, send);
+        ((EditText) editor.findViewById(R.id.et_comment_input)).setText("每月工资先存一半。");
+        editor.findViewById(R.id.tv_send_comment).performClick();
+        TradeBench.waitFor("the editor closed", editor::isFinishing);
+        Activity again = TradeBench.start(AtyFrag.class, args);
+        waitForRow(again, R.id.rcl_list, "每月工资先存一半。");
+    }
+
+    @Test
+    public void fansColumnList() {
+        Bundle args = IntentLauncher.buildBundle("");
+        args.putString("IT_FRAG_NAME", FragListFansTopic.class.getName());
+        Activity aty = TradeBench.start(AtyFrag.class, args);
+        waitForText(aty, "记账一个月，我发现了什么");
     }
 }
