@@ -30,7 +30,7 @@ public class FragProductIntro extends AbsPiggyNetFrag {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getFragTitle() {
         return "产品介绍";
     }
 
