@@ -42,12 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private TradeBench bench;
+    private TradeFixture bench;
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeBench().openAccount();
-        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeBench.TX_PWD,
+        bench = new TradeFixture().openAccount();
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
         bench.login();
@@ -59,7 +59,7 @@ public class HomeJobsTest {
     }
 
     private static void waitForText(Activity aty, String text) {
-        TradeBench.waitFor(text + " in " + TradeBench.texts(aty.getWindow().getDecorView()), () -> shows(aty, text));
+        TradeFixture.waitFor(text + " in " + TradeFixture.texts(aty.getWindow().getDecorView()), () -> shows(aty, text));
     }
 
     /** The texts of every row of a list, scrolled through as its user would. */
@@ -68,17 +68,17 @@ public class HomeJobsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            seen.addAll(TradeBench.texts(list));
+            seen.addAll(TradeFixture.texts(list));
         }
         return seen;
     }
 
     private static void waitForRow(Activity aty, int listId, String text) {
-        TradeBench.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
+        TradeFixture.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
     }
 
     private static boolean shows(Activity aty, String text) {
-        List<String> texts = TradeBench.texts(aty.getWindow().getDecorView());
+        List<String> texts = TradeFixture.texts(aty.getWindow().getDecorView());
         for (String t : texts) {
             if (t.contains(text)) {
                 return true;
@@ -89,7 +89,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeTabShowsTheServersPage() {
-        AtyMain aty = TradeBench.start(AtyMain.class, null);
+        AtyMain aty = TradeFixture.start(AtyMain.class, null);
         // the assets strip: the balance the server booked, with the income of the days passed
         waitForText(aty, "300.12");
         // the recommended products, further down
@@ -98,7 +98,7 @@ public class HomeJobsTest {
 
     @Test
     public void propertyShowsTheAssets() {
-        Activity aty = TradeBench.start(AtyProperty.class, null);
+        Activity aty = TradeFixture.start(AtyProperty.class, null);
         waitForText(aty, "300.12");
     }
 
@@ -106,14 +106,14 @@ public class HomeJobsTest {
     public void accumulatedIncomeAddsUpTheDays() {
         Bundle args = new Bundle();
         args.putString("IT_FRAG_NAME", FragAccumulatedIncome.class.getName());
-        Activity aty = TradeBench.start(AtyFrag.class, args);
+        Activity aty = TradeFixture.start(AtyFrag.class, args);
         // seven days' income of 300.00 at 2.40%: 0.02 each day from the day after the deposit
         waitForText(aty, "0.12");
     }
 
     @Test
     public void hotProductsFromTheDiscoverPage() {
-        Activity aty = TradeBench.start(AtyHotFinancial.class, null);
+        Activity aty = TradeFixture.start(AtyHotFinancial.class, null);
         waitForText(aty, "稳健债券A");
     }
 
@@ -121,7 +121,7 @@ public class HomeJobsTest {
     public void yearRateChartOfTheSavings() {
         Bundle args = new Bundle();
         args.putInt("IT_TYPE", 1);
-        Activity aty = TradeBench.start(AtyYearRateDetail.class, args);
+        Activity aty = TradeFixture.start(AtyYearRateDetail.class, args);
         waitForText(aty, "2.40");
     }
 
@@ -129,7 +129,7 @@ public class HomeJobsTest {
     public void dailyIncomeOfTheSavings() {
         Bundle args = new Bundle();
         args.putInt("IT_TYPE", 0);
-        Activity aty = TradeBench.start(AtyYearRateDetail.class, args);
+        Activity aty = TradeFixture.start(AtyYearRateDetail.class, args);
         waitForText(aty, "0.02");
     }
 
@@ -139,7 +139,7 @@ public class HomeJobsTest {
         args.putBoolean("KEY_SHOW_TOPIC_HISTORY", true);
         args.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
         args.putString("KEY_TOPIC_ID", "WT202402");
-        Activity list = TradeBench.start(AtyFrag.class, args);
+        Activity list = TradeFixture.start(AtyFrag.class, args);
         waitForRow(list, R.id.rcl_list, "活期放三个月生活费，其余每月定投。");
 
         TopicTheme theme = new TopicTheme();
@@ -148,11 +148,11 @@ public class HomeJobsTest {
         Bundle send = new Bundle();
         send.putString("IT_FRAG_NAME", FragSendTopicComment.class.getName());
         send.putParcelable("KYE_THEME_TOPIC", theme);
-        Activity editor = TradeBench.start(AtyFrag.class, send);
+        Activity editor = TradeFixture.start(AtyFrag.class, send);
         ((EditText) editor.findViewById(R.id.et_comment_input)).setText("每月工资先存一半。");
         editor.findViewById(R.id.tv_send_comment).performClick();
-        TradeBench.waitFor("the editor closed", editor::isFinishing);
-        Activity again = TradeBench.start(AtyFrag.class, args);
+        TradeFixture.waitFor("the editor closed", editor::isFinishing);
+        Activity again = TradeFixture.start(AtyFrag.class, args);
         waitForRow(again, R.id.rcl_list, "每月工资先存一半。");
     }
 
@@ -160,7 +160,7 @@ public class HomeJobsTest {
     public void fansColumnList() {
         Bundle args = IntentLauncher.buildBundle("");
         args.putString("IT_FRAG_NAME", FragListFansTopic.class.getName());
-        Activity aty = TradeBench.start(AtyFrag.class, args);
+        Activity aty = TradeFixture.start(AtyFrag.class, args);
         waitForText(aty, "记账一个月，我发现了什么");
     }
 }

@@ -1,0 +1,169 @@
+package com.evlavo.piggy.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.evlavo.piggy.aty.AtyFrag;
+import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
+import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep3;
+import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
+import com.evlavo.piggy.frag.acctnew.FragActivityStep2;
+import com.evlavo.piggy.frag.authinfo.FragAddressOrUpdate;
+import com.evlavo.piggy.frag.authinfo.FragNameAuth;
+import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.data.PiggyDataCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import evlavo.android.piggy.R;
+
+/**
+ * The mine tab and the pages it opens, from their screens, with the app's Application and the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private TradeFixture bench;
+
+    @Before
+    public void setUp() throws Exception {
+        // the app's caches outlive an application in one JVM; a device's new start has none (and
+        // a user-info post left pending by the last test's looper would hold back every later one)
+        PiggyDataCache.getInstance().reset();
+        java.lang.reflect.Field live = PiggyDataCache.class.getDeclaredField("userInfoLiveData");
+        live.setAccessible(true);
+        live.set(PiggyDataCache.getInstance(), null);
+        bench = new TradeFixture();
+    }
+
+    @After
+    public void tearDown() {
+        bench.stop();
+    }
+
+    /** The page AtyFrag shows for a fragment, opened as FragMine opens it. */
+    static AtyFrag page(Class<?> frag, Bundle args) {
+        Bundle extras = args == null ? new Bundle() : args;
+        extras.putString("IT_FRAG_NAME", frag.getName());
+        return TradeFixture.start(AtyFrag.class, extras);
+    }
+
+    @Test
+    public void theMineTabAsksALoggedOutUserToLogInAndGreetsALoggedInOne() {
+        bench.openAccount();
+        AppPiggy.getAppPiggy().setCustNo("");
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View login = main.findViewById(R.id.btnLogin);
+        assertTrue("a logged-out user is asked to log in", login.isShown());
+        login.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.evlavo.piggy.aty.AtyLogin", next.getComponent().getClassName());
+
+        bench.login();
+        AtyMain again = TradeFixture.start(AtyMain.class, null);
+        TabHost tabs2 = again.findViewById(android.R.id.tabhost);
+        tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
+    }
+
+    @Test
+    public void aNicknameIsSavedOnTheServerAndABadOneIsRefused() {
+        bench.openAccount();
+        AtyFrag aty = page(FragNicknameModify.class, null);
+        EditText name = aty.findViewById(R.id.et_input_nickname);
+        name.setText("小猪!");
+        aty.findViewById(R.id.tv_submit).performClick();
+        assertEquals("昵称为1-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
+        name.setText("小猪");
+        aty.findViewById(R.id.tv_submit).performClick();
+        TradeFixture.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
+        assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
+                .get("nickName").getAsString());
+    }
+
+    /** The fragment of the AtyFrag page the screen started last, and that page started. */
+    static AtyFrag next(android.app.Activity from, Class<?> frag) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a page is opened", it);
+        assertEquals(frag.getName(), it.getStringExtra("IT_FRAG_NAME"));
+        return TradeFixture.start(AtyFrag.class, it.getExtras());
+    }
+
+    /** A customer who registered with a mobile number and is logged in, with no account yet. */
+    private void registered() {
+        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeFixture.MOBILE);
+        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeFixture.MOBILE, "verifyCode",
+                bench.stub.lastCode(TradeFixture.MOBILE), "loginPwd", "abc12345").get("hboneNo").getAsString();
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.MOBILE, "password", "abc12345");
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        bench.loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+    }
+
+    @Test
+    public void theIdentityDetailsShowTheNameAndKeepANewAddress() {
+        bench.openAccount();
+        AtyFrag details = page(FragNameAuth.class, null);
+        TradeFixture.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
+        details.findViewById(R.id.lay_address).performClick();
+        AtyFrag address = next(details, FragAddressOrUpdate.class);
+        ((EditText) address.findViewById(R.id.cet_address_detail)).setText("北京市东城区一号");
+        address.findViewById(R.id.btn_address_submit).performClick();
+        TradeFixture.waitFor("the address saved", address::isFinishing);
+        // opened again, the page shows the address the server keeps
+        EditText again = page(FragAddressOrUpdate.class, null).findViewById(R.id.cet_address_detail);
+        TradeFixture.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
+    }
+
+    @Test
+    public void activationChecksTheCodeSentToTheMobile() {
+        bench.openAccount();
+        Bundle args = new Bundle();
+        args.putString("IT_ID", TradeFixture.MOBILE);
+        args.putString("IT_TYPE", "0");
+        AtyFrag step1 = page(FragActivityStep1.class, args);
+        TradeFixture.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
+        EditText input = step1.findViewById(R.id.cet_auth_code);
+        input.setText(code.equals("000000") ? "111111" : "000000");
+        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        input.setText(code);
+        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
+        next(step1, FragActivityStep2.class);
+    }
+
+    @Test
+    public void anAccountIsOpenedFromTheIdentityCheck() {
+        registered();
+        AtyFrag check = page(FragAccountOCRInfoCheck.class, null);
+        ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
+        android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
+        idNo.setText("11010119900307123");
+        check.findViewById(R.id.tv_submit).performClick();
+        assertEquals("身份证号码格式不正确,请检查", ShadowToast.getTextOfLatestToast());
+        idNo.setText("110101199003071233");
+        check.findViewById(R.id.tv_submit).performClick();
+        AtyFrag card = next(check, FragAccountOpenStep3.class);
+        ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
+        TradeFixture.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
+    }
+}
