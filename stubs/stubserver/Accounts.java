@@ -46,15 +46,20 @@ final class Accounts {
         return Call.map("messageState", "1", "mobile", c.get("mobile"));
     }
 
-    /** loginType 1: identity number (or mobile) and password; 2: mobile and SMS code. */
+    /**
+     * loginType 1: identity number (or mobile) and password; 2: mobile and SMS code, which
+     * registers an unknown number (operationState 1: registered now; 2: logged in).
+     */
     private static Object login(Call c) throws Refusal {
         Customer who;
+        boolean fresh = false;
         if ("2".equals(c.get("loginType"))) {
             String mobile = c.need("mobile");
             c.bank.useCode(mobile, c.get("verifyCode"));
             who = c.bank.byMobile(mobile);
             if (who == null) {
                 who = c.bank.register(mobile);
+                fresh = true;
             }
         } else {
             who = c.bank.byLoginId(c.need("idNo"));
@@ -65,8 +70,8 @@ final class Accounts {
         }
         c.bank.login(who);
         c.bank.settle(who);
-        return Call.map("loginState", "1", "hboneNo", who.hboneNo, "openState", who.opened() ? "1" : "0",
-                "activateState", "1", "operationState", "1", "isActive", "1", "mobile", who.mobile,
+        return Call.map("loginState", "1", "hboneNo", who.hboneNo, "openState", fresh || who.opened() ? "1" : "0",
+                "activateState", "1", "operationState", fresh ? "1" : "2", "isActive", "1", "mobile", who.mobile,
                 "nowdate", c.bank.now().format(Bank.STAMP));
     }
 

@@ -55,6 +55,11 @@ public class AccountUtils {
         LoginObservable.getInstance().setLoginState(false);
     }
 
+    /** After a registration the new customer is logged in: the logged-out flag is cleared. */
+    public static void saveRegisterState(Context context) {
+        AppPiggy.getAppPiggy().getsF().edit().putBoolean("SFIsLoginOut", false).commit();
+    }
+
     /**
      * 清除登陆相关的缓存
      */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +15,13 @@ import com.evlavo.gesture.AtyBridge;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
 import com.evlavo.gesture.ui.lockpattern.AtyGestureSetting;
 
+import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
+import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.aty.AtyRegister;
+import com.evlavo.piggy.frag.acctnew.account.FragCaptchaAccountResult;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.entity.NavInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +89,87 @@ public class LoginJobsTest {
                 FingerSettingStore.getPatternValue2());
         shadowOf(hop).receiveResult(setting, shadowOf(gesture).getResultCode(), null);
         TradeBench.waitFor("login closed", aty::isFinishing);
+    }
+
+    @Test
+    public void loginWithSmsCode() {
+        AtyLogin login = TradeBench.start(AtyLogin.class, null);
+        login.findViewById(R.id.tv_sms_login).performClick();
+        AtyFrag aty = startNext(AtyFrag.class);
+        ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeBench.MOBILE);
+        ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
+        aty.findViewById(R.id.tv_login).performClick();
+        TradeBench.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code);
+        aty.findViewById(R.id.tv_login).performClick();
+        assertEquals(AtyBridge.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(bench.hboneNo, AppPiggy.getAppPiggy().getCustNo());
+    }
+
+    @Test
+    public void registerWithMobileAndCode() {
+        String mobile = "13900139000";
+        Bundle from = new Bundle(); // as the first-start guide opens it
+        from.putParcelable("IT_NAV_INFO", new NavInfo(0, 23));
+        from.putString("IT_FROM", "发现页");
+        AtyRegister aty = TradeBench.start(AtyRegister.class, from);
+        ((TextView) aty.findViewById(R.id.input_phone)).setText(mobile);
+        ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
+        aty.findViewById(R.id.tv_login).performClick();
+        Intent result = nextStarted();
+        assertEquals(FragCaptchaAccountResult.class.getName(), result.getStringExtra("IT_FRAG_NAME"));
+        assertTrue(!bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
+        bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", AppPiggy.getAppPiggy().getCustNo());
+    }
+
+    @Test
+    public void resetForgottenPasswordThenLogOut() {
+        AtyLogin login = TradeBench.start(AtyLogin.class, null);
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        AtyFrag aty = startNext(AtyFrag.class);
+        ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeBench.MOBILE);
+        aty.findViewById(R.id.btn_next).performClick();
+        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
+        android.view.View page = aty.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragForgetPwd2).findFirst().get().getView();
+        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        ((TextView) page.findViewById(R.id.cet_login_pwd)).setText("xyz789");
+        ((TextView) page.findViewById(R.id.cet_veriy)).setText(code.equals("000000") ? "000001" : "000000");
+        ShadowToast.reset();
+        page.findViewById(R.id.submit_btn3).performClick();
+        TradeBench.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) page.findViewById(R.id.cet_veriy)).setText(code);
+        page.findViewById(R.id.submit_btn3).performClick();
+        TradeBench.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.ID_NO, "password", "xyz789");
+        // the reset logs the device out and opens the main page, then login (newest first)
+        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        assertEquals(AtyLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(AtyMain.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The activity the app started last (waiting for one). */
+    private static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        TradeBench.waitFor("an activity started", () -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static <T extends android.app.Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T aty = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return aty;
     }
 
     /** Touches the pad's dots (0..8, row by row) in one stroke. */
