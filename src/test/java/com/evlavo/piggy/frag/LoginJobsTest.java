@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import com.evlavo.gesture.AtyBridge;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
+import com.evlavo.gesture.monitor.ForegroundMonitor;
+import com.evlavo.gesture.monitor.MonitorManager;
+import com.evlavo.gesture.ui.lockpattern.AtyGestureLogin;
 import com.evlavo.gesture.ui.lockpattern.AtyGestureSetting;
+import com.evlavo.piggy.help.finger.FingerLoginHelper;
 
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
@@ -154,6 +158,31 @@ public class LoginJobsTest {
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         assertEquals(AtyLogin.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(AtyMain.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void gestureCheckedOnReturn() {
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.ID_NO, "password", PWD);
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        FingerSettingStore.setPatternValue(AtyGestureSetting.md5(java.util.Arrays.asList(new LockPatternView.Cell(0, 0),
+                new LockPatternView.Cell(1, 1), new LockPatternView.Cell(2, 2), new LockPatternView.Cell(2, 1)).toString()));
+        FingerSettingStore.setPatternSwitch(true);
+        // the app left for the home screen more than thirty seconds ago and is back
+        MonitorManager.notifyScreenChange(ForegroundMonitor.FLAG_HOME_PRESS, -1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] result = {0};
+        assertTrue(FingerLoginHelper.verify(host, (code, data) -> result[0] = code));
+        AtyBridge hop = startNext(AtyBridge.class);
+        Intent check = nextStarted();
+        AtyGestureLogin lock = Robolectric.buildActivity(AtyGestureLogin.class, check).setup().visible().get();
+        LockPatternView pad = lock.findViewById(R.id.lockPatternView1);
+        draw(pad, 0, 4, 8, 5);
+        assertTrue(((TextView) lock.findViewById(R.id.sethint)).getText().toString().contains("还可重试"));
+        draw(pad, 0, 4, 8, 7);
+        assertTrue(lock.isFinishing());
+        shadowOf(hop).receiveResult(check, shadowOf(lock).getResultCode(), null);
+        assertEquals(android.app.Activity.RESULT_OK, result[0]);
     }
 
     /** The activity the app started last (waiting for one). */
