@@ -65,9 +65,13 @@ public class LoginJobsTest {
     @Test
     public void loginWithPassword() {
         AtyLogin aty = TradeFixture.start(AtyLogin.class, null);
-        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
+        ((TextView) aty.findViewById(R.id.input_userid)).setText("12345");
         ((TextView) aty.findViewById(R.id.input_password)).setText("abc124");
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_login).performClick();
+        assertEquals("账号类型/账号/密码不正确", ShadowToast.getTextOfLatestToast()); // checked on the page
+        ShadowToast.reset();
+        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         aty.findViewById(R.id.tv_login).performClick();
         TradeFixture.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或登录密码错误", ShadowToast.getTextOfLatestToast());
@@ -97,17 +101,17 @@ public class LoginJobsTest {
 
     @Test
     public void loginWithSmsCode() {
-        AtyLogin login = TradeBench.start(AtyLogin.class, null);
+        AtyLogin login = TradeFixture.start(AtyLogin.class, null);
         login.findViewById(R.id.tv_sms_login).performClick();
         AtyFrag aty = startNext(AtyFrag.class);
-        ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeBench.MOBILE);
+        ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeFixture.MOBILE);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
         aty.findViewById(R.id.tv_auth_code_sender).performClick();
-        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
-        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
         aty.findViewById(R.id.tv_login).performClick();
-        TradeBench.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        TradeFixture.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code);
         aty.findViewById(R.id.tv_login).performClick();
@@ -121,11 +125,11 @@ public class LoginJobsTest {
         Bundle from = new Bundle(); // as the first-start guide opens it
         from.putParcelable("IT_NAV_INFO", new NavInfo(0, 23));
         from.putString("IT_FROM", "发现页");
-        AtyRegister aty = TradeBench.start(AtyRegister.class, from);
+        AtyRegister aty = TradeFixture.start(AtyRegister.class, from);
         ((TextView) aty.findViewById(R.id.input_phone)).setText(mobile);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
         aty.findViewById(R.id.tv_auth_code_sender).performClick();
-        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
         aty.findViewById(R.id.tv_login).performClick();
         Intent result = nextStarted();
@@ -136,24 +140,24 @@ public class LoginJobsTest {
 
     @Test
     public void resetForgottenPasswordThenLogOut() {
-        AtyLogin login = TradeBench.start(AtyLogin.class, null);
+        AtyLogin login = TradeFixture.start(AtyLogin.class, null);
         login.findViewById(R.id.tv_forget_pwd).performClick();
         AtyFrag aty = startNext(AtyFrag.class);
-        ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeBench.MOBILE);
+        ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
         aty.findViewById(R.id.btn_next).performClick();
-        TradeBench.waitFor("code sent", () -> bench.stub.lastCode(TradeBench.MOBILE) != null);
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         android.view.View page = aty.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragForgetPwd2).findFirst().get().getView();
-        String code = bench.stub.lastCode(TradeBench.MOBILE);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
         ((TextView) page.findViewById(R.id.cet_login_pwd)).setText("xyz789");
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code.equals("000000") ? "000001" : "000000");
         ShadowToast.reset();
         page.findViewById(R.id.submit_btn3).performClick();
-        TradeBench.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TradeFixture.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code);
         page.findViewById(R.id.submit_btn3).performClick();
-        TradeBench.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.ID_NO, "password", "xyz789");
+        TradeFixture.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz789");
         // the reset logs the device out and opens the main page, then login (newest first)
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         assertEquals(AtyLogin.class.getName(), nextStarted().getComponent().getClassName());
@@ -162,7 +166,7 @@ public class LoginJobsTest {
 
     @Test
     public void gestureCheckedOnReturn() {
-        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeBench.ID_NO, "password", PWD);
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", PWD);
         AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
         FingerSettingStore.setPatternValue(AtyGestureSetting.md5(java.util.Arrays.asList(new LockPatternView.Cell(0, 0),
                 new LockPatternView.Cell(1, 1), new LockPatternView.Cell(2, 2), new LockPatternView.Cell(2, 1)).toString()));
@@ -188,7 +192,7 @@ public class LoginJobsTest {
     /** The activity the app started last (waiting for one). */
     private static Intent nextStarted() {
         Intent[] started = new Intent[1];
-        TradeBench.waitFor("an activity started", () -> started[0] != null
+        TradeFixture.waitFor("an activity started", () -> started[0] != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
     }
