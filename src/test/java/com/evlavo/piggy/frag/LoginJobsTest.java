@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,10 +13,19 @@ import android.widget.TextView;
 
 import com.evlavo.gesture.AtyBridge;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
+import com.evlavo.gesture.monitor.ForegroundMonitor;
+import com.evlavo.gesture.monitor.MonitorManager;
+import com.evlavo.gesture.ui.lockpattern.AtyGestureLogin;
 import com.evlavo.gesture.ui.lockpattern.AtyGestureSetting;
+import com.evlavo.piggy.help.finger.FingerLoginHelper;
 
+import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
+import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.aty.AtyRegister;
+import com.evlavo.piggy.frag.acctnew.account.FragCaptchaAccountResult;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.entity.NavInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +65,13 @@ public class LoginJobsTest {
     @Test
     public void loginWithPassword() {
         AtyLogin aty = TradeFixture.start(AtyLogin.class, null);
-        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
+        ((TextView) aty.findViewById(R.id.input_userid)).setText("12345");
         ((TextView) aty.findViewById(R.id.input_password)).setText("abc124");
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_login).performClick();
+        assertEquals("账号类型/账号/密码不正确", ShadowToast.getTextOfLatestToast()); // checked on the page
+        ShadowToast.reset();
+        ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         aty.findViewById(R.id.tv_login).performClick();
         TradeFixture.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或登录密码错误", ShadowToast.getTextOfLatestToast());
@@ -83,6 +97,112 @@ public class LoginJobsTest {
                 FingerSettingStore.getPatternValue2());
         shadowOf(hop).receiveResult(setting, shadowOf(gesture).getResultCode(), null);
         TradeFixture.waitFor("login closed", aty::isFinishing);
+    }
+
+    @Test
+    public void loginWithSmsCode() {
+        AtyLogin login = TradeFixture.start(AtyLogin.class, null);
+        login.findViewById(R.id.tv_sms_login).performClick();
+        AtyFrag aty = startNext(AtyFrag.class);
+        ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeFixture.MOBILE);
+        ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
+        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code);
+        aty.findViewById(R.id.tv_login).performClick();
+        assertEquals(AtyBridge.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(bench.hboneNo, AppPiggy.getAppPiggy().getCustNo());
+    }
+
+    @Test
+    public void registerWithMobileAndCode() {
+        String mobile = "13900139000";
+        Bundle from = new Bundle(); // as the first-start guide opens it
+        from.putParcelable("IT_NAV_INFO", new NavInfo(0, 23));
+        from.putString("IT_FROM", "发现页");
+        AtyRegister aty = TradeFixture.start(AtyRegister.class, from);
+        ((TextView) aty.findViewById(R.id.input_phone)).setText(mobile);
+        ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
+        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
+        aty.findViewById(R.id.tv_login).performClick();
+        Intent result = nextStarted();
+        assertEquals(FragCaptchaAccountResult.class.getName(), result.getStringExtra("IT_FRAG_NAME"));
+        assertTrue(!bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
+        bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", AppPiggy.getAppPiggy().getCustNo());
+    }
+
+    @Test
+    public void resetForgottenPasswordThenLogOut() {
+        AtyLogin login = TradeFixture.start(AtyLogin.class, null);
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        AtyFrag aty = startNext(AtyFrag.class);
+        ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
+        aty.findViewById(R.id.btn_next).performClick();
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        android.view.View page = aty.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragForgetPwd2).findFirst().get().getView();
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
+        ((TextView) page.findViewById(R.id.cet_login_pwd)).setText("xyz789");
+        ((TextView) page.findViewById(R.id.cet_veriy)).setText(code.equals("000000") ? "000001" : "000000");
+        ShadowToast.reset();
+        page.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) page.findViewById(R.id.cet_veriy)).setText(code);
+        page.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz789");
+        // the reset logs the device out and opens the main page, then login (newest first)
+        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        assertEquals(AtyLogin.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(AtyMain.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void gestureCheckedOnReturn() {
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", PWD);
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        FingerSettingStore.setPatternValue(AtyGestureSetting.md5(java.util.Arrays.asList(new LockPatternView.Cell(0, 0),
+                new LockPatternView.Cell(1, 1), new LockPatternView.Cell(2, 2), new LockPatternView.Cell(2, 1)).toString()));
+        FingerSettingStore.setPatternSwitch(true);
+        // the app left for the home screen more than thirty seconds ago and is back
+        MonitorManager.notifyScreenChange(ForegroundMonitor.FLAG_HOME_PRESS, -1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        int[] result = {0};
+        assertTrue(FingerLoginHelper.verify(host, (code, data) -> result[0] = code));
+        AtyBridge hop = startNext(AtyBridge.class);
+        Intent check = nextStarted();
+        AtyGestureLogin lock = Robolectric.buildActivity(AtyGestureLogin.class, check).setup().visible().get();
+        LockPatternView pad = lock.findViewById(R.id.lockPatternView1);
+        draw(pad, 0, 4, 8, 5);
+        assertTrue(((TextView) lock.findViewById(R.id.sethint)).getText().toString().contains("还可重试"));
+        draw(pad, 0, 4, 8, 7);
+        assertTrue(lock.isFinishing());
+        shadowOf(hop).receiveResult(check, shadowOf(lock).getResultCode(), null);
+        assertEquals(android.app.Activity.RESULT_OK, result[0]);
+    }
+
+    /** The activity the app started last (waiting for one). */
+    private static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        TradeFixture.waitFor("an activity started", () -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static <T extends android.app.Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T aty = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return aty;
     }
 
     /** Touches the pad's dots (0..8, row by row) in one stroke. */
