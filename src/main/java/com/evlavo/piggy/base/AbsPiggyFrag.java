@@ -57,9 +57,8 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
             navInfo = new NavInfo();
         }
         super.onCreate(savedInstanceState);
-        if (isMenuDialog()) {
-            setHasOptionsMenu(true);
-        }
+        // pages inflate their own menus in onCreateOptionsMenu; MENU_DIALOG pages get the service one
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -49,6 +49,10 @@ final class TradeFixture {
 
     TradeFixture() throws Exception {
         stub = StubServer.start(0);
+        // the double-tap guard keeps its last click statically, and each test's clock starts over
+        java.lang.reflect.Field lastClick = com.evlavo.lib.utils.SysUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         Application app = RuntimeEnvironment.getApplication();
         // the app's data service, bound as the device binds it
         CommDataService service = Robolectric.setupService(CommDataService.class);

@@ -3,11 +3,16 @@ package com.evlavo.piggy.frag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlavo.piggy.aty.AtyCardList;
@@ -68,6 +73,9 @@ public class TradeJobsTest {
         assertTrue(pay.isShowing());
         pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit).performClick();
         TradeFixture.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
+        ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText("000000");
+        TradeFixture.waitFor("the wrong password told", () -> TradeFixture.texts(pay.getWindow().getDecorView())
+                .contains("密码错误，请重新输入"));
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
         TradeFixture.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
                 "hboneNo", bench.hboneNo).get("depositUnackAmt").getAsString()));
@@ -96,18 +104,26 @@ public class TradeJobsTest {
 
 
     @Test
-    public void planListShowsTheServersPlans() {
+    public void stopAPlanWithAReasonFromTheList() {
         bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
                 "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
-        AtyFinancialPlan aty = TradeFixture.start(AtyFinancialPlan.class, null);
-        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(aty.getWindow().getDecorView()).contains("旅行基金"));
+        AtyFinancialPlan list = TradeFixture.start(AtyFinancialPlan.class, null);
+        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
+        TradeFixture.click(list.findViewById(R.id.layItemPlan));
+        Activity detail = TradeFixture.startNext(list);
+        TradeFixture.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
+        TradeFixture.click(detail.findViewById(R.id.tvStop));
+        // the first dialog offers to keep the plan; the second asks why it ends
+        TradeFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog why = ShadowDialog.getLatestDialog();
+        ((ExpandableListView) why.findViewById(R.id.expand_list_view)).expandGroup(0);
+        TradeFixture.click(why.findViewById(R.id.negative));
+        TradeFixture.enterPassword(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the plan ended", () -> !bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+                .toString().contains("旅行基金"));
     }
 
-    @Test
-    public void cardListShowsTheBoundCard() {
-        AtyCardList aty = TradeFixture.start(AtyCardList.class, null);
-        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(aty.getWindow().getDecorView()).contains("工商银行"));
-    }
     @Test
     public void createAMonthlyPlanThroughItsPreview() {
         AtyFrag aty = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragPlanSetting.class));
@@ -126,6 +142,21 @@ public class TradeJobsTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         TradeFixture.waitFor("the plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("旅行基金"));
+    }
+
+    @Test
+    public void unbindTheCardFromItsDetail() {
+        AtyCardList list = TradeFixture.start(AtyCardList.class, null);
+        ListView cards = list.findViewById(R.id.list);
+        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(cards).performItemClick(0);
+        Activity detail = TradeFixture.startNext(list);
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.action_add));
+        TradeFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind));
+        TradeFixture.enterPassword(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the card unbound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+                bench.hboneNo).getAsJsonArray("custCards").size() == 0);
     }
 
     private BigDecimal balance() {
