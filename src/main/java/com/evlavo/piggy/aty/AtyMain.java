@@ -14,6 +14,7 @@ import com.evlavo.piggy.frag.FragHome;
 import com.evlavo.piggy.frag.FragMine;
 import com.evlavo.piggy.frag.FragSelectionWeb;
 import com.evlavo.piggy.frag.FragServicesWeb;
+import com.evlavo.piggy.help.UpdateHelper;
 import com.evlavo.piggy.lib.HbFragmentTabHost;
 import com.evlavo.piggy.util.IntentLauncher;
 import com.evlavo.piggy.util.PopupHelper;
@@ -68,6 +69,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
 
     @Override
     protected void initViews() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide(); // the tabs draw their own headers; main has no "up"
+        }
         ViewGroup content = findViewById(android.R.id.content);
         AtyMainBinding binding = AtyMainBinding.bind(content.getChildAt(0));
         tabHost = binding.tabHost;
@@ -82,6 +86,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
                     TAB_FRAGS[i], null);
         }
         tabHost.setOnTabChangedListener(tabId -> {
+            // the web tabs title themselves in the toolbar; home and mine have their own headers
+            boolean web = tabHost.getCurrentTab() == TAB_SELECTION || tabHost.getCurrentTab() == TAB_SERVICE;
+            getToolbar().setVisibility(web ? View.VISIBLE : View.GONE);
             if (tabHost.getCurrentTab() != TAB_MINE) {
                 updateMinePopup(tabPopupEnabled);
             } else {
@@ -113,6 +120,9 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
     @Override
     protected void onResume() {
         super.onResume();
+        // updates found while the launcher was up wait for the main screen
+        UpdateHelper.showVersionUpdate();
+        UpdateHelper.showHtml5Update();
         if (pendingBundle != null) {
             Bundle bundle = pendingBundle;
             pendingBundle = null;
@@ -120,6 +130,12 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
                 AtyLauncher.dispatchPush(bundle, this, "AtyMain");
             }
         }
+    }
+
+    /** The tab shown: the layouts' onClick goes to it. */
+    @Override
+    public androidx.fragment.app.Fragment findCurrentFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.lay_content);
     }
 
     public void selectTab(int index) {

@@ -423,9 +423,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     protected void dismissCommDialog() {
-        if (dialogManager != null && getActivity() != null) {
-            dialogManager.showDialog(getActivity());
-        }
+        dismissLoadingDialog();
     }
 
     public boolean isLoadingShowing() {
@@ -481,7 +479,9 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void dismissLoadingDialog() {
-        dismissCommDialog();
+        if (dialogManager != null && getActivity() != null) {
+            dialogManager.showDialog(getActivity());
+        }
     }
 
     public void dismissProgress() {
