@@ -66,6 +66,12 @@ final class Bank {
 
     /** Takes the code sent to the mobile: it works once, and not after it expires. */
     void useCode(String mobile, String code) throws Refusal {
+        checkCode(mobile, code);
+        codes.remove(mobile);
+    }
+
+    /** Checks the code sent to the mobile, leaving it for the step that takes it. */
+    void checkCode(String mobile, String code) throws Refusal {
         String sent = mobile == null ? null : codes.get(mobile);
         if (sent == null || code == null) {
             throw new Refusal(Refusal.BAD_CODE, "请先获取验证码");
@@ -77,7 +83,6 @@ final class Bank {
         if (!sent.equals(code)) {
             throw new Refusal(Refusal.BAD_CODE, "验证码错误");
         }
-        codes.remove(mobile);
     }
 
     synchronized String lastCode(String mobile) {
@@ -103,6 +108,13 @@ final class Bank {
             }
         }
         return null;
+    }
+
+    /** Closes an account: the customer and the session are gone; the mobile number is free again. */
+    void close(Customer c) {
+        customers.remove(c.hboneNo);
+        sessions.remove(c.hboneNo);
+        StubServer.log("account " + c.hboneNo + " closed");
     }
 
     java.util.Collection<Customer> customers() {
@@ -335,7 +347,7 @@ final class Bank {
         return t;
     }
 
-    private Customer.Trade trade(Customer c, String kind, BigDecimal amount, Customer.Card card, String planId) {
+    Customer.Trade trade(Customer c, String kind, BigDecimal amount, Customer.Card card, String planId) {
         Customer.Trade t = new Customer.Trade();
         t.dealNo = nextNo("D");
         t.kind = kind;
@@ -370,7 +382,7 @@ final class Bank {
             for (Customer.Trade t : c.trades) {
                 if (!t.settled && !t.settleDay.isAfter(d)) {
                     t.settled = true;
-                    if ("deposit".equals(t.kind)) {
+                    if ("deposit".equals(t.kind) || "robotSell".equals(t.kind) && "piggy".equals(t.toward)) {
                         c.balance = c.balance.add(t.amount);
                     }
                 }

@@ -67,6 +67,24 @@ final class CardAuth {
             card.cnapsNo = c.need("cnapsNo");
             return null;
         });
+        // a card's limits are its bank's (by quick payment, channel 1); raised once the card is signed for it
+        s.trade("TMS_QUERY_QUERY_LIMIT_UPGRADE", true, c -> Call.map("list", java.util.List.of(limits(c, card(c))), "directOpenFlag", "0"));
+        s.trade("TMS_QUERY_BIND_QUERY_LIMIT_UPGRADE", true, c -> limits(c, card(c)));
+        s.trade("TMS_ACCOUNT_QUERY_LIMIT_DIRECT", true, c -> {
+            Customer.Card card = card(c);
+            return Call.map("bankCode", card.bankCode, "bankName", card.bankName, "custBankId", card.custBankId, "directOpenFlag", "0",
+                    "quotaIncreaseModel", limits(c, card));
+        });
+        s.trade("TMS_ACCOUNT_LIMIT_UPGRADE", true, c -> {
+            Customer.Card card = card(c);
+            if (!"1".equals(c.get("channelId"))) {
+                throw new Refusal(Refusal.NOT_ALLOWED, "该方式暂不支持，请使用快捷支付提额");
+            }
+            if ("4".equals(card.authStat)) {
+                throw new Refusal(Refusal.EXISTS, "该卡已是最高额度");
+            }
+            return Call.map("cardVrfyStat", card.verifyStat, "cardIdentifyStat", card.authStat, "vefyType", "1", "channelId", "1");
+        });
         s.trade("TMS_PAYMENT_QUERY_BANK_CARD_BINLIST", false, c -> {
             String bin = c.need("bankCardBin");
             List<Object> list = new ArrayList<>();
@@ -91,6 +109,13 @@ final class CardAuth {
             }
         }
         throw new Refusal(Refusal.NOT_FOUND, "银行卡不存在");
+    }
+
+    private static java.util.Map<String, Object> limits(Call c, Customer.Card card) {
+        Settings.BankSpec bank = c.bank.set.banks.get(card.bankCode);
+        return Call.map("channelId", "1", "authType", "1", "minAmt", Savings.money(c.bank.set.money("deposit.min")),
+                "maxAmt", Savings.money(bank.perTime), "dailyTotalLimit", Savings.money(bank.perDay),
+                "raisedQuota", "4".equals(card.authStat) ? "1" : "0", "custBankId", card.custBankId, "bankName", card.bankName);
     }
 
     private static Object state(Customer.Card card) {

@@ -51,6 +51,9 @@ final class Customer {
         LocalDate settleDay;
         boolean settled;
         String planId;
+        /** The robot portfolio a robot trade is in; where a sale's money goes ("piggy": the balance). */
+        String product;
+        String toward;
     }
 
     static final class Plan {

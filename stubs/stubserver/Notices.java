@@ -40,7 +40,7 @@ final class Notices {
             return Call.map("dataArray", items);
         });
         s.normal("MAIN_V650Z_CHECKUPDATE", c -> checkUpdate(c, content.getAsJsonObject("app")));
-        s.normal("MAIN_GRAYSCALE_GET_FEATURE_LISTS", c -> {
+        s.flat("MAIN_GRAYSCALE_GET_FEATURE_LISTS", c -> {
             JsonArray on = content.getAsJsonObject("grayFeatures").getAsJsonArray(c.get("from") == null ? "1" : c.get("from"));
             List<Object> list = new ArrayList<>();
             for (JsonElement k : on == null ? new JsonArray() : on) {
@@ -55,7 +55,7 @@ final class Notices {
             }
             return Call.map("title", title.getAsString());
         });
-        s.normal("MAIN_ADVERTLIST53", c -> {
+        s.flat("MAIN_ADVERTLIST53", c -> {
             JsonObject all = content.getAsJsonObject("adverts");
             JsonArray ads = all.has(String.valueOf(c.get("moduleKey"))) ? all.getAsJsonArray(c.get("moduleKey")) : all.getAsJsonArray("default");
             List<Object> list = new ArrayList<>();
@@ -67,7 +67,7 @@ final class Notices {
             return Call.map("totalNum", list.size(), "icAdverts", list);
         });
         // a popup shows once to each customer (and to each visit before login)
-        s.normal("HOMEPAGE_POPUP60_MAIN", c -> {
+        s.flat("HOMEPAGE_POPUP60_MAIN", c -> {
             JsonObject all = content.getAsJsonObject("popups");
             String key = all.has(String.valueOf(c.get("popupkey"))) ? c.get("popupkey") : "default";
             Customer who = c.get("hboneNo") == null ? null : c.bank.byNo(c.get("hboneNo"));
@@ -78,18 +78,18 @@ final class Notices {
             return Call.map("adId", text(p, "adId"), "imgUrl", file(c, p), "url", c.baseUrl + text(p, "url"));
         });
         s.normal("MAIN_V610C_INDEXPAGECXGLS", c -> home(c, content.getAsJsonObject("home")));
-        s.normal("MAIN_V644Z_COUNTRYLIST", c -> {
+        s.flat("MAIN_V644Z_COUNTRYLIST", c -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : content.getAsJsonArray("countries")) {
                 JsonObject k = e.getAsJsonObject();
                 list.add(Call.map("ChineseName", text(k, "ChineseName"), "shortCode", text(k, "shortCode"),
                         "firstPinyin", text(k, "firstPinyin")));
             }
-            return Call.map("code", Refusal.OK, "body", Call.map("dataList", list));
+            return Call.map("body", Call.map("dataList", list));
         });
         s.normal("MEMBER_V754_MESSAGEBOXNEWESTLIST", c -> messageBox(c, true));
         s.normal("MEMBER_V754_MESSAGEBOXHISLIST", c -> messageBox(c, false));
-        s.normal("MAIN_V754_ADDFEEDBACK68", c -> keep(c, "feedback", "content"));
+        s.flat("MAIN_V754_ADDFEEDBACK68", c -> keep(c, "feedback", "content"));
         s.normal("MAIN_USERDIAGNOSISDATA", c -> keep(c, "diagnosis", "diagnosisdata"));
         s.normal("USER_CAUSE_TERMINATION_MAIN", c -> keep(c, "termination", "causeTerminationType"));
         s.normal("MEMBER_V754_XINGEBIND", c -> {
@@ -132,8 +132,8 @@ final class Notices {
             List<Object> hot = new ArrayList<>();
             for (JsonElement e : content.getAsJsonArray("countries")) {
                 JsonObject k = e.getAsJsonObject();
-                Map<String, Object> country = Call.map("code", text(k, "shortCode"), "ChineseName", text(k, "ChineseName"),
-                        "shortCode", text(k, "shortCode"), "firstPinyin", text(k, "firstPinyin"));
+                Map<String, Object> country = Call.map("code", text(k, "shortCode"), "name", text(k, "ChineseName"),
+                        "namePinyin", text(k, "firstPinyin"));
                 all.add(country);
                 if (k.get("hot").getAsBoolean()) {
                     hot.add(country);
@@ -399,7 +399,8 @@ final class Notices {
     /** A coupon on offer, drawn once per customer, valid for its number of days. */
     private static Object drawCoupon(Call c, JsonArray offers) throws Refusal {
         Customer who = c.customer();
-        String infoId = c.need("couponInfoId");
+        // without an id: the first offer (the one given for a verified identity and mobile)
+        String infoId = c.get("couponInfoId") != null ? c.get("couponInfoId") : text(offers.get(0).getAsJsonObject(), "couponInfoId");
         for (JsonElement e : offers) {
             JsonObject o = e.getAsJsonObject();
             if (!infoId.equals(text(o, "couponInfoId"))) {

@@ -39,6 +39,8 @@ public final class StubServer {
         final boolean trade;
         final boolean auth;
         final Handler handler;
+        /** Answered without the {code, desc, body} envelope, for the app reads the whole answer as its entity. */
+        boolean flat;
 
         Route(boolean trade, boolean auth, Handler handler) {
             this.trade = trade;
@@ -77,6 +79,9 @@ public final class StubServer {
         Assets.register(this);
         CardAuth.register(this);
         SavingPlans.register(this);
+        Activation.register(this);
+        Robot.register(this);
+        Profile.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
@@ -165,6 +170,12 @@ public final class StubServer {
         routes.put(key, new Route(false, false, handler));
     }
 
+    /** A normal request whose entity is the whole answer (not an AbsNormalBody): its fields beside code and desc. */
+    void flat(String key, Handler handler) {
+        normal(key, handler);
+        routes.get(key).flat = true;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -217,7 +228,8 @@ public final class StubServer {
                 desc = r.getMessage();
             }
             log(ex.getRequestMethod() + " " + path + " " + key + " -> " + code + (Refusal.OK.equals(code) ? "" : " " + desc));
-            String json = route.trade ? tradeAnswer(code, desc, body, sealedWith) : normalAnswer(code, desc, body);
+            String json = route.trade ? tradeAnswer(code, desc, body, sealedWith)
+                    : route.flat ? flatAnswer(code, desc, body) : normalAnswer(code, desc, body);
             reply(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -301,6 +313,22 @@ public final class StubServer {
 
     /** Where readParams also keeps a JSON body whole. */
     static final String BODY = " body";
+
+    /** The answer's own fields with code and desc beside them; a list goes alone (refused: code and desc only). */
+    static String flatAnswer(String code, String desc, Object body) {
+        if (body instanceof java.util.List && Refusal.OK.equals(code)) {
+            return GSON.toJson(body);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", code);
+        answer.put("desc", desc);
+        if (body instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) body).entrySet()) {
+                answer.put(String.valueOf(e.getKey()), e.getValue());
+            }
+        }
+        return GSON.toJson(answer);
+    }
 
     /** Query, form or JSON body fields, flat. */
     static Map<String, String> readParams(HttpExchange ex) throws IOException {
