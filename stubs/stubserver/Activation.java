@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend server (see StubServer): activating an account that has no login
  * password yet (one that came in by an SMS-code login): found by identity number or mobile
- * number, proved by an SMS code, given its passwords; and the account facts the activity pages
+ * number, proved by an SMS code (sent by the mine family's activation code, Mine), given its
+ * passwords; and the account facts the activity pages
  * read (when it opened, first traded, whether a card is bound).
  */
 package stubserver;
@@ -22,22 +23,6 @@ final class Activation {
             Customer who = c.get("idNo") != null ? c.bank.byLoginId(c.get("idNo")) : c.bank.byMobile(c.need("mobile"));
             String status = who == null ? "0" : who.loginPassword == null ? "1" : "2";
             return Call.map("userStatus", status, "mobiles", mobiles(who));
-        });
-        s.trade("TMS_ACCOUNT_ACTIVATE_CODE", false, c -> {
-            if (c.bank.byMobile(c.need("mobile")) == null) {
-                throw new Refusal(Refusal.NOT_FOUND, "该手机号未注册");
-            }
-            c.bank.sendCode(c.get("mobile"), c.key);
-            return null;
-        });
-        // activetype "1": the account still needs its passwords; "2": it has them
-        s.trade("TMS_ACCOUNT_ACTIVATE_VERIFY", false, c -> {
-            Customer who = c.bank.byMobile(c.need("mobile"));
-            if (who == null) {
-                throw new Refusal(Refusal.NOT_FOUND, "该手机号未注册");
-            }
-            c.bank.checkCode(who.mobile, c.get("verifyCode"));
-            return Call.map("activetype", who.loginPassword == null ? "1" : "2");
         });
         s.trade("TMS_ACCOUNT_ACTIVE_SUBMIT", false, Activation::submit);
         s.trade("TMS_ACCOUNT_ACTIVETY_CUST_INFO", true, c -> {

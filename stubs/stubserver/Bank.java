@@ -393,7 +393,6 @@ final class Bank {
                 c.balance = c.balance.add(income);
                 c.totalIncome = c.totalIncome.add(income);
                 c.lastDayIncome = income;
-                c.incomes.put(d, income);
             }
         }
         c.settledTo = today;

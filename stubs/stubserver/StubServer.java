@@ -69,6 +69,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
+        Mine.register(this);
         Accounts.register(this);
         Security.register(this);
         Cards.register(this);
@@ -82,6 +83,7 @@ public final class StubServer {
         Activation.register(this);
         Robot.register(this);
         Profile.register(this);
+        Home.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
