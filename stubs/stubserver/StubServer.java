@@ -80,10 +80,10 @@ public final class StubServer {
         Assets.register(this);
         CardAuth.register(this);
         SavingPlans.register(this);
+        Home.register(this);
         Activation.register(this);
         Robot.register(this);
         Profile.register(this);
-        Home.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
