@@ -268,11 +268,10 @@ final class Notices {
     private static Object tasks(Call c, JsonArray tasks) throws Refusal {
         Customer who = c.customer();
         List<Object> list = new ArrayList<>();
+        List<JsonObject> finished = Extras.done(who, tasks);
         for (JsonElement e : tasks) {
             JsonObject t = e.getAsJsonObject();
-            String when = text(t, "doneWhen");
-            boolean done = "opened".equals(when) ? who.opened()
-                    : "deposited".equals(when) ? !who.trades.isEmpty() : !who.plans.isEmpty();
+            boolean done = finished.contains(t);
             list.add(Call.map("taskId", text(t, "taskId"), "taskScore", text(t, "taskScore"), "taskState", done ? "1" : "0",
                     "enable", !done));
         }
