@@ -154,8 +154,8 @@ final class TradeFixture {
 
     /** Starts the activity the given one asked for. */
     static Activity startNext(Activity from) {
+        waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("an activity started", next != null && next.getComponent() != null);
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity aty = track(Robolectric.buildActivity(cls, next)).setup().get();

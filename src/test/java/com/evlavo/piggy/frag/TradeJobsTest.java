@@ -104,14 +104,24 @@ public class TradeJobsTest {
 
 
     @Test
+    public void changeAPlansAmountFromItsDetail() {
+        Activity detail = openPlanDetail();
+        TradeFixture.click(detail.findViewById(R.id.tvModify));
+        Activity setting = TradeFixture.startNext(detail);
+        EditText money = setting.findViewById(R.id.etPlanMoney);
+        TradeFixture.waitFor("the plan's terms", () -> money.getText().length() > 0);
+        TradeFixture.click(setting.findViewById(R.id.submit_btn));
+        assertEquals("未修改计划内容", ShadowToast.getTextOfLatestToast());
+        money.setText("300");
+        TradeFixture.click(setting.findViewById(R.id.submit_btn));
+        TradeFixture.enterPassword(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the plan changed", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+                .toString().contains("\"planMoney\":\"300.00\""));
+    }
+
+    @Test
     public void stopAPlanWithAReasonFromTheList() {
-        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
-                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
-        AtyFinancialPlan list = TradeFixture.start(AtyFinancialPlan.class, null);
-        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
-        TradeFixture.click(list.findViewById(R.id.layItemPlan));
-        Activity detail = TradeFixture.startNext(list);
-        TradeFixture.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
+        Activity detail = openPlanDetail();
         TradeFixture.click(detail.findViewById(R.id.tvStop));
         // the first dialog offers to keep the plan; the second asks why it ends
         TradeFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
@@ -157,6 +167,18 @@ public class TradeJobsTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         TradeFixture.waitFor("the card unbound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
                 bench.hboneNo).getAsJsonArray("custCards").size() == 0);
+    }
+
+    /** A monthly plan on the server, opened from the plan list as its row opens it. */
+    private Activity openPlanDetail() {
+        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
+                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
+        AtyFinancialPlan list = TradeFixture.start(AtyFinancialPlan.class, null);
+        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
+        TradeFixture.click(list.findViewById(R.id.layItemPlan));
+        Activity detail = TradeFixture.startNext(list);
+        TradeFixture.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
+        return detail;
     }
 
     private BigDecimal balance() {
