@@ -74,6 +74,8 @@ public class StandInServerTest {
     @Before
     public void setUp() throws Exception {
         stub = StubServer.start(0);
+        // a Monday's morning, before the cut-off: the trade days don't hang on when the test runs
+        stub.passTime(Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.of(2026, 12, 14, 10, 0)));
         NetTestServer.initNetwork();
     }
 

@@ -52,6 +52,8 @@ final class TradeFixture {
 
     TradeFixture() throws Exception {
         stub = StubServer.start(0);
+        // the server's clock at a Monday's morning, before the cut-off: the trade days don't hang on when a test runs
+        stub.passTime(Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.of(2026, 12, 14, 10, 0)));
         // the double-tap guard keeps its last click statically, and each test's clock starts over
         java.lang.reflect.Field lastClick = com.evlavo.lib.utils.SysUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -62,7 +64,8 @@ final class TradeFixture {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommDataService.class),
                 service.onBind(new Intent()));
         AppPiggy.getAppPiggy().getServiceMger().bindService();
-        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/")
+                .putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
         AppConfig.loadConfig(true);
         AppConfig.loadPreferenceOverrides();
         ReqResult<ReqNetOpt> config = PiggyApiRequests.cgiConfig("com", null, 0, null);
