@@ -84,6 +84,7 @@ public final class StubServer {
         Activation.register(this);
         Robot.register(this);
         Profile.register(this);
+        Service.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
