@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * The web jobs' bench: the stand-in server, the app pointed at it through its URL setting (and
+ * The web jobs' bench: the stand-in server, the app pointed at it through its URL settings (and
  * its URL table fetched), and the app's data service bound as the device binds it.
  */
 final class WebBench {
@@ -42,7 +42,8 @@ final class WebBench {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommDataService.class),
                 service.onBind(new Intent()));
         AppPiggy.getAppPiggy().getServiceMger().bindService();
-        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/")
+                .putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
         AppConfig.loadConfig(true);
         AppConfig.loadPreferenceOverrides();
         ReqResult<ReqNetOpt> config = PiggyApiRequests.cgiConfig("com", null, 0, null);
@@ -74,6 +75,20 @@ final class WebBench {
         T aty = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return aty;
+    }
+
+    /** The first view of the type in the tree. */
+    static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     void stop() {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.evlavo.h5.Html5FileUtil;
 import com.evlavo.h5.h5config.ParserUriZipResource;
@@ -29,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -95,5 +100,34 @@ public class WebJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = page.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onLogin(") && js.contains("\\\"errorCode\\\":\\\"0\\\""));
+    }
+
+    /** The settings' share entry: the chooser's WeChat item hands the link to the WeChat client, or says it is missing. */
+    @Test
+    public void settingsShareGoesToTheChosenClient() {
+        AtyFrag settings = openSettings();
+        settings.findViewById(R.id.lay_share_app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        GridView grid = WebBench.find(chooser.getWindow().getDecorView(), GridView.class);
+        assertEquals("微信", ((com.evlavo.share.entity.ShareItem) grid.getItemAtPosition(0)).title);
+
+        // no WeChat on the phone: the user is told, nothing is sent
+        grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(bench.app.getPackageManager()).installPackage(wechat);
+        settings.findViewById(R.id.lay_share_app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebBench.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        Intent sent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("为什么选择储蓄罐？", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("极简投资，轻松生活 http"));
     }
 }
