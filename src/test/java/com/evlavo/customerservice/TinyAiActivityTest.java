@@ -77,7 +77,8 @@ public class TinyAiActivityTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/").commit();
+            CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/")
+                    .putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
             AppConfig.loadConfig(true);
             AppConfig.loadPreferenceOverrides();
             CgiUrlsCache.writeBean(GsonUtils.toObj(((CommonDto) PiggyApiRequests.cgiConfig("com", null, 0, null).mData)

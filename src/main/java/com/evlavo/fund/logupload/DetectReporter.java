@@ -48,7 +48,7 @@ public class DetectReporter {
     /**
      * 用户诊断结果接口地址
      */
-    private final static String USER_DIAGNOSIS_PATH = "main/user/userdiagnosis/data.json";
+    private final static String USER_DIAGNOSIS_PATH = "MAIN_USERDIAGNOSISDATA";
 
     public static void requestDiagnosisData(int handleType, IReqNetFinished reqNetFinished,
                                             String phoneNo, String phoneVersion, String hasCrashLog,
