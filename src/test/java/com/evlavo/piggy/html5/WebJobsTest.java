@@ -130,4 +130,32 @@ public class WebJobsTest {
         assertEquals("为什么选择储蓄罐？", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("极简投资，轻松生活 http"));
     }
+
+    /** The bridge's module action: an unknown module opens nothing; another app that isn't installed is told to the page, which goes to its download page. */
+    @Test
+    public void moduleActionForAnUnknownModuleOrMissingApp() {
+        AtyFrag settings = openSettings();
+        String page = bench.stub.baseUrl() + "/page.html";
+        IntentLauncher.openWebView(settings, "活动", page);
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        ShadowWebView web = shadowOf((WebView) aty.findViewById(R.id.pull_refresh_webview));
+        JsPushModuleAction bridge = (JsPushModuleAction) web.getJavascriptInterface("pushModuleAction");
+
+        String before = web.getLastEvaluatedJavascript();
+        bridge.showModule("{\"moduleId\":\"TI_NO_SUCH_MODULE\"}", "onOpen");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+        assertEquals(page, web.getLastLoadedUrl());
+        assertEquals(before, web.getLastEvaluatedJavascript());
+
+        String download = bench.stub.baseUrl() + "/download.html";
+        bridge.showModule("{\"moduleId\":\"TI_CXG_OPEN_OTHERAPP\",\"params\":{\"appOpenUrl\":\"otherapp://open\","
+                + "\"appDownUrl\":\"" + download + "\"}}", "onOpen");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:onOpen(") && js.contains("\\\"errorCode\\\":\\\"3\\\"")
+                && js.contains("\\\"openStatus\\\":\\\"0\\\""));
+        assertEquals(download, web.getLastLoadedUrl());
+    }
 }
