@@ -51,6 +51,9 @@ public class PushJobsTest {
                 Robolectric.setupService(CommDataService.class).onBind(new Intent()));
         PrivacyPrefs.markUserPrivateShowed();
         app.getsF().edit().putString("SF_LAST_SHOW_GUIDE_VERSION_NAME", SysUtils.getVersionName(app)).commit();
+        // analytics reports go to this machine, where nothing listens: they stay buffered
+        com.evlavo.android.hbcgi.urls.CgiUrlsCache.getInstance().getPrefs().edit()
+                .putString("URL_REPORT", "http://127.0.0.1:9/uac/").commit();
     }
 
     private static void idle(long ms) {
