@@ -85,6 +85,7 @@ public final class StubServer {
         Robot.register(this);
         Profile.register(this);
         Extras.register(this);
+        Service.register(this);
         trade(DES_KEY, false, c -> {
             try {
                 return crypto.issueDesKey(c.get("tokenId"));
