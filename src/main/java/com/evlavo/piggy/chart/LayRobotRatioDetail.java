@@ -109,7 +109,7 @@ public class LayRobotRatioDetail extends LinearLayout{
 			public void onClick(View v) {
 				// The popup address is looked up by the "RA_QA_DETAIL" key at click time, so the
 				// lookup happens after the page has been built.
-				TradeH5Dispatcher.launch(context, false, "POPUP_TIP", "", "", H5UrlKeyConfig.TipMap.get("RA_QA_DETAIL"));
+				TradeH5Dispatcher.dispatch(context, false, "POPUP_TIP", "", "", H5UrlKeyConfig.TipMap.get("RA_QA_DETAIL"));
 			}
 		});
 	}

@@ -22,7 +22,7 @@ import com.evlavo.piggy.util.IntentLauncher;
 
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.databinding.FragRatioTradeAdjustViewerBinding;
-import evlavo.android.piggy.dialog.PayDialog;
+import com.evlavo.hbpay.PayDialog;
 
 /**
  * 组合调整：左边是持有组合当前的配置，右边是调整后的配置；勾选三项协议后输入交易密码提交，成功后进入调整结果页
