@@ -38,6 +38,8 @@ final class Home {
 
     private final JsonObject content;
     private final List<Comment> comments = new ArrayList<>();
+    /** Who liked each fans column article, by its id. */
+    private final Map<String, Set<String>> articleUps = new java.util.HashMap<>();
     private int serial;
 
     private Home(JsonObject content, String today) {
@@ -105,7 +107,7 @@ final class Home {
         JsonObject theme = content.getAsJsonArray("themes").get(content.getAsJsonArray("themes").size() - 1).getAsJsonObject();
         page.add("comment1", StubServer.GSON.toJsonTree(Call.map("title", "每周话题", "theme", theme(theme),
                 "dataList", topics(theme.get("wtId").getAsString(), c.get("hboneNo"), 0, 3))));
-        page.add("comment2", StubServer.GSON.toJsonTree(Call.map("title", "粉丝专栏", "dataList", fansPage(1, 3))));
+        page.add("comment2", StubServer.GSON.toJsonTree(Call.map("title", "粉丝专栏", "dataList", fansPage(1, 3, c.get("hboneNo")))));
         for (String drop : new String[]{"themes", "comments", "fans", "discover", "history"}) {
             page.remove(drop);
         }
@@ -231,21 +233,28 @@ final class Home {
         return m;
     }
 
-    /** Likes ("1") or unlikes a comment. */
+    /** Likes ("1") or unlikes a comment or a fans column article. */
     private Object up(Call c) throws Refusal {
         Customer who = c.customer();
         String id = c.need("commentId");
+        Set<String> ups = null;
         for (Comment m : comments) {
-            if (m.id.equals(id)) {
-                if ("1".equals(c.get("state"))) {
-                    m.ups.add(who.hboneNo);
-                } else {
-                    m.ups.remove(who.hboneNo);
-                }
-                return Call.map("upCount", String.valueOf(m.ups.size()));
+            ups = m.id.equals(id) ? m.ups : ups;
+        }
+        for (JsonElement e : content.getAsJsonArray("fans")) {
+            if (ups == null && e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                ups = articleUps.computeIfAbsent(id, k -> new HashSet<>());
             }
         }
-        throw new Refusal(Refusal.NOT_FOUND, "评论不存在");
+        if (ups == null) {
+            throw new Refusal(Refusal.NOT_FOUND, "评论不存在");
+        }
+        if ("1".equals(c.get("state"))) {
+            ups.add(who.hboneNo);
+        } else {
+            ups.remove(who.hboneNo);
+        }
+        return Call.map("upCount", String.valueOf(ups.size()));
     }
 
     private Object fans(Call c) {
@@ -253,15 +262,19 @@ final class Home {
         int size = Integer.parseInt(c.get("size") == null ? "10" : c.get("size"));
         int total = content.getAsJsonArray("fans").size();
         return Call.map("current", current, "size", size, "total", total, "pages", (total + size - 1) / size,
-                "resultList", fansPage(current, size));
+                "resultList", fansPage(current, size, c.get("hboneNo")));
     }
 
     /** The fans column's articles, newest first. */
-    private List<Object> fansPage(int current, int size) {
+    private List<Object> fansPage(int current, int size, String hboneNo) {
         JsonArray all = content.getAsJsonArray("fans");
         List<Object> list = new ArrayList<>();
         for (int i = all.size() - 1 - (current - 1) * size; i >= 0 && list.size() < size; i--) {
-            list.add(all.get(i));
+            JsonObject article = all.get(i).getAsJsonObject().deepCopy();
+            Set<String> ups = articleUps.getOrDefault(article.get("id").getAsString(), new HashSet<>());
+            article.addProperty("upCount", String.valueOf(ups.size()));
+            article.addProperty("upBySelf", ups.contains(hboneNo) ? "1" : "0");
+            list.add(article);
         }
         return list;
     }

@@ -17,6 +17,7 @@ import com.evlavo.piggy.util.IntentLauncher;
 
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +50,11 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeFixture().openAccount();
+        bench = new TradeFixture();
+        // the income counted depends on the deposit's day and hour: the bank's clock goes to a Monday morning
+        LocalDateTime now = LocalDateTime.now();
+        bench.stub.passTime(Duration.between(now, now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atTime(10, 0)));
+        bench.openAccount();
         bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
@@ -75,6 +83,29 @@ public class HomeJobsTest {
 
     private static void waitForRow(Activity aty, int listId, String text) {
         TradeFixture.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
+    }
+
+    /** The like count of the list's row that shows the text. */
+    private static TextView likes(Activity aty, String text) {
+        RecyclerView list = aty.findViewById(R.id.rcl_list);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (TradeFixture.texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i).findViewById(R.id.tv_like);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Likes the row that shows the text; the list opened again shows the server's count. */
+    private static void like(Bundle listArgs, Activity list, String text) {
+        TradeFixture.click(likes(list, text));
+        TradeFixture.waitFor("the like answered", () -> "1".contentEquals(likes(list, text).getText()));
+        Activity again = TradeFixture.start(AtyFrag.class, listArgs);
+        TradeFixture.waitFor("the like kept", () -> likes(again, text) != null && "1".contentEquals(likes(again, text).getText()));
     }
 
     private static boolean shows(Activity aty, String text) {
@@ -154,6 +185,7 @@ public class HomeJobsTest {
         TradeFixture.waitFor("the editor closed", editor::isFinishing);
         Activity again = TradeFixture.start(AtyFrag.class, args);
         waitForRow(again, R.id.rcl_list, "每月工资先存一半。");
+        like(args, again, "每月工资先存一半。");
     }
 
     @Test
@@ -162,5 +194,6 @@ public class HomeJobsTest {
         args.putString("IT_FRAG_NAME", FragListFansTopic.class.getName());
         Activity aty = TradeFixture.start(AtyFrag.class, args);
         waitForText(aty, "记账一个月，我发现了什么");
+        like(args, aty, "记账一个月，我发现了什么");
     }
 }

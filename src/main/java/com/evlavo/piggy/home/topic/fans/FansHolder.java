@@ -222,7 +222,7 @@ public class FansHolder extends BindHolder<FansTopic> {
             // The requested state is the opposite of what the checkbox shows now.
             params.state = isChecked ? "1" : "0";
 
-            HttpCaller.getInstance().requestNormal("MAIN_FANSCOLUMNLIST", FansListBean.class, false, null, 0,
+            HttpCaller.getInstance().requestNormal("MEMBER_ITEMDISCUSSION_UP", FansListBean.class, false, null, 0,
                     this::dispatchUpResult, params.toParams());
         }
 

@@ -135,7 +135,7 @@ public class TopicWeeklyHolder extends BaseTopicWeeklyHolder {
         param.commentId = topic.commentId;
         param.state = check ? "1" : "0";
 
-        HttpCaller.getInstance().requestNormal("MAIN_FANSCOLUMNLIST", FansListBean.class, false, null, 0
+        HttpCaller.getInstance().requestNormal("MEMBER_ITEMDISCUSSION_UP", FansListBean.class, false, null, 0
                 , reqResult -> handleLikeResult(reqResult), param.toParams());
     }
 

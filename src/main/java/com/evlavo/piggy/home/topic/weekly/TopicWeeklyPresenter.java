@@ -191,7 +191,10 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
                 HandleErrorMgr.handTradeErr(result.mErr, true);
             }
         }
-
+        // the comments may have come first: their page waited for the theme
+        if (pageData != null) {
+            notifyPageReady();
+        }
     }
 
     private void notifyPageReady() {
