@@ -101,7 +101,8 @@ final class Accounts {
         if (txPassword != null) {
             who.txPassword = Bank.hash(who.hboneNo, txPassword);
         }
-        return Call.map("hboneNo", who.hboneNo);
+        // the app reads the whole body as the account number
+        return who.hboneNo;
     }
 
     private static Object mobileInfo(Call c) throws Refusal {

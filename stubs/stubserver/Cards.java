@@ -27,11 +27,12 @@ final class Cards {
         });
     }
 
+    /** The banks, each checked by a code sent to the card's mobile (certWay 2; 1 would be a password), with the bank's hotline. */
     private static Object banks(Call c) {
         List<Object> banks = new ArrayList<>();
         for (Settings.BankSpec b : c.bank.set.banks.values()) {
             banks.add(Call.map("code", b.code, "bankName", b.name, "limitPerTime", Savings.money(b.perTime),
-                    "limitPerDay", Savings.money(b.perDay)));
+                    "limitPerDay", Savings.money(b.perDay), "certWay", "2", "spNumber", b.hotline));
         }
         return Call.map("bankList", banks);
     }

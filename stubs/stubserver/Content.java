@@ -47,7 +47,7 @@ final class Content {
         s.normal(URLS_CONFIG, c -> s.urls().served(c.baseUrl));
     }
 
-    /** The customer's messages, newest first; listing them marks them read. */
+    /** The customer's messages, newest first (times in epoch milliseconds, unread ones without a status); listing them marks them read. */
     private static Object messages(Call c) throws Refusal {
         Customer who = c.customer();
         List<Object> list = new ArrayList<>();
@@ -55,8 +55,9 @@ final class Content {
         for (Customer.Message m : who.messages) {
             unread += m.read ? 0 : 1;
             list.add(Call.map("id", m.id, "custNo", who.hboneNo, "name", m.title, "summary", m.content,
-                    "vm_content", m.content, "messageType", "1", "status", m.read ? "1" : "0",
-                    "creatTime", m.at.format(Bank.STAMP), "isRead", m.read ? 1 : 0));
+                    "vm_content", m.content, "messageType", "1", "status", m.read ? "1" : null,
+                    "creatTime", String.valueOf(m.at.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()),
+                    "isRead", m.read ? 1 : 0));
             m.read = true;
         }
         return Call.map("msgList", list, "unReadCount", unread);

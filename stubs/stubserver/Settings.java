@@ -29,6 +29,7 @@ final class Settings {
         final String prefix;
         final BigDecimal perTime;
         final BigDecimal perDay;
+        final String hotline;
 
         BankSpec(String code, String spec) {
             String[] f = spec.split(",");
@@ -37,6 +38,7 @@ final class Settings {
             this.prefix = f[1].trim();
             this.perTime = new BigDecimal(f[2].trim());
             this.perDay = new BigDecimal(f[3].trim());
+            this.hotline = f[4].trim();
         }
     }
 

@@ -34,6 +34,7 @@ import com.evlavo.piggy.home.mode.HomeAssetWrapper;
 import com.google.gson.JsonObject;
 import com.evlavo.datalib.entity.PiggyProductInfo;
 import com.evlavo.fund.net.entity.common.normal.CommonDto;
+import com.evlavo.fund.net.entity.common.SimpleDto;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
 import com.evlavo.h5.H5FileHelper;
@@ -165,8 +166,9 @@ public class StandInServerTest {
     private void openAccount() throws Exception {
         pointTheAppAtTheServer();
         trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
-        hboneNo = trade("TMS_ACCOUNT_REGISTER", "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE), "loginPwd", "abc12345",
-                "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD).get("hboneNo").getAsString();
+        hboneNo = ok(HttpCaller.getInstance().requestTrade("TMS_ACCOUNT_REGISTER", SimpleDto.class, false, null, 0, null,
+                "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE), "loginPwd", "abc12345",
+                "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD), SimpleDto.class).getbody();
         ok(send(f -> AuthRequest.loginWithIdPassword("0", ID_NO, "abc12345", 0, f)), LoginMessage.class);
         ok(send(f -> AuthRequest.bindBankCard(hboneNo, "6222020200001234562", "102", null, null, "1", 0, f)), BindAuthType.class);
         custBankId = ok(send(f -> AuthRequest.queryCustBankCards(hboneNo, 0, f)), CustCards.class).getCustCards().get(0).getCustBankId();

@@ -52,9 +52,9 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         bench = new TradeFixture();
         bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeFixture.MOBILE);
-        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeFixture.MOBILE, "verifyCode",
+        bench.hboneNo = bench.register("mobile", TradeFixture.MOBILE, "verifyCode",
                 bench.stub.lastCode(TradeFixture.MOBILE), "loginPwd", PWD, "idNo", TradeFixture.ID_NO, "custName", "张三",
-                "txPwd", TradeFixture.TX_PWD).get("hboneNo").getAsString();
+                "txPwd", TradeFixture.TX_PWD);
     }
 
     @After

@@ -13,7 +13,9 @@ import android.widget.TabHost;
 
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
+import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep2;
 import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep3;
+import com.evlavo.piggy.frag.acctnew.FragQuickValidStep1;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep2;
 import com.evlavo.piggy.frag.authinfo.FragAddressOrUpdate;
@@ -107,16 +109,6 @@ public class MineJobsTest {
         return TradeFixture.start(AtyFrag.class, it.getExtras());
     }
 
-    /** A customer who registered with a mobile number and is logged in, with no account yet. */
-    private void registered() {
-        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", TradeFixture.MOBILE);
-        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", TradeFixture.MOBILE, "verifyCode",
-                bench.stub.lastCode(TradeFixture.MOBILE), "loginPwd", "abc12345").get("hboneNo").getAsString();
-        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.MOBILE, "password", "abc12345");
-        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
-        bench.loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
-    }
-
     @Test
     public void theIdentityDetailsShowTheNameAndKeepANewAddress() {
         bench.openAccount();
@@ -152,9 +144,18 @@ public class MineJobsTest {
     }
 
     @Test
-    public void anAccountIsOpenedFromTheIdentityCheck() {
-        registered();
-        AtyFrag check = page(FragAccountOCRInfoCheck.class, null);
+    public void anAccountIsOpenedFromTheSignUpThroughTheIdentityCheckToTheCard() {
+        Bundle args = new Bundle();
+        args.putString("IT_ID", TradeFixture.MOBILE);
+        AtyFrag signUp = page(FragAccountOpenStep2.class, args);
+        TradeFixture.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        ((EditText) signUp.findViewById(R.id.cet_veriy)).setText(bench.stub.lastCode(TradeFixture.MOBILE));
+        ((EditText) signUp.findViewById(R.id.cet_login_pwd)).setText("abc12345");
+        signUp.findViewById(R.id.submit_btn3).performClick();
+        // the account number the server answers is the customer's, and the identity check follows
+        TradeFixture.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertTrue(AppPiggy.getAppPiggy().getCustNo().matches("\\d+"));
+        AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
         ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
         android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
         idNo.setText("11010119900307123");
@@ -165,6 +166,84 @@ public class MineJobsTest {
         AtyFrag card = next(check, FragAccountOpenStep3.class);
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
         TradeFixture.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
+        ((android.widget.CheckBox) card.findViewById(R.id.cb_agree)).setChecked(true);
+        TradeFixture.click(card.findViewById(R.id.tv_submit));
+        // the trade notices read, the card is checked by a code sent to the bank's mobile
+        TradeFixture.waitFor("the card check", () -> shadowOf(card).peekNextStartedActivity() != null);
+        next(card, FragQuickValidStep1.class);
+    }
+
+    @Test
+    public void myMessagesAreGroupedByDayAndOpenInTheirDetail() {
+        bench.openAccount();
+        AtyFrag box = page(FragMyMsg.class, null);
+        android.widget.ListView list = box.findViewById(R.id.list_msg);
+        TradeFixture.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        // a day's header, then the day's messages, newest first: the risk test the customer took last
+        com.evlavo.datalib.entity.Msg first = (com.evlavo.datalib.entity.Msg) list.getAdapter().getItem(1);
+        assertEquals("风险测评完成", first.getName());
+        list.performItemClick(null, 1, 1);
+        AtyFrag detail = next(box, FragMyMsgDetail.class);
+        assertEquals("风险测评完成", ((android.widget.TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        // the time the message was made, read from the server's form
+        assertTrue(((android.widget.TextView) detail.findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d-\\d\\d +\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void theMessageBoxListsTheCustomersMessages() {
+        bench.openAccount();
+        AtyFrag box = page(FragMineMsg.class, null);
+        TradeFixture.waitFor("the activity messages", () -> TradeFixture.texts(box.getWindow().getDecorView()).contains("快捷支付已开通"));
+    }
+
+    @Test
+    public void theLoginPasswordIsChangedFromThePasswordSettingsAndTheUserLogsOut() {
+        bench.openAccount();
+        AtyFrag mgr = page(FragAcctMgr.class, null);
+        TradeFixture.click(mgr.findViewById(R.id.lay_pwd_mod));
+        AtyFrag settings = next(mgr, FragPwdSetting.class);
+        TradeFixture.click(settings.findViewById(R.id.lay_login_pwd_mod));
+        AtyFrag change = next(settings, FragModPwd.class);
+        ((EditText) change.findViewById(R.id.ed_old_login_pwd)).setText("abc99999");
+        ((EditText) change.findViewById(R.id.ed_new_login_pwd)).setText("xyz12345");
+        TradeFixture.click(change.findViewById(R.id.btn_logout));
+        TradeFixture.waitFor("the wrong password refused", () -> dialogShows("账号或登录密码错误"));
+        ((EditText) change.findViewById(R.id.ed_old_login_pwd)).setText("abc12345");
+        TradeFixture.click(change.findViewById(R.id.btn_logout));
+        TradeFixture.waitFor("the password changed", () -> dialogShows("登录密码修改成功，请重新登录"));
+        // the new password logs in (and the app has logged the user out to do so)
+        assertTrue(com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz12345");
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        bench.loadCaches(PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+
+        AtyFrag again = page(FragAcctMgr.class, null);
+        TradeFixture.click(again.findViewById(R.id.btn_logout));
+        TradeFixture.waitFor("the question", () -> dialogShows("退出登录"));
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
+        TradeFixture.waitFor("logged out", () -> com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+    }
+
+    /** Whether the latest dialog shows the text. */
+    private static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View hit = find(g.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

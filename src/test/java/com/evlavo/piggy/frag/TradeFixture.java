@@ -73,8 +73,8 @@ final class TradeFixture {
     /** Registers, logs in, binds a card of bank 102, signs it for quick payment and takes the risk test. */
     TradeFixture openAccount() {
         trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
-        hboneNo = trade("TMS_ACCOUNT_REGISTER", "mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
-                "loginPwd", "abc12345", "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD).get("hboneNo").getAsString();
+        hboneNo = register("mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
+                "loginPwd", "abc12345", "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD);
         trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", ID_NO, "password", "abc12345");
         trade("TMS_ACCOUNT_BIND_CARD", "hboneNo", hboneNo, "bankAcct", "6222020200001234562", "bankCode", "102");
         custBankId = trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo", hboneNo).getAsJsonArray("custCards")
@@ -98,6 +98,14 @@ final class TradeFixture {
         ReqResult<ReqNetOpt> r = HttpCaller.getInstance().requestTrade(key, JsonObject.class, false, null, 0, null, params);
         assertTrue(key + ": " + r.mErr, r.isSuccess());
         return r.mData == null ? new JsonObject() : (JsonObject) r.mData;
+    }
+
+    /** Registers as the app does (NetRequests.register): the answer's whole body is the account number. */
+    String register(Object... params) {
+        ReqResult<ReqNetOpt> r = HttpCaller.getInstance().requestTrade("TMS_ACCOUNT_REGISTER",
+                com.evlavo.fund.net.entity.common.SimpleDto.class, false, null, 0, null, params);
+        assertTrue("register: " + r.mErr, r.isSuccess());
+        return ((com.evlavo.fund.net.entity.common.SimpleDto) r.mData).getbody();
     }
 
     /** Runs the main looper (and the requests in flight) until the condition holds. */
@@ -201,10 +209,11 @@ final class TradeFixture {
     }
 
     void stop() {
-        for (ActivityController<?> controller : OPENED) {
-            controller.pause().stop().destroy();
-        }
+        List<ActivityController<?>> opened = new ArrayList<>(OPENED);
         OPENED.clear();
         stub.stop();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 }
