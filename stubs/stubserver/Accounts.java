@@ -101,7 +101,8 @@ final class Accounts {
         if (txPassword != null) {
             who.txPassword = Bank.hash(who.hboneNo, txPassword);
         }
-        // the app reads the whole body as the account number
+        // the app takes the sign-up as a login, and reads the whole body as the account number
+        c.bank.login(who);
         return who.hboneNo;
     }
 
