@@ -101,7 +101,9 @@ final class Accounts {
         if (txPassword != null) {
             who.txPassword = Bank.hash(who.hboneNo, txPassword);
         }
-        return Call.map("hboneNo", who.hboneNo);
+        // the app takes the sign-up as a login, and reads the whole body as the account number
+        c.bank.login(who);
+        return who.hboneNo;
     }
 
     private static Object mobileInfo(Call c) throws Refusal {
