@@ -2,9 +2,11 @@ package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.evlavo.piggy.aty.AtyFrag;
@@ -16,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import evlavo.android.piggy.R;
+import evlavo.android.piggy.widget.WechatPwdEdt;
 
 /**
  * The account-security jobs from the account page as the mine page opens it, with the app's
@@ -56,6 +60,55 @@ public class SecurityJobsTest {
         TradeFixture.waitFor("changed", () -> dialogSays("登录密码修改成功，请重新登录"));
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz12345");
+    }
+
+    @Test
+    public void changeTradePassword() {
+        AtyFrag security = page(FragPwdSetting.class);
+        TradeFixture.click(security.findViewById(R.id.lay_trader_pwd_mod));
+        Activity mod = TradeFixture.startNext(security);
+        typePassword(mod.findViewById(R.id.old_trade_wechatpwd), "246802");
+        typePassword(mod.findViewById(R.id.new_trade_wechatpwd), "802461");
+        ShadowToast.reset();
+        TradeFixture.click(mod.findViewById(R.id.btnConfirm));
+        TradeFixture.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typePassword(mod.findViewById(R.id.old_trade_wechatpwd), TradeFixture.TX_PWD);
+        TradeFixture.click(mod.findViewById(R.id.btnConfirm));
+        TradeFixture.waitFor("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(mod.isFinishing());
+        bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",
+                "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
+    }
+
+    @Test
+    public void resetForgottenTradePassword() {
+        AtyFrag mod = page(FragModTradePwd.class);
+        TradeFixture.click(mod.findViewById(R.id.tv_forgetpwd));
+        Activity forget = TradeFixture.startNext(mod);
+        ((TextView) forget.findViewById(R.id.cet_phone)).setText(TradeFixture.ID_NO);
+        ((TextView) forget.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
+        TradeFixture.click(forget.findViewById(R.id.btn_next));
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null
+                && forget.findViewById(R.id.btn_sure) != null);
+        String code = bench.stub.lastCode(TradeFixture.MOBILE);
+        typePassword(forget.findViewById(R.id.new_trade_wechatpwd), "802461");
+        ((TextView) forget.findViewById(R.id.tv_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
+        ShadowToast.reset();
+        TradeFixture.click(forget.findViewById(R.id.btn_sure));
+        TradeFixture.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) forget.findViewById(R.id.tv_auth_code)).setText(code);
+        TradeFixture.click(forget.findViewById(R.id.btn_sure));
+        TradeFixture.waitFor("reset", () -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
+        bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",
+                "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
+    }
+
+    private static void typePassword(android.view.View box, String digits) {
+        ((WechatPwdEdt) box).clearText();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((WechatPwdEdt) box).setText(digits);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean dialogSays(String text) {
