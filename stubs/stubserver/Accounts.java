@@ -176,7 +176,7 @@ final class Accounts {
     static Map<String, Object> memberInfo(Customer who, Bank bank) {
         return Call.map("custName", who.custName, "idType", who.idType, "idNo", who.idNo,
                 "idNoMask", mask(who.idNo), "mobile", who.mobile, "mobileMask", mask(who.mobile),
-                "mobileVrfyStat", who.mobileVerified ? "2" : "1", "nickName", who.nickName,
+                "mobileVrfyStat", who.mobileVerified ? "0" : "1", "nickName", who.nickName,
                 "existPassword", who.loginPassword != null, "userState", who.userState,
                 "txPasswordState", who.txPassword == null ? "0" : "1",
                 "bindBankCount", String.valueOf(who.cards.size()), "address", who.address,
@@ -191,7 +191,7 @@ final class Accounts {
                 "piggyBalance", Savings.money(who.balance), "holdBalance", Savings.money(who.balance.add(who.unconfirmed())),
                 "totalIncome", Savings.money(who.totalIncome), "avaliAmt", Savings.money(who.balance),
                 "userState", who.userState, "txPasswordState", who.txPassword == null ? "0" : "1",
-                "mobileVrfyStat", who.mobileVerified ? "2" : "1", "isTestRisk", who.riskLevel == null ? "0" : "1",
+                "mobileVrfyStat", who.mobileVerified ? "0" : "1", "isTestRisk", who.riskLevel == null ? "0" : "1",
                 "address", who.address);
     }
 

@@ -104,6 +104,30 @@ public class SecurityJobsTest {
                 "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
     }
 
+    @Test
+    public void changeBoundMobile() {
+        android.os.Bundle b = TradeFixture.frag(FragAcctMgr.class); // as the mine page opens it
+        b.putParcelable("IT_NAV_INFO", new com.evlavo.piggy.entity.NavInfo(0, 0));
+        AtyFrag mgr = TradeFixture.start(AtyFrag.class, b);
+        TradeFixture.waitFor("the account page", () -> mgr.findViewById(R.id.lay_phone_num_mod) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        mgr.onXmlBtClick(mgr.findViewById(R.id.lay_phone_num_mod)); // the handler its rows name
+        Activity change = TradeFixture.startNext(mgr);
+        String mobile = "13900139001";
+        ((TextView) change.findViewById(R.id.et_input_phone)).setText(mobile);
+        TradeFixture.click(change.findViewById(R.id.tv_auth_code_sender));
+        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        ((TextView) change.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
+        ((TextView) change.findViewById(R.id.et_input_password)).setText("246802");
+        TradeFixture.click(change.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) change.findViewById(R.id.et_input_password)).setText(TradeFixture.TX_PWD);
+        TradeFixture.click(change.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("changed", () -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", mobile, "password", "abc12345");
+    }
+
     private static void typePassword(android.view.View box, String digits) {
         ((WechatPwdEdt) box).clearText();
         shadowOf(Looper.getMainLooper()).idle();
