@@ -42,7 +42,7 @@ final class Security {
             return Call.map("messageState", "1", "verifyType", other == null ? "2" : "1");
         });
         s.trade("TMS_ACCOUNT_HBONE_SETUP_MOBILE", true, Security::setupMobile);
-        s.trade("TMS_ACCOUNT_HBONE_ACTIVE", true, Security::activate);
+        s.trade("TMS_ACCOUNT_HBONE_ACTIVE", false, Security::activate);
         s.trade("TMS_QUERY_TXACCTNO", true, Security::fundAccounts);
     }
 
@@ -102,13 +102,24 @@ final class Security {
         return null;
     }
 
-    /** The identity on file and the trade password activate the online account. */
+    /**
+     * The logged-in customer (named by the mobile number, for the app sends no hboneNo here) proves
+     * the identity on file and sets the trade password that the account has not had yet.
+     */
     private static Object activate(Call c) throws Refusal {
-        Customer who = c.customer();
+        Customer who = c.bank.byMobile(c.need("mobile"));
+        if (who == null) {
+            throw new Refusal(Refusal.NOT_FOUND, "该手机号未注册");
+        }
+        c.bank.session(who.hboneNo);
         if (who.idNo == null || !who.idNo.equalsIgnoreCase(String.valueOf(c.get("idNo")))) {
             throw new Refusal(Refusal.NOT_ALLOWED, "证件号码与开户信息不符");
         }
-        c.bank.checkTxPassword(who, c.get("txpassword"));
+        if (who.txPassword != null) {
+            throw new Refusal(Refusal.EXISTS, "账户已激活");
+        }
+        who.txPassword = Bank.hash(who.hboneNo, checked(c.get("txpassword")));
+        c.bank.note(who, "账户已激活", "您的账户已激活。");
         return Call.map("hboneNo", who.hboneNo);
     }
 

@@ -33,7 +33,7 @@ public class SecurityJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        bench = new TradeFixture().openAccount();
+        bench = new TradeFixture();
     }
 
     @After
@@ -48,6 +48,7 @@ public class SecurityJobsTest {
 
     @Test
     public void changeLoginPassword() {
+        bench.openAccount();
         AtyFrag security = page(FragPwdSetting.class);
         TradeFixture.click(security.findViewById(R.id.lay_login_pwd_mod));
         Activity mod = TradeFixture.startNext(security);
@@ -64,6 +65,7 @@ public class SecurityJobsTest {
 
     @Test
     public void changeTradePassword() {
+        bench.openAccount();
         AtyFrag security = page(FragPwdSetting.class);
         TradeFixture.click(security.findViewById(R.id.lay_trader_pwd_mod));
         Activity mod = TradeFixture.startNext(security);
@@ -82,6 +84,7 @@ public class SecurityJobsTest {
 
     @Test
     public void resetForgottenTradePassword() {
+        bench.openAccount();
         AtyFrag mod = page(FragModTradePwd.class);
         TradeFixture.click(mod.findViewById(R.id.tv_forgetpwd));
         Activity forget = TradeFixture.startNext(mod);
@@ -106,6 +109,7 @@ public class SecurityJobsTest {
 
     @Test
     public void changeBoundMobile() {
+        bench.openAccount();
         android.os.Bundle b = TradeFixture.frag(FragAcctMgr.class); // as the mine page opens it
         b.putParcelable("IT_NAV_INFO", new com.evlavo.piggy.entity.NavInfo(0, 0));
         AtyFrag mgr = TradeFixture.start(AtyFrag.class, b);
@@ -126,6 +130,34 @@ public class SecurityJobsTest {
         TradeFixture.waitFor("changed", () -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", mobile, "password", "abc12345");
+    }
+
+    @Test
+    public void activateAccountWithoutTradePassword() {
+        // a customer known by identity who has no trade password yet, logged in
+        String mobile = "13900139002";
+        String idNo = "110101198501011239";
+        bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", mobile);
+        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", mobile, "verifyCode", bench.stub.lastCode(mobile),
+                "loginPwd", "abc12345", "idNo", idNo, "custName", "李四").get("hboneNo").getAsString();
+        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", idNo, "password", "abc12345");
+        AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
+        bench.loadCaches(com.evlavo.piggy.data.PiggyDataCache.ACCOUNT_USER_INFO_KEY);
+        android.os.Bundle b = TradeFixture.frag(com.evlavo.piggy.frag.acctnew.account.FragAccountActivation.class);
+        b.putBoolean("IT_FROM_TRADE", false); // as the account page opens it
+        AtyFrag aty = TradeFixture.start(AtyFrag.class, b);
+        ((TextView) aty.findViewById(R.id.et_identify)).setText(TradeFixture.ID_NO);
+        ((TextView) aty.findViewById(R.id.et_input_trade_pwd)).setText("802461");
+        ShadowToast.reset();
+        TradeFixture.click(aty.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("证件号码与开户信息不符"));
+        ((TextView) aty.findViewById(R.id.et_identify)).setText(idNo);
+        TradeFixture.click(aty.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("activated", () -> shadowOf(aty).peekNextStartedActivity() != null);
+        assertEquals(com.evlavo.piggy.frag.acctnew.account.FragCaptchaAccountResult.class.getName(),
+                shadowOf(aty).getNextStartedActivity().getStringExtra("IT_FRAG_NAME"));
+        bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",
+                "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
     }
 
     private static void typePassword(android.view.View box, String digits) {
