@@ -160,6 +160,23 @@ public class SecurityJobsTest {
                 "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
     }
 
+    @Test
+    public void bankCardScanRefusedByItsLicence() {
+        android.os.Bundle b = new android.os.Bundle(); // as the card form opens it
+        b.putString("devCode", FragBindInput.OCR_DEV_CODE);
+        com.evlavo.bankocr.AtyBankOcrScan scan = TradeFixture.start(com.evlavo.bankocr.AtyBankOcrScan.class, b);
+        android.view.SurfaceHolder holder = ((android.view.SurfaceView) scan.findViewById(R.id.sv_bank_ocr_preview)).getHolder();
+        for (android.view.SurfaceHolder.Callback cb : ((org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
+            cb.surfaceCreated(holder); // the preview surface appears and the camera opens
+        }
+        android.hardware.Camera camera = android.hardware.Camera.open();
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        scan.onPreviewFrame(new byte[size.width * size.height * 3 / 2], camera);
+        String hint = ((TextView) scan.findViewById(R.id.tv_bank_ocr_hint)).getText().toString();
+        assertTrue(hint, hint.startsWith(scan.getString(R.string.toast_code)));
+        assertTrue(!scan.isFinishing());
+    }
+
     private static void typePassword(android.view.View box, String digits) {
         ((WechatPwdEdt) box).clearText();
         shadowOf(Looper.getMainLooper()).idle();
