@@ -110,8 +110,7 @@ final class Customer {
     final List<Plan> plans = new ArrayList<>();
     final List<Message> messages = new ArrayList<>();
     final List<Coupon> coupons = new ArrayList<>();
-    /** Income by day, as settled; the data the app saves by type; popups shown once. */
-    final java.util.TreeMap<LocalDate, BigDecimal> incomes = new java.util.TreeMap<>();
+    /** The data the app saves by type; popups and notices shown once. */
     final java.util.Map<String, String> userData = new java.util.HashMap<>();
     final java.util.Set<String> popupsSeen = new java.util.HashSet<>();
     /** Dividends: "0" reinvested, "1" paid in cash; the labels chosen; the push channel's id. */

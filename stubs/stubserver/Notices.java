@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in backend server (see StubServer): the content the screens show around the
- * trades, read from data/content.json (adverts, popups, notices, configuration, the home page,
- * tasks, coupons on offer, countries and cities) with its pictures in data/content, and what
- * users send back: the message box, feedback and diagnosis data, saved settings, the push id,
- * labels, coupons drawn, and the analytics reports (/uac/app*json.do).
+ * trades, read from data/content.json (adverts, popups, notices, configuration, tasks, coupons
+ * on offer, countries and cities) with its pictures in data/content, and what users send back:
+ * the message box, feedback and diagnosis data, saved settings, the push id, labels, coupons
+ * drawn, and the analytics reports (/uac/app*json.do).
  */
 package stubserver;
 
@@ -77,7 +77,6 @@ final class Notices {
             JsonObject p = all.getAsJsonObject(key);
             return Call.map("adId", text(p, "adId"), "imgUrl", file(c, p), "url", c.baseUrl + text(p, "url"));
         });
-        s.normal("MAIN_V610C_INDEXPAGECXGLS", c -> home(c, content.getAsJsonObject("home")));
         s.flat("MAIN_V644Z_COUNTRYLIST", c -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : content.getAsJsonArray("countries")) {
@@ -202,35 +201,6 @@ final class Notices {
                 "fileSize", text(app, "fileSize"), "updateUrl", "2".equals(need) ? null : c.baseUrl + Content.PACKAGE_PATH);
     }
 
-    /** The home page: the content's pictures and links around the savings product's own figures. */
-    private static Object home(Call c, JsonObject home) {
-        List<Object> banners = new ArrayList<>();
-        for (JsonElement e : home.getAsJsonArray("banner")) {
-            banners.add(Call.map("picUrl", file(c, e.getAsJsonObject()), "urlLink", c.baseUrl + text(e.getAsJsonObject(), "urlLink")));
-        }
-        List<Object> icons = new ArrayList<>();
-        for (JsonElement e : home.getAsJsonArray("icon")) {
-            JsonObject i = e.getAsJsonObject();
-            icons.add(Call.map("imgUrl", file(c, i), "picUrl", file(c, i), "name", text(i, "name"), "title", text(i, "name"),
-                    "urlLink", text(i, "urlLink"), "url", text(i, "urlLink")));
-        }
-        Settings set = c.bank.set;
-        String yesterday = c.bank.now().toLocalDate().minusDays(1).format(Bank.DAY);
-        int planners = 0;
-        for (Customer k : c.bank.customers()) {
-            planners += k.plans.isEmpty() ? 0 : 1;
-        }
-        JsonObject article = home.getAsJsonObject("article");
-        return Call.map("generateTime", c.bank.now().format(Bank.STAMP),
-                "banner", Call.map("dataList", banners), "icon", Call.map("dataList", icons),
-                "current", Call.map("name", set.text("fund.name"), "incomeName", "七日年化", "incomeValue", set.text("yield.percent"),
-                        "incomeDate", yesterday, "isCustom", "0"),
-                "aip", Call.map("title", "存钱计划", "info", "每月自动存入", "incomeName", "七日年化",
-                        "incomeValue", set.text("yield.percent"), "incomeDate", yesterday, "code", set.text("fund.code"),
-                        "investCount", String.valueOf(planners), "isCustom", "0"),
-                "article", Call.map("title", text(article, "title"), "urlLink", c.baseUrl + text(article, "urlLink")));
-    }
-
     /**
      * The customer's messages, newest first: the newest page (with whether any is unread), or
      * the page of older ones after lastId. Listed messages count as read.
@@ -298,11 +268,10 @@ final class Notices {
     private static Object tasks(Call c, JsonArray tasks) throws Refusal {
         Customer who = c.customer();
         List<Object> list = new ArrayList<>();
+        List<JsonObject> finished = Extras.done(who, tasks);
         for (JsonElement e : tasks) {
             JsonObject t = e.getAsJsonObject();
-            String when = text(t, "doneWhen");
-            boolean done = "opened".equals(when) ? who.opened()
-                    : "deposited".equals(when) ? !who.trades.isEmpty() : !who.plans.isEmpty();
+            boolean done = finished.contains(t);
             list.add(Call.map("taskId", text(t, "taskId"), "taskScore", text(t, "taskScore"), "taskState", done ? "1" : "0",
                     "enable", !done));
         }

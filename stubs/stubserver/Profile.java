@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StubServer): the customer's profile checks around
  * the trades (an identity on file before trading, the identity matched against what the customer
- * typed, details such as nationality and occupation), the address on file, notices shown once,
+ * typed, details such as nationality and occupation), notices shown once,
  * and closing the account when nothing is left in it.
  */
 package stubserver;
@@ -40,7 +40,6 @@ final class Profile {
             }
             return Call.map("updateState", "1");
         });
-        s.trade("TMS_ACCOUNT_HBONE_QUERY_DISCUST_SENSITIVE", true, c -> Call.map("addr", c.customer().address));
         // a notice (noticeType) shows until the customer has seen it
         s.trade("TMS_PIGGY_QUERY_NOTIFY_STATUS", true, c -> {
             Customer who = c.customer();

@@ -1,12 +1,10 @@
 /*
  * Part of the stand-in backend server (see StubServer): the plan screens' other views of the
  * customer's plans (the saving-plan list and agreement, a plan's runs, its figures), pausing,
- * resuming and ending them from there, the dates a plan may be set to, and whether a plan's
- * payment from each card needs an SMS check (above the card's limit per payment).
+ * resuming and ending them from there, and the dates a plan may be set to.
  */
 package stubserver;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -85,7 +83,6 @@ final class SavingPlans {
                 throw new Refusal(Refusal.MISSING, "日期格式不正确");
             }
         });
-        s.trade("TMS_ACCOUNT_QUERY_SCHE_PLAN_SMSVERIFY", true, SavingPlans::smsVerify);
         s.trade("TMS_ACCOUNT_QUERY_PIGGY_SCHE_END_DIRECT", true, c -> {
             Customer.Plan p = plan(c, "scheId");
             // a plan that takes money out ends on the card it pays to; one that saves, in the balance
@@ -153,21 +150,6 @@ final class SavingPlans {
                     "tradeStatus", t.settled ? "2" : "1", "tradeStatusMemo", t.settled ? "成功" : "确认中"));
         }
         return Call.map("listNumber", trades.size(), "tradeList", list);
-    }
-
-    /** A plan's payment from a card goes without an SMS check up to the card's limit per payment. */
-    private static Object smsVerify(Call c) throws Refusal {
-        Customer who = c.customer();
-        List<Object> cards = new ArrayList<>();
-        BigDecimal least = null;
-        for (Customer.Card k : who.cards) {
-            BigDecimal limit = c.bank.set.banks.get(k.bankCode).perTime;
-            least = least == null || limit.compareTo(least) < 0 ? limit : least;
-            cards.add(Call.map("cpAcctNo", k.custBankId, "bankCardNoSmsChannel", "4".equals(k.authStat) ? "1" : "0",
-                    "bankCardDirectChannel", "0", "avaliAmt", Savings.money(who.balance), "smsVerifyLimit", Savings.money(limit)));
-        }
-        return Call.map("switchFlag", "1", "bankCardPaymentType", "1", "minSmsVerifyLimit", least == null ? null : Savings.money(least),
-                "planSmsVerifyLists", cards);
     }
 
     private static int parse(String s, int fallback) {
