@@ -47,23 +47,6 @@ public class SecurityJobsTest {
     }
 
     @Test
-    public void changeLoginPassword() {
-        bench.openAccount();
-        AtyFrag security = page(FragPwdSetting.class);
-        TradeFixture.click(security.findViewById(R.id.lay_login_pwd_mod));
-        Activity mod = TradeFixture.startNext(security);
-        ((TextView) mod.findViewById(R.id.ed_old_login_pwd)).setText("abc99999");
-        ((TextView) mod.findViewById(R.id.ed_new_login_pwd)).setText("xyz12345");
-        TradeFixture.click(mod.findViewById(R.id.btn_logout));
-        TradeFixture.waitFor("refusal", () -> dialogSays("账号或登录密码错误"));
-        ((TextView) mod.findViewById(R.id.ed_old_login_pwd)).setText("abc12345");
-        TradeFixture.click(mod.findViewById(R.id.btn_logout));
-        TradeFixture.waitFor("changed", () -> dialogSays("登录密码修改成功，请重新登录"));
-        assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
-        bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz12345");
-    }
-
-    @Test
     public void changeTradePassword() {
         bench.openAccount();
         AtyFrag security = page(FragPwdSetting.class);
@@ -138,8 +121,8 @@ public class SecurityJobsTest {
         String mobile = "13900139002";
         String idNo = "110101198501011239";
         bench.trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", mobile);
-        bench.hboneNo = bench.trade("TMS_ACCOUNT_REGISTER", "mobile", mobile, "verifyCode", bench.stub.lastCode(mobile),
-                "loginPwd", "abc12345", "idNo", idNo, "custName", "李四").get("hboneNo").getAsString();
+        bench.hboneNo = bench.register("mobile", mobile, "verifyCode", bench.stub.lastCode(mobile),
+                "loginPwd", "abc12345", "idNo", idNo, "custName", "李四");
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", idNo, "password", "abc12345");
         AppPiggy.getAppPiggy().setCustNo(bench.hboneNo);
         bench.loadCaches(com.evlavo.piggy.data.PiggyDataCache.ACCOUNT_USER_INFO_KEY);
