@@ -7,6 +7,8 @@ import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.data.UserHelper;
 
+import java.util.UUID;
+
 /**
  * Tells a first start, a start after an update and a normal start apart by the version code
  * stored at the last start, and prepares the app's settings for each.
@@ -35,11 +37,18 @@ public class AppInitHelper {
     }
 
     /**
-     * Nothing to set up before the network layer: the stored URL settings, which override the
-     * built-in server addresses, live in the URL cache that the network layer's init makes, so
-     * AppPiggy applies them right after it (initOkhttp).
+     * The public parameters that every request carries (the app map that initOkhttp hands to the
+     * network layer): the app's version, and the install's token, made once and kept under
+     * SFfirstUUid. The device id joins them once privacy consent exists.
      */
     public void prepareEnvironment() {
+        GlobalApp.getApp().getMapStr().put("version", SysUtils.getVersionName(context));
+        String token = prefs().getString("SFfirstUUid", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs().edit().putString("SFfirstUUid", token).apply();
+        }
+        GlobalApp.getApp().getMapStr().put("token", token);
     }
 
     public void markFirstStartDone() {
