@@ -69,6 +69,16 @@ public class WebJobsTest {
     }
 
     /** The settings screen, opened as the "mine" tab opens it. */
+    /** The next screen started, past the update screen that the settings page opens when the server has a newer version. */
+    private static Intent nextBesideTheUpdate(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() != null
+                && com.evlavo.piggy.aty.AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
     private AtyFrag openSettings() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_NAV_INFO", new NavInfo(0, 0));
@@ -116,7 +126,7 @@ public class WebJobsTest {
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+        assertEquals(null, nextBesideTheUpdate(settings));
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -124,7 +134,7 @@ public class WebJobsTest {
         settings.findViewById(R.id.lay_share_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebBench.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        Intent sent = shadowOf(settings).getNextStartedActivity();
+        Intent sent = nextBesideTheUpdate(settings);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("为什么选择储蓄罐？", sent.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -144,7 +154,7 @@ public class WebJobsTest {
         String before = web.getLastEvaluatedJavascript();
         bridge.showModule("{\"moduleId\":\"TI_NO_SUCH_MODULE\"}", "onOpen");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+        assertEquals(null, nextBesideTheUpdate(aty));
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals(before, web.getLastEvaluatedJavascript());
 
@@ -152,7 +162,7 @@ public class WebJobsTest {
         bridge.showModule("{\"moduleId\":\"TI_CXG_OPEN_OTHERAPP\",\"params\":{\"appOpenUrl\":\"otherapp://open\","
                 + "\"appDownUrl\":\"" + download + "\"}}", "onOpen");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+        assertEquals(null, nextBesideTheUpdate(aty));
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onOpen(") && js.contains("\\\"errorCode\\\":\\\"3\\\"")
                 && js.contains("\\\"openStatus\\\":\\\"0\\\""));
