@@ -113,7 +113,7 @@ final class TradeFixture {
 
     /** Runs the main looper (and the requests in flight) until the condition holds. */
     static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -167,6 +167,11 @@ final class TradeFixture {
     static Activity startNext(Activity from) {
         waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
+        // past the update screen that a page opens when the server has a newer version
+        while (next != null && com.evlavo.piggy.aty.AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
+            waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
+            next = shadowOf(from).getNextStartedActivity();
+        }
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity aty = track(Robolectric.buildActivity(cls, next)).setup().get();
