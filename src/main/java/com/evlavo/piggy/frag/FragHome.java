@@ -761,6 +761,7 @@ public class FragHome extends AbsPiggyNetFrag
         if (!firstLoad && !isHidden()) {
             refreshOnShow();
         }
+        firstLoad = false;
     }
 
     @Override

@@ -14,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import evlavo.android.piggy.R;
@@ -72,5 +74,20 @@ public class HomePresenterTest {
                 && shown(aty, R.id.lay_progress) == View.GONE);
         assertEquals(View.VISIBLE, shown(aty, R.id.extend_parent));
         assertEquals(View.GONE, shown(aty, R.id.ll_home_place));
+    }
+
+    @Test
+    public void aCustomerBackOnTheHomeTabLoadsItAgain() {
+        bench.openAccount();
+        ActivityController<AtyMain> main = Robolectric.buildActivity(AtyMain.class).setup();
+        Activity aty = main.get();
+        TradeFixture.waitFor("the page loaded", () -> shown(aty, R.id.extend_parent) == View.VISIBLE
+                && shown(aty, R.id.lay_progress) == View.GONE);
+        bench.stub.stop();
+        int toasts = ShadowToast.shownToastCount();
+        // back from another screen: the page asks again (and is told the server is gone)
+        main.pause().stop().restart().start().resume();
+        TradeFixture.waitFor("the home tab asked again", () -> ShadowToast.shownToastCount() > toasts);
+        main.pause().stop().destroy();
     }
 }
