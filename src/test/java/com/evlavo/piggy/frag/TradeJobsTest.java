@@ -169,6 +169,30 @@ public class TradeJobsTest {
                 bench.hboneNo).getAsJsonArray("custCards").size() == 0);
     }
 
+    @Test
+    public void bindASecondCardFromTheCardList() {
+        AtyCardList list = TradeFixture.start(AtyCardList.class, null);
+        ListView cards = list.findViewById(R.id.list);
+        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
+        TradeFixture.click(list.findViewById(R.id.space_add));
+        Activity bind = TradeFixture.startNext(list);
+        EditText no = bind.findViewById(R.id.cet_bank_no);
+        no.setText("6217000000123456787");
+        TradeFixture.waitFor("the bank of the card number", () -> "建设银行".equals(
+                ((TextView) bind.findViewById(R.id.bt_bank_slt)).getText().toString()));
+        TradeFixture.click(bind.findViewById(R.id.gesture_open_lay));
+        ListView cities = bind.findViewById(R.id.list_citys);
+        TradeFixture.waitFor("the cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+        shadowOf(cities).performItemClick(0);
+        ((CheckBox) bind.findViewById(R.id.cb_bindcard)).setChecked(true);
+        TradeFixture.click(bind.findViewById(R.id.submit_btn));
+        assertEquals("银行卡号格式不正确", ShadowToast.getTextOfLatestToast());
+        no.setText("6217000000123456786");
+        TradeFixture.click(bind.findViewById(R.id.submit_btn));
+        TradeFixture.waitFor("the card bound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+                bench.hboneNo).toString().contains("6217000000123456786"));
+    }
+
     /** A monthly plan on the server, opened from the plan list as its row opens it. */
     private Activity openPlanDetail() {
         bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
