@@ -83,10 +83,11 @@ final class Cards {
         return authState(card);
     }
 
-    /** The card's verification and quick-payment states, in BindAuthType's terms. */
+    /** The card's verification and quick-payment states, in BindAuthType's terms; an unsigned card is signed by an SMS code (mode 04). */
     private static Object authState(Customer.Card card) {
         return Call.map("cardVrfyStat", card.verifyStat, "cardIdentifyStat", card.authStat,
-                "vefyType", "4".equals(card.authStat) ? null : "1", "channelId", "1013");
+                "vefyType", "4".equals(card.authStat) ? null : "1", "channelId", "1013",
+                "authMode", "4".equals(card.authStat) ? null : List.of(Call.map("authMode", "04", "isDefault", "1")));
     }
 
     private static Object sign(Call c) throws Refusal {

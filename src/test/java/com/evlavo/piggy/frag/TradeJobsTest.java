@@ -191,6 +191,16 @@ public class TradeJobsTest {
         TradeFixture.click(bind.findViewById(R.id.submit_btn));
         TradeFixture.waitFor("the card bound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
                 bench.hboneNo).toString().contains("6217000000123456786"));
+        // the bank's SMS code signs the new card for quick payment
+        Activity sms = TradeFixture.startNext(bind);
+        ((EditText) sms.findViewById(R.id.cet_phone)).setText(TradeFixture.MOBILE);
+        TradeFixture.click(sms.findViewById(R.id.submit_btn));
+        TradeFixture.waitFor("the code step", () -> sms.findViewById(R.id.cet_veriy) != null);
+        EditText code = sms.findViewById(R.id.cet_veriy);
+        code.setText(bench.stub.lastCode(TradeFixture.MOBILE));
+        TradeFixture.click(((android.view.View) code.getParent()).findViewById(R.id.submit_btn));
+        TradeFixture.waitFor("the card signed", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+                bench.hboneNo).getAsJsonArray("custCards").get(1).getAsJsonObject().get("acctIdentifyStat").getAsString().equals("4"));
     }
 
     /** A monthly plan on the server, opened from the plan list as its row opens it. */
