@@ -16,6 +16,7 @@ import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
 import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep2;
 import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep3;
 import com.evlavo.piggy.frag.acctnew.FragQuickValidStep1;
+import com.evlavo.piggy.frag.acctnew.FragSetTradePwd;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep1;
 import com.evlavo.piggy.frag.acctnew.FragActivityStep2;
 import com.evlavo.piggy.frag.authinfo.FragAddressOrUpdate;
@@ -29,9 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import evlavo.android.piggy.R;
+import evlavo.android.piggy.widget.WechatPwdEdt;
 
 /**
  * The mine tab and the pages it opens, from their screens, with the app's Application and the
@@ -144,7 +147,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void anAccountIsOpenedFromTheSignUpThroughTheIdentityCheckToTheCard() {
+    public void anAccountIsOpenedFromTheSignUpThroughTheIdentityAndCardChecksToTheTradePassword() {
         Bundle args = new Bundle();
         args.putString("IT_ID", TradeFixture.MOBILE);
         AtyFrag signUp = page(FragAccountOpenStep2.class, args);
@@ -157,6 +160,7 @@ public class MineJobsTest {
         assertTrue(AppPiggy.getAppPiggy().getCustNo().matches("\\d+"));
         AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
         ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
+        ((android.widget.TextView) check.findViewById(R.id.et_ocr_address)).setText("北京市东城区一号");
         android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
         idNo.setText("11010119900307123");
         check.findViewById(R.id.tv_submit).performClick();
@@ -170,7 +174,33 @@ public class MineJobsTest {
         TradeFixture.click(card.findViewById(R.id.tv_submit));
         // the trade notices read, the card is checked by a code sent to the bank's mobile
         TradeFixture.waitFor("the card check", () -> shadowOf(card).peekNextStartedActivity() != null);
-        next(card, FragQuickValidStep1.class);
+        AtyFrag valid = next(card, FragQuickValidStep1.class);
+        String bankMobile = "13900139000";
+        ((EditText) valid.findViewById(R.id.et_input_phone)).setText(bankMobile);
+        TradeFixture.click(valid.findViewById(R.id.tv_submit));
+        // the code goes to the bank's mobile, and the page asks for it (the card's application
+        // is the new customer's)
+        TradeFixture.waitFor("the bank's code", () -> bench.stub.lastCode(bankMobile) != null
+                && valid.findViewById(R.id.cet_auth_code) != null);
+        ((EditText) valid.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(bankMobile));
+        TradeFixture.click(valid.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("the card checked", () -> shadowOf(valid).peekNextStartedActivity() != null);
+        AtyFrag pwdPage = next(valid, FragSetTradePwd.class);
+        // a trade password out of the birthday on the identity card is refused; a good one opens
+        // the account
+        ((android.widget.CheckBox) pwdPage.findViewById(R.id.cb_agree)).setChecked(true);
+        WechatPwdEdt pwd = pwdPage.findViewById(R.id.cpe_set_pwd);
+        pwd.setText("199003");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TradeFixture.click(pwdPage.findViewById(R.id.tv_submit));
+        assertTrue(TradeFixture.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("交易密码格式错误"));
+        ShadowDialog.getLatestDialog().dismiss();
+        pwd.setText(TradeFixture.TX_PWD);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TradeFixture.click(pwdPage.findViewById(R.id.tv_submit));
+        TradeFixture.waitFor("the account opened", pwdPage::isFinishing);
+        assertEquals("3", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", AppPiggy.getAppPiggy().getCustNo())
+                .get("userState").getAsString());
     }
 
     @Test

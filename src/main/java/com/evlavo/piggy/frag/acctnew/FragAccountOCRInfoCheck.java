@@ -174,6 +174,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
                 if (certInfo == null) {
                     certInfo = new UserCertInfo();
                 }
+                certInfo.setUserHboneNo(AppPiggy.getAppPiggy().getCustNo());
                 certInfo.setUserAddress(address);
                 certInfo.setUserRealName(realName);
                 certInfo.setUserIdentNo(idNo);
