@@ -277,6 +277,24 @@ public class MineJobsTest {
     }
 
     @Test
+    public void theRecommendationSwitchOfTheSettingsIsKeptOnTheServer() {
+        bench.openAccount();
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.waitFor("the mine tab", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
+        TradeFixture.click(main.findViewById(R.id.lay_setting));
+        AtyFrag settings = next(main, FragSetup.class);
+        android.widget.CompoundButton recommend = settings.findViewById(R.id.switch_recommend);
+        TradeFixture.waitFor("the setting read", recommend::isChecked);
+        TradeFixture.click(settings.findViewById(R.id.lay_recommend));
+        assertTrue(!recommend.isChecked());
+        TradeFixture.waitFor("the setting kept", () -> "0".equals(((com.evlavo.piggy.data.UserSetData) com.evlavo.fund.net.HttpCaller.getInstance()
+                .requestNormal(com.evlavo.piggy.data.PiggyApiRequests.USER_DATA_GET, com.evlavo.piggy.data.UserSetData.class, false, null, 0, null,
+                        "hboneNo", bench.hboneNo, "dataType", "cxggxhtj").mData).data));
+    }
+
+    @Test
     public void feedbackOfFiveCharactersOrMoreReachesTheServer() {
         bench.openAccount();
         AtyFrag aty = page(FragFeedback.class, null);
