@@ -103,7 +103,8 @@ public class SecurityJobsTest {
         String mobile = "13900139001";
         ((TextView) change.findViewById(R.id.et_input_phone)).setText(mobile);
         TradeFixture.click(change.findViewById(R.id.tv_auth_code_sender));
-        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        // the page takes the code's answer before it lets the change go
+        TradeFixture.waitFor("code sent", () -> "验证码发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ((TextView) change.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
         ((TextView) change.findViewById(R.id.et_input_password)).setText("246802");
         TradeFixture.click(change.findViewById(R.id.tv_submit));
