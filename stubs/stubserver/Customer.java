@@ -60,6 +60,8 @@ final class Customer {
         String planId;
         /** "1" saves into the product from a card, "2" takes out to a card. */
         String planType;
+        /** The robot portfolio a plan of type "4" buys. */
+        String productCode;
         String planNt;
         /** "1" once on the date in planTime (yyyyMMdd), "2" every month on the day in planTime. */
         String planCycle;

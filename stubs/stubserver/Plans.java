@@ -73,15 +73,17 @@ final class Plans {
         }
         String type = c.need("planType");
         String cycle = c.need("planCycle");
-        if (!type.equals("1") && !type.equals("2") || !cycle.equals("1") && !cycle.equals("2")) {
+        if (!type.equals("1") && !type.equals("2") && !type.equals("4") || !cycle.equals("1") && !cycle.equals("2")) {
             throw new Refusal(Refusal.MISSING, "计划类型不正确");
         }
         BigDecimal money = c.amount("planMoney");
         Customer.Card card = who.card(c.need("custBankId"));
         Settings set = c.bank.set;
-        BigDecimal max = type.equals("1") ? set.money("deposit.max").min(set.banks.get(card.bankCode).perTime)
-                : set.money("redeem.max");
-        BigDecimal min = set.money(type.equals("1") ? "deposit.min" : "redeem.min");
+        // "4" buys a robot portfolio (productCode) from the card, within its least and most amounts
+        Robot.Spec robot = type.equals("4") ? Robot.spec(set, c.need("productCode")) : null;
+        BigDecimal max = robot != null ? robot.max.min(set.banks.get(card.bankCode).perTime)
+                : type.equals("1") ? set.money("deposit.max").min(set.banks.get(card.bankCode).perTime) : set.money("redeem.max");
+        BigDecimal min = robot != null ? robot.min : set.money(type.equals("1") ? "deposit.min" : "redeem.min");
         if (money.compareTo(max) > 0) {
             throw new Refusal(Refusal.OVER_LIMIT, "超过每次计划金额上限" + Savings.money(max) + "元");
         }
@@ -90,12 +92,13 @@ final class Plans {
         }
         LocalDate next = nextDate(cycle, c.need("planTime"), c.bank.now().toLocalDate());
         p.planType = type;
+        p.productCode = robot == null ? null : robot.code;
         p.planCycle = cycle;
         p.planNt = c.get("planNt");
         p.planTime = c.get("planTime");
         p.planMoney = money;
         p.custBankId = card.custBankId;
-        p.planName = c.get("planName") != null ? c.get("planName") : (type.equals("1") ? "存钱计划" : "取钱计划");
+        p.planName = c.get("planName") != null ? c.get("planName") : (robot != null ? robot.name + "定投" : type.equals("1") ? "存钱计划" : "取钱计划");
         p.nextDate = next;
     }
 
@@ -181,7 +184,7 @@ final class Plans {
         }
         return Call.map("planId", p.planId, "planType", p.planType, "planNt", p.planNt, "planCycle", p.planCycle,
                 "planTime", p.planTime, "planMoney", Savings.money(p.planMoney), "planName", p.planName,
-                "custBankId", p.custBankId, "scheStatus", p.status,
+                "custBankId", p.custBankId, "productCode", p.productCode, "scheStatus", p.status,
                 "scheNextDate", "3".equals(p.status) || "2".equals(p.status) ? null : p.nextDate.format(Bank.DAY),
                 "successTimes", String.valueOf(p.successTimes), "sustainExecNum", String.valueOf(p.successTimes),
                 "totalAmount", Savings.money(p.totalAmount), "accumulateAmt", Savings.money(p.totalAmount),
@@ -198,7 +201,9 @@ final class Plans {
             }
             try {
                 Customer.Card card = who.card(p.custBankId);
-                if ("1".equals(p.planType)) {
+                if ("4".equals(p.planType)) {
+                    Robot.planBuy(bank, who, card, p.planMoney, p.productCode, p.planId);
+                } else if ("1".equals(p.planType)) {
                     bank.deposit(who, card, p.planMoney, p.planId);
                 } else {
                     bank.redeem(who, card, p.planMoney, false, p.planId);

@@ -19,7 +19,7 @@ final class Robot {
     }
 
     /** One portfolio of the settings. */
-    private static final class Spec {
+    static final class Spec {
         String code;
         String name;
         String risk;
@@ -69,7 +69,11 @@ final class Robot {
     }
 
     private static Spec spec(Call c, String code) throws Refusal {
-        String v = c.bank.set.p.getProperty("robot." + code);
+        return spec(c.bank.set, code);
+    }
+
+    static Spec spec(Settings set, String code) throws Refusal {
+        String v = set.p.getProperty("robot." + code);
         if (v == null) {
             throw new Refusal(Refusal.NOT_FOUND, "组合不存在");
         }
@@ -164,6 +168,14 @@ final class Robot {
         c.bank.note(who, "组合购买已受理", spec.name + "购买" + Savings.money(amount) + "元，" + t.settleDay.format(Bank.DASHED) + "确认。");
         return Call.map("contractNo", t.dealNo, "dealNo", t.dealNo, "appAmt", Savings.money(amount),
                 "allowDt", t.orderDay.format(Bank.DAY), "arriveTime", t.settleDay.format(Bank.DAY));
+    }
+
+    /** A robot plan's monthly purchase from its card, confirmed the next trade day. */
+    static void planBuy(Bank bank, Customer who, Customer.Card card, BigDecimal amount, String code, String planId) throws Refusal {
+        Spec spec = spec(bank.set, code);
+        Customer.Trade t = bank.trade(who, "robotBuy", amount.subtract(fee(spec, amount)), card, planId);
+        t.product = spec.code;
+        t.settleDay = bank.set.nextTradeDay(t.orderDay);
     }
 
     /** A sale of appRatio percent of the confirmed holding: tried (what it would give), or placed. */

@@ -203,6 +203,33 @@ public class TradeJobsTest {
                 bench.hboneNo).getAsJsonArray("custCards").get(1).getAsJsonObject().get("acctIdentifyStat").getAsString().equals("4"));
     }
 
+    @Test
+    public void setUpARobotPlanFromItsPortfolio() {
+        // the extras WebViewActionHandler.openRobotPlanSetting builds from the page's portfolio snapshot
+        String snapshot = bench.trade("TMS_ROBOT_RATIO_CONFIG", "productCode", "R01").toString();
+        com.evlavo.datalib.entity.RobotUserRatioProduct product = new com.evlavo.datalib.entity.RobotUserRatioProduct();
+        product.setProtocolNo(bench.hboneNo + "R01");
+        android.os.Bundle extras = TradeFixture.frag(FragPlanRobotSetting.class);
+        extras.putParcelable("IT_ENTITY", com.google.gson.GsonUtils.toObj(snapshot, com.evlavo.datalib.entity.RatioConfigItemInfo.class));
+        extras.putParcelable("IT_TNTENT_TEMP", product);
+        extras.putBoolean("IT_ID", true);
+        AtyFrag aty = TradeFixture.start(AtyFrag.class, extras);
+        TradeFixture.click(aty.findViewById(R.id.layDate));
+        Dialog days = ShadowDialog.getLatestDialog();
+        ListView dayList = days.findViewById(R.id.lvDay);
+        shadowOf(dayList).performItemClick(14);
+        ((CheckBox) aty.findViewById(R.id.cb_protocol)).setChecked(true);
+        EditText amount = aty.findViewById(R.id.cet_amount);
+        amount.setText("500");
+        TradeFixture.click(aty.findViewById(R.id.btn_next));
+        assertEquals("每月定投金额不能低于1000.00元", ShadowToast.getTextOfLatestToast());
+        amount.setText("1000");
+        TradeFixture.click(aty.findViewById(R.id.btn_next));
+        TradeFixture.enterPassword(TradeFixture.TX_PWD);
+        TradeFixture.waitFor("the robot plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+                .toString().contains("R01"));
+    }
+
     /** A monthly plan on the server, opened from the plan list as its row opens it. */
     private Activity openPlanDetail() {
         bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
