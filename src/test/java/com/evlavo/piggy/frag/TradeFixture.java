@@ -58,6 +58,12 @@ final class TradeFixture {
         java.lang.reflect.Field lastClick = com.evlavo.lib.utils.SysUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // a device's new start has no database worker or connection yet (Robolectric quits the last test's threads)
+        for (String[] one : new String[][] {{"AsyncDbHandler", "workerLooper"}, {"DbManager", "instance"}}) {
+            java.lang.reflect.Field held = Class.forName("com.evlavo.piggy.database." + one[0]).getDeclaredField(one[1]);
+            held.setAccessible(true);
+            held.set(null, null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         // the app's data service, bound as the device binds it
         CommDataService service = Robolectric.setupService(CommDataService.class);
