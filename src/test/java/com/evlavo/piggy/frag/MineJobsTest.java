@@ -206,6 +206,9 @@ public class MineJobsTest {
     @Test
     public void myMessagesAreGroupedByDayAndOpenInTheirDetail() {
         bench.openAccount();
+        // the message store's answer reaches a listener it holds only weakly (AsyncDbHandler): the
+        // earlier tests' garbage is collected first, not while the store answers
+        System.gc();
         AtyFrag box = page(FragMyMsg.class, null);
         android.widget.ListView list = box.findViewById(R.id.list_msg);
         TradeFixture.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
