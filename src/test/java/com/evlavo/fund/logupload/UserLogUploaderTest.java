@@ -9,13 +9,8 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
-import com.evlavo.android.hbcgi.urls.entity.CgiUrlsBean;
-import com.evlavo.config.AppConfig;
-import com.evlavo.fund.net.entity.common.normal.CommonDto;
 import com.evlavo.lib.compont.GlobalApp;
-import com.evlavo.piggy.data.PiggyApiRequests;
-import com.google.gson.GsonUtils;
+import com.evlavo.piggy.aty.StandIn;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -47,13 +42,7 @@ public class UserLogUploaderTest {
 
     @Test
     public void loggedLinesReachTheServerOnTheNextTick() throws Exception {
-        stub = StubServer.start(0);
-        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/")
-                .putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
-        AppConfig.loadConfig(true);
-        AppConfig.loadPreferenceOverrides();
-        CgiUrlsCache.writeBean(GsonUtils.toObj(((CommonDto) PiggyApiRequests.cgiConfig("com", null, 0, null).mData)
-                .getbody(), CgiUrlsBean.class));
+        stub = StandIn.start();
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         // the gray switch as the feature list turns it on

@@ -66,7 +66,7 @@ public class AtyLauncherTest {
             controller.pause().stop().destroy();
         }
         AtyMgr.getAtys().clear();
-        StandIn.stop(stub);
+        stub.stop();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class AtyMainTest {
     public void close() {
         controller.pause().stop().destroy();
         AtyMgr.getAtys().clear();
-        StandIn.stop(stub);
+        stub.stop();
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AtyUpdateTest {
     @After
     public void close() {
         AtyMgr.getAtys().clear();
-        StandIn.stop(stub);
+        stub.stop();
     }
 
     @Test

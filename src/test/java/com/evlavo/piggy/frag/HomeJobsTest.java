@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyHotFinancial;
 import com.evlavo.piggy.aty.AtyMain;
@@ -67,7 +68,7 @@ public class HomeJobsTest {
     }
 
     private static void waitForText(Activity aty, String text) {
-        TradeFixture.waitFor(text + " in " + TradeFixture.texts(aty.getWindow().getDecorView()), () -> shows(aty, text));
+        StandIn.waitFor(text + " in " + TradeFixture.texts(aty.getWindow().getDecorView()), () -> shows(aty, text));
     }
 
     /** The texts of every row of a list, scrolled through as its user would. */
@@ -82,7 +83,7 @@ public class HomeJobsTest {
     }
 
     private static void waitForRow(Activity aty, int listId, String text) {
-        TradeFixture.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
+        StandIn.waitFor(text, () -> rows(aty.findViewById(listId)).contains(text));
     }
 
     /** The like count of the list's row that shows the text. */
@@ -103,9 +104,9 @@ public class HomeJobsTest {
     /** Likes the row that shows the text; the list opened again shows the server's count. */
     private static void like(Bundle listArgs, Activity list, String text) {
         TradeFixture.click(likes(list, text));
-        TradeFixture.waitFor("the like answered", () -> "1".contentEquals(likes(list, text).getText()));
+        StandIn.waitFor("the like answered", () -> "1".contentEquals(likes(list, text).getText()));
         Activity again = TradeFixture.start(AtyFrag.class, listArgs);
-        TradeFixture.waitFor("the like kept", () -> likes(again, text) != null && "1".contentEquals(likes(again, text).getText()));
+        StandIn.waitFor("the like kept", () -> likes(again, text) != null && "1".contentEquals(likes(again, text).getText()));
     }
 
     private static boolean shows(Activity aty, String text) {
@@ -182,7 +183,7 @@ public class HomeJobsTest {
         Activity editor = TradeFixture.start(AtyFrag.class, send);
         ((EditText) editor.findViewById(R.id.et_comment_input)).setText("每月工资先存一半。");
         editor.findViewById(R.id.tv_send_comment).performClick();
-        TradeFixture.waitFor("the editor closed", editor::isFinishing);
+        StandIn.waitFor("the editor closed", editor::isFinishing);
         Activity again = TradeFixture.start(AtyFrag.class, args);
         waitForRow(again, R.id.rcl_list, "每月工资先存一半。");
         like(args, again, "每月工资先存一半。");

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.lib.compont.Receiver;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.aty.AtyMain;
@@ -50,7 +51,7 @@ public class HomePresenterTest {
         bench.stub.stop();
         Activity aty = TradeFixture.start(AtyMain.class, null);
         // the page, the assets and the plan all failed: the loading sign goes, the placeholder stays
-        TradeFixture.waitFor("the loading sign gone", () -> shown(aty, R.id.lay_progress) == View.GONE);
+        StandIn.waitFor("the loading sign gone", () -> shown(aty, R.id.lay_progress) == View.GONE);
         assertEquals(View.VISIBLE, shown(aty, R.id.ll_home_place));
         assertEquals(View.GONE, shown(aty, R.id.extend_parent));
     }
@@ -58,10 +59,10 @@ public class HomePresenterTest {
     @Test
     public void guestGetsTheLoginStripAndAFailedReloadKeepsThePage() {
         Activity aty = TradeFixture.start(AtyMain.class, null);
-        TradeFixture.waitFor("the guest's assets strip", () -> aty.findViewById(R.id.ll_pro_unlogin) != null
+        StandIn.waitFor("the guest's assets strip", () -> aty.findViewById(R.id.ll_pro_unlogin) != null
                 && shown(aty, R.id.ll_pro_unlogin) == View.VISIBLE);
         assertEquals(View.GONE, shown(aty, R.id.cl_login));
-        TradeFixture.waitFor("the loading sign gone", () -> shown(aty, R.id.lay_progress) == View.GONE);
+        StandIn.waitFor("the loading sign gone", () -> shown(aty, R.id.lay_progress) == View.GONE);
 
         bench.stub.stop();
         // what a login sends: the home tab loads again, and this time the server is gone
@@ -70,7 +71,7 @@ public class HomePresenterTest {
         Receiver.instance(AppPiggy.getApp()).sendBroadcast(0, login);
         int toasts = ShadowToast.shownToastCount();
         // the failure is told in a toast, and the loading sign goes again
-        TradeFixture.waitFor("the reload failed", () -> ShadowToast.shownToastCount() > toasts
+        StandIn.waitFor("the reload failed", () -> ShadowToast.shownToastCount() > toasts
                 && shown(aty, R.id.lay_progress) == View.GONE);
         assertEquals(View.VISIBLE, shown(aty, R.id.extend_parent));
         assertEquals(View.GONE, shown(aty, R.id.ll_home_place));
@@ -81,13 +82,13 @@ public class HomePresenterTest {
         bench.openAccount();
         ActivityController<AtyMain> main = Robolectric.buildActivity(AtyMain.class).setup();
         Activity aty = main.get();
-        TradeFixture.waitFor("the page loaded", () -> shown(aty, R.id.extend_parent) == View.VISIBLE
+        StandIn.waitFor("the page loaded", () -> shown(aty, R.id.extend_parent) == View.VISIBLE
                 && shown(aty, R.id.lay_progress) == View.GONE);
         bench.stub.stop();
         int toasts = ShadowToast.shownToastCount();
         // back from another screen: the page asks again (and is told the server is gone)
         main.pause().stop().restart().start().resume();
-        TradeFixture.waitFor("the home tab asked again", () -> ShadowToast.shownToastCount() > toasts);
+        StandIn.waitFor("the home tab asked again", () -> ShadowToast.shownToastCount() > toasts);
         main.pause().stop().destroy();
     }
 }

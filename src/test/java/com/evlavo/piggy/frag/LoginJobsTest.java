@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.gesture.AtyBridge;
 import com.evlavo.gesture.ui.finger.FingerSettingStore;
 import com.evlavo.gesture.monitor.ForegroundMonitor;
@@ -73,15 +74,15 @@ public class LoginJobsTest {
         ShadowToast.reset();
         ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         aty.findViewById(R.id.tv_login).performClick();
-        TradeFixture.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        StandIn.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或登录密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.input_password)).setText(PWD);
         aty.findViewById(R.id.tv_login).performClick();
-        TradeFixture.waitFor("logged in", () -> bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
+        StandIn.waitFor("logged in", () -> bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
         // after a login the app asks for a gesture: too short first, then the same twice
         Intent[] started = new Intent[1];
-        TradeFixture.waitFor("gesture asked", () -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        StandIn.waitFor("gesture asked", () -> started[0] != null || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent bridge = started[0];
         assertEquals(AtyBridge.class.getName(), bridge.getComponent().getClassName());
         AtyBridge hop = Robolectric.buildActivity(AtyBridge.class, bridge).setup().get();
@@ -96,7 +97,7 @@ public class LoginJobsTest {
                 new LockPatternView.Cell(0, 1), new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2)).toString()),
                 FingerSettingStore.getPatternValue2());
         shadowOf(hop).receiveResult(setting, shadowOf(gesture).getResultCode(), null);
-        TradeFixture.waitFor("login closed", aty::isFinishing);
+        StandIn.waitFor("login closed", aty::isFinishing);
     }
 
     @Test
@@ -107,11 +108,11 @@ public class LoginJobsTest {
         ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeFixture.MOBILE);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
         aty.findViewById(R.id.tv_auth_code_sender).performClick();
-        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        StandIn.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
         aty.findViewById(R.id.tv_login).performClick();
-        TradeFixture.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        StandIn.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code);
         aty.findViewById(R.id.tv_login).performClick();
@@ -129,7 +130,7 @@ public class LoginJobsTest {
         ((TextView) aty.findViewById(R.id.input_phone)).setText(mobile);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
         aty.findViewById(R.id.tv_auth_code_sender).performClick();
-        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
+        StandIn.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
         aty.findViewById(R.id.tv_login).performClick();
         Intent result = nextStarted();
@@ -145,7 +146,7 @@ public class LoginJobsTest {
         AtyFrag aty = startNext(AtyFrag.class);
         ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
         aty.findViewById(R.id.btn_next).performClick();
-        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        StandIn.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         android.view.View page = aty.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragForgetPwd2).findFirst().get().getView();
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
@@ -153,10 +154,10 @@ public class LoginJobsTest {
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code.equals("000000") ? "000001" : "000000");
         ShadowToast.reset();
         page.findViewById(R.id.submit_btn3).performClick();
-        TradeFixture.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code);
         page.findViewById(R.id.submit_btn3).performClick();
-        TradeFixture.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz789");
         // the reset logs the device out and opens the main page, then login (newest first)
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
@@ -192,7 +193,7 @@ public class LoginJobsTest {
     /** The activity the app started last (waiting for one). */
     private static Intent nextStarted() {
         Intent[] started = new Intent[1];
-        TradeFixture.waitFor("an activity started", () -> started[0] != null
+        StandIn.waitFor("an activity started", () -> started[0] != null
                 || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
     }

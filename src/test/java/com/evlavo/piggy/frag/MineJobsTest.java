@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.frag.acctnew.FragAccountOCRInfoCheck;
 import com.evlavo.piggy.frag.acctnew.FragAccountOpenStep2;
@@ -86,7 +87,7 @@ public class MineJobsTest {
         AtyMain again = TradeFixture.start(AtyMain.class, null);
         TabHost tabs2 = again.findViewById(android.R.id.tabhost);
         tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        TradeFixture.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
+        StandIn.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
     }
 
     @Test
@@ -99,7 +100,7 @@ public class MineJobsTest {
         assertEquals("昵称为1-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
         name.setText("小猪");
         aty.findViewById(R.id.tv_submit).performClick();
-        TradeFixture.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
+        StandIn.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
         assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
                 .get("nickName").getAsString());
     }
@@ -116,15 +117,15 @@ public class MineJobsTest {
     public void theIdentityDetailsShowTheNameAndKeepANewAddress() {
         bench.openAccount();
         AtyFrag details = page(FragNameAuth.class, null);
-        TradeFixture.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
+        StandIn.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
         details.findViewById(R.id.lay_address).performClick();
         AtyFrag address = next(details, FragAddressOrUpdate.class);
         ((EditText) address.findViewById(R.id.cet_address_detail)).setText("北京市东城区一号");
         address.findViewById(R.id.btn_address_submit).performClick();
-        TradeFixture.waitFor("the address saved", address::isFinishing);
+        StandIn.waitFor("the address saved", address::isFinishing);
         // opened again, the page shows the address the server keeps
         EditText again = page(FragAddressOrUpdate.class, null).findViewById(R.id.cet_address_detail);
-        TradeFixture.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
+        StandIn.waitFor("the address shown", () -> "北京市东城区一号".equals(again.getText().toString()));
     }
 
     @Test
@@ -134,15 +135,15 @@ public class MineJobsTest {
         args.putString("IT_ID", TradeFixture.MOBILE);
         args.putString("IT_TYPE", "0");
         AtyFrag step1 = page(FragActivityStep1.class, args);
-        TradeFixture.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         EditText input = step1.findViewById(R.id.cet_auth_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
         step1.findViewById(R.id.submit_btn3).performClick();
-        TradeFixture.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         input.setText(code);
         step1.findViewById(R.id.submit_btn3).performClick();
-        TradeFixture.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
+        StandIn.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
         next(step1, FragActivityStep2.class);
     }
 
@@ -151,12 +152,12 @@ public class MineJobsTest {
         Bundle args = new Bundle();
         args.putString("IT_ID", TradeFixture.MOBILE);
         AtyFrag signUp = page(FragAccountOpenStep2.class, args);
-        TradeFixture.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         ((EditText) signUp.findViewById(R.id.cet_veriy)).setText(bench.stub.lastCode(TradeFixture.MOBILE));
         ((EditText) signUp.findViewById(R.id.cet_login_pwd)).setText("abc12345");
         signUp.findViewById(R.id.submit_btn3).performClick();
         // the account number the server answers is the customer's, and the identity check follows
-        TradeFixture.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
+        StandIn.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
         assertTrue(AppPiggy.getAppPiggy().getCustNo().matches("\\d+"));
         AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
         ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
@@ -169,22 +170,22 @@ public class MineJobsTest {
         check.findViewById(R.id.tv_submit).performClick();
         AtyFrag card = next(check, FragAccountOpenStep3.class);
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
-        TradeFixture.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
+        StandIn.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
         ((android.widget.CheckBox) card.findViewById(R.id.cb_agree)).setChecked(true);
         TradeFixture.click(card.findViewById(R.id.tv_submit));
         // the trade notices read, the card is checked by a code sent to the bank's mobile
-        TradeFixture.waitFor("the card check", () -> shadowOf(card).peekNextStartedActivity() != null);
+        StandIn.waitFor("the card check", () -> shadowOf(card).peekNextStartedActivity() != null);
         AtyFrag valid = next(card, FragQuickValidStep1.class);
         String bankMobile = "13900139000";
         ((EditText) valid.findViewById(R.id.et_input_phone)).setText(bankMobile);
         TradeFixture.click(valid.findViewById(R.id.tv_submit));
         // the code goes to the bank's mobile, and the page asks for it (the card's application
         // is the new customer's)
-        TradeFixture.waitFor("the bank's code", () -> bench.stub.lastCode(bankMobile) != null
+        StandIn.waitFor("the bank's code", () -> bench.stub.lastCode(bankMobile) != null
                 && valid.findViewById(R.id.cet_auth_code) != null);
         ((EditText) valid.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(bankMobile));
         TradeFixture.click(valid.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("the card checked", () -> shadowOf(valid).peekNextStartedActivity() != null);
+        StandIn.waitFor("the card checked", () -> shadowOf(valid).peekNextStartedActivity() != null);
         AtyFrag pwdPage = next(valid, FragSetTradePwd.class);
         // a trade password out of the birthday on the identity card is refused; a good one opens
         // the account
@@ -198,7 +199,7 @@ public class MineJobsTest {
         pwd.setText(TradeFixture.TX_PWD);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TradeFixture.click(pwdPage.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("the account opened", pwdPage::isFinishing);
+        StandIn.waitFor("the account opened", pwdPage::isFinishing);
         assertEquals("3", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", AppPiggy.getAppPiggy().getCustNo())
                 .get("userState").getAsString());
     }
@@ -211,7 +212,7 @@ public class MineJobsTest {
         System.gc();
         AtyFrag box = page(FragMyMsg.class, null);
         android.widget.ListView list = box.findViewById(R.id.list_msg);
-        TradeFixture.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        StandIn.waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         // a day's header, then the day's messages, newest first: the risk test the customer took last
         com.evlavo.datalib.entity.Msg first = (com.evlavo.datalib.entity.Msg) list.getAdapter().getItem(1);
         assertEquals("风险测评完成", first.getName());
@@ -226,7 +227,7 @@ public class MineJobsTest {
     public void theMessageBoxListsTheCustomersMessages() {
         bench.openAccount();
         AtyFrag box = page(FragMineMsg.class, null);
-        TradeFixture.waitFor("the activity messages", () -> TradeFixture.texts(box.getWindow().getDecorView()).contains("快捷支付已开通"));
+        StandIn.waitFor("the activity messages", () -> TradeFixture.texts(box.getWindow().getDecorView()).contains("快捷支付已开通"));
     }
 
     @Test
@@ -240,10 +241,10 @@ public class MineJobsTest {
         ((EditText) change.findViewById(R.id.ed_old_login_pwd)).setText("abc99999");
         ((EditText) change.findViewById(R.id.ed_new_login_pwd)).setText("xyz12345");
         TradeFixture.click(change.findViewById(R.id.btn_logout));
-        TradeFixture.waitFor("the wrong password refused", () -> dialogShows("账号或登录密码错误"));
+        StandIn.waitFor("the wrong password refused", () -> dialogShows("账号或登录密码错误"));
         ((EditText) change.findViewById(R.id.ed_old_login_pwd)).setText("abc12345");
         TradeFixture.click(change.findViewById(R.id.btn_logout));
-        TradeFixture.waitFor("the password changed", () -> dialogShows("登录密码修改成功，请重新登录"));
+        StandIn.waitFor("the password changed", () -> dialogShows("登录密码修改成功，请重新登录"));
         // the new password logs in (and the app has logged the user out to do so)
         assertTrue(com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz12345");
@@ -252,9 +253,9 @@ public class MineJobsTest {
 
         AtyFrag again = page(FragAcctMgr.class, null);
         TradeFixture.click(again.findViewById(R.id.btn_logout));
-        TradeFixture.waitFor("the question", () -> dialogShows("退出登录"));
+        StandIn.waitFor("the question", () -> dialogShows("退出登录"));
         find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
-        TradeFixture.waitFor("logged out", () -> com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
+        StandIn.waitFor("logged out", () -> com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
     }
 
     /** Whether the latest dialog shows the text. */
@@ -285,14 +286,14 @@ public class MineJobsTest {
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        TradeFixture.waitFor("the mine tab", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
+        StandIn.waitFor("the mine tab", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
         TradeFixture.click(main.findViewById(R.id.lay_setting));
         AtyFrag settings = next(main, FragSetup.class);
         android.widget.CompoundButton recommend = settings.findViewById(R.id.switch_recommend);
-        TradeFixture.waitFor("the setting read", recommend::isChecked);
+        StandIn.waitFor("the setting read", recommend::isChecked);
         TradeFixture.click(settings.findViewById(R.id.lay_recommend));
         assertTrue(!recommend.isChecked());
-        TradeFixture.waitFor("the setting kept", () -> "0".equals(((com.evlavo.piggy.data.UserSetData) com.evlavo.fund.net.HttpCaller.getInstance()
+        StandIn.waitFor("the setting kept", () -> "0".equals(((com.evlavo.piggy.data.UserSetData) com.evlavo.fund.net.HttpCaller.getInstance()
                 .requestNormal(com.evlavo.piggy.data.PiggyApiRequests.USER_DATA_GET, com.evlavo.piggy.data.UserSetData.class, false, null, 0, null,
                         "hboneNo", bench.hboneNo, "dataType", "cxggxhtj").mData).data));
     }
@@ -307,6 +308,6 @@ public class MineJobsTest {
         assertEquals(0, bench.stub.received("feedback"));
         text.setText("存取都很方便，谢谢");
         aty.findViewById(R.id.submit_btn).performClick();
-        TradeFixture.waitFor("the feedback sent", () -> bench.stub.received("feedback") == 1);
+        StandIn.waitFor("the feedback sent", () -> bench.stub.received("feedback") == 1);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.component.AppPiggy;
 
@@ -56,10 +57,10 @@ public class SecurityJobsTest {
         typePassword(mod.findViewById(R.id.new_trade_wechatpwd), "802461");
         ShadowToast.reset();
         TradeFixture.click(mod.findViewById(R.id.btnConfirm));
-        TradeFixture.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         typePassword(mod.findViewById(R.id.old_trade_wechatpwd), TradeFixture.TX_PWD);
         TradeFixture.click(mod.findViewById(R.id.btnConfirm));
-        TradeFixture.waitFor("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(mod.isFinishing());
         bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",
                 "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
@@ -74,17 +75,17 @@ public class SecurityJobsTest {
         ((TextView) forget.findViewById(R.id.cet_phone)).setText(TradeFixture.ID_NO);
         ((TextView) forget.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
         TradeFixture.click(forget.findViewById(R.id.btn_next));
-        TradeFixture.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null
+        StandIn.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null
                 && forget.findViewById(R.id.btn_sure) != null);
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         typePassword(forget.findViewById(R.id.new_trade_wechatpwd), "802461");
         ((TextView) forget.findViewById(R.id.tv_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
         ShadowToast.reset();
         TradeFixture.click(forget.findViewById(R.id.btn_sure));
-        TradeFixture.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) forget.findViewById(R.id.tv_auth_code)).setText(code);
         TradeFixture.click(forget.findViewById(R.id.btn_sure));
-        TradeFixture.waitFor("reset", () -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("reset", () -> "重置密码成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
         bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",
                 "oldPassword", "802461", "newPassword", TradeFixture.TX_PWD);
@@ -96,7 +97,7 @@ public class SecurityJobsTest {
         android.os.Bundle b = TradeFixture.frag(FragAcctMgr.class); // as the mine page opens it
         b.putParcelable("IT_NAV_INFO", new com.evlavo.piggy.entity.NavInfo(0, 0));
         AtyFrag mgr = TradeFixture.start(AtyFrag.class, b);
-        TradeFixture.waitFor("the account page", () -> mgr.findViewById(R.id.lay_phone_num_mod) != null);
+        StandIn.waitFor("the account page", () -> mgr.findViewById(R.id.lay_phone_num_mod) != null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         mgr.onXmlBtClick(mgr.findViewById(R.id.lay_phone_num_mod)); // the handler its rows name
         Activity change = TradeFixture.startNext(mgr);
@@ -104,14 +105,14 @@ public class SecurityJobsTest {
         ((TextView) change.findViewById(R.id.et_input_phone)).setText(mobile);
         TradeFixture.click(change.findViewById(R.id.tv_auth_code_sender));
         // the page takes the code's answer before it lets the change go
-        TradeFixture.waitFor("code sent", () -> "验证码发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StandIn.waitFor("code sent", () -> "验证码发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ((TextView) change.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
         ((TextView) change.findViewById(R.id.et_input_password)).setText("246802");
         TradeFixture.click(change.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) change.findViewById(R.id.et_input_password)).setText(TradeFixture.TX_PWD);
         TradeFixture.click(change.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("changed", () -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitFor("changed", () -> "修改手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", mobile, "password", "abc12345");
     }
@@ -134,10 +135,10 @@ public class SecurityJobsTest {
         ((TextView) aty.findViewById(R.id.et_input_trade_pwd)).setText("802461");
         ShadowToast.reset();
         TradeFixture.click(aty.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("证件号码与开户信息不符"));
+        StandIn.waitFor("refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("证件号码与开户信息不符"));
         ((TextView) aty.findViewById(R.id.et_identify)).setText(idNo);
         TradeFixture.click(aty.findViewById(R.id.tv_submit));
-        TradeFixture.waitFor("activated", () -> shadowOf(aty).peekNextStartedActivity() != null);
+        StandIn.waitFor("activated", () -> shadowOf(aty).peekNextStartedActivity() != null);
         assertEquals(com.evlavo.piggy.frag.acctnew.account.FragCaptchaAccountResult.class.getName(),
                 shadowOf(aty).getNextStartedActivity().getStringExtra("IT_FRAG_NAME"));
         bench.trade("TMS_ACCOUNT_PWD_CHG", "hboneNo", bench.hboneNo, "passwordType", "1",

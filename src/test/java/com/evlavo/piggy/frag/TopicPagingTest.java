@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.home.topic.TopicContract;
@@ -61,7 +62,7 @@ public class TopicPagingTest implements TopicContract.TopicView<List<FansTopic>>
     }
 
     private void hear(String what) {
-        TradeFixture.waitFor(what + " in " + heard, () -> heard.contains(what));
+        StandIn.waitFor(what + " in " + heard, () -> heard.contains(what));
         heard.clear();
     }
 

@@ -4,25 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
-import com.evlavo.android.hbcgi.urls.entity.CgiUrlsBean;
-import com.evlavo.config.AppConfig;
 import com.evlavo.fund.net.HttpCaller;
-import com.evlavo.fund.net.entity.common.normal.CommonDto;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.component.CommDataService;
-import com.evlavo.piggy.data.PiggyApiRequests;
 import com.evlavo.piggy.data.PiggyDataCache;
-import com.google.gson.GsonUtils;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -33,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -51,7 +42,7 @@ final class TradeFixture {
     String custBankId;
 
     TradeFixture() throws Exception {
-        stub = StubServer.start(0);
+        stub = StandIn.start();
         // the server's clock at a Monday's morning, before the cut-off: the trade days don't hang on when a test runs
         stub.passTime(Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.of(2026, 12, 14, 10, 0)));
         // the double-tap guard keeps its last click statically, and each test's clock starts over
@@ -64,19 +55,7 @@ final class TradeFixture {
             held.setAccessible(true);
             held.set(null, null);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        // the app's data service, bound as the device binds it
-        CommDataService service = Robolectric.setupService(CommDataService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommDataService.class),
-                service.onBind(new Intent()));
-        AppPiggy.getAppPiggy().getServiceMger().bindService();
-        CgiUrlsCache.getInstance().getPrefs().edit().putString(AppConfig.URL_HB_KEY, stub.baseUrl() + "/cgi/")
-                .putString("URL_REPORT", stub.baseUrl() + "/uac/").commit();
-        AppConfig.loadConfig(true);
-        AppConfig.loadPreferenceOverrides();
-        ReqResult<ReqNetOpt> config = PiggyApiRequests.cgiConfig("com", null, 0, null);
-        assertTrue(String.valueOf(config.mErr), config.isSuccess());
-        CgiUrlsCache.writeBean(GsonUtils.toObj(((CommonDto) config.mData).getbody(), CgiUrlsBean.class));
+        StandIn.bindDataService();
     }
 
     /** Registers, logs in, binds a card of bank 102, signs it for quick payment and takes the risk test. */
@@ -117,25 +96,12 @@ final class TradeFixture {
         return ((com.evlavo.fund.net.entity.common.SimpleDto) r.mData).getbody();
     }
 
-    /** Runs the main looper (and the requests in flight) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("waited for " + what, done.getAsBoolean());
-    }
-
     /** The caches the trade screens read, loaded by the app's data service. */
     void loadCaches(String... keys) {
         for (String key : keys) {
             AppPiggy.getAppPiggy().getServiceMger().addTask(new com.evlavo.piggy.component.ServiceMger.TaskBean(key, "0"));
         }
-        waitFor("caches", () -> {
+        StandIn.waitFor("caches", () -> {
             for (String key : keys) {
                 if (PiggyDataCache.getInstance().getCachedObject(key) == null) {
                     return false;
@@ -171,11 +137,11 @@ final class TradeFixture {
 
     /** Starts the activity the given one asked for. */
     static Activity startNext(Activity from) {
-        waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        StandIn.waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         // past the update screen that a page opens when the server has a newer version
         while (next != null && com.evlavo.piggy.aty.AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
-            waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
+            StandIn.waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
             next = shadowOf(from).getNextStartedActivity();
         }
         try {
@@ -191,7 +157,7 @@ final class TradeFixture {
     /** Waits for the pay dialog's password step and enters the password. */
     static Dialog enterPassword(String password) {
         int pwd = com.evlavo.hbpay.R.id.trade_wechatpwd;
-        waitFor("the password step", () -> {
+        StandIn.waitFor("the password step", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(pwd) != null && d.findViewById(pwd).isShown();
         });

@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyCurTake;
@@ -56,11 +57,11 @@ public class TradeJobsTest {
     @Test
     public void depositWithThePayPassword() {
         AtyCurDeposite aty = TradeFixture.start(AtyCurDeposite.class, null);
-        TradeFixture.waitFor("cards", () -> PiggyDataCache.getInstance().getCustCards() != null);
+        StandIn.waitFor("cards", () -> PiggyDataCache.getInstance().getCustCards() != null);
         Button sure = aty.findViewById(R.id.btnSure);
         EditText amount = aty.findViewById(R.id.cet_amount);
         ((CheckBox) aty.findViewById(R.id.cb_reminder_letter)).setChecked(true);
-        TradeFixture.waitFor("amount input", () -> {
+        StandIn.waitFor("amount input", () -> {
             amount.setText("100");
             return sure.isEnabled();
         });
@@ -72,12 +73,12 @@ public class TradeJobsTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit).performClick();
-        TradeFixture.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
+        StandIn.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText("000000");
-        TradeFixture.waitFor("the wrong password told", () -> TradeFixture.texts(pay.getWindow().getDecorView())
+        StandIn.waitFor("the wrong password told", () -> TradeFixture.texts(pay.getWindow().getDecorView())
                 .contains("密码错误，请重新输入"));
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
+        StandIn.waitFor("the deposit booked", () -> "100.00".equals(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO",
                 "hboneNo", bench.hboneNo).get("depositUnackAmt").getAsString()));
     }
 
@@ -90,7 +91,7 @@ public class TradeJobsTest {
         BigDecimal before = balance();
         AtyCurTake aty = TradeFixture.start(AtyCurTake.class, null);
         TextView card = aty.findViewById(R.id.tv_bk_name);
-        TradeFixture.waitFor("the card to take out to", () -> card.getText().length() > 0);
+        StandIn.waitFor("the card to take out to", () -> card.getText().length() > 0);
         EditText amount = aty.findViewById(R.id.cet_amount);
         amount.setText("500");
         aty.findViewById(R.id.btnSure).performClick();
@@ -99,7 +100,7 @@ public class TradeJobsTest {
         aty.findViewById(R.id.btnSure).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
+        StandIn.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
     }
 
 
@@ -109,13 +110,13 @@ public class TradeJobsTest {
         TradeFixture.click(detail.findViewById(R.id.tvModify));
         Activity setting = TradeFixture.startNext(detail);
         EditText money = setting.findViewById(R.id.etPlanMoney);
-        TradeFixture.waitFor("the plan's terms", () -> money.getText().length() > 0);
+        StandIn.waitFor("the plan's terms", () -> money.getText().length() > 0);
         TradeFixture.click(setting.findViewById(R.id.submit_btn));
         assertEquals("未修改计划内容", ShadowToast.getTextOfLatestToast());
         money.setText("300");
         TradeFixture.click(setting.findViewById(R.id.submit_btn));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the plan changed", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+        StandIn.waitFor("the plan changed", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("\"planMoney\":\"300.00\""));
     }
 
@@ -130,7 +131,7 @@ public class TradeJobsTest {
         ((ExpandableListView) why.findViewById(R.id.expand_list_view)).expandGroup(0);
         TradeFixture.click(why.findViewById(R.id.negative));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the plan ended", () -> !bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+        StandIn.waitFor("the plan ended", () -> !bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("旅行基金"));
     }
 
@@ -138,7 +139,7 @@ public class TradeJobsTest {
     public void createAMonthlyPlanThroughItsPreview() {
         AtyFrag aty = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragPlanSetting.class));
         TextView card = aty.findViewById(R.id.tv_bk_name);
-        TradeFixture.waitFor("the signed card chosen", () -> card.getText().length() > 0);
+        StandIn.waitFor("the signed card chosen", () -> card.getText().length() > 0);
         ((EditText) aty.findViewById(R.id.etPlanName)).setText("旅行基金");
         ((CheckBox) aty.findViewById(R.id.cb_bindcard)).setChecked(true);
         EditText money = aty.findViewById(R.id.etPlanMoney);
@@ -150,7 +151,7 @@ public class TradeJobsTest {
         AtyFrag preview = (AtyFrag) TradeFixture.startNext(aty);
         TradeFixture.click(preview.findViewById(R.id.submit_btn));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+        StandIn.waitFor("the plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("旅行基金"));
     }
 
@@ -158,14 +159,14 @@ public class TradeJobsTest {
     public void unbindTheCardFromItsDetail() {
         AtyCardList list = TradeFixture.start(AtyCardList.class, null);
         ListView cards = list.findViewById(R.id.list);
-        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
+        StandIn.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(cards).performItemClick(0);
         Activity detail = TradeFixture.startNext(list);
         assertTrue(shadowOf(detail).clickMenuItem(R.id.action_add));
         TradeFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_unbind));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the card unbound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+        StandIn.waitFor("the card unbound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
                 bench.hboneNo).getAsJsonArray("custCards").size() == 0);
     }
 
@@ -173,33 +174,33 @@ public class TradeJobsTest {
     public void bindASecondCardFromTheCardList() {
         AtyCardList list = TradeFixture.start(AtyCardList.class, null);
         ListView cards = list.findViewById(R.id.list);
-        TradeFixture.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
+        StandIn.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
         TradeFixture.click(list.findViewById(R.id.space_add));
         Activity bind = TradeFixture.startNext(list);
         EditText no = bind.findViewById(R.id.cet_bank_no);
         no.setText("6217000000123456787");
-        TradeFixture.waitFor("the bank of the card number", () -> "建设银行".equals(
+        StandIn.waitFor("the bank of the card number", () -> "建设银行".equals(
                 ((TextView) bind.findViewById(R.id.bt_bank_slt)).getText().toString()));
         TradeFixture.click(bind.findViewById(R.id.gesture_open_lay));
         ListView cities = bind.findViewById(R.id.list_citys);
-        TradeFixture.waitFor("the cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+        StandIn.waitFor("the cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
         shadowOf(cities).performItemClick(0);
         ((CheckBox) bind.findViewById(R.id.cb_bindcard)).setChecked(true);
         TradeFixture.click(bind.findViewById(R.id.submit_btn));
         assertEquals("银行卡号格式不正确", ShadowToast.getTextOfLatestToast());
         no.setText("6217000000123456786");
         TradeFixture.click(bind.findViewById(R.id.submit_btn));
-        TradeFixture.waitFor("the card bound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+        StandIn.waitFor("the card bound", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
                 bench.hboneNo).toString().contains("6217000000123456786"));
         // the bank's SMS code signs the new card for quick payment
         Activity sms = TradeFixture.startNext(bind);
         ((EditText) sms.findViewById(R.id.cet_phone)).setText(TradeFixture.MOBILE);
         TradeFixture.click(sms.findViewById(R.id.submit_btn));
-        TradeFixture.waitFor("the code step", () -> sms.findViewById(R.id.cet_veriy) != null);
+        StandIn.waitFor("the code step", () -> sms.findViewById(R.id.cet_veriy) != null);
         EditText code = sms.findViewById(R.id.cet_veriy);
         code.setText(bench.stub.lastCode(TradeFixture.MOBILE));
         TradeFixture.click(((android.view.View) code.getParent()).findViewById(R.id.submit_btn));
-        TradeFixture.waitFor("the card signed", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
+        StandIn.waitFor("the card signed", () -> bench.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", "hboneNo",
                 bench.hboneNo).getAsJsonArray("custCards").get(1).getAsJsonObject().get("acctIdentifyStat").getAsString().equals("4"));
     }
 
@@ -226,7 +227,7 @@ public class TradeJobsTest {
         amount.setText("1000");
         TradeFixture.click(aty.findViewById(R.id.btn_next));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
-        TradeFixture.waitFor("the robot plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
+        StandIn.waitFor("the robot plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("R01"));
     }
 
@@ -235,10 +236,10 @@ public class TradeJobsTest {
         bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
                 "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
         AtyFinancialPlan list = TradeFixture.start(AtyFinancialPlan.class, null);
-        TradeFixture.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
+        StandIn.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
         TradeFixture.click(list.findViewById(R.id.layItemPlan));
         Activity detail = TradeFixture.startNext(list);
-        TradeFixture.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
+        StandIn.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
         return detail;
     }
 

@@ -19,6 +19,7 @@ import com.evlavo.h5.h5config.ParserUriZipResource;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.aty.AtyWebView;
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.help.UpdateHelper;
@@ -65,7 +66,7 @@ public class WebJobsTest {
         UpdateHelper.setDialogSuppressed(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // updates are five seconds apart at least
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("com.evlavo.piggy.html5update", "1.0.0"));
-        WebBench.waitFor("H5 package installed", () -> "1.0.1".equals(Html5FileUtil.getVersion()));
+        StandIn.waitFor("H5 package installed", () -> "1.0.1".equals(Html5FileUtil.getVersion()));
     }
 
     /** The settings screen, opened as the "mine" tab opens it. */
@@ -119,7 +120,7 @@ public class WebJobsTest {
         settings.findViewById(R.id.lay_share_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        GridView grid = WebBench.find(chooser.getWindow().getDecorView(), GridView.class);
+        GridView grid = StandIn.find(chooser.getWindow().getDecorView(), GridView.class);
         assertEquals("微信", ((com.evlavo.share.entity.ShareItem) grid.getItemAtPosition(0)).title);
 
         // no WeChat on the phone: the user is told, nothing is sent
@@ -133,7 +134,7 @@ public class WebJobsTest {
         shadowOf(bench.app.getPackageManager()).installPackage(wechat);
         settings.findViewById(R.id.lay_share_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebBench.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         Intent sent = nextBesideTheUpdate(settings);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
