@@ -91,8 +91,8 @@ final class Extras {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : content.getAsJsonArray("shares")) {
                 JsonObject m = e.getAsJsonObject();
-                list.add(Call.map("platType", text(m, "platType"), "shareTitle", text(m, "shareTitle"),
-                        "shareContent", text(m, "shareContent"), "shareLink", c.baseUrl + text(m, "shareLink")));
+                list.add(Call.map("platType", Notices.text(m, "platType"), "shareTitle", Notices.text(m, "shareTitle"),
+                        "shareContent", Notices.text(m, "shareContent"), "shareLink", c.baseUrl + Notices.text(m, "shareLink")));
             }
             return Call.map("shareList", list);
         });
@@ -115,9 +115,9 @@ final class Extras {
                 return Call.map("domain", null);
             }
             JsonObject t = fresh.get(0);
-            c.customer().popupsSeen.add("medal." + text(t, "taskId"));
-            return Call.map("domain", Call.map("medalId", text(t, "taskId"), "medalName", text(t, "medal"),
-                    "score", text(t, "taskScore"), "groupId", "1"));
+            c.customer().popupsSeen.add("medal." + Notices.text(t, "taskId"));
+            return Call.map("domain", Call.map("medalId", Notices.text(t, "taskId"), "medalName", Notices.text(t, "medal"),
+                    "score", Notices.text(t, "taskScore"), "groupId", "1"));
         });
         s.trade("TMS_CC_SHIP_QUERY_USER_MEMBER_LEVEL_INFO", true, c -> level(c, content.getAsJsonArray("memberLevels")));
         s.trade("TMS_PIG_HAODOU_TASK_LIST", true, c -> {
@@ -127,27 +127,23 @@ final class Extras {
             for (JsonElement e : tasks) {
                 JsonObject t = e.getAsJsonObject();
                 boolean isDone = done(who, tasks).contains(t);
-                score += isDone ? Integer.parseInt(text(t, "taskScore")) : 0;
-                list.add(Call.map("taskId", text(t, "taskId"), "taskName", text(t, "medal"), "taskScore", text(t, "taskScore"),
+                score += isDone ? Integer.parseInt(Notices.text(t, "taskScore")) : 0;
+                list.add(Call.map("taskId", Notices.text(t, "taskId"), "taskName", Notices.text(t, "medal"), "taskScore", Notices.text(t, "taskScore"),
                         "taskState", isDone ? "1" : "0", "taskStateName", isDone ? "已完成" : "去完成", "taskClickType", "1",
-                        "taskTargetUrl", text(t, "target"), "isLocalPath", "1", "localPathKey", text(t, "target")));
+                        "taskTargetUrl", Notices.text(t, "target"), "isLocalPath", "1", "localPathKey", Notices.text(t, "target")));
             }
             return Call.map("scoreList", list, "scoreSum", String.valueOf(score), "overdueStatus", "0");
         });
         s.trade("TMS_PIG_HAODOU_DOTASK", true, c -> {
             for (JsonElement e : tasks) {
                 JsonObject t = e.getAsJsonObject();
-                if (text(t, "taskId").equals(c.need("taskId"))) {
-                    return Call.map("taskTargetUrl", text(t, "target"), "taskClickType", "1", "isLocalPath", "1",
-                            "localPathKey", text(t, "target"));
+                if (Notices.text(t, "taskId").equals(c.need("taskId"))) {
+                    return Call.map("taskTargetUrl", Notices.text(t, "target"), "taskClickType", "1", "isLocalPath", "1",
+                            "localPathKey", Notices.text(t, "target"));
                 }
             }
             throw new Refusal(Refusal.NOT_FOUND, "任务不存在");
         });
-    }
-
-    private static String text(JsonObject o, String name) {
-        return o.has(name) ? o.get(name).getAsString() : null;
     }
 
     /** The tasks the customer has done: opened the account, deposited, made a plan. */
@@ -155,7 +151,7 @@ final class Extras {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : tasks) {
             JsonObject t = e.getAsJsonObject();
-            String when = text(t, "doneWhen");
+            String when = Notices.text(t, "doneWhen");
             boolean done = "opened".equals(when) ? who.opened()
                     : "deposited".equals(when) ? !who.trades.isEmpty() : !who.plans.isEmpty();
             if (done) {
@@ -168,7 +164,7 @@ final class Extras {
     private static List<JsonObject> unseen(Customer who, List<JsonObject> done) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : done) {
-            if (!who.popupsSeen.contains("medal." + text(t, "taskId"))) {
+            if (!who.popupsSeen.contains("medal." + Notices.text(t, "taskId"))) {
                 list.add(t);
             }
         }
@@ -185,16 +181,16 @@ final class Extras {
         JsonObject next = null;
         for (JsonElement e : levels) {
             JsonObject l = e.getAsJsonObject();
-            if (growth.compareTo(new BigDecimal(text(l, "min"))) >= 0) {
+            if (growth.compareTo(new BigDecimal(Notices.text(l, "min"))) >= 0) {
                 at = l;
                 next = null;
             } else if (next == null) {
                 next = l;
             }
         }
-        return Call.map("data", Call.map("userLevelNo", text(at, "no"), "userLevelName", text(at, "name"),
-                "growthValue", growth.toBigInteger().toString(), "levelMinGrowthValue", text(at, "min"),
-                "levelMaxGrowthValue", next == null ? null : text(next, "min")));
+        return Call.map("data", Call.map("userLevelNo", Notices.text(at, "no"), "userLevelName", Notices.text(at, "name"),
+                "growthValue", growth.toBigInteger().toString(), "levelMinGrowthValue", Notices.text(at, "min"),
+                "levelMaxGrowthValue", next == null ? null : Notices.text(next, "min")));
     }
 
     /** The branches of the bank in the city asked for: one per city, numbered by bank and city. */
@@ -207,20 +203,20 @@ final class Extras {
         Map<String, Object> cities = new LinkedHashMap<>();
         for (JsonElement e : provinces) {
             JsonObject p = e.getAsJsonObject();
-            if (c.get("provCode") != null && !c.get("provCode").equals(text(p, "proCode"))) {
+            if (c.get("provCode") != null && !c.get("provCode").equals(Notices.text(p, "proCode"))) {
                 continue;
             }
-            provs.add(Call.map("provCode", text(p, "proCode"), "provName", text(p, "proName")));
+            provs.add(Call.map("provCode", Notices.text(p, "proCode"), "provName", Notices.text(p, "proName")));
             List<Object> list = new ArrayList<>();
             for (JsonElement ce : p.getAsJsonArray("cities")) {
                 JsonObject k = ce.getAsJsonObject();
-                if (c.get("cityCode") == null || c.get("cityCode").equals(text(k, "cityCode"))) {
-                    list.add(Call.map("provCode", text(p, "proCode"), "cityCode", text(k, "cityCode"),
-                            "cityName", bank.name + text(k, "cityName") + "分行", "cityPinyin", text(k, "cityPinyin"),
-                            "cnapsNo", bank.code + text(k, "cityCode") + "0001"));
+                if (c.get("cityCode") == null || c.get("cityCode").equals(Notices.text(k, "cityCode"))) {
+                    list.add(Call.map("provCode", Notices.text(p, "proCode"), "cityCode", Notices.text(k, "cityCode"),
+                            "cityName", bank.name + Notices.text(k, "cityName") + "分行", "cityPinyin", Notices.text(k, "cityPinyin"),
+                            "cnapsNo", bank.code + Notices.text(k, "cityCode") + "0001"));
                 }
             }
-            cities.put(text(p, "proCode"), list);
+            cities.put(Notices.text(p, "proCode"), list);
         }
         return Call.map("provs", provs, "citys", cities);
     }

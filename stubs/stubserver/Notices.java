@@ -179,7 +179,8 @@ final class Notices {
         }
     }
 
-    private static String text(JsonObject o, String name) {
+    /** The entry's field as text, or null where it has none. */
+    static String text(JsonObject o, String name) {
         return o.has(name) ? o.get(name).getAsString() : null;
     }
 
@@ -329,8 +330,8 @@ final class Notices {
 
     private static Object couponList(Call c) throws Refusal {
         Customer who = c.customer();
-        int page = Math.max(1, parse(c.get("pageNo"), 1));
-        int size = Math.max(1, parse(c.get("pageSize"), PAGE));
+        int page = Math.max(1, Savings.parse(c.get("pageNo"), 1));
+        int size = Math.max(1, Savings.parse(c.get("pageSize"), PAGE));
         List<Object> list = new ArrayList<>();
         int skip = (page - 1) * size;
         for (Customer.Coupon k : who.coupons) {
@@ -355,14 +356,6 @@ final class Notices {
         return Call.map("state", st, "name", k.name, "denomination", Savings.money(k.denomination),
                 "endDate", k.endDate.format(Bank.DASHED), "minTradeAmt", Savings.money(k.minTradeAmt),
                 "productCategory", k.productCategory, "usingDescription", k.usingDescription, "cpInstanceId", k.id);
-    }
-
-    private static int parse(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     /** A coupon on offer, drawn once per customer, valid for its number of days. */

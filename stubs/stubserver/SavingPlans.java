@@ -140,8 +140,8 @@ final class SavingPlans {
                 trades.add(t);
             }
         }
-        int size = Math.max(1, parse(c.get("pageSize"), 20));
-        int from = (Math.max(1, parse(c.get("pageNo"), 1)) - 1) * size;
+        int size = Math.max(1, Savings.parse(c.get("pageSize"), 20));
+        int from = (Math.max(1, Savings.parse(c.get("pageNo"), 1)) - 1) * size;
         List<Object> list = new ArrayList<>();
         for (int i = from; i < Math.min(trades.size(), from + size); i++) {
             Customer.Trade t = trades.get(i);
@@ -150,13 +150,5 @@ final class SavingPlans {
                     "tradeStatus", t.settled ? "2" : "1", "tradeStatusMemo", t.settled ? "成功" : "确认中"));
         }
         return Call.map("listNumber", trades.size(), "tradeList", list);
-    }
-
-    private static int parse(String s, int fallback) {
-        try {
-            return s == null ? fallback : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

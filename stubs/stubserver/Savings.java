@@ -72,7 +72,8 @@ final class Savings {
         return Call.map("yearRateList", list);
     }
 
-    private static int parse(String s, int fallback) {
+    /** The number the text gives, else the fallback. */
+    static int parse(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
