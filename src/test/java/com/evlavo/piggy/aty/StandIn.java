@@ -59,6 +59,16 @@ public final class StandIn {
         AppPiggy.getAppPiggy().getServiceMger().bindService();
     }
 
+    /** The next screen started, past the update screen that a page opens when the server has a newer version. */
+    public static Intent nextBesideTheUpdate(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() != null
+                && AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
     /** The first view of the type in the tree. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

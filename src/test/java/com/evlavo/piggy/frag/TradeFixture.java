@@ -137,13 +137,11 @@ final class TradeFixture {
 
     /** Starts the activity the given one asked for. */
     static Activity startNext(Activity from) {
-        StandIn.waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        // past the update screen that a page opens when the server has a newer version
-        while (next != null && com.evlavo.piggy.aty.AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
+        Intent next;
+        do {
             StandIn.waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
-            next = shadowOf(from).getNextStartedActivity();
-        }
+            next = StandIn.nextBesideTheUpdate(from);
+        } while (next == null);
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity aty = track(Robolectric.buildActivity(cls, next)).setup().get();

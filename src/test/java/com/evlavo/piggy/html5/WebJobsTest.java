@@ -70,16 +70,6 @@ public class WebJobsTest {
     }
 
     /** The settings screen, opened as the "mine" tab opens it. */
-    /** The next screen started, past the update screen that the settings page opens when the server has a newer version. */
-    private static Intent nextBesideTheUpdate(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent() != null
-                && com.evlavo.piggy.aty.AtyUpdate.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
-    }
-
     private AtyFrag openSettings() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_NAV_INFO", new NavInfo(0, 0));
@@ -127,7 +117,7 @@ public class WebJobsTest {
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, nextBesideTheUpdate(settings));
+        assertEquals(null, StandIn.nextBesideTheUpdate(settings));
 
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -135,7 +125,7 @@ public class WebJobsTest {
         settings.findViewById(R.id.lay_share_app).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        Intent sent = nextBesideTheUpdate(settings);
+        Intent sent = StandIn.nextBesideTheUpdate(settings);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("为什么选择储蓄罐？", sent.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -155,7 +145,7 @@ public class WebJobsTest {
         String before = web.getLastEvaluatedJavascript();
         bridge.showModule("{\"moduleId\":\"TI_NO_SUCH_MODULE\"}", "onOpen");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, nextBesideTheUpdate(aty));
+        assertEquals(null, StandIn.nextBesideTheUpdate(aty));
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals(before, web.getLastEvaluatedJavascript());
 
@@ -163,7 +153,7 @@ public class WebJobsTest {
         bridge.showModule("{\"moduleId\":\"TI_CXG_OPEN_OTHERAPP\",\"params\":{\"appOpenUrl\":\"otherapp://open\","
                 + "\"appDownUrl\":\"" + download + "\"}}", "onOpen");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, nextBesideTheUpdate(aty));
+        assertEquals(null, StandIn.nextBesideTheUpdate(aty));
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onOpen(") && js.contains("\\\"errorCode\\\":\\\"3\\\"")
                 && js.contains("\\\"openStatus\\\":\\\"0\\\""));
