@@ -195,8 +195,13 @@ final class Bank {
     }
 
     void note(Customer c, String title, String content) {
+        note(c, "sys", title, content);
+    }
+
+    void note(Customer c, String type, String title, String content) {
         Customer.Message m = new Customer.Message();
         m.id = nextNo("M");
+        m.type = type;
         m.title = title;
         m.content = content;
         m.at = now();

@@ -79,6 +79,8 @@ final class Customer {
 
     static final class Message {
         String id;
+        /** The message box's tab: "sys" (通知) or "activity" (活动). */
+        String type;
         String title;
         String content;
         LocalDateTime at;

@@ -79,13 +79,13 @@ final class Home {
         s.trade("TMS_QUERY_HOLD_FUND_TOP_MESSAGE", true, c -> Call.map("fundnum", "0"));
         s.trade("TMS_PIGGY_PROFIT_HISTORY", false, h::worth);
         s.trade("TMS_CC_ASSET_RANGE_ACCUMU_PROFIT", true, c -> {
-            String income = Savings.money(incomes(c).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
+            String income = Savings.money(period(c).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
             return Call.map("piggy", income, "total", income, "pubFund", "0.00", "priFund", "0.00",
                     "insur", "0.00", "fixed", "0.00");
         });
         s.trade("TMS_CC_ASSET_DAILY_ACCUMU_PROFIT", true, c -> {
             List<Object> days = new ArrayList<>();
-            incomes(c).forEach((d, v) -> days.add(Call.map("date", d.format(Bank.DAY), "profit", Savings.money(v))));
+            period(c).forEach((d, v) -> days.add(Call.map("date", d.format(Bank.DAY), "profit", Savings.money(v))));
             return days;
         });
     }
@@ -95,9 +95,16 @@ final class Home {
         JsonObject page = content.deepCopy();
         String yesterday = c.bank.now().toLocalDate().minusDays(1).format(Bank.DASHED);
         page.addProperty("generateTime", c.bank.now().format(Bank.STAMP));
+        // the college's and the article's pages are served from data/content; a college item's link is the parser's web directive
+        String pages = c.baseUrl + Notices.FILES_PATH;
+        for (JsonElement e : page.getAsJsonArray("college")) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty("urlLink", "WAP$" + pages + o.get("page").getAsString() + "$" + o.get("title").getAsString());
+        }
+        page.getAsJsonObject("article").addProperty("urlLink", pages + page.getAsJsonObject("article").get("page").getAsString());
         for (String list : new String[]{"banner", "icon", "college"}) {
             JsonObject wrap = new JsonObject();
-            wrap.add("dataList", content.get(list));
+            wrap.add("dataList", page.get(list));
             page.add(list, wrap);
         }
         page.add("current", StubServer.GSON.toJsonTree(Call.map("name", c.bank.set.text("fund.name"),
@@ -299,6 +306,24 @@ final class Home {
         }
         return Call.map("profitHistoryList", list, "pageNum", String.valueOf(page), "sumNum", String.valueOf(navs.size()),
                 "isLastPage", page * size >= navs.size() ? "1" : "0");
+    }
+
+    /**
+     * The income of the days of the period the income chart asks (rangeType "1" the last month,
+     * "2" the last three months, "3" the last year, "4" the year rangeValue; else every day).
+     */
+    private static Map<LocalDate, BigDecimal> period(Call c) throws Refusal {
+        String type = String.valueOf(c.get("rangeType"));
+        LocalDate today = c.bank.now().toLocalDate();
+        LocalDate from = "1".equals(type) ? today.minusMonths(1) : "2".equals(type) ? today.minusMonths(3)
+                : "3".equals(type) ? today.minusYears(1) : null;
+        Map<LocalDate, BigDecimal> out = new java.util.LinkedHashMap<>();
+        incomes(c).forEach((d, v) -> {
+            if (from != null ? !d.isBefore(from) : !"4".equals(type) || String.valueOf(d.getYear()).equals(c.get("rangeValue"))) {
+                out.put(d, v);
+            }
+        });
+        return out;
     }
 
     /**

@@ -109,7 +109,8 @@ final class Notices {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : content.getAsJsonArray("notices")) {
                 JsonObject n = e.getAsJsonObject();
-                if (c.get("tipCategory") == null || c.get("tipCategory").equals(text(n, "tipCategory"))) {
+                if ((c.get("tipCategory") == null || c.get("tipCategory").equals(text(n, "tipCategory")))
+                        && (c.get("tipId") == null || c.get("tipId").equals(text(n, "tipId")))) {
                     list.add(Call.map("tipId", text(n, "tipId"), "tipVer", text(n, "tipVer"), "tipType", text(n, "tipType"),
                             "tipMsg", text(n, "tipMsg"), "link", text(n, "link")));
                 }
@@ -203,8 +204,8 @@ final class Notices {
     }
 
     /**
-     * The customer's messages, newest first: the newest page (with whether any is unread), or
-     * the page of older ones after lastId. Listed messages count as read.
+     * The customer's messages of the type asked (all without one), newest first: the newest page
+     * (with whether any is unread), or the page of older ones after lastId. Listed messages count as read.
      */
     private static Object messageBox(Call c, boolean newest) throws Refusal {
         Customer who = c.bank.session(c.get("hboneNo"));
@@ -217,12 +218,15 @@ final class Notices {
                 after = m.id.equals(lastId);
                 continue;
             }
+            if (c.get("messageType") != null && !c.get("messageType").equals(m.type)) {
+                continue;
+            }
             if (list.size() == PAGE) {
                 break;
             }
             unread |= !m.read;
             m.read = true;
-            list.add(Call.map("messageId", m.id, "messageType", c.get("messageType") == null ? "1" : c.get("messageType"),
+            list.add(Call.map("messageId", m.id, "messageType", m.type,
                     "channel", "trade", "content", m.content, "messagetitle", m.title, "createDate", m.at.format(Bank.STAMP)));
         }
         return Call.map("existUnread", unread ? "1" : "0", "curMessageType", c.get("messageType"), "detailArray", list);
@@ -304,9 +308,9 @@ final class Notices {
         return Call.map("tradeRecords", lines);
     }
 
-    /** state: "1" usable, "2" used, "3" expired; no state: all. */
+    /** state, as the app names it: "NEW" usable, "USED" used, "INVALID" expired; no state: all. */
     private static String state(Customer.Coupon k, Call c) {
-        return k.used ? "2" : k.endDate.isBefore(c.bank.now().toLocalDate()) ? "3" : "1";
+        return k.used ? "USED" : k.endDate.isBefore(c.bank.now().toLocalDate()) ? "INVALID" : "NEW";
     }
 
     private static Object couponCount(Call c) throws Refusal {
@@ -319,9 +323,9 @@ final class Notices {
         for (Customer.Coupon k : who.coupons) {
             String st = state(k, c);
             all++;
-            usable += "1".equals(st) ? 1 : 0;
-            used += "2".equals(st) ? 1 : 0;
-            expired += "3".equals(st) ? 1 : 0;
+            usable += "NEW".equals(st) ? 1 : 0;
+            used += "USED".equals(st) ? 1 : 0;
+            expired += "INVALID".equals(st) ? 1 : 0;
             unseen += k.seen ? 0 : 1;
         }
         return Call.map("amountAll", String.valueOf(all), "amountNew", String.valueOf(usable), "amountUsed", String.valueOf(used),
@@ -383,9 +387,9 @@ final class Notices {
             k.productCategory = text(o, "productCategory");
             k.usingDescription = text(o, "usingDescription");
             who.coupons.add(k);
-            c.bank.note(who, "红包已到账", k.name + Savings.money(k.denomination) + "元已放入您的账户。");
+            c.bank.note(who, "activity", "红包已到账", k.name + Savings.money(k.denomination) + "元已放入您的账户。");
             List<Object> list = new ArrayList<>();
-            list.add(coupon(k, "1"));
+            list.add(coupon(k, "NEW"));
             return Call.map("data", list);
         }
         throw new Refusal(Refusal.NOT_FOUND, "红包不存在");

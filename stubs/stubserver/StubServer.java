@@ -191,7 +191,7 @@ public final class StubServer {
             if (path.startsWith(Notices.FILES_PATH) && !path.contains("..")) {
                 File f = new File(dataDir, path.substring(1));
                 boolean there = f.isFile();
-                reply(ex, there ? 200 : 404, there ? "image/png" : "text/plain", there ? java.nio.file.Files.readAllBytes(f.toPath()) : new byte[0]);
+                reply(ex, there ? 200 : 404, there ? (f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "image/png") : "text/plain", there ? java.nio.file.Files.readAllBytes(f.toPath()) : new byte[0]);
                 return;
             }
             if (path.startsWith(Notices.REPORTS_PATH)) {

@@ -227,7 +227,7 @@ public class MineJobsTest {
     public void theMessageBoxListsTheCustomersMessages() {
         bench.openAccount();
         AtyFrag box = page(FragMineMsg.class, null);
-        StandIn.waitFor("the activity messages", () -> TradeFixture.texts(box.getWindow().getDecorView()).contains("快捷支付已开通"));
+        StandIn.waitFor("the notice messages", () -> TradeFixture.texts(box.getWindow().getDecorView()).contains("快捷支付已开通"));
     }
 
     @Test
