@@ -30,6 +30,7 @@ import com.evlavo.piggy.chart.fund.line.HbFundLineChart;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
 import com.evlavo.piggy.help.UpdateHelper;
+import com.evlavo.piggy.html5.Html5Update;
 import com.github.mikephil.charting.data.LineData;
 
 import org.junit.After;
@@ -93,8 +94,14 @@ public class ServerAnswersJobsTest {
     }
 
     @Test
-    public void theHomeQuickEntriesOpenTheDepositRedeemPlanAndPropertyScreens() {
+    public void theHomeQuickEntriesOpenTheDepositRedeemPlanAndPropertyScreens() throws Exception {
         // the H5 package, as the launcher's update check installs it: the deposit page is one of its pages
+        // (a device's new start has no update under way: an earlier test's may have been cut off)
+        for (String held : new String[] {"mUpdateingFlag", "mIntervalStartTime"}) {
+            java.lang.reflect.Field f = Html5Update.class.getDeclaredField(held);
+            f.setAccessible(true);
+            f.set(null, held.equals("mUpdateingFlag") ? (Object) false : (Object) 0L);
+        }
         UpdateHelper.setDialogSuppressed(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("com.evlavo.piggy.html5update", "1.0.0"));
