@@ -38,7 +38,7 @@ final class Accounts {
         s.trade("TMS_ACCOUNT_HBONE_CHECK_QUICK_VERIFY_CODE", true, Accounts::openCheck);
         s.trade("TMS_ACCOUNT_HBONE_CERTIFICATION", true, Accounts::openCertify);
         s.trade("TMS_ACCOUNT_HBONE_SET_TXPWD", true, Accounts::setTxPassword);
-        s.trade("TMS_ACTIVITY_WAPREQUEST", true, Accounts::riskAnswers);
+        s.trade("TMS_ACTIVITY_WAPREQUEST", true, Accounts::wapRequest);
     }
 
     private static Object sendCode(Call c) throws Refusal {
@@ -183,7 +183,7 @@ final class Accounts {
                 "txPasswordState", who.txPassword == null ? "0" : "1",
                 "bindBankCount", String.valueOf(who.cards.size()), "address", who.address,
                 "custRiskLevel", who.riskLevel, "custRiskLevelMemo", bank.riskName(who.riskLevel),
-                "isTestRisk", who.riskLevel == null ? "0" : "1",
+                "isTestRisk", who.riskLevel == null ? "0" : "1", "crsFlag", who.userData.containsKey("profile.taxResident"),
                 "isTradeSucceed", who.trades.isEmpty() ? "0" : "1",
                 "lastLoginTime", who.previousLogin == null ? null : who.previousLogin.format(Bank.STAMP));
     }
@@ -293,9 +293,23 @@ final class Accounts {
     }
 
     /**
-     * The H5 pages' requests that the app forwards. The risk questionnaire sends its answers
-     * (A..D, comma separated); the server scores them and keeps the level.
+     * The H5 pages' requests that the app forwards, told apart by the page's id: the risk
+     * questionnaire's questions, the tax-residence declaration, closing the account; else the
+     * questionnaire's answers.
      */
+    private static Object wapRequest(Call c) throws Refusal {
+        if ("riskQuestions".equals(c.get("id"))) {
+            return Call.map("questions", c.bank.riskQuestions());
+        } else if ("fiscalResident".equals(c.get("id"))) {
+            c.customer().userData.put("profile.taxResident", c.need("resident"));
+            return Call.map("crsFlag", "1");
+        } else if ("closeAccount".equals(c.get("id"))) {
+            return Profile.close(c);
+        }
+        return riskAnswers(c);
+    }
+
+    /** The risk questionnaire's answers (A..D, comma separated): the server scores them and keeps the level. */
     private static Object riskAnswers(Call c) throws Refusal {
         Customer who = c.customer();
         String answers = c.get("answers");

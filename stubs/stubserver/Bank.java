@@ -419,6 +419,16 @@ final class Bank {
         return level;
     }
 
+    /** The questionnaire (risk.questions): each question with its answers A..D. */
+    java.util.List<Object> riskQuestions() {
+        java.util.List<Object> list = new java.util.ArrayList<>();
+        for (String q : set.text("risk.questions").split(";")) {
+            String[] f = q.trim().split("\\|");
+            list.add(Call.map("question", f[0], "answers", java.util.Arrays.asList(f).subList(1, f.length)));
+        }
+        return list;
+    }
+
     String riskName(String level) {
         if (level == null) {
             return null;

@@ -52,17 +52,20 @@ final class Profile {
             return Call.map("noticeFlag", "0");
         });
         // an account closes when no money, trade or plan is left in it
-        s.trade("TMS_ACCOUNT_HBONE_CANCEL_LOGIN_MOBILE", true, c -> {
-            Customer who = c.customer();
-            boolean busy = who.balance.signum() > 0 || !Assets.running(who).isEmpty();
-            for (Customer.Trade t : who.trades) {
-                busy |= !t.settled;
-            }
-            if (busy) {
-                throw new Refusal(Refusal.NOT_ALLOWED, "尚有资产、在途交易或计划，不能注销");
-            }
-            c.bank.close(who);
-            return Call.map("state", "1");
-        });
+        s.trade("TMS_ACCOUNT_HBONE_CANCEL_LOGIN_MOBILE", true, Profile::close);
+    }
+
+    /** Closes the customer's account (also asked for by the H5 close page). */
+    static Object close(Call c) throws Refusal {
+        Customer who = c.customer();
+        boolean busy = who.balance.signum() > 0 || !Assets.running(who).isEmpty();
+        for (Customer.Trade t : who.trades) {
+            busy |= !t.settled;
+        }
+        if (busy) {
+            throw new Refusal(Refusal.NOT_ALLOWED, "尚有资产、在途交易或计划，不能注销");
+        }
+        c.bank.close(who);
+        return Call.map("state", "1");
     }
 }

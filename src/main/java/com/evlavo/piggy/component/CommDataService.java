@@ -102,9 +102,9 @@ public class CommDataService extends Service {
         } else if ("URL_CMS_MESSAGE".equals(type)) {
             reqCmsmessage(custNo);
         } else if ("com.evlavo.piggy.html5update".equals(type)) {
-            // traceId defaults to "0" when absent; the random value is sent along with the
-            // request, and index[1] is passed as the showDialog flag.
-            reqHtml5CanUpgrade(index.length > 2 ? index[2] : "0", Math.random(), index.length >= 2 ? index[1] : null);
+            // index[1] is the package's version and index[2] (a page's check) the showDialog flag,
+            // "0" when absent; the random value goes with the request as its traceId.
+            reqHtml5CanUpgrade(index.length >= 2 ? index[1] : null, Math.random(), index.length > 2 ? index[2] : "0");
         } else if ("URL_WIDGETINCOME".equals(type)) {
             reqWidgetIncome(rIds, custNo);
         } else if ("SYS_INFO".equals(index[0])) {
@@ -263,9 +263,9 @@ public class CommDataService extends Service {
     /**
      * 检查html5混合开发版本更新
      */
-    private void reqHtml5CanUpgrade(final String traceId, double random, final String showDialog) {
+    private void reqHtml5CanUpgrade(final String version, double random, final String showDialog) {
 
-        TmsApi.checkHtml5Update(showDialog, isBeta() ? "1" : "0", random + "", traceId, 15, new
+        TmsApi.checkHtml5Update(showDialog, isBeta() ? "1" : "0", version, random + "", 15, new
                 IReqNetFinished() {
 
                     @Override

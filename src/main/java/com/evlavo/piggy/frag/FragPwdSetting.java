@@ -152,7 +152,7 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
                 openModTradePwd(2);
                 break;
             case R.id.lay_remove_account:
-                IntentLauncher.openWebView(getActivity(), "", ParserUriZipResource.getUrlWithKey("FACEID_ENTRY_PAGE"));
+                IntentLauncher.openWebViewPage(this, "", ParserUriZipResource.getUrlWithKey("FACEID_ENTRY_PAGE"), true, REQUEST_REMOVE_ACCOUNT);
                 break;
             case R.id.lay_finger_pwd:
                 openFingerPwd();

@@ -32,7 +32,7 @@ import stubserver.StubServer;
  * Test fixture of the trade screens: the stand-in server, the app pointed at it through its URL
  * setting, its data service bound, and a customer who has opened an account with one card.
  */
-final class TradeFixture {
+public final class TradeFixture {
     static final String MOBILE = "13800138000";
     static final String ID_NO = "110101199003071233";
     static final String TX_PWD = "135790";
@@ -41,7 +41,7 @@ final class TradeFixture {
     String hboneNo;
     String custBankId;
 
-    TradeFixture() throws Exception {
+    public TradeFixture() throws Exception {
         stub = StandIn.start();
         // the server's clock at a Monday's morning, before the cut-off: the trade days don't hang on when a test runs
         stub.passTime(Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.of(2026, 12, 14, 10, 0)));
@@ -59,7 +59,7 @@ final class TradeFixture {
     }
 
     /** Registers, logs in, binds a card of bank 102, signs it for quick payment and takes the risk test. */
-    TradeFixture openAccount() {
+    public TradeFixture openAccount() {
         trade("TMS_ACCOUNT_REGISTER_CODE", "mobile", MOBILE);
         hboneNo = register("mobile", MOBILE, "verifyCode", stub.lastCode(MOBILE),
                 "loginPwd", "abc12345", "idNo", ID_NO, "custName", "张三", "txPwd", TX_PWD);
@@ -111,7 +111,7 @@ final class TradeFixture {
         });
     }
 
-    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+    public static <T extends Activity> T start(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {
             intent.putExtras(extras);
@@ -129,14 +129,14 @@ final class TradeFixture {
     }
 
     /** Clicks as the user does, past the app's guard against double taps. */
-    static void click(android.view.View view) {
+    public static void click(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("clickable", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the given one asked for. */
-    static Activity startNext(Activity from) {
+    public static Activity startNext(Activity from) {
         Intent next;
         do {
             StandIn.waitFor("an activity started", () -> shadowOf(from).peekNextStartedActivity() != null);
@@ -186,7 +186,7 @@ final class TradeFixture {
         return controller;
     }
 
-    void stop() {
+    public void stop() {
         List<ActivityController<?>> opened = new ArrayList<>(OPENED);
         OPENED.clear();
         stub.stop();

@@ -8,11 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evlavo.h5.Html5FileUtil;
 import com.evlavo.piggy.aty.StandIn;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.component.ServiceMger;
+import com.evlavo.piggy.help.UpdateHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -40,6 +45,20 @@ final class WebBench {
         T aty = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return aty;
+    }
+
+    /** The H5 package installed by the update check as the launcher sends it, once the launcher is gone (no dialogs wait). */
+    static void installPackage() throws ReflectiveOperationException {
+        UpdateHelper.setDialogSuppressed(true);
+        // a device's new start has no update under way (the last test's is kept statically, its end posted on its looper)
+        for (String held : new String[] {"mUpdateingFlag", "mIntervalStartTime"}) {
+            java.lang.reflect.Field f = Html5Update.class.getDeclaredField(held);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : (Object) 0L);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // updates are five seconds apart at least
+        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("com.evlavo.piggy.html5update", "1.0.0"));
+        StandIn.waitFor("H5 package installed", () -> Html5FileUtil.getVersion() != null);
     }
 
     void stop() {

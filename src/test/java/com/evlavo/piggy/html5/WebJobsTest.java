@@ -14,15 +14,11 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.evlavo.h5.Html5FileUtil;
 import com.evlavo.h5.h5config.ParserUriZipResource;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.aty.StandIn;
-import com.evlavo.piggy.component.ServiceMger;
-import com.evlavo.piggy.component.AppPiggy;
-import com.evlavo.piggy.help.UpdateHelper;
 import com.evlavo.piggy.html5.action.JsPushModuleAction;
 import com.evlavo.piggy.frag.FragSetup;
 import com.evlavo.piggy.entity.NavInfo;
@@ -38,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.time.Duration;
 
 import evlavo.android.piggy.R;
 
@@ -61,14 +56,6 @@ public class WebJobsTest {
         bench.stop();
     }
 
-    /** The update check as the launcher sends it, once the launcher is gone (no dialogs wait). */
-    private void installPackage() {
-        UpdateHelper.setDialogSuppressed(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // updates are five seconds apart at least
-        AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("com.evlavo.piggy.html5update", "1.0.0"));
-        StandIn.waitFor("H5 package installed", () -> "1.0.1".equals(Html5FileUtil.getVersion()));
-    }
-
     /** The settings screen, opened as the "mine" tab opens it. */
     private AtyFrag openSettings() {
         Bundle bundle = new Bundle();
@@ -78,8 +65,8 @@ public class WebJobsTest {
     }
 
     @Test
-    public void packagePageAsksForLoginAndHearsTheResult() {
-        installPackage();
+    public void packagePageAsksForLoginAndHearsTheResult() throws Exception {
+        WebBench.installPackage();
         String url = ParserUriZipResource.getUrlWithKey("SAFE");
         assertTrue(url, url.startsWith("file://") && new File(url.substring("file://".length())).isFile());
 
