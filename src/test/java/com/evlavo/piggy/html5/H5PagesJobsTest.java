@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -78,13 +77,11 @@ public class H5PagesJobsTest {
 
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         HbFragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_SELECTION).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ParserUriZipResource.getUrlWithKey("SELECTION_INDEX"), web(tabs.getCurrentFragment().getView()).getLastLoadedUrl());
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_SERVICE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String url = web(tabs.getCurrentFragment().getView()).getLastLoadedUrl();
-        assertTrue(url, packageFile(url).isFile() && url.endsWith("page.html?title=服务"));
+        String[] titles = {"储蓄罐", "精选", "服务"};
+        for (int tab : new int[] {AtyMain.TAB_SELECTION, AtyMain.TAB_SERVICE}) {
+            TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(tab));
+            assertSharedPage(tabs.getCurrentFragment().getView(), titles[tab]);
+        }
     }
 
     @Test
@@ -92,8 +89,7 @@ public class H5PagesJobsTest {
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         TradeFixture.click(((HbFragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         TradeFixture.click(main.findViewById(R.id.lay_online_customerservice));
-        String url = web(TradeFixture.startNext(main).getWindow().getDecorView()).getLastLoadedUrl();
-        assertTrue(url, packageFile(url).isFile() && url.endsWith("page.html?title=在线客服"));
+        assertSharedPage(TradeFixture.startNext(main).getWindow().getDecorView(), "在线客服");
     }
 
     @Test
@@ -102,8 +98,7 @@ public class H5PagesJobsTest {
         TradeFixture.click(pwd.findViewById(R.id.tv_protocol_content1));
         Activity agreement = TradeFixture.startNext(pwd);
         assertEquals("示例基金网交易服务协议", agreement.getTitle().toString());
-        String url = web(agreement.getWindow().getDecorView()).getLastLoadedUrl();
-        assertTrue(url, packageFile(url).isFile() && url.endsWith("page.html?title=交易服务协议"));
+        assertSharedPage(agreement.getWindow().getDecorView(), "交易服务协议");
     }
 
     /** 账户管理 → 风险测评 → 重新测评: the page asks the server's questions, has the answers scored and returns the level. */
@@ -119,7 +114,7 @@ public class H5PagesJobsTest {
         Activity test = TradeFixture.startNext(kyc);
 
         WebView view = test.findViewById(R.id.pull_refresh_webview);
-        String html = new String(Files.readAllBytes(packageFile(shadowOf(view).getLastLoadedUrl()).toPath()), StandardCharsets.UTF_8);
+        String html = page(view);
         assertTrue(html, html.contains("ask('riskQuestions', {}, 'onQuestions')") && html.contains("ask('riskAnswers'"));
         assertEquals(5, ask(view, "riskQuestions", "{}", "onQuestions").getAsJsonArray("questions").size());
         // every first answer: the least risk
@@ -143,8 +138,7 @@ public class H5PagesJobsTest {
         Activity close = TradeFixture.startNext(pwd);
 
         WebView view = close.findViewById(R.id.pull_refresh_webview);
-        String html = new String(Files.readAllBytes(packageFile(shadowOf(view).getLastLoadedUrl()).toPath()), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("ask('closeAccount', {}, 'onClosed')"));
+        assertTrue(page(view).contains("ask('closeAccount', {}, 'onClosed')"));
         assertEquals("1", ask(view, "closeAccount", "{}", "onClosed").get("state").getAsString());
         bridge(view).closeWebWindow("{\"resultState\":\"1\"}");
         StandIn.waitFor("the page closed", close::isFinishing);
@@ -161,8 +155,15 @@ public class H5PagesJobsTest {
         return new File(url.substring("file://".length()).replaceAll("[?#].*", ""));
     }
 
-    private static ShadowWebView web(android.view.View root) {
-        return shadowOf((WebView) root.findViewById(R.id.pull_refresh_webview));
+    /** The screen's web view shows the package's shared page with the title. */
+    private static void assertSharedPage(android.view.View screen, String title) {
+        String url = shadowOf((WebView) screen.findViewById(R.id.pull_refresh_webview)).getLastLoadedUrl();
+        assertTrue(url, packageFile(url).isFile() && url.endsWith("page.html?title=" + title));
+    }
+
+    /** The text of the package's page that the web view loaded. */
+    private static String page(WebView view) throws java.io.IOException {
+        return new String(Files.readAllBytes(packageFile(shadowOf(view).getLastLoadedUrl()).toPath()), StandardCharsets.UTF_8);
     }
 
     private static JsPushModuleAction bridge(WebView view) {
