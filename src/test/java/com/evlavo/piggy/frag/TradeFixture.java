@@ -128,6 +128,27 @@ final class TradeFixture {
         return b;
     }
 
+    /** The plan list opened, its add entry tapped and the plan type chosen (存钱计划 tvSure1, 取钱计划 tvSure2). */
+    static Activity addPlanFromTheList(int type) {
+        Activity list = start(com.evlavo.piggy.aty.AtyFinancialPlan.class, null);
+        StandIn.waitFor("the empty plan list", () -> list.findViewById(evlavo.android.piggy.R.id.layAddNewPlan).isShown());
+        click(list.findViewById(evlavo.android.piggy.R.id.layAddNewPlan));
+        click(ShadowDialog.getLatestDialog().findViewById(type));
+        return startNext(list);
+    }
+
+    /** A monthly plan on the server, opened from the plan list as its row opens it. */
+    Activity openPlanDetail() {
+        trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", hboneNo, "txPwd", TX_PWD, "planType", "1",
+                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", custBankId, "planName", "旅行基金");
+        Activity list = start(com.evlavo.piggy.aty.AtyFinancialPlan.class, null);
+        StandIn.waitFor("the plan in the list", () -> texts(list.getWindow().getDecorView()).contains("旅行基金"));
+        click(list.findViewById(evlavo.android.piggy.R.id.layItemPlan));
+        Activity detail = startNext(list);
+        StandIn.waitFor("the plan's detail", () -> texts(detail.getWindow().getDecorView()).contains("旅行基金"));
+        return detail;
+    }
+
     /** Clicks as the user does, past the app's guard against double taps. */
     static void click(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -19,7 +19,6 @@ import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyCurTake;
-import com.evlavo.piggy.aty.AtyFinancialPlan;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.data.PiggyDataCache;
 
@@ -106,7 +105,7 @@ public class TradeJobsTest {
 
     @Test
     public void changeAPlansAmountFromItsDetail() {
-        Activity detail = openPlanDetail();
+        Activity detail = bench.openPlanDetail();
         TradeFixture.click(detail.findViewById(R.id.tvModify));
         Activity setting = TradeFixture.startNext(detail);
         EditText money = setting.findViewById(R.id.etPlanMoney);
@@ -122,7 +121,7 @@ public class TradeJobsTest {
 
     @Test
     public void stopAPlanWithAReasonFromTheList() {
-        Activity detail = openPlanDetail();
+        Activity detail = bench.openPlanDetail();
         TradeFixture.click(detail.findViewById(R.id.tvStop));
         // the first dialog offers to keep the plan; the second asks why it ends
         TradeFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.negative));
@@ -137,7 +136,7 @@ public class TradeJobsTest {
 
     @Test
     public void createAMonthlyPlanThroughItsPreview() {
-        AtyFrag aty = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragPlanSetting.class));
+        AtyFrag aty = (AtyFrag) TradeFixture.addPlanFromTheList(R.id.tvSure1);
         TextView card = aty.findViewById(R.id.tv_bk_name);
         StandIn.waitFor("the signed card chosen", () -> card.getText().length() > 0);
         ((EditText) aty.findViewById(R.id.etPlanName)).setText("旅行基金");
@@ -229,18 +228,6 @@ public class TradeJobsTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         StandIn.waitFor("the robot plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("R01"));
-    }
-
-    /** A monthly plan on the server, opened from the plan list as its row opens it. */
-    private Activity openPlanDetail() {
-        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
-                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
-        AtyFinancialPlan list = TradeFixture.start(AtyFinancialPlan.class, null);
-        StandIn.waitFor("the plan in the list", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("旅行基金"));
-        TradeFixture.click(list.findViewById(R.id.layItemPlan));
-        Activity detail = TradeFixture.startNext(list);
-        StandIn.waitFor("the plan's detail", () -> TradeFixture.texts(detail.getWindow().getDecorView()).contains("旅行基金"));
-        return detail;
     }
 
     private BigDecimal balance() {
