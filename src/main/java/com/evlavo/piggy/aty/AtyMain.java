@@ -135,7 +135,7 @@ public class AtyMain extends AbsAtyTwiceBack implements Receiver.ILocalBroadcast
     /** The tab shown: the layouts' onClick goes to it. */
     @Override
     public androidx.fragment.app.Fragment findCurrentFragment() {
-        return getSupportFragmentManager().findFragmentById(R.id.lay_content);
+        return tabHost == null ? null : tabHost.getCurrentFragment();
     }
 
     public void selectTab(int index) {
