@@ -1,6 +1,7 @@
 package com.evlavo.piggy.property;
 
-import com.evlavo.piggy.aty.AtyLogin;
+import com.evlavo.piggy.aty.AtyCurDeposite;
+import com.evlavo.piggy.aty.AtyCurTake;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
             view.setNeedRefresh(true);
             RiskLevelUtils.checkAccountForFragment(view.getHostFragment(), RiskLevelUtils.REQ_CODE_OPEN, true, true, false, null);
         } else {
-            IntentLauncher.launchFromObject(view.getHostActivity(), AtyFinancialPlan.class, null, false, 0, null);
+            IntentLauncher.launchFromObject(view.getHostActivity(), AtyCurTake.class, null, false, 0, null);
         }
     }
 
@@ -127,7 +128,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
     }
 
     private void setupPlanIfAllowed() {
-        // Takes the risk check when isGuardPassed is true, and otherwise the login page.
+        // Takes the risk check when isGuardPassed is true, and otherwise the deposit page.
         if (isGuardPassed()) {
             RiskLevelUtils.checkRiskForFragment(view.getHostFragment(), false, true, false, RiskLevelUtils.REQ_CODE_OPEN, "1", null);
         } else {
@@ -152,7 +153,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
     }
 
     public void openRegister() {
-        IntentLauncher.launchFromObject(view.getHostActivity(), AtyLogin.class, null, false, -1, null);
+        IntentLauncher.launchFromObject(view.getHostActivity(), AtyCurDeposite.class, null, false, -1, null);
     }
 
     @Override
@@ -311,7 +312,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
             // A result code of 10 is handled the same way as RESULT_OK.
             if (resultCode == 10 || resultCode == Activity.RESULT_OK) {
                 view.setNeedRefresh(true);
-                // The login page opens only when the guard check is false and the account is
+                // The deposit page opens only when the guard check is false and the account is
                 // already opened with a password.
                 if (!isGuardPassed() && AccountStatus.isOpenedWithPwd()) {
                     openRegister();
