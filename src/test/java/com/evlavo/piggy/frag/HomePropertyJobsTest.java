@@ -1,0 +1,122 @@
+package com.evlavo.piggy.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.evlavo.piggy.aty.AtyCurDeposite;
+import com.evlavo.piggy.aty.AtyCurTake;
+import com.evlavo.piggy.aty.AtyFrag;
+import com.evlavo.piggy.aty.AtyMain;
+import com.evlavo.piggy.aty.AtyProperty;
+import com.evlavo.piggy.aty.AtyRegister;
+import com.evlavo.piggy.aty.StandIn;
+import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.data.PiggyDataCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import evlavo.android.piggy.R;
+
+/**
+ * The home tab's asset strip, the property screen's deposit and redeem buttons, and the identity
+ * details, from the main screen's tabs with the app's Application and the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePropertyJobsTest {
+    private TradeFixture bench;
+
+    @Before
+    public void setUp() throws Exception {
+        // the app's caches outlive an application in one JVM; a device's new start has none
+        PiggyDataCache.getInstance().reset();
+        bench = new TradeFixture();
+    }
+
+    @After
+    public void tearDown() {
+        bench.stop();
+    }
+
+    /** The main screen on the tab, on a device where the home tab's first-start guides were seen. */
+    private static AtyMain main(int tab) {
+        for (String guide : new String[] {"SF_First_SHOW_HomeTopNavi", "SF_First_Guide_HomeTopNavi", "SF_First_Guide_HomeAsset", "SF_First_Guide_HomeRobot"}) {
+            AppPiggy.getApp().getsF().edit().putBoolean(guide, true).commit();
+        }
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The view of the id shown on the screen, once the page has it. */
+    private static View shown(Activity aty, int id) {
+        StandIn.waitFor("a shown " + aty.getResources().getResourceEntryName(id), () -> {
+            View v = aty.findViewById(id);
+            return v != null && v.isShown();
+        });
+        return aty.findViewById(id);
+    }
+
+    /** The screen the activity started next, which must be of the class. */
+    private static Intent assertStarted(Class<?> expected, Activity from) {
+        StandIn.waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = StandIn.nextBesideTheUpdate(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void theIdentityDetailsShowFromTheMineTab() {
+        bench.openAccount();
+        AtyMain main = main(AtyMain.TAB_MINE);
+        TradeFixture.click(shown(main, R.id.lay_acctmgr));
+        Activity mgr = TradeFixture.startNext(main);
+        TradeFixture.click(shown(mgr, R.id.lay_act_auth));
+        Activity details = TradeFixture.startNext(mgr);
+        StandIn.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
+        assertTrue("the name is shown", details.findViewById(R.id.tv_name).isShown());
+        assertTrue("the ID number is shown", details.findViewById(R.id.tv_id).isShown());
+    }
+
+    @Test
+    public void theHomeAssetStripOpensRegisterPropertyAndMessages() {
+        // logged out: the strip asks to register
+        AtyMain out = main(AtyMain.TAB_HOME);
+        TradeFixture.click(shown(out, R.id.ll_pro_unlogin));
+        assertStarted(AtyRegister.class, out);
+
+        bench.openAccount();
+        AtyMain main = main(AtyMain.TAB_HOME);
+        TradeFixture.click(shown(main, R.id.cl_login));
+        assertStarted(AtyProperty.class, main);
+        // back from another tab, the strip's taps still reach the home tab
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME).performClick();
+        TradeFixture.click(shown(main, R.id.iv_msg));
+        assertEquals(FragMineMsg.class.getName(), assertStarted(AtyFrag.class, main).getStringExtra("IT_FRAG_NAME"));
+    }
+
+    @Test
+    public void thePropertyScreensDepositAndRedeemButtonsOpenTheirScreens() {
+        bench.openAccount();
+        AtyMain main = main(AtyMain.TAB_HOME);
+        TradeFixture.click(shown(main, R.id.cl_login));
+        Activity property = TradeFixture.startNext(main);
+        assertTrue(property instanceof AtyProperty);
+        TradeFixture.click(property.findViewById(R.id.bt_deposit_current));
+        assertStarted(AtyCurDeposite.class, property);
+        TradeFixture.click(property.findViewById(R.id.bt_draw_current));
+        assertStarted(AtyCurTake.class, property);
+    }
+}
