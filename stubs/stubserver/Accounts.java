@@ -183,7 +183,7 @@ final class Accounts {
                 "txPasswordState", who.txPassword == null ? "0" : "1",
                 "bindBankCount", String.valueOf(who.cards.size()), "address", who.address,
                 "custRiskLevel", who.riskLevel, "custRiskLevelMemo", bank.riskName(who.riskLevel),
-                "isTestRisk", who.riskLevel == null ? "0" : "1",
+                "isTestRisk", who.riskLevel == null ? "0" : "1", "finaDirect", who.finaDirect,
                 "isTradeSucceed", who.trades.isEmpty() ? "0" : "1",
                 "lastLoginTime", who.previousLogin == null ? null : who.previousLogin.format(Bank.STAMP));
     }

@@ -113,7 +113,7 @@ final class CardAuth {
 
     private static java.util.Map<String, Object> limits(Call c, Customer.Card card) {
         Settings.BankSpec bank = c.bank.set.banks.get(card.bankCode);
-        return Call.map("channelId", "1", "authType", "1", "minAmt", Savings.money(c.bank.set.money("deposit.min")),
+        return Call.map("channelId", "1", "authType", "1", "termType", "*", "minAmt", Savings.money(c.bank.set.money("deposit.min")),
                 "maxAmt", Savings.money(bank.perTime), "dailyTotalLimit", Savings.money(bank.perDay),
                 "raisedQuota", "4".equals(card.authStat) ? "1" : "0", "custBankId", card.custBankId, "bankName", card.bankName);
     }

@@ -17,7 +17,7 @@ final class Cards {
         s.trade("TMS_PAYMENT_QUERY_BANK_CARD_BIND", false, Cards::cardBin);
         s.trade("TMS_ACCOUNT_QUERY_CUST_BANK_CARDS", true, c -> Call.map("custCards", list(c.customer(), c.bank)));
         s.trade("TMS_ACCOUNT_BIND_CARD", true, Cards::bind);
-        s.trade("TMS_ACCOUNT_BANK_AUTH", true, c -> authState(c.customer().card(c.need("custBankId"))));
+        s.trade("TMS_ACCOUNT_BANK_AUTH", true, c -> authState(c.customer().card(c.need("custBankId")), c.bank.set));
         s.trade("TMS_PAYMENT_HB_SIGN", true, Cards::sign);
         s.trade("TMS_ACCOUNT_UNBIND_CARD", true, Cards::unbind);
         s.trade("TMS_QUERY_VERIFY_BANK_MOBILE", true, c -> {
@@ -67,7 +67,9 @@ final class Cards {
                 "limitPerTime", Savings.money(spec.perTime), "limitPerDay", Savings.money(spec.perDay),
                 "singleLimitAmount", Savings.money(spec.perTime),
                 "singleMinLimitAmount", Savings.money(bank.set.money("deposit.min")), "mobileBank", k.mobile,
-                "mobileBankMask", Accounts.mask(k.mobile), "bankAcctStatus", "0");
+                "mobileBankMask", Accounts.mask(k.mobile), "bankAcctStatus", "0",
+                // the card's limit reaches its bank's once signed for quick payment (CardAuth.limits); below it, it can be raised
+                "quotaIncreaseFlag", "4".equals(k.authStat) ? "0" : "1");
     }
 
     private static Object bind(Call c) throws Refusal {
@@ -80,14 +82,18 @@ final class Cards {
             who.userState = "3";
             c.bank.note(who, "开户成功", "您的账户已开通，可以存入了。");
         }
-        return authState(card);
+        return authState(card, c.bank.set);
     }
 
-    /** The card's verification and quick-payment states, in BindAuthType's terms; an unsigned card is signed by an SMS code (mode 04). */
-    private static Object authState(Customer.Card card) {
+    /**
+     * The card's verification and quick-payment states, in BindAuthType's terms; an unsigned card is signed by an SMS
+     * code (mode 04), or by a small payment (mode 01) where its bank's channel proves cards so (smallpay.banks).
+     */
+    private static Object authState(Customer.Card card, Settings set) {
+        String mode = java.util.Arrays.asList(set.text("smallpay.banks").split(",")).contains(card.bankCode) ? "01" : "04";
         return Call.map("cardVrfyStat", card.verifyStat, "cardIdentifyStat", card.authStat,
                 "vefyType", "4".equals(card.authStat) ? null : "1", "channelId", "1013",
-                "authMode", "4".equals(card.authStat) ? null : List.of(Call.map("authMode", "04", "isDefault", "1")));
+                "authMode", "4".equals(card.authStat) ? null : List.of(Call.map("authMode", mode, "isDefault", "1")));
     }
 
     private static Object sign(Call c) throws Refusal {

@@ -137,6 +137,20 @@ public final class StubServer {
         return bank.lastCode(mobile);
     }
 
+    /** The bank statement's stand-in: the small payment last sent to the card of this number to prove it, as printed in the log. */
+    public String smallPayment(String bankAcct) {
+        synchronized (bank) {
+            for (Customer who : bank.customers()) {
+                for (Customer.Card k : who.cards) {
+                    if (k.bankAcct.equals(bankAcct) && k.smallPay != null) {
+                        return k.smallPay.toPlainString();
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
     /** How many items of a kind users sent that only people read (feedback, analytics reports). */
     public long received(String kind) {
         synchronized (bank) {

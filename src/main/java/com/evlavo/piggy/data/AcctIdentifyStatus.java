@@ -22,10 +22,12 @@ public interface AcctIdentifyStatus {
     }
 
     /**
-     * 银行卡认证状态（acctIdentifyStat）：2 认证中，4 认证完成
+     * 银行卡认证状态（acctIdentifyStat）：1 未签约，2 认证中，3 认证失败，4 认证完成
      */
     enum AcctIdentifyState implements AcctIdentifyStatus, Coded {
+        Not_Signed("1", "未签约"),
         Auth_Await("2", "认证中"),
+        Auth_Fail("3", "认证失败"),
         Auth_Success("4", "认证完成");
 
         private final String code;
