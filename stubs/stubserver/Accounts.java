@@ -184,6 +184,7 @@ final class Accounts {
                 "bindBankCount", String.valueOf(who.cards.size()), "address", who.address,
                 "custRiskLevel", who.riskLevel, "custRiskLevelMemo", bank.riskName(who.riskLevel),
                 "isTestRisk", who.riskLevel == null ? "0" : "1", "crsFlag", who.userData.containsKey("profile.taxResident"),
+                "finaDirect", who.finaDirect,
                 "isTradeSucceed", who.trades.isEmpty() ? "0" : "1",
                 "lastLoginTime", who.previousLogin == null ? null : who.previousLogin.format(Bank.STAMP));
     }
