@@ -135,7 +135,8 @@ public class MineJobsTest {
         args.putString("IT_ID", TradeFixture.MOBILE);
         args.putString("IT_TYPE", "0");
         AtyFrag step1 = page(FragActivityStep1.class, args);
-        StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        // the page has the send's answer (its toast would otherwise come after the refusal's)
+        StandIn.waitFor("the code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         EditText input = step1.findViewById(R.id.cet_auth_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
