@@ -48,7 +48,7 @@ final class Savings {
     private static Object product(Call c) {
         Settings set = c.bank.set;
         return Call.map("minAcctVol", money(set.money("deposit.min")), "maxQrsy", set.text("yield.percent"),
-                "shbz", 0, "enableSg", true, "enableSh", true);
+                "shbz", 1, "enableSg", true, "enableSh", true);
     }
 
     /** The days an order placed now is counted on, confirmed on and paid out on. */
@@ -131,8 +131,11 @@ final class Savings {
         Customer who = c.customer();
         BigDecimal total = who.balance.add(who.unconfirmed());
         List<Object> modules = new ArrayList<>();
-        modules.add(Call.map("moduleName", c.bank.set.text("fund.name"), "totalAmt", money(total),
-                "dayProfit", money(who.lastDayIncome), "unconfirmAmt", money(who.unconfirmed())));
+        // module type 1, cash: the savings product, product type 1, as the property page reads it
+        modules.add(Call.map("moduleType", "1", "moduleName", c.bank.set.text("fund.name"), "holdBalModuleList",
+                java.util.Collections.singletonList(Call.map("productType", "1", "productCode", c.bank.set.text("fund.code"),
+                        "productName", c.bank.set.text("fund.name"), "totalAmt", money(total), "avaliAmt", money(who.balance),
+                        "yesterdayIncome", money(who.lastDayIncome), "unconfirmAmt", money(who.unconfirmed())))));
         return Call.map("allTotalAmt", money(total), "unconfirmAmtAll", money(who.unconfirmed()),
                 "totalDayProfit", money(who.lastDayIncome), "totalDayProfitDate", yesterday(c),
                 "holdBalModuleParamsList", modules);

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import evlavo.android.piggy.R;
 
 /**
@@ -110,13 +112,20 @@ public class HomePropertyJobsTest {
     @Test
     public void thePropertyScreensDepositAndRedeemButtonsOpenTheirScreens() {
         bench.openAccount();
+        // money confirmed in the savings: the page shows the redeem button beside the deposit one
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
+                "custBankId", bench.custBankId);
+        bench.stub.passTime(Duration.ofDays(7));
+        bench.login();
         AtyMain main = main(AtyMain.TAB_HOME);
         TradeFixture.click(shown(main, R.id.cl_login));
         Activity property = TradeFixture.startNext(main);
         assertTrue(property instanceof AtyProperty);
-        TradeFixture.click(property.findViewById(R.id.bt_deposit_current));
+        TradeFixture.click(shown(property, R.id.bt_deposit_current));
         assertStarted(AtyCurDeposite.class, property);
-        TradeFixture.click(property.findViewById(R.id.bt_draw_current));
+        View redeem = shown(property, R.id.bt_draw_current);
+        StandIn.waitFor("the redeem button enabled", redeem::isEnabled);
+        TradeFixture.click(redeem);
         assertStarted(AtyCurTake.class, property);
     }
 }
