@@ -64,7 +64,7 @@ final class Home {
             Customer who = c.customer();
             return Call.map("assetInfo", Call.map("totalAmt", Savings.money(who.balance.add(who.unconfirmed())),
                     "dayTotalIncome", Savings.money(who.lastDayIncome),
-                    "incomeDate", c.bank.now().toLocalDate().minusDays(1).format(Bank.DAY)));
+                    "incomeDate", c.bank.now().toLocalDate().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd"))));
         });
         s.trade("TMS_SCHE_MY_HUOQI_SCHE", true, Home::myPlan);
         // with a customer: how many plans the customer joined; without: how many customers run one

@@ -76,9 +76,11 @@ final class SavingPlans {
         });
         s.trade("TMS_QUERY_SCHE_CAN_SET_DATE", false, c -> {
             try {
-                LocalDate end = LocalDate.parse(c.need("addDate"), Bank.DASHED);
+                // the app sends no addDate (the draw plan's page): the server's today
+                LocalDate end = c.get("addDate") == null ? c.bank.now().toLocalDate() : LocalDate.parse(c.get("addDate"), Bank.DASHED);
                 LocalDate d = c.bank.set.isTradeDay(end) ? end : c.bank.set.nextTradeDay(end);
-                return Call.map("cansetdate", d.format(Bank.DASHED));
+                // the date picker reads it as yyyyMMdd
+                return Call.map("cansetdate", d.format(Bank.DAY));
             } catch (DateTimeParseException e) {
                 throw new Refusal(Refusal.MISSING, "日期格式不正确");
             }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyCurTake;
@@ -100,6 +101,8 @@ public class HomePropertyJobsTest {
 
         bench.openAccount();
         AtyMain main = main(AtyMain.TAB_HOME);
+        // yesterday's income, dated as the strip shows it (the server's clock is at 2026-12-14)
+        StandIn.waitFor("the income date", () -> "12-13收益".equals(((TextView) main.findViewById(R.id.tv_incomeDate)).getText().toString()));
         TradeFixture.click(shown(main, R.id.cl_login));
         assertStarted(AtyProperty.class, main);
         // back from another tab, the strip's taps still reach the home tab
