@@ -146,7 +146,9 @@ public class LoginJobsTest {
         AtyFrag aty = startNext(AtyFrag.class);
         ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
         aty.findViewById(R.id.btn_next).performClick();
-        StandIn.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        // the page has the send's answer (the server keeps the code before it answers, and the
+        // answer's toast would otherwise come after the refusal's)
+        StandIn.waitFor("code sent", () -> ShadowToast.showedToast("验证码发送成功"));
         android.view.View page = aty.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragForgetPwd2).findFirst().get().getView();
         String code = bench.stub.lastCode(TradeFixture.MOBILE);

@@ -135,8 +135,9 @@ public class MineJobsTest {
         args.putString("IT_ID", TradeFixture.MOBILE);
         args.putString("IT_TYPE", "0");
         AtyFrag step1 = page(FragActivityStep1.class, args);
-        // the page has the send's answer (its toast would otherwise come after the refusal's)
-        StandIn.waitFor("the code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the page has the send's answer (its toasts would otherwise come after the refusal's; the
+        // send's "验证码发送成功" is followed at once by "验证码获取成功", so it is never the latest)
+        StandIn.waitFor("the code sent", () -> ShadowToast.showedToast("验证码发送成功"));
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         EditText input = step1.findViewById(R.id.cet_auth_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
