@@ -44,7 +44,8 @@ final class Notices {
             JsonArray on = content.getAsJsonObject("grayFeatures").getAsJsonArray(c.get("from") == null ? "1" : c.get("from"));
             List<Object> list = new ArrayList<>();
             for (JsonElement k : on == null ? new JsonArray() : on) {
-                list.add(Call.map("key", k.getAsString(), "status", "1"));
+                // a feature listed is on: status "A", as the app's gray list reader takes it
+                list.add(Call.map("key", k.getAsString(), "status", "A"));
             }
             return list;
         });

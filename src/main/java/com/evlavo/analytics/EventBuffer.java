@@ -95,7 +95,11 @@ public class EventBuffer {
   }
 
   public void flushActiveInfo() {
-    executor.execute(new ReportSender(ReportType.ACTIVE_INFO, activeInfoQueue, new SendCallback() {
+    // The sender loops over a snapshot, taken on the worker after the events added before it:
+    // removeSent takes the sent ones out of the live queue inside that loop.
+    final ArrayList<AnalyticsEvent> activeInfoCopy = new ArrayList<AnalyticsEvent>();
+    executor.execute(() -> activeInfoCopy.addAll(activeInfoQueue));
+    executor.execute(new ReportSender(ReportType.ACTIVE_INFO, activeInfoCopy, new SendCallback() {
 
       @Override public void removeSent(List<AnalyticsEvent> sentRequests) {
         activeInfoQueue.removeAll(sentRequests);

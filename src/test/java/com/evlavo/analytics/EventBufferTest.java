@@ -6,6 +6,7 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evlavo.analytics.entity.ActiveInfo;
 import com.evlavo.analytics.entity.TagBuild;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 
@@ -68,5 +69,17 @@ public class EventBufferTest {
         assertEquals(2, stub.received("apppvjson.do"));
         // Clicks are kept in memory only, never in the database.
         assertEquals(0, db.queryAll(ReportType.CLICK).size());
+    }
+
+    @Test
+    public void activeDaysWaitingTogetherAreAllSent() throws Exception {
+        // two active days kept while the device was offline, then sent at once
+        EventBuffer buffer = new EventBuffer(new ReportDatabase(context));
+        buffer.addActiveInfo(new ActiveInfo("2", "0", "1", "0"));
+        buffer.addActiveInfo(new ActiveInfo("2", "0", "2", "0"));
+        buffer.flushActiveInfo();
+        ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
+        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        assertEquals(2, stub.received("appactvjson.do"));
     }
 }

@@ -45,7 +45,8 @@ public abstract class AbsAty extends AppCompatActivity implements INetChanged {
     public AbsFrag getCurrentFragment() {
         Fragment f = null;
         for (Fragment each : getSupportFragmentManager().getFragments()) {
-            if (each != null && each.isVisible()) {
+            // shown: added and not hidden (a page resumes before the window is attached, when isVisible is still false)
+            if (each != null && each.isAdded() && !each.isHidden() && each.getView() != null) {
                 f = each;
             }
         }

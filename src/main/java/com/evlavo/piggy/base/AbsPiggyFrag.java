@@ -24,6 +24,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.entity.FragOpt;
 import com.evlavo.piggy.entity.NavInfo;
+import com.evlavo.piggy.help.AnalyticsHelper;
 
 import evlavo.android.piggy.R;
 
@@ -224,6 +225,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         super.onResume();
         if (!isHidden()) {
             onShown();
+            AnalyticsHelper.reportEvent(this);
         }
     }
 

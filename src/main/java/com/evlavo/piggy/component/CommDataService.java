@@ -277,15 +277,16 @@ public class CommDataService extends Service {
     }
 
     /**
-     * 请求小部件收益，结果不做处理
+     * 请求小部件收益，结果广播给小部件
      */
     private void reqWidgetIncome(final String requestId, String mCustNo) {
 
-        // The callback is empty; only the request side effects in TmsApi matter here.
+        // The result goes to the income widget (IncomeWidgetProvider) as the URL_WIDGETINCOME broadcast.
         TmsApi.queryWidgetIncome(mCustNo, 16, new IReqNetFinished() {
 
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
+                handResultBrocastByType(result, requestId, "URL_WIDGETINCOME");
             }
         });
 

@@ -83,7 +83,9 @@ public class ServiceMger implements ServiceConnection {
         for (TaskBean task : waiting) {
             service.luncherTaskN(task.toIndex());
         }
-        // the app's start is done once its data service is up: a launcher waiting for it goes on
+        // the app's start is done once its data service is up: a launcher waiting for it goes on,
+        // and one opened later has nothing to wait for
+        AppPiggy.getAppPiggy().getFlag().subFlag(AppPiggy.GLOBAL_INITAPP_PROCESS);
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(AtyLauncher.INIT_RECEIVER_ACTION));
     }
 

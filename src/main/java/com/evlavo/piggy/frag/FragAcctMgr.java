@@ -444,6 +444,9 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
      * 执行退出
      */
     private void performLogout() {//退出登录
+        // The page closes after the logout and takes no more broadcasts: the answer to its card
+        // request, still on its way, would read the user info that the logout clears.
+        Receiver.instance(getContext()).registerLocalBroadcast(this, false);
         AccountUtils.logout();
 
         // The analytics guid is reset to "0" after logout, and the message and active-task

@@ -19,6 +19,7 @@ import com.evlavo.lib.utils.StrUtils;
 import com.evlavo.piggy.base.AbsPiggyNetFrag;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.ServiceMger;
+import com.evlavo.piggy.component.WidgetToastReceiver;
 import com.evlavo.piggy.data.UserHelper;
 
 import evlavo.android.piggy.R;
@@ -321,6 +322,7 @@ public class IncomeWidgetProvider extends AppWidgetProvider implements Receiver.
     private void sendRefreshBroadcast(String msg) {
         // 广播
         Intent intent = new Intent("android.intent.action.WIDGET_BROADCAST");
+        intent.setClass(AppPiggy.getApp(), WidgetToastReceiver.class);
         intent.putExtra("msg", msg);
         if (null != mContext) {
             mContext.sendBroadcast(intent);

@@ -123,10 +123,10 @@ public class WidgetHelper {
                         new Intent(context, AtyLauncher.class).putExtras(bundle), PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             case REFRESH:
-                // The refresh action is a broadcast with only an action string, so it reaches
-                // whatever receiver is registered for MANUAL_RESFRESH.
+                // The refresh action is a broadcast to the widget's provider, which reads its
+                // action MANUAL_RESFRESH.
                 pendingIntent = PendingIntent.getBroadcast(context, 5,
-                        new Intent(MANUAL_REFRESH_ACTION), PendingIntent.FLAG_UPDATE_CURRENT);
+                        new Intent(MANUAL_REFRESH_ACTION).setClass(context, IncomeWidgetProvider.class), PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
             default:
                 break;
