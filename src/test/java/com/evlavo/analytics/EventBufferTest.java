@@ -52,20 +52,29 @@ public class EventBufferTest {
         return f.get(owner);
     }
 
+    /** Everything is written and sent on the report buffer's one worker thread: waits for it to drain. */
+    private static void drain() throws Exception {
+        Object buffer = field(field(null, AnalyticsReporter.class, "reporter"), HbReportImpl.class, "dispatcher");
+        if (buffer != null) {
+            ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
+            worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        }
+    }
+
     @Test
     public void sentEventsLeaveTheBuffer() throws Exception {
         ReportDatabase db = new ReportDatabase(context);
+        // the page views that earlier screens could not send stay stored: only this test's count
+        drain();
+        int kept = db.queryAll(ReportType.PAGE_VIEW_INFO).size();
         // A click before any page was seen has no page id: it is refused and not buffered.
         EventTracker.trackClick(context, "60020");
         EventTracker.trackPageData(context, new TagBuild("1", "", "P100", null), "", "PageA");
         EventTracker.trackPageData(context, new TagBuild("2", "", "P200", null), "", "PageB");
         EventTracker.trackClick(context, "60020", "wx");
 
-        // Everything is written and sent on the buffer's one worker thread: wait for it to drain.
-        Object buffer = field(field(null, AnalyticsReporter.class, "reporter"), HbReportImpl.class, "dispatcher");
-        ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
-        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
-        assertEquals(0, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
+        drain();
+        assertEquals(kept, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
         assertEquals(2, stub.received("apppvjson.do"));
         // Clicks are kept in memory only, never in the database.
         assertEquals(0, db.queryAll(ReportType.CLICK).size());
