@@ -1,4 +1,4 @@
-package com.evlavo.piggy.component;
+package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +27,7 @@ import com.evlavo.piggy.aty.AtyLauncher;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.aty.StandIn;
-import com.evlavo.piggy.frag.AppFaultsBench;
-import com.evlavo.piggy.frag.FragAcctMgr;
+import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.frag.cert.GuomiCertHelper;
 import com.evlavo.piggy.util.PrivacyPrefs;
 import com.evlavo.piggy.widget.IncomeWidgetProvider;
@@ -59,7 +58,7 @@ import evlavo.android.piggy.widget.LockPatternView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppFaultsJobsTest {
-    private AppFaultsBench bench;
+    private TradeFixture bench;
 
     @After
     public void tearDown() {
@@ -68,9 +67,17 @@ public class AppFaultsJobsTest {
         bench.stop();
     }
 
+    /** The customer with 300 in the savings since a week ago, logged in again. */
+    private static TradeFixture withMoney(TradeFixture bench) {
+        bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
+                "custBankId", bench.custBankId);
+        bench.stub.passTime(Duration.ofDays(7));
+        return bench.login();
+    }
+
     @Test
     public void theIncomeWidgetShowsTheIncomeAndItsRefreshTells() throws Exception {
-        bench = new AppFaultsBench().customer().withMoney();
+        bench = withMoney(new TradeFixture().openAccount());
         AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
         // placed on the home screen: the provider is asked for its first update
         int id = shadowOf(widgets).createWidget(IncomeWidgetProvider.class, R.layout.wgt_income);
@@ -83,42 +90,42 @@ public class AppFaultsJobsTest {
 
     @Test
     public void switchingTabsAndTappingAnEntryReachTheReportService() throws Exception {
-        bench = new AppFaultsBench();
-        AtyMain main = AppFaultsBench.start(AtyMain.class, null);
+        bench = new TradeFixture();
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
         tabs.getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        StandIn.waitFor("page views", () -> bench.stub().received("apppvjson.do") > 0);
+        StandIn.waitFor("page views", () -> bench.stub.received("apppvjson.do") > 0);
         tabs.getChildTabViewAt(AtyMain.TAB_HOME).performClick();
         // the home page's first entry (存钱)
         StandIn.waitFor("the entries", () -> main.findViewById(R.id.ll_navi_img) != null);
-        AppFaultsBench.click(main.findViewById(R.id.ll_navi_img));
-        StandIn.waitFor("the entry's click", () -> bench.stub().received("appclickjson.do") > 0);
+        TradeFixture.click(main.findViewById(R.id.ll_navi_img));
+        StandIn.waitFor("the entry's click", () -> bench.stub.received("appclickjson.do") > 0);
     }
 
     @Test
     public void aLoggedActionIsUploadedOnTheUploadersTick() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        bench = new AppFaultsBench().customer();
+        bench = new TradeFixture().openAccount();
         // a device's new start: the app was not in front yet, nor asked for its gray list lately
         AppPiggy.isActive = false;
         java.lang.reflect.Field asked = GuomiCertHelper.class.getDeclaredField("lastThrottleTime");
         asked.setAccessible(true);
         asked.setLong(null, 0L);
         // the customer opens the app: it starts the uploader, and the gray list turns the user log on
-        AppFaultsBench.start(AtyMain.class, null);
+        TradeFixture.start(AtyMain.class, null);
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.evlavo.userlog.broadcast")
                 .putExtra("time", "2026-12-14 10:00:00").putExtra("content", "opened the main page"));
         StandIn.waitFor("the line uploaded", () -> {
             clock.advanceTimeBy(30, TimeUnit.SECONDS);
-            return bench.stub().received("diagnosis") > 0;
+            return bench.stub.received("diagnosis") > 0;
         });
     }
 
     @Test
     public void theAccountPageLogsOutAndTheCustomerLogsInAgain() throws Exception {
-        bench = new AppFaultsBench().customer();
-        AtyMain main = AppFaultsBench.start(AtyMain.class, null);
+        bench = new TradeFixture().openAccount();
+        AtyMain main = TradeFixture.start(AtyMain.class, null);
         // the account page, as the mine tab's entry opens it, logged out of at once: its own card
         // answer comes after the logout
         Intent page = new Intent(RuntimeEnvironment.getApplication(), AtyFrag.class).putExtra("IT_FRAG_NAME", FragAcctMgr.class.getName());
@@ -135,15 +142,15 @@ public class AppFaultsJobsTest {
 
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
         StandIn.waitFor("the mine tab's login", () -> main.findViewById(R.id.btnLogin) != null && main.findViewById(R.id.btnLogin).isShown());
-        AppFaultsBench.click(main.findViewById(R.id.btnLogin));
-        AtyLogin login = (AtyLogin) AppFaultsBench.startNext(main);
-        ((TextView) login.findViewById(R.id.input_userid)).setText(AppFaultsBench.ID_NO);
+        TradeFixture.click(main.findViewById(R.id.btnLogin));
+        AtyLogin login = (AtyLogin) TradeFixture.startNext(main);
+        ((TextView) login.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         ((TextView) login.findViewById(R.id.input_password)).setText("abc12345");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
-        StandIn.waitFor("the customer back", () -> AppFaultsBench.texts(main.getWindow().getDecorView()).contains("你好,张三"));
-        AppFaultsBench.click(main.findViewById(R.id.lay_acctmgr));
-        Activity again = AppFaultsBench.startNext(main);
+        StandIn.waitFor("the customer back", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
+        TradeFixture.click(main.findViewById(R.id.lay_acctmgr));
+        Activity again = TradeFixture.startNext(main);
         StandIn.waitFor("the card count", () -> "1 张".contentEquals(((TextView) again.findViewById(R.id.tv_card_num)).getText()));
     }
 
@@ -162,7 +169,7 @@ public class AppFaultsJobsTest {
 
     @Test
     public void theGestureLockOpensOnReturnAndTakesOnlyTheRightGesture() throws Exception {
-        bench = new AppFaultsBench().customer();
+        bench = new TradeFixture().openAccount();
         FingerSettingStore.setPatternValue(AtyGestureSetting.md5(java.util.Arrays.asList(new LockPatternView.Cell(0, 0),
                 new LockPatternView.Cell(0, 1), new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2)).toString()));
         FingerSettingStore.setPatternSwitch(true);
@@ -171,18 +178,18 @@ public class AppFaultsJobsTest {
         PrivacyPrefs.markUserPrivateShowed();
         AppPiggy.getAppPiggy().getsF().edit().putString("SF_LAST_SHOW_GUIDE_VERSION_NAME",
                 SysUtils.getVersionName(AppPiggy.getAppPiggy())).commit();
-        AppFaultsBench.start(AtyMain.class, null);
+        TradeFixture.start(AtyMain.class, null);
         // the home key: the app in the background for more than thirty seconds
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 
-        AtyLauncher launcher = AppFaultsBench.start(AtyLauncher.class, null);
-        Activity bridge = AppFaultsBench.startNext(launcher);
-        Activity lock = AppFaultsBench.startNext(bridge);
+        AtyLauncher launcher = TradeFixture.start(AtyLauncher.class, null);
+        Activity bridge = TradeFixture.startNext(launcher);
+        Activity lock = TradeFixture.startNext(bridge);
         LockPatternView pad = lock.findViewById(R.id.lockPatternView1);
-        AppFaultsBench.draw(pad, 0, 1, 2);
+        LoginJobsTest.draw(pad, 0, 1, 2);
         assertEquals("手势密码并不正确，还可重试4次", ((TextView) lock.findViewById(R.id.sethint)).getText().toString());
-        AppFaultsBench.draw(pad, 0, 1, 2, 5);
+        LoginJobsTest.draw(pad, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         shadowOf(bridge).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         assertEquals(AtyMain.class.getName(), StandIn.nextBesideTheUpdate(launcher).getComponent().getClassName());
