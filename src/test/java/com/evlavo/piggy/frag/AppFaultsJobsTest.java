@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -131,7 +129,7 @@ public class AppFaultsJobsTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), AtyFrag.class).putExtra("IT_FRAG_NAME", FragAcctMgr.class.getName());
         ActivityController<AtyFrag> account = Robolectric.buildActivity(AtyFrag.class, page).setup();
         account.get().findViewById(R.id.btn_logout).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
+        MineJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
         StandIn.waitFor("the page closed", () -> account.get().isFinishing());
         // the page is gone a moment later, as on the device
         for (int i = 0; i < 20; i++) {
@@ -152,19 +150,6 @@ public class AppFaultsJobsTest {
         TradeFixture.click(main.findViewById(R.id.lay_acctmgr));
         Activity again = TradeFixture.startNext(main);
         StandIn.waitFor("the card count", () -> "1 张".contentEquals(((TextView) again.findViewById(R.id.tv_card_num)).getText()));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = find(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
     }
 
     @Test

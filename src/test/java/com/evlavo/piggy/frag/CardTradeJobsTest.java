@@ -56,13 +56,13 @@ public class CardTradeJobsTest {
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
         bench.login();
-        BigDecimal before = balance();
+        BigDecimal before = bench.balance();
         redeem(R.id.submit_btn2, "100");
-        StandIn.waitFor("the normal redeem booked", () -> before.subtract(new BigDecimal("100")).equals(balance()));
+        StandIn.waitFor("the normal redeem booked", () -> before.subtract(new BigDecimal("100")).equals(bench.balance()));
         assertEquals("0.00", quickUsed());
         redeem(R.id.submit_btn1, "50");
         StandIn.waitFor("the fast redeem booked", () -> "50.00".equals(quickUsed()));
-        assertEquals(before.subtract(new BigDecimal("150")), balance());
+        assertEquals(before.subtract(new BigDecimal("150")), bench.balance());
     }
 
     @Test
@@ -177,10 +177,6 @@ public class CardTradeJobsTest {
 
     private JsonObject member() {
         return bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo);
-    }
-
-    private BigDecimal balance() {
-        return new BigDecimal(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", bench.hboneNo).get("balanceAmt").getAsString());
     }
 
     private String quickUsed() {

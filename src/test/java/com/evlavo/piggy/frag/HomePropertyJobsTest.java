@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
@@ -71,14 +70,6 @@ public class HomePropertyJobsTest {
         return aty.findViewById(id);
     }
 
-    /** The screen the activity started next, which must be of the class. */
-    private static Intent assertStarted(Class<?> expected, Activity from) {
-        StandIn.waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = StandIn.nextBesideTheUpdate(from);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void theIdentityDetailsShowFromTheMineTab() {
         bench.openAccount();
@@ -97,19 +88,19 @@ public class HomePropertyJobsTest {
         // logged out: the strip asks to register
         AtyMain out = main(AtyMain.TAB_HOME);
         TradeFixture.click(shown(out, R.id.ll_pro_unlogin));
-        assertStarted(AtyRegister.class, out);
+        TradeFixture.started(out, AtyRegister.class);
 
         bench.openAccount();
         AtyMain main = main(AtyMain.TAB_HOME);
         // yesterday's income, dated as the strip shows it (the server's clock is at 2026-12-14)
         StandIn.waitFor("the income date", () -> "12-13收益".equals(((TextView) main.findViewById(R.id.tv_incomeDate)).getText().toString()));
         TradeFixture.click(shown(main, R.id.cl_login));
-        assertStarted(AtyProperty.class, main);
+        TradeFixture.started(main, AtyProperty.class);
         // back from another tab, the strip's taps still reach the home tab
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME).performClick();
         TradeFixture.click(shown(main, R.id.iv_msg));
-        assertEquals(FragMineMsg.class.getName(), assertStarted(AtyFrag.class, main).getStringExtra("IT_FRAG_NAME"));
+        assertEquals(FragMineMsg.class.getName(), TradeFixture.started(main, AtyFrag.class).getStringExtra("IT_FRAG_NAME"));
     }
 
     @Test
@@ -125,10 +116,10 @@ public class HomePropertyJobsTest {
         Activity property = TradeFixture.startNext(main);
         assertTrue(property instanceof AtyProperty);
         TradeFixture.click(shown(property, R.id.bt_deposit_current));
-        assertStarted(AtyCurDeposite.class, property);
+        TradeFixture.started(property, AtyCurDeposite.class);
         View redeem = shown(property, R.id.bt_draw_current);
         StandIn.waitFor("the redeem button enabled", redeem::isEnabled);
         TradeFixture.click(redeem);
-        assertStarted(AtyCurTake.class, property);
+        TradeFixture.started(property, AtyCurTake.class);
     }
 }

@@ -266,7 +266,7 @@ public class MineJobsTest {
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
-    private static android.view.View find(android.view.View view, String text) {
+    static android.view.View find(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
         }

@@ -2,12 +2,10 @@ package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +73,6 @@ public class ServerAnswersJobsTest {
         return null;
     }
 
-    /** The screen the activity asked for last, by its class. */
-    private static Intent opened(Activity from, Class<?> cls) {
-        StandIn.waitFor(cls.getSimpleName() + " asked for", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = StandIn.nextBesideTheUpdate(from);
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** The coupon a customer is given for a verified identity, drawn as the account opening's last step asks it. */
     private void drawTheOpeningCoupon() {
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_DRAW_COUPON", "20155"));
@@ -101,17 +90,17 @@ public class ServerAnswersJobsTest {
         View home = main.getWindow().getDecorView();
         StandIn.waitFor("the quick entries", () -> withText(home, R.id.ll_navi_img, "资产") != null);
         TradeFixture.click(withText(home, R.id.ll_navi_img, "存钱"));
-        Activity deposit = TradeFixture.start(AtyTradeDeep.class, opened(main, AtyTradeDeep.class).getExtras());
+        Activity deposit = TradeFixture.start(AtyTradeDeep.class, TradeFixture.started(main, AtyTradeDeep.class).getExtras());
         String page = ParserUriZipResource.getUrlWithKey("TI_SAVE_MONEY");
         assertTrue(page, page.startsWith("file://") && page.endsWith("/save.html"));
-        assertEquals(page, opened(deposit, AtyWebView.class).getStringExtra("IT_URL"));
+        assertEquals(page, TradeFixture.started(deposit, AtyWebView.class).getStringExtra("IT_URL"));
 
         TradeFixture.click(withText(home, R.id.ll_navi_img, "取钱"));
-        opened(TradeFixture.start(AtyTradeDeep.class, opened(main, AtyTradeDeep.class).getExtras()), AtyCurTake.class);
+        TradeFixture.started(TradeFixture.start(AtyTradeDeep.class, TradeFixture.started(main, AtyTradeDeep.class).getExtras()), AtyCurTake.class);
         TradeFixture.click(withText(home, R.id.ll_navi_img, "计划"));
-        assertEquals("1", opened(main, AtyFinancialPlan.class).getStringExtra("IT_TYPE"));
+        assertEquals("1", TradeFixture.started(main, AtyFinancialPlan.class).getStringExtra("IT_TYPE"));
         TradeFixture.click(withText(home, R.id.ll_navi_img, "资产"));
-        opened(main, AtyProperty.class);
+        TradeFixture.started(main, AtyProperty.class);
         // the article line, further down, opens its page, served by the server
         String article = "本周理财小贴士：分散存放，按需取用";
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.myRecyclerView);
@@ -120,7 +109,7 @@ public class ServerAnswersJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         TradeFixture.click(withText(list, R.id.tv_holder_ads_doc, article));
-        assertEquals(bench.stub.baseUrl() + "/content/article-1.html", opened(main, AtyWebView.class).getStringExtra("IT_URL"));
+        assertEquals(bench.stub.baseUrl() + "/content/article-1.html", TradeFixture.started(main, AtyWebView.class).getStringExtra("IT_URL"));
     }
 
     @Test

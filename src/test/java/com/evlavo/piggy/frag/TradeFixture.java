@@ -1,5 +1,7 @@
 package com.evlavo.piggy.frag;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +124,7 @@ public final class TradeFixture {
     }
 
     /** The extras that open a fragment in AtyFrag, as the app's launchers put them. */
-    static Bundle frag(Class<?> fragment) {
+    public static Bundle frag(Class<?> fragment) {
         Bundle b = new Bundle();
         b.putString("IT_FRAG_NAME", fragment.getName());
         return b;
@@ -147,6 +149,20 @@ public final class TradeFixture {
         Activity detail = startNext(list);
         StandIn.waitFor("the plan's detail", () -> texts(detail.getWindow().getDecorView()).contains("旅行基金"));
         return detail;
+    }
+
+    /** The screen the activity asked for next (past the update screen), which must be of the class. */
+    static Intent started(Activity from, Class<?> cls) {
+        StandIn.waitFor(cls.getSimpleName() + " asked for", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = StandIn.nextBesideTheUpdate(from);
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The customer's savings balance on the server. */
+    java.math.BigDecimal balance() {
+        return new java.math.BigDecimal(trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", hboneNo).get("balanceAmt").getAsString());
     }
 
     /** Clicks as the user does, past the app's guard against double taps. */

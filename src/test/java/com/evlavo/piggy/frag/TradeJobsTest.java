@@ -87,7 +87,7 @@ public class TradeJobsTest {
                 "custBankId", bench.custBankId);
         bench.stub.passTime(Duration.ofDays(7));
         bench.login();
-        BigDecimal before = balance();
+        BigDecimal before = bench.balance();
         AtyCurTake aty = TradeFixture.start(AtyCurTake.class, null);
         TextView card = aty.findViewById(R.id.tv_bk_name);
         StandIn.waitFor("the card to take out to", () -> card.getText().length() > 0);
@@ -99,7 +99,7 @@ public class TradeJobsTest {
         aty.findViewById(R.id.btnSure).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
-        StandIn.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(balance()));
+        StandIn.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(bench.balance()));
     }
 
 
@@ -228,9 +228,5 @@ public class TradeJobsTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         StandIn.waitFor("the robot plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("R01"));
-    }
-
-    private BigDecimal balance() {
-        return new BigDecimal(bench.trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", bench.hboneNo).get("balanceAmt").getAsString());
     }
 }

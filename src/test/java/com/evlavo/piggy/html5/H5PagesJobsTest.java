@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -94,7 +93,7 @@ public class H5PagesJobsTest {
 
     @Test
     public void anAgreementOpensItsPage() {
-        AtyFrag pwd = TradeFixture.start(AtyFrag.class, frag(FragSetTradePwd.class));
+        AtyFrag pwd = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragSetTradePwd.class));
         TradeFixture.click(pwd.findViewById(R.id.tv_protocol_content1));
         Activity agreement = TradeFixture.startNext(pwd);
         assertEquals("示例基金网交易服务协议", agreement.getTitle().toString());
@@ -105,7 +104,7 @@ public class H5PagesJobsTest {
     @Test
     public void theRiskTestPageChangesTheCustomersLevel() throws Exception {
         bench.openAccount();
-        AtyFrag acct = TradeFixture.start(AtyFrag.class, frag(FragAcctMgr.class));
+        AtyFrag acct = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragAcctMgr.class));
         TradeFixture.click(acct.findViewById(R.id.lay_risk));
         Activity level = TradeFixture.startNext(acct);
         assertEquals("平衡型", ((TextView) level.findViewById(R.id.tv_risk_level)).getText().toString());
@@ -131,7 +130,7 @@ public class H5PagesJobsTest {
     public void theClosingPageClosesTheAccountAndTheAppLogsOut() throws Exception {
         bench.openAccount();
         String hboneNo = UserHelper.getCustNo2();
-        AtyFrag acct = TradeFixture.start(AtyFrag.class, frag(FragAcctMgr.class));
+        AtyFrag acct = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragAcctMgr.class));
         TradeFixture.click(acct.findViewById(R.id.lay_pwd_mod));
         Activity pwd = TradeFixture.startNext(acct);
         TradeFixture.click(pwd.findViewById(R.id.lay_remove_account));
@@ -187,11 +186,5 @@ public class H5PagesJobsTest {
         assertTrue(done.isFinishing());
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Bundle frag(Class<?> fragment) {
-        Bundle b = new Bundle();
-        b.putString("IT_FRAG_NAME", fragment.getName());
-        return b;
     }
 }
