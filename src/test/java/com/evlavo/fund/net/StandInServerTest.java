@@ -116,7 +116,7 @@ public class StandInServerTest {
         // the H5 settings the screen also edits (no start of the app sets them up yet)
         H5FileHelper.getInstance().init(new H5Options.Builder(app).setPiggyApp(true).setFilePath(app.getFilesDir().getPath()));
         // a first save keeps the environment and path; host edits are kept while those stay
-        openUrlSetting().findViewById(R.id.save).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(openUrlSetting().findViewById(R.id.save));
         AtyDebugModifyUrl screen = openUrlSetting();
         LinearLayout hosts = screen.findViewById(R.id.cgi_cgihost);
         for (int i = 0; i < hosts.getChildCount(); i++) {
@@ -125,7 +125,7 @@ public class StandInServerTest {
                 ((EditText) row.findViewById(R.id.ed_config_url)).setText(stub.baseUrl());
             }
         }
-        screen.findViewById(R.id.save).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(screen.findViewById(R.id.save));
         // the table is read again, as at the next start of the app
         CgiUrlsCache.getInstance().getObjectCache().clear();
 

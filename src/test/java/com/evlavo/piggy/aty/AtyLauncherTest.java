@@ -78,7 +78,7 @@ public class AtyLauncherTest {
         assertNotNull("the privacy terms are asked for", privacy);
         assertFalse("the splash waits for consent", has(launcher, FragLauncher.class));
 
-        privacy.getDialog().findViewById(R.id.tv_sure).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(privacy.getDialog().findViewById(R.id.tv_sure));
         idle(500);
         assertTrue(PrivacyPrefs.isUserPrivateShowed());
         assertTrue("the splash follows consent", has(launcher, FragLauncher.class));

@@ -59,7 +59,7 @@ public class AtyMainTest {
         Class<?>[] tabs = {FragSelectionWeb.class, FragServicesWeb.class, FragMine.class, FragHome.class};
         int[] order = {1, 2, 3, 0};
         for (int i = 0; i < order.length; i++) {
-            bar.getChildTabViewAt(order[i]).performClick();
+            com.evlavo.piggy.frag.TradeFixture.click(bar.getChildTabViewAt(order[i]));
             idle(200);
             assertEquals(order[i], tabHost.getCurrentTab());
             assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(tabHost.getCurrentFragment()));

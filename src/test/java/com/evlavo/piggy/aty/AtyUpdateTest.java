@@ -77,7 +77,7 @@ public class AtyUpdateTest {
         View root = dialog.getWindow().getDecorView();
         TextView title = (TextView) find(root, "发现新版本");
         assertTrue("it names the version", title.getText().length() > "发现新版本".length());
-        find(root, "立即更新").performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(find(root, "立即更新"));
 
         Intent download;
         do {

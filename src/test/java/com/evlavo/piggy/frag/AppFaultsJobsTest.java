@@ -82,7 +82,7 @@ public class AppFaultsJobsTest {
         StandIn.waitFor("yesterday's income", () -> "0.02".contentEquals(
                 ((TextView) shadowOf(widgets).getViewFor(id).findViewById(R.id.tv_active)).getText()));
         ShadowToast.reset();
-        shadowOf(widgets).getViewFor(id).findViewById(R.id.iv_wgt_refresh).performClick();
+        TradeFixture.click(shadowOf(widgets).getViewFor(id).findViewById(R.id.iv_wgt_refresh));
         StandIn.waitFor("the refresh told", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -91,9 +91,9 @@ public class AppFaultsJobsTest {
         bench = new TradeFixture();
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabWidget tabs = ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
-        tabs.getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(tabs.getChildTabViewAt(AtyMain.TAB_MINE));
         StandIn.waitFor("page views", () -> bench.stub.received("apppvjson.do") > 0);
-        tabs.getChildTabViewAt(AtyMain.TAB_HOME).performClick();
+        TradeFixture.click(tabs.getChildTabViewAt(AtyMain.TAB_HOME));
         // the home page's first entry (存钱)
         StandIn.waitFor("the entries", () -> main.findViewById(R.id.ll_navi_img) != null);
         TradeFixture.click(main.findViewById(R.id.ll_navi_img));
@@ -128,8 +128,8 @@ public class AppFaultsJobsTest {
         // answer comes after the logout
         Intent page = new Intent(RuntimeEnvironment.getApplication(), AtyFrag.class).putExtra("IT_FRAG_NAME", FragAcctMgr.class.getName());
         ActivityController<AtyFrag> account = Robolectric.buildActivity(AtyFrag.class, page).setup();
-        account.get().findViewById(R.id.btn_logout).performClick();
-        MineJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
+        TradeFixture.click(account.get().findViewById(R.id.btn_logout));
+        TradeFixture.click(MineJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
         StandIn.waitFor("the page closed", () -> account.get().isFinishing());
         // the page is gone a moment later, as on the device
         for (int i = 0; i < 20; i++) {
@@ -138,14 +138,14 @@ public class AppFaultsJobsTest {
         }
         account.pause().stop().destroy();
 
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         StandIn.waitFor("the mine tab's login", () -> main.findViewById(R.id.btnLogin) != null && main.findViewById(R.id.btnLogin).isShown());
         TradeFixture.click(main.findViewById(R.id.btnLogin));
         AtyLogin login = (AtyLogin) TradeFixture.startNext(main);
         ((TextView) login.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
         ((TextView) login.findViewById(R.id.input_password)).setText("abc12345");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(login.findViewById(R.id.tv_login));
         StandIn.waitFor("the customer back", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
         TradeFixture.click(main.findViewById(R.id.lay_acctmgr));
         Activity again = TradeFixture.startNext(main);

@@ -182,7 +182,7 @@ public class HomeJobsTest {
         send.putParcelable("KYE_THEME_TOPIC", theme);
         Activity editor = TradeFixture.start(AtyFrag.class, send);
         ((EditText) editor.findViewById(R.id.et_comment_input)).setText("每月工资先存一半。");
-        editor.findViewById(R.id.tv_send_comment).performClick();
+        TradeFixture.click(editor.findViewById(R.id.tv_send_comment));
         StandIn.waitFor("the editor closed", editor::isFinishing);
         Activity again = TradeFixture.start(AtyFrag.class, args);
         waitForRow(again, R.id.rcl_list, "每月工资先存一半。");

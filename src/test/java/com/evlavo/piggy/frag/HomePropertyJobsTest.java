@@ -56,7 +56,7 @@ public class HomePropertyJobsTest {
             AppPiggy.getApp().getsF().edit().putBoolean(guide, true).commit();
         }
         AtyMain main = TradeFixture.start(AtyMain.class, null);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(tab).performClick();
+        TradeFixture.click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(tab));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -97,8 +97,8 @@ public class HomePropertyJobsTest {
         TradeFixture.click(shown(main, R.id.cl_login));
         TradeFixture.started(main, AtyProperty.class);
         // back from another tab, the strip's taps still reach the home tab
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME).performClick();
+        TradeFixture.click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
+        TradeFixture.click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME));
         TradeFixture.click(shown(main, R.id.iv_msg));
         assertEquals(FragMineMsg.class.getName(), TradeFixture.started(main, AtyFrag.class).getStringExtra("IT_FRAG_NAME"));
     }

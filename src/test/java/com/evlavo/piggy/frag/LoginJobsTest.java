@@ -69,16 +69,16 @@ public class LoginJobsTest {
         ((TextView) aty.findViewById(R.id.input_userid)).setText("12345");
         ((TextView) aty.findViewById(R.id.input_password)).setText("abc124");
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         assertEquals("账号类型/账号/密码不正确", ShadowToast.getTextOfLatestToast()); // checked on the page
         ShadowToast.reset();
         ((TextView) aty.findViewById(R.id.input_userid)).setText(TradeFixture.ID_NO);
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         StandIn.waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("账号或登录密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.input_password)).setText(PWD);
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         StandIn.waitFor("logged in", () -> bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
         // after a login the app asks for a gesture: too short first, then the same twice
         Intent[] started = new Intent[1];
@@ -103,19 +103,19 @@ public class LoginJobsTest {
     @Test
     public void loginWithSmsCode() {
         AtyLogin login = TradeFixture.start(AtyLogin.class, null);
-        login.findViewById(R.id.tv_sms_login).performClick();
+        TradeFixture.click(login.findViewById(R.id.tv_sms_login));
         AtyFrag aty = startNext(AtyFrag.class);
         ((TextView) aty.findViewById(R.id.input_phone)).setText(TradeFixture.MOBILE);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
-        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_auth_code_sender));
         StandIn.waitFor("code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code.equals("000000") ? "000001" : "000000");
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         StandIn.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(android.text.TextUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(code);
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         assertEquals(AtyBridge.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(bench.hboneNo, AppPiggy.getAppPiggy().getCustNo());
     }
@@ -129,10 +129,10 @@ public class LoginJobsTest {
         AtyRegister aty = TradeFixture.start(AtyRegister.class, from);
         ((TextView) aty.findViewById(R.id.input_phone)).setText(mobile);
         ((android.widget.CheckBox) aty.findViewById(R.id.cb_agreement)).setChecked(true);
-        aty.findViewById(R.id.tv_auth_code_sender).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_auth_code_sender));
         StandIn.waitFor("code sent", () -> bench.stub.lastCode(mobile) != null);
         ((TextView) aty.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(mobile));
-        aty.findViewById(R.id.tv_login).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_login));
         Intent result = nextStarted();
         assertEquals(FragCaptchaAccountResult.class.getName(), result.getStringExtra("IT_FRAG_NAME"));
         assertTrue(!bench.hboneNo.equals(AppPiggy.getAppPiggy().getCustNo()));
@@ -142,10 +142,10 @@ public class LoginJobsTest {
     @Test
     public void resetForgottenPasswordThenLogOut() {
         AtyLogin login = TradeFixture.start(AtyLogin.class, null);
-        login.findViewById(R.id.tv_forget_pwd).performClick();
+        TradeFixture.click(login.findViewById(R.id.tv_forget_pwd));
         AtyFrag aty = startNext(AtyFrag.class);
         ((TextView) aty.findViewById(R.id.cet_veriy)).setText(TradeFixture.MOBILE);
-        aty.findViewById(R.id.btn_next).performClick();
+        TradeFixture.click(aty.findViewById(R.id.btn_next));
         // the page has the send's answer (the server keeps the code before it answers, and the
         // answer's toast would otherwise come after the refusal's)
         StandIn.waitFor("code sent", () -> ShadowToast.showedToast("验证码发送成功"));
@@ -155,10 +155,10 @@ public class LoginJobsTest {
         ((TextView) page.findViewById(R.id.cet_login_pwd)).setText("xyz789");
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code.equals("000000") ? "000001" : "000000");
         ShadowToast.reset();
-        page.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.click(page.findViewById(R.id.submit_btn3));
         StandIn.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) page.findViewById(R.id.cet_veriy)).setText(code);
-        page.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.click(page.findViewById(R.id.submit_btn3));
         StandIn.waitFor("reset", () -> "登录密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         bench.trade("TMS_ACCOUNT_HBONE_SMS_LOGINING", "loginType", "1", "idNo", TradeFixture.ID_NO, "password", "xyz789");
         // the reset logs the device out and opens the main page, then login (newest first)

@@ -74,11 +74,11 @@ public class MineJobsTest {
         AppPiggy.getAppPiggy().setCustNo("");
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View login = main.findViewById(R.id.btnLogin);
         assertTrue("a logged-out user is asked to log in", login.isShown());
-        login.performClick();
+        TradeFixture.click(login);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.evlavo.piggy.aty.AtyLogin", next.getComponent().getClassName());
@@ -86,7 +86,7 @@ public class MineJobsTest {
         bench.login();
         AtyMain again = TradeFixture.start(AtyMain.class, null);
         TabHost tabs2 = again.findViewById(android.R.id.tabhost);
-        tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(tabs2.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         StandIn.waitFor("the greeting", () -> TradeFixture.texts(again.getWindow().getDecorView()).contains("你好,张三"));
     }
 
@@ -96,10 +96,10 @@ public class MineJobsTest {
         AtyFrag aty = page(FragNicknameModify.class, null);
         EditText name = aty.findViewById(R.id.et_input_nickname);
         name.setText("小猪!");
-        aty.findViewById(R.id.tv_submit).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_submit));
         assertEquals("昵称为1-16位中文、字母、数字或下划线", ShadowToast.getTextOfLatestToast());
         name.setText("小猪");
-        aty.findViewById(R.id.tv_submit).performClick();
+        TradeFixture.click(aty.findViewById(R.id.tv_submit));
         StandIn.waitFor("the nickname saved", () -> "小猪".equals(PiggyDataCache.getInstance().getUserInfo().nickName));
         assertEquals("小猪", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", bench.hboneNo)
                 .get("nickName").getAsString());
@@ -118,10 +118,10 @@ public class MineJobsTest {
         bench.openAccount();
         AtyFrag details = page(FragNameAuth.class, null);
         StandIn.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
-        details.findViewById(R.id.lay_address).performClick();
+        TradeFixture.click(details.findViewById(R.id.lay_address));
         AtyFrag address = next(details, FragAddressOrUpdate.class);
         ((EditText) address.findViewById(R.id.cet_address_detail)).setText("北京市东城区一号");
-        address.findViewById(R.id.btn_address_submit).performClick();
+        TradeFixture.click(address.findViewById(R.id.btn_address_submit));
         StandIn.waitFor("the address saved", address::isFinishing);
         // opened again, the page shows the address the server keeps
         EditText again = page(FragAddressOrUpdate.class, null).findViewById(R.id.cet_address_detail);
@@ -141,10 +141,10 @@ public class MineJobsTest {
         String code = bench.stub.lastCode(TradeFixture.MOBILE);
         EditText input = step1.findViewById(R.id.cet_auth_code);
         input.setText(code.equals("000000") ? "111111" : "000000");
-        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.click(step1.findViewById(R.id.submit_btn3));
         StandIn.waitFor("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         input.setText(code);
-        step1.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.click(step1.findViewById(R.id.submit_btn3));
         StandIn.waitFor("the next step", () -> shadowOf(step1).peekNextStartedActivity() != null);
         next(step1, FragActivityStep2.class);
     }
@@ -157,7 +157,7 @@ public class MineJobsTest {
         StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
         ((EditText) signUp.findViewById(R.id.cet_veriy)).setText(bench.stub.lastCode(TradeFixture.MOBILE));
         ((EditText) signUp.findViewById(R.id.cet_login_pwd)).setText("abc12345");
-        signUp.findViewById(R.id.submit_btn3).performClick();
+        TradeFixture.click(signUp.findViewById(R.id.submit_btn3));
         // the account number the server answers is the customer's, and the identity check follows
         StandIn.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
         assertTrue(AppPiggy.getAppPiggy().getCustNo().matches("\\d+"));
@@ -166,10 +166,10 @@ public class MineJobsTest {
         ((android.widget.TextView) check.findViewById(R.id.et_ocr_address)).setText("北京市东城区一号");
         android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
         idNo.setText("11010119900307123");
-        check.findViewById(R.id.tv_submit).performClick();
+        TradeFixture.click(check.findViewById(R.id.tv_submit));
         assertEquals("身份证号码格式不正确,请检查", ShadowToast.getTextOfLatestToast());
         idNo.setText("110101199003071233");
-        check.findViewById(R.id.tv_submit).performClick();
+        TradeFixture.click(check.findViewById(R.id.tv_submit));
         AtyFrag card = next(check, FragAccountOpenStep3.class);
         ((EditText) card.findViewById(R.id.et_card_num)).setText("6222020200001234562");
         StandIn.waitFor("the card's bank", () -> TradeFixture.texts(card.getWindow().getDecorView()).contains("工商银行"));
@@ -256,7 +256,7 @@ public class MineJobsTest {
         AtyFrag again = page(FragAcctMgr.class, null);
         TradeFixture.click(again.findViewById(R.id.btn_logout));
         StandIn.waitFor("the question", () -> dialogShows("退出登录"));
-        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
+        TradeFixture.click(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
         StandIn.waitFor("logged out", () -> com.evlavo.lib.utils.StrUtils.isEmpty(AppPiggy.getAppPiggy().getCustNo()));
     }
 
@@ -287,7 +287,7 @@ public class MineJobsTest {
         bench.openAccount();
         AtyMain main = TradeFixture.start(AtyMain.class, null);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         StandIn.waitFor("the mine tab", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
         TradeFixture.click(main.findViewById(R.id.lay_setting));
         AtyFrag settings = next(main, FragSetup.class);
@@ -306,10 +306,10 @@ public class MineJobsTest {
         AtyFrag aty = page(FragFeedback.class, null);
         EditText text = aty.findViewById(R.id.cet_feedback);
         text.setText("很好");
-        aty.findViewById(R.id.submit_btn).performClick();
+        TradeFixture.click(aty.findViewById(R.id.submit_btn));
         assertEquals(0, bench.stub.received("feedback"));
         text.setText("存取都很方便，谢谢");
-        aty.findViewById(R.id.submit_btn).performClick();
+        TradeFixture.click(aty.findViewById(R.id.submit_btn));
         StandIn.waitFor("the feedback sent", () -> bench.stub.received("feedback") == 1);
     }
 }

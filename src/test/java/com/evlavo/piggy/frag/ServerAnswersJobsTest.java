@@ -118,9 +118,9 @@ public class ServerAnswersJobsTest {
         // the home asks for its notice each time it is shown again
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         StandIn.waitFor("the home page", () -> withText(main.getWindow().getDecorView(), R.id.ll_navi_img, "存钱") != null);
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         shadowOf(Looper.getMainLooper()).idle();
-        tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME).performClick();
+        TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_HOME));
         StandIn.waitFor("the home notice", () -> TradeFixture.texts(main.getWindow().getDecorView())
                 .contains("节假日期间存入的金额将于节后首个交易日确认份额。"));
     }
@@ -189,7 +189,7 @@ public class ServerAnswersJobsTest {
     public void theMessageBoxTabsListTheirOwnMessages() {
         drawTheOpeningCoupon();
         AtyMain main = TradeFixture.start(AtyMain.class, null);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE).performClick();
+        TradeFixture.click(((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
         StandIn.waitFor("the mine tab", () -> TradeFixture.texts(main.getWindow().getDecorView()).contains("你好,张三"));
         TradeFixture.click(main.findViewById(R.id.lay_my_news));
         androidx.fragment.app.FragmentActivity box = (androidx.fragment.app.FragmentActivity) TradeFixture.startNext(main);

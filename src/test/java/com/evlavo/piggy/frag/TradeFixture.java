@@ -165,9 +165,12 @@ public final class TradeFixture {
         return new java.math.BigDecimal(trade("TMS_PIGGY_PIGGY_AMT_INFO", "hboneNo", hboneNo).get("balanceAmt").getAsString());
     }
 
-    /** Clicks as the user does, past the app's guard against double taps. */
+    /** Clicks as the user does, on a view shown with a size, past the app's guard against double taps. */
     public static void click(android.view.View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String name = view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
+        assertTrue(name + " shown", view.isShown());
+        assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("clickable", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -68,10 +68,10 @@ public class TradeJobsTest {
         assertFalse("below the least deposit", sure.isEnabled());
         amount.setText("100");
         assertTrue(sure.isEnabled());
-        sure.performClick();
+        TradeFixture.click(sure);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
-        pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit).performClick();
+        TradeFixture.click(pay.findViewById(com.evlavo.hbpay.R.id.tv_hb_pay_submit));
         StandIn.waitFor("password step", () -> pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd).isShown());
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText("000000");
         StandIn.waitFor("the wrong password told", () -> TradeFixture.texts(pay.getWindow().getDecorView())
@@ -93,10 +93,10 @@ public class TradeJobsTest {
         StandIn.waitFor("the card to take out to", () -> card.getText().length() > 0);
         EditText amount = aty.findViewById(R.id.cet_amount);
         amount.setText("500");
-        aty.findViewById(R.id.btnSure).performClick();
+        TradeFixture.click(aty.findViewById(R.id.btnSure));
         assertEquals("金额超过最大可取金额", ShadowToast.getTextOfLatestToast());
         amount.setText("120");
-        aty.findViewById(R.id.btnSure).performClick();
+        TradeFixture.click(aty.findViewById(R.id.btnSure));
         Dialog pay = ShadowDialog.getLatestDialog();
         ((TextView) pay.findViewById(com.evlavo.hbpay.R.id.trade_wechatpwd)).setText(TradeFixture.TX_PWD);
         StandIn.waitFor("the redeem booked", () -> before.subtract(new BigDecimal("120")).equals(bench.balance()));

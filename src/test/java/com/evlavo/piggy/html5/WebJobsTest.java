@@ -72,7 +72,7 @@ public class WebJobsTest {
 
         // settings: the safety entry opens the package's page in the app's web screen
         AtyFrag settings = openSettings();
-        settings.findViewById(R.id.lay_acct_safe).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(settings.findViewById(R.id.lay_acct_safe));
         AtyWebView aty = bench.startNext(settings, AtyWebView.class);
         ShadowWebView page = shadowOf((WebView) aty.findViewById(R.id.pull_refresh_webview));
         assertEquals(url, page.getLastLoadedUrl());
@@ -94,7 +94,7 @@ public class WebJobsTest {
     @Test
     public void settingsShareGoesToTheChosenClient() {
         AtyFrag settings = openSettings();
-        settings.findViewById(R.id.lay_share_app).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(settings.findViewById(R.id.lay_share_app));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog chooser = ShadowDialog.getLatestDialog();
         GridView grid = StandIn.find(chooser.getWindow().getDecorView(), GridView.class);
@@ -109,7 +109,7 @@ public class WebJobsTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(bench.app.getPackageManager()).installPackage(wechat);
-        settings.findViewById(R.id.lay_share_app).performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(settings.findViewById(R.id.lay_share_app));
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
         Intent sent = StandIn.nextBesideTheUpdate(settings);

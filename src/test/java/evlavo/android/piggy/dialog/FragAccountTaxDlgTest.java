@@ -52,7 +52,7 @@ public class FragAccountTaxDlgTest {
         assertFalse(submit.isEnabled());
         reason.setText("  境外账户暂未办理  ");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        com.evlavo.piggy.frag.TradeFixture.click(submit);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", sent[0]);
         assertEquals("境外账户暂未办理", sent[1]);
