@@ -26,10 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.DayOfWeek;
 import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +49,7 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         bench = new TradeFixture();
-        // the income counted depends on the deposit's day and hour: the bank's clock goes to a Monday morning
-        LocalDateTime now = LocalDateTime.now();
-        bench.stub.passTime(Duration.between(now, now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atTime(10, 0)));
+        // the income counted depends on the deposit's day and hour: the fixture's clock is at a Monday morning
         bench.openAccount();
         bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
