@@ -67,7 +67,7 @@ final class CardAuth {
             card.cnapsNo = c.need("cnapsNo");
             return null;
         });
-        // a card's limits are its bank's (by quick payment, channel 1); raised once the card is signed for it
+        // a card's limits are its bank's (by quick payment: channel 1, the app's auth type "04"); raised once the card is signed for it
         s.trade("TMS_QUERY_QUERY_LIMIT_UPGRADE", true, c -> Call.map("list", java.util.List.of(limits(c, card(c))), "directOpenFlag", "0"));
         s.trade("TMS_QUERY_BIND_QUERY_LIMIT_UPGRADE", true, c -> limits(c, card(c)));
         s.trade("TMS_ACCOUNT_QUERY_LIMIT_DIRECT", true, c -> {
@@ -113,7 +113,7 @@ final class CardAuth {
 
     private static java.util.Map<String, Object> limits(Call c, Customer.Card card) {
         Settings.BankSpec bank = c.bank.set.banks.get(card.bankCode);
-        return Call.map("channelId", "1", "authType", "1", "termType", "*", "minAmt", Savings.money(c.bank.set.money("deposit.min")),
+        return Call.map("channelId", "1", "authType", "04", "termType", "*", "minAmt", Savings.money(c.bank.set.money("deposit.min")),
                 "maxAmt", Savings.money(bank.perTime), "dailyTotalLimit", Savings.money(bank.perDay),
                 "raisedQuota", "4".equals(card.authStat) ? "1" : "0", "custBankId", card.custBankId, "bankName", card.bankName);
     }

@@ -75,7 +75,13 @@ final class Home {
         s.normal("MEMBER_ITEMDISCUSSION_ADD", h::addComment);
         s.normal("MEMBER_ITEMDISCUSSION_UP", h::up);
         s.normal("MAIN_FANSCOLUMNLIST", h::fans);
-        s.trade("TMS_QUERY_PRODUCT_FOUND_CONVERT", false, c -> h.content.get("discover"));
+        s.trade("TMS_QUERY_PRODUCT_FOUND_CONVERT", false, c -> {
+            JsonObject discover = h.content.getAsJsonObject("discover").deepCopy();
+            for (String list : new String[]{"banner", "fundhot", "theme"}) {
+                pictures(discover.getAsJsonArray(list), "imageurl", c.baseUrl + Notices.FILES_PATH);
+            }
+            return discover;
+        });
         s.trade("TMS_QUERY_HOLD_FUND_TOP_MESSAGE", true, c -> Call.map("fundnum", "0"));
         s.trade("TMS_PIGGY_PROFIT_HISTORY", false, h::worth);
         s.trade("TMS_CC_ASSET_RANGE_ACCUMU_PROFIT", true, c -> {
@@ -95,13 +101,15 @@ final class Home {
         JsonObject page = content.deepCopy();
         String yesterday = c.bank.now().toLocalDate().minusDays(1).format(Bank.DASHED);
         page.addProperty("generateTime", c.bank.now().format(Bank.STAMP));
-        // the college's and the article's pages are served from data/content; a college item's link is the parser's web directive
+        // the college's and the article's pages and the items' pictures are served from data/content; a college item's link is the parser's web directive
         String pages = c.baseUrl + Notices.FILES_PATH;
         for (JsonElement e : page.getAsJsonArray("college")) {
             JsonObject o = e.getAsJsonObject();
             o.addProperty("urlLink", "WAP$" + pages + o.get("page").getAsString() + "$" + o.get("title").getAsString());
         }
         page.getAsJsonObject("article").addProperty("urlLink", pages + page.getAsJsonObject("article").get("page").getAsString());
+        pictures(page.getAsJsonArray("banner"), "picUrl", pages);
+        pictures(page.getAsJsonArray("college"), "picUrl", pages);
         for (String list : new String[]{"banner", "icon", "college"}) {
             JsonObject wrap = new JsonObject();
             wrap.add("dataList", page.get(list));
@@ -119,6 +127,14 @@ final class Home {
             page.remove(drop);
         }
         return page;
+    }
+
+    /** Each item's picture, named in the data, at its address under at. */
+    private static void pictures(JsonArray items, String field, String at) {
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            o.addProperty(field, at + o.get(field).getAsString());
+        }
     }
 
     private static Object myPlan(Call c) throws Refusal {

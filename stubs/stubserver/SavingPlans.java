@@ -87,8 +87,10 @@ final class SavingPlans {
         });
         s.trade("TMS_ACCOUNT_QUERY_PIGGY_SCHE_END_DIRECT", true, c -> {
             Customer.Plan p = plan(c, "scheId");
-            // a plan that takes money out ends on the card it pays to; one that saves, in the balance
-            return Call.map("directOpenFlag", "2".equals(p.planType) ? "1" : "0", "offlineType", "0");
+            // "1": the plan debits a card whose quota is not raised yet (not signed for quick payment), so it needs the upgrade;
+            // a plan that takes money out pays to its card and needs none
+            boolean upgrade = "1".equals(p.planType) && !"4".equals(c.customer().card(p.custBankId).authStat);
+            return Call.map("directOpenFlag", upgrade ? "1" : "0", "offlineType", "0");
         });
     }
 

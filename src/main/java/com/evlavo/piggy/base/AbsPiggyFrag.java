@@ -415,9 +415,9 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         showTipDialog(builder, requestCode);
     }
 
-    /** Shows a waiting dialog with msg that the user can't close. */
+    /** Shows msg in a message dialog that the user closes with 确定 or back. */
     public void showCommDialog(String msg) {
-        requestData(msg, false, false);
+        showTipDialog(new DialogManager.Builder(null, "确定", null, msg).setCancelable(true), 0);
     }
 
     public void requestData(String msg, boolean cancelable, boolean cancelOnTouchOutside) {
@@ -433,7 +433,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showDefaultCommDialog() {
-        showCommDialog("请稍候...");
+        requestData("请稍候...", false, false);
     }
 
     public void showDefaultLoading() {
@@ -445,7 +445,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     protected void showLoading(String msg) {
-        showCommDialog(msg);
+        requestData(msg, false, false);
     }
 
     public void showLoadingDialog() {
@@ -453,11 +453,11 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showLoadingDialog(String msg) {
-        showCommDialog(msg);
+        requestData(msg, false, false);
     }
 
     public void showLoadingMessage(String msg) {
-        showCommDialog(msg);
+        requestData(msg, false, false);
     }
 
     protected void showProgress() {
@@ -469,11 +469,11 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showProgressDialog(String msg) {
-        showCommDialog(msg);
+        requestData(msg, false, false);
     }
 
     public void showProgressMsg(String msg) {
-        showCommDialog(msg);
+        requestData(msg, false, false);
     }
 
     public void dismissLoading() {

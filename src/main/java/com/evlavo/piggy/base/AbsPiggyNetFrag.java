@@ -88,7 +88,7 @@ public abstract class AbsPiggyNetFrag extends AbsPiggyFrag implements IReqNetFin
 			// The wait dialog is shown only when at least one load was queued; onAllDataReady
 			// dismisses it.
 			if (showDialog && !cached) {
-				super.showCommDialog("请稍候...");
+				super.showLoadingDialog("请稍候...");
 			}
 			return cached;
 		}

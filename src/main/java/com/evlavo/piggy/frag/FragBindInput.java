@@ -198,11 +198,11 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 			if (PiggyDataCache.getInstance().isCacheFileValid("URL_HB_ONE_SUPPORT_BANKS", 60000L)) {
 				loadSupportBanksFromCache();
 			} else {
-				showCommDialog("正在加载银行数据");
+				showLoadingDialog("正在加载银行数据");
 				requestSupportBanks(); // 请求银行支持列表
 			}
 		} else {
-			showCommDialog("正在加载银行数据");
+			showLoadingDialog("正在加载银行数据");
 			requestSupportBanks();
 		}
 

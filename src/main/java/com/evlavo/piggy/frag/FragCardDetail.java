@@ -685,7 +685,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		// as type 1.
 		TmsApi.changeSubBank(oldCity.getCnapsNo(), UserHelper.getCustNo2(), mCustCard.getCustBankId(), 1,
 				this);
-		showCommDialog("正在修改城市");
+		showLoadingDialog("正在修改城市");
 		setCityText(oldProv.getProvName(), oldCity.getCityName());
 		mCustCard.setProvCode(oldProv.getProvCode());
 		mCustCard.setCityCode(oldCity.getCityCode());

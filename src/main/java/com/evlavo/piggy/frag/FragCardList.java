@@ -123,7 +123,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
         // With no cached cards, a wait dialog is shown. It is dismissed in onReceiveBroadcast once
         // any broadcast arrives.
         if (cardLists == null) {
-            showCommDialog("请稍后...");
+            showLoadingDialog("请稍后...");
         } else {
             setListValue(cardLists);
         }
@@ -131,7 +131,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
 
     @Override
     public void onResume() {
-        showCommDialog("请稍后...");
+        showLoadingDialog("请稍后...");
         requestCardList();
         super.onResume();
     }

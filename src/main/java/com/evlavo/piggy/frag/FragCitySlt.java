@@ -267,7 +267,7 @@ public class FragCitySlt extends AbsPiggyNetFrag {
                 getFragmentManager().popBackStack();
                 popFragment("获取城市失败！");
             } else {
-                showCommDialog("正在获取数据");
+                showLoadingDialog("正在获取数据");
                 loadData(reqKey);
             }
         }

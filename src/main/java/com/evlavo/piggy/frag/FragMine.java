@@ -260,8 +260,6 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
             mineNotifyView.dialogBlocked = hidden;
         }
         LogUtils.d("MineDialog", "onHiddenChanged hidden：" + hidden);
-        setTitleVisible(true);
-        setTitle3(getFragTitle());
         // Same refresh set as onResume, because switching tabs shows this fragment without a
         // resume.
         if (!hidden && UserHelper.isLoggedIn()) {

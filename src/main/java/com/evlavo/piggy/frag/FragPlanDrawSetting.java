@@ -230,7 +230,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
         TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
         // The progress dialog is dismissed in the REQ_DRAW_LIMIT branch of onReqNetFinished, on
         // success or failure.
-        super.showCommDialog("请稍候...");
+        super.showLoadingDialog("请稍候...");
     }
 
     private void queryArriveDate() {

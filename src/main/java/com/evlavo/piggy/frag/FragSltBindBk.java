@@ -191,7 +191,7 @@ public class FragSltBindBk extends AbsPiggyNetFrag implements AdapterView.OnItem
       // 优先检查缓存
       loadCachedBanks();
     } else {
-      showCommDialog("请稍候...");
+      showLoadingDialog("请稍候...");
       requestBanks();
     }
   }

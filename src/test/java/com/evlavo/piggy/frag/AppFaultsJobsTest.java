@@ -1,6 +1,7 @@
 package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class AppFaultsJobsTest {
         StandIn.waitFor("the entries", () -> main.findViewById(R.id.ll_navi_img) != null);
         TradeFixture.click(main.findViewById(R.id.ll_navi_img));
         StandIn.waitFor("the entry's click", () -> bench.stub.received("appclickjson.do") > 0);
+        assertFalse("no title bar of 我的 over the home tab", main.getSupportActionBar().isShowing());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -102,10 +106,7 @@ public class CardTradeJobsTest {
         assertTrue("a card below its bank's limit offers the upgrade", upgrade.isShown());
         TradeFixture.click(upgrade);
         Activity quota = TradeFixture.startNext(detail);
-        LinearLayout ways = quota.findViewById(R.id.lay_item_contain);
-        StandIn.waitFor("the upgrade ways", () -> ways.getChildCount() > 0);
-        TradeFixture.click(ways.getChildAt(0));
-        Activity sms = TradeFixture.startNext(quota);
+        Activity sms = chooseTheQuickWay(quota);
         ((EditText) sms.findViewById(R.id.cet_phone)).setText(TradeFixture.MOBILE);
         TradeFixture.click(sms.findViewById(R.id.submit_btn));
         StandIn.waitFor("the code step", () -> sms.findViewById(R.id.cet_veriy) != null);
@@ -114,6 +115,34 @@ public class CardTradeJobsTest {
         TradeFixture.click(((View) code.getParent()).findViewById(R.id.submit_btn));
         StandIn.waitFor("the quota raised", () -> "0".equals(card(1).get("quotaIncreaseFlag").getAsString()));
         assertEquals("4", card(1).get("acctIdentifyStat").getAsString());
+        // the code page's and then the upgrade page's results, as the system hands them back
+        StandIn.waitFor("the code page closed", sms::isFinishing);
+        shadowOf(quota).receiveResult(sms.getIntent(), shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        StandIn.waitFor("the upgrade page closed", quota::isFinishing);
+        shadowOf(detail).receiveResult(quota.getIntent(), shadowOf(quota).getResultCode(), shadowOf(quota).getResultIntent());
+        StandIn.waitFor("the detail told 成功", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity again = openCardDetail(1, "建设银行");
+        StandIn.waitFor("the upgrade no longer offered", () -> !again.findViewById(R.id.tv_upgrade_quota).isShown());
+    }
+
+    @Test
+    public void aMistypedBankMobileIsToldClosedWithBackThenTheRightOneAccepted() {
+        bench.trade("TMS_ACCOUNT_BIND_CARD", "hboneNo", bench.hboneNo, "bankAcct", "6217000000123456786", "bankCode", "105");
+        Activity detail = openCardDetail(1, "建设银行");
+        TradeFixture.click(detail.findViewById(R.id.tv_upgrade_quota));
+        Activity sms = chooseTheQuickWay(TradeFixture.startNext(detail));
+        EditText phone = sms.findViewById(R.id.cet_phone);
+        phone.setText("1380013800");
+        TradeFixture.click(sms.findViewById(R.id.submit_btn));
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(told.isShowing() && TradeFixture.texts(told.getWindow().getDecorView()).contains("手机号码格式不正确"));
+        told.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        told.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("back closes the message", told.isShowing());
+        phone.setText(TradeFixture.MOBILE);
+        TradeFixture.click(sms.findViewById(R.id.submit_btn));
+        StandIn.waitFor("the code step", () -> sms.findViewById(R.id.cet_veriy) != null);
     }
 
     @Test
@@ -158,6 +187,15 @@ public class CardTradeJobsTest {
         }
         TradeFixture.click(aty.findViewById(R.id.btnSure));
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
+    }
+
+    /** The upgrade's ways offered, each told by its name; the quick one tapped opens its authorisation page. */
+    private Activity chooseTheQuickWay(Activity quota) {
+        LinearLayout ways = quota.findViewById(R.id.lay_item_contain);
+        StandIn.waitFor("the upgrade ways", () -> ways.getChildCount() > 0);
+        assertTrue(TradeFixture.texts(ways).contains("快捷验证"));
+        TradeFixture.click(ways.getChildAt(0));
+        return TradeFixture.startNext(quota);
     }
 
     /** The card list from its screen; the row tapped opens the card's detail. */

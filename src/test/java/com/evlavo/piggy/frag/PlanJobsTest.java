@@ -67,6 +67,12 @@ public class PlanJobsTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         StandIn.waitFor("the draw plan booked", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("\"planType\":\"2\",\"planNt\":\"3\",\"planCycle\":\"2\",\"planTime\":\"10\",\"planMoney\":\"150.00\",\"planName\":\"零花钱\""));
+        // the result page asks whether the plan's card needs an upgrade: a draw plan pays to it, so it shows its own button
+        Activity result = TradeFixture.startNext(setting);
+        Dialog asking = ShadowDialog.getLatestDialog();
+        StandIn.waitFor("the card's need asked", () -> !asking.isShowing());
+        assertTrue(result.findViewById(R.id.submit_btn).isShown());
+        assertTrue(result.findViewById(R.id.tvUpgrade) == null);
     }
 
     @Test

@@ -117,7 +117,7 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 				getFragmentManager().popBackStack();
 				popFragment("获取城市失败！");
 			} else {
-				showCommDialog("正在获取数据");
+				showLoadingDialog("正在获取数据");
 				// Sends itemId, which is null unless setItemId or fetchCitys was called
 				// beforehand.
 				fetchCitys(itemId);
