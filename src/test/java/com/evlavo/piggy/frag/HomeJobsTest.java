@@ -26,10 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.DayOfWeek;
 import java.time.Duration;
-import java.time.LocalDateTime;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,10 +48,8 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // the income counted depends on the deposit's day and hour: the fixture's bank clock stands at a Monday morning
         bench = new TradeFixture();
-        // the income counted depends on the deposit's day and hour: the bank's clock goes to a Monday morning
-        LocalDateTime now = LocalDateTime.now();
-        bench.stub.passTime(Duration.between(now, now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atTime(10, 0)));
         bench.openAccount();
         bench.trade("TMS_PIGGY_PURCHASE", "hboneNo", bench.hboneNo, "purchaseMoney", "300", "txPwd", TradeFixture.TX_PWD,
                 "custBankId", bench.custBankId);
