@@ -83,6 +83,8 @@ public class AppFaultsJobsTest {
         StandIn.waitFor("yesterday's income", () -> "0.02".contentEquals(
                 ((TextView) shadowOf(widgets).getViewFor(id).findViewById(R.id.tv_active)).getText()));
         ShadowToast.reset();
+        // the home screen shows the widget
+        org.robolectric.Robolectric.buildActivity(Activity.class).setup().get().setContentView(shadowOf(widgets).getViewFor(id));
         TradeFixture.click(shadowOf(widgets).getViewFor(id).findViewById(R.id.iv_wgt_refresh));
         StandIn.waitFor("the refresh told", () -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -186,7 +186,7 @@ public class MineJobsTest {
         StandIn.waitFor("the bank's code", () -> bench.stub.lastCode(bankMobile) != null
                 && valid.findViewById(R.id.cet_auth_code) != null);
         ((EditText) valid.findViewById(R.id.cet_auth_code)).setText(bench.stub.lastCode(bankMobile));
-        TradeFixture.click(valid.findViewById(R.id.tv_submit));
+        TradeFixture.click(((android.view.View) valid.findViewById(R.id.cet_auth_code).getParent()).findViewById(R.id.tv_submit));
         StandIn.waitFor("the card checked", () -> shadowOf(valid).peekNextStartedActivity() != null);
         AtyFrag pwdPage = next(valid, FragSetTradePwd.class);
         // a trade password out of the birthday on the identity card is refused; a good one opens

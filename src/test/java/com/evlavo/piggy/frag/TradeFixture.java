@@ -167,7 +167,11 @@ public final class TradeFixture {
 
     /** Clicks as the user does, on a view shown with a size, past the app's guard against double taps. */
     public static void click(android.view.View view) {
+        android.view.View root = view.getRootView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (!view.isAttachedToWindow() && view.getId() != android.view.View.NO_ID && root.findViewById(view.getId()) != null) {
+            view = root.findViewById(view.getId()); // a list bound again meanwhile shows the same view anew
+        }
         String name = view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
         assertTrue(name + " shown", view.isShown());
         assertTrue(name + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
