@@ -55,6 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a device of the drawing's size (1080x1920 pixels): laid out again at another size, a pager shows a gap
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
     private static final int WIDTH = 1080;
     private static final int HEIGHT = 1920;
