@@ -2,6 +2,7 @@ package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,30 @@ public class MineJobsTest {
         StandIn.waitFor("the account opened", pwdPage::isFinishing);
         assertEquals("3", bench.trade("TMS_ACCOUNT_HBONE_MEMBER_CUST_INFO", "hboneNo", AppPiggy.getAppPiggy().getCustNo())
                 .get("userState").getAsString());
+    }
+
+    @Test
+    public void aTaxResidentOfAnotherCountryIsAskedForTheTaxDetails() {
+        Bundle args = new Bundle();
+        args.putString("IT_ID", TradeFixture.MOBILE);
+        AtyFrag signUp = page(FragAccountOpenStep2.class, args);
+        StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
+        ((EditText) signUp.findViewById(R.id.cet_veriy)).setText(bench.stub.lastCode(TradeFixture.MOBILE));
+        ((EditText) signUp.findViewById(R.id.cet_login_pwd)).setText("abc12345");
+        TradeFixture.click(signUp.findViewById(R.id.submit_btn3));
+        StandIn.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
+        AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
+        ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
+        ((android.widget.TextView) check.findViewById(R.id.et_ocr_address)).setText("北京市东城区一号");
+        ((android.widget.TextView) check.findViewById(R.id.tv_ocr_idno)).setText("110101199003071233");
+        TradeFixture.click(check.findViewById(R.id.tv_ocr_tax));
+        android.widget.ListView taxes = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_tax);
+        shadowOf(taxes).performItemClick(1);
+        TradeFixture.click(check.findViewById(R.id.tv_submit));
+        // the tax details' form opens with its fields bound, its submit waiting for them
+        AtyFrag tax = next(check, com.evlavo.piggy.frag.acctnew.tax.FragAccountTaxStep1.class);
+        assertFalse(tax.findViewById(R.id.tv_submit).isEnabled());
     }
 
     @Test
