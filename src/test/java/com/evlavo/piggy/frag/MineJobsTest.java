@@ -150,8 +150,8 @@ public class MineJobsTest {
         next(step1, FragActivityStep2.class);
     }
 
-    @Test
-    public void anAccountIsOpenedFromTheSignUpThroughTheIdentityAndCardChecksToTheTradePassword() {
+    /** Signs up with the code sent to the mobile; the identity check that follows, with the name and address typed. */
+    private AtyFrag signUpToTheIdentityCheck() {
         Bundle args = new Bundle();
         args.putString("IT_ID", TradeFixture.MOBILE);
         AtyFrag signUp = page(FragAccountOpenStep2.class, args);
@@ -165,6 +165,12 @@ public class MineJobsTest {
         AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
         ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
         ((android.widget.TextView) check.findViewById(R.id.et_ocr_address)).setText("北京市东城区一号");
+        return check;
+    }
+
+    @Test
+    public void anAccountIsOpenedFromTheSignUpThroughTheIdentityAndCardChecksToTheTradePassword() {
+        AtyFrag check = signUpToTheIdentityCheck();
         android.widget.TextView idNo = check.findViewById(R.id.tv_ocr_idno);
         idNo.setText("11010119900307123");
         TradeFixture.click(check.findViewById(R.id.tv_submit));
@@ -209,17 +215,7 @@ public class MineJobsTest {
 
     @Test
     public void aTaxResidentOfAnotherCountryIsAskedForTheTaxDetails() {
-        Bundle args = new Bundle();
-        args.putString("IT_ID", TradeFixture.MOBILE);
-        AtyFrag signUp = page(FragAccountOpenStep2.class, args);
-        StandIn.waitFor("the code sent", () -> bench.stub.lastCode(TradeFixture.MOBILE) != null);
-        ((EditText) signUp.findViewById(R.id.cet_veriy)).setText(bench.stub.lastCode(TradeFixture.MOBILE));
-        ((EditText) signUp.findViewById(R.id.cet_login_pwd)).setText("abc12345");
-        TradeFixture.click(signUp.findViewById(R.id.submit_btn3));
-        StandIn.waitFor("the identity check", () -> shadowOf(signUp).peekNextStartedActivity() != null);
-        AtyFrag check = next(signUp, FragAccountOCRInfoCheck.class);
-        ((EditText) check.findViewById(R.id.et_ocr_name)).setText("李四");
-        ((android.widget.TextView) check.findViewById(R.id.et_ocr_address)).setText("北京市东城区一号");
+        AtyFrag check = signUpToTheIdentityCheck();
         ((android.widget.TextView) check.findViewById(R.id.tv_ocr_idno)).setText("110101199003071233");
         TradeFixture.click(check.findViewById(R.id.tv_ocr_tax));
         android.widget.ListView taxes = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
