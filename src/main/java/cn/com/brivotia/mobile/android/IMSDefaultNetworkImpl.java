@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -277,7 +278,13 @@ public class IMSDefaultNetworkImpl extends NetworkInterface {
 
     @Override
     protected void doHTTPGet(String urlSuffix, Map<String, String> params, final NetworkCallback<JSONObject> callback) {
-        final String url = getExactHost().concat(urlSuffix);
+        Uri.Builder uriBuilder = Uri.parse(getExactHost().concat(urlSuffix)).buildUpon();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        final String url = uriBuilder.build().toString();
         Request request = new Request.Builder().url(url).get().build();
         doRequest(callback, url, request);
     }
