@@ -42,8 +42,7 @@ public class HttpPoster {
         Request.Builder builder = new Request.Builder();
         Request request = builder.url(url).post(body).build();
         Call call = client.newCall(request);
-        try {
-            Response response = call.execute();
+        try (Response response = call.execute()) {
 
             return response.isSuccessful();
         } catch (IOException e) {
