@@ -73,8 +73,8 @@ public class DeviceIdManager {
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 // 经过加密
-                deviceId = DesHexCipher.encrypt(getAndroidIdOrFallback(context));
-                getPrefs(context).edit().putString(KEY_DEVICE_ID, deviceId).apply();
+                deviceId = getAndroidIdOrFallback(context);
+                getPrefs(context).edit().putString(KEY_DEVICE_ID, DesHexCipher.encrypt(deviceId)).apply();
                 getPrefs(context).edit().putBoolean(KEY_ENCRYPTED, true).apply();
 
                 // 进行解密
