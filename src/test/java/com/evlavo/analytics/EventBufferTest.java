@@ -1,13 +1,19 @@
 package com.evlavo.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.evlavo.analytics.entity.ActiveInfo;
 import com.evlavo.analytics.entity.TagBuild;
+import com.evlavo.analytics.internal.SystemInfo;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 
 import java.lang.reflect.Field;
@@ -90,5 +96,13 @@ public class EventBufferTest {
         ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
         worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
         assertEquals(2, stub.received("appactvjson.do"));
+    }
+
+    @Test
+    public void anHsdpaConnectionIsReportedAs3G() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSDPA, true, NetworkInfo.State.CONNECTED));
+        assertEquals("3G", SystemInfo.getNetworkTypeName(context));
     }
 }

@@ -136,6 +136,9 @@ public class SystemInfo {
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     return 1;
                 case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 case TelephonyManager.NETWORK_TYPE_HSPAP:
                 case TelephonyManager.NETWORK_TYPE_HSPA:
                     // 联通3g
