@@ -50,8 +50,8 @@ public class FixedLengthStack<E> implements Stack2<E> {
             if (needMove) {
                 startIndex = 1;//移动
             }
-        } else {
-            // After the first wrap, each push overwrites the oldest item, so the start moves to
+        } else if (index == startIndex) {
+            // When the buffer is full, a push overwrites the oldest item, so the start moves to
             // the slot right after the new top.
             if (index + 1 < capacity) {
                 startIndex = index + 1;
@@ -133,20 +133,16 @@ public class FixedLengthStack<E> implements Stack2<E> {
     }
 
     private int toArrayIndex(int position) {
-        if (startIndex == 0) {
+        if (startIndex <= 0) {
             return position;
         }
-        if (currentIndex == capacity - 1) {
-            return position;
-        }
-        // Maps a position counted from the oldest item to an array index by counting from just
-        // after currentIndex, where the oldest item sits once the buffer has wrapped.
-        int startIndex2Max = capacity - currentIndex - 1;
-        int result = capacity - startIndex2Max + position;
+        // Maps a position counted from the oldest item to an array index by counting from
+        // startIndex and wrapping at the end of the array.
+        int result = startIndex + position;
         if (result < capacity) {
             return result;
         } else {
-            return position - (capacity - currentIndex - 1);
+            return result - capacity;
         }
     }
 
