@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import com.evlavo.analytics.entity.ActiveInfo;
 import com.evlavo.analytics.entity.TagBuild;
 import com.evlavo.analytics.internal.SystemInfo;
+import com.evlavo.analytics.stack.TagRecorder;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 
 import java.lang.reflect.Field;
@@ -104,5 +105,14 @@ public class EventBufferTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSDPA, true, NetworkInfo.State.CONNECTED));
         assertEquals("3G", SystemInfo.getNetworkTypeName(context));
+    }
+
+    @Test
+    public void aShallowerPageDropsTheDeeperPageFromTheReportedTag() throws Exception {
+        // a level-3 page, then a level-1 page: the tag the next page view reports keeps no level-3 page
+        EventTracker.trackPageData(context, new TagBuild("0", "", "P010", null), "", "Home");
+        EventTracker.trackPageData(context, new TagBuild("3", "", "P030", null), "", "PageD");
+        EventTracker.trackPageData(context, new TagBuild("1", "", "P011", null), "", "PageE");
+        assertEquals("P010-P011-0-0.1", TagRecorder.getInstance().buildVersion());
     }
 }

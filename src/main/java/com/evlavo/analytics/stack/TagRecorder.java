@@ -47,10 +47,10 @@ public class TagRecorder {
         for (int i = 0; i < 4; i++) {
             if (index == i) {
                 slots[i] = tagBuild.getContentPid();
-                // The bound is slots.length - 2, which is 3, so only deeper levels up to index 2
-                // are cleared and index 3 is kept. For example, recording level 1 clears slot 2
-                // only.
-                for (int j = i + 1; j < slots.length - 2; j++) {
+                // The bound is slots.length - 1, which is 4, so deeper levels up to index 3
+                // are cleared and index 4 (the level) is kept. For example, recording level 1
+                // clears slots 2 and 3.
+                for (int j = i + 1; j < slots.length - 1; j++) {
                     slots[j] = null;
                 }
                 break;
