@@ -48,14 +48,16 @@ public class  FileUtils2 {
      * Writes a byte[] to a file creating the file if it does not exist.
      */
     public static void writeBytesToFile(byte[] data, File file, boolean append) throws Exception {
-        // A failed open returns null rather than throwing, so the write is skipped and nothing
-        // signals that no data reached the file.
+        // A failed open returns null, which is reported as a FileNotFoundException so the caller
+        // learns that no data reached the file.
         OutputStream out = null;
         try {
             out = openOutputStream(file, append);
             if (out != null) {
                 out.write(data);
                 out.flush();
+            } else {
+                throw new FileNotFoundException("Unable to open file for writing: " + file);
             }
         } finally {
             StreamUtils2.closeQuietly(out);
