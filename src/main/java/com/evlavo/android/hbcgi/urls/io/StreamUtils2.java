@@ -25,10 +25,10 @@ public class StreamUtils2 {
             }
             br = new BufferedReader(new InputStreamReader(input));
             StringBuilder sb = new StringBuilder();
-            // readLine strips line terminators, so the lines are joined with no separators: "a\nb"
-            // comes back as "ab".
+            // readLine strips line terminators, so each line is followed by '\n' when the lines
+            // are joined.
             while ((line = br.readLine()) != null)
-                sb.append(line);
+                sb.append(line).append('\n');
             return sb.toString();
         } finally {
             // Closes the reader and then the caller's stream, so the input can't be reused after
