@@ -147,8 +147,8 @@ public class CgiUrlsManager {
 
 
     /**
-     * Exceptions thrown inside the action are not caught here, because subscribe() has no error
-     * handler. The catch only covers failures while setting up the chain.
+     * Exceptions thrown inside the action reach the error consumer given to subscribe(). The catch
+     * only covers failures while setting up the chain.
      */
     public void updateUrlsAsync(String json) {
         try {
@@ -157,7 +157,18 @@ public class CgiUrlsManager {
                 public void run() throws Exception {
                     applyNetUrls(json);
                 }
-            }).subscribeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe(new Action() {
+                @Override
+                public void run() throws Exception {
+                }
+            }, new io.reactivex.functions.Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    throwable.printStackTrace();
+                    CrashLogReporter.getInstance().reportLogInfo(null, "cgi_urls_error",
+                            "cgi_urls获取配置异常", "cgi_urls rxjava exception");
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
             CrashLogReporter.getInstance().reportLogInfo(null, "cgi_urls_error",
@@ -285,8 +296,12 @@ public class CgiUrlsManager {
             return false;
         }
         GlobalBean netGlobal = netBean.getGlobal();
-        // Assumes the in-memory bean already has a global. A null global here throws.
+        // When the in-memory bean has no global yet, an empty one is created to merge into.
         GlobalBean global = urlsBean.getGlobal();
+        if (global == null) {
+            global = new GlobalBean();
+            urlsBean.setGlobal(global);
+        }
 
         // 1、host_address_name 进行合并
         Map<String, String> host_address_name = netGlobal.getHost_address_name();
