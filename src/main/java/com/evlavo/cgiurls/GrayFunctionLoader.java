@@ -86,7 +86,7 @@ public class GrayFunctionLoader {
                     if (StrUtils.equals("fun_report_alert", mBean.getKey())) {
                         // This flag is inverted compared with the others: it is on unless the
                         // status is "B". The others are on only for "A".
-                        fun_report_alert = TextUtils.equals("B", mBean.getStatus());
+                        fun_report_alert = !TextUtils.equals("B", mBean.getStatus());
                     } else if (StrUtils.equals("fun_h5_force_remote", mBean.getKey())) {
                         fun_h5_force_remote = TextUtils.equals("A", mBean.getStatus());
                     } else if (StrUtils.equals("fun_imgloader_glide", mBean.getKey())) {
