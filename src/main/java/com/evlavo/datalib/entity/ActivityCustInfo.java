@@ -17,12 +17,18 @@ public class ActivityCustInfo extends AbsBody implements Parcelable{
 		@Override
 		public ActivityCustInfo createFromParcel(Parcel source) {
 			// Builds the instance with a null header, then fills it field by field. The read order
-			// must match writeToParcel: custNo, isTradeSucceed, openAccountTime, header.
+			// must match writeToParcel: custNo, isTradeSucceed, openAccountTime, isBinded,
+			// openAccountDate, firstTradeTime, serverTime, weiXinbind, header.
 			ActivityCustInfo custActivityInfo = new ActivityCustInfo(null);
 			custActivityInfo.custNo = source.readString();
 			custActivityInfo.isTradeSucceed = source.readString();
 			custActivityInfo.openAccountTime = source.readString();
-			// The header is read last because writeToParcel writes it after the three strings.
+			custActivityInfo.isBinded = source.readString();
+			custActivityInfo.openAccountDate = source.readString();
+			custActivityInfo.firstTradeTime = source.readString();
+			custActivityInfo.serverTime = source.readString();
+			custActivityInfo.weiXinbind = source.readString();
+			// The header is read last because writeToParcel writes it after the strings.
 			custActivityInfo.mHeadInfo = source.readParcelable(HeaderInfo.class.getClassLoader());
 			return custActivityInfo;
 		}
@@ -140,12 +146,15 @@ public class ActivityCustInfo extends AbsBody implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only custNo, isTradeSucceed, openAccountTime and the header are written. isBinded,
-		// openAccountDate, firstTradeTime, serverTime and weiXinbind come back null after a parcel
-		// round trip.
+		// All string fields are written first, followed by the header.
 		dest.writeString(custNo);
 		dest.writeString(isTradeSucceed);
 		dest.writeString(openAccountTime);
+		dest.writeString(isBinded);
+		dest.writeString(openAccountDate);
+		dest.writeString(firstTradeTime);
+		dest.writeString(serverTime);
+		dest.writeString(weiXinbind);
 		dest.writeParcelable(this.mHeadInfo, 0);
 	}
 	
