@@ -76,13 +76,14 @@ public class BankBinInfo extends AbsBody implements Parcelable {
 
     /**
      * Fields are written in this order, and the Parcel constructor must read them back in the same
-     * order. bankTel is not written here.
+     * order.
      */
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.bankAcctLength);
         dest.writeString(this.bankCardType);
         dest.writeString(this.bankCode);
         dest.writeString(this.bankName);
+        dest.writeString(this.bankTel);
         // The header is written last, so the constructor reads it last, using the HeaderInfo class
         // loader.
         dest.writeParcelable(this.mHeadInfo, 0);
@@ -97,6 +98,7 @@ public class BankBinInfo extends AbsBody implements Parcelable {
         this.bankCardType = in.readString();
         this.bankCode = in.readString();
         this.bankName = in.readString();
+        this.bankTel = in.readString();
         this.mHeadInfo = in.readParcelable(HeaderInfo.class.getClassLoader());
     }
 
