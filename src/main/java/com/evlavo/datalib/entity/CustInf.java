@@ -257,7 +257,7 @@ public class CustInf extends AbsBody implements Parcelable{
     }
 
     /**
-     * Writes 23 strings. The Parcel constructor reads them back by position alone, so every
+     * Writes 25 strings. The Parcel constructor reads them back by position alone, so every
      * insertion, removal or reorder must be mirrored there exactly. Note that userState comes
      * before idExpireTime here, unlike the field declaration order.
      */
@@ -286,6 +286,8 @@ public class CustInf extends AbsBody implements Parcelable{
         dest.writeString(this.identityUpload);
         dest.writeString(this.userState);
         dest.writeString(this.idExpireTime);
+        dest.writeString(this.txPasswordState);
+        dest.writeString(this.address);
     }
 
     /**
@@ -318,6 +320,8 @@ public class CustInf extends AbsBody implements Parcelable{
         // order.
         this.userState = in.readString();
         this.idExpireTime = in.readString();
+        this.txPasswordState = in.readString();
+        this.address = in.readString();
     }
 
     /**
