@@ -39,6 +39,7 @@ public class PaySignResult extends AbsBody implements Parcelable {
         signResultCode = in.readString();
         signDesc = in.readString();
         vefyType = in.readString();
+        appContractNo = in.readString();
         // directParam may be null; readParcelable restores the null that writeParcelable wrote for
         // it.
         directParam = in.readParcelable(DirectParam.class.getClassLoader());
@@ -63,6 +64,7 @@ public class PaySignResult extends AbsBody implements Parcelable {
         dest.writeString(signResultCode);
         dest.writeString(signDesc);
         dest.writeString(vefyType);
+        dest.writeString(appContractNo);
         // A null directParam is written as a null marker, which is allowed when signResultCode is
         // not 1.
         dest.writeParcelable(directParam, 0);
