@@ -191,8 +191,7 @@ public class RatioPropertyItemInfo extends AbsBody implements Parcelable {
     }
 
     /**
-     * Proportion does not parcel type: writeToParcel and the parcel constructor both skip it.
-     * After a round trip type is back to 0, whatever it held before.
+     * Proportion parcels type along with its string fields, so type survives a round trip.
      */
     public static final class Proportion implements Parcelable {
         /**
@@ -254,8 +253,8 @@ public class RatioPropertyItemInfo extends AbsBody implements Parcelable {
         }
 
         /**
-         * Writes four strings in the order fundCode, fundName, availVol, ratioType. The parcel
-         * constructor reads them back in the same order.
+         * Writes four strings in the order fundCode, fundName, availVol, ratioType, then the int
+         * type. The parcel constructor reads them back in the same order.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -263,6 +262,7 @@ public class RatioPropertyItemInfo extends AbsBody implements Parcelable {
             dest.writeString(this.fundName);
             dest.writeString(this.availVol);
             dest.writeString(this.ratioType);
+            dest.writeInt(this.type);
         }
 
         public Proportion() {
@@ -273,6 +273,7 @@ public class RatioPropertyItemInfo extends AbsBody implements Parcelable {
             this.fundName = in.readString();
             this.availVol = in.readString();
             this.ratioType = in.readString();
+            this.type = in.readInt();
         }
 
         public static final Creator<Proportion> CREATOR = new Creator<Proportion>() {
