@@ -159,9 +159,10 @@ public class RobotPayInfo extends AbsBody implements Parcelable {
         if (!StrUtils.isEmpty(custBankId)) {
             for (CustCard card : mPiggyList) {
                 if (StrUtils.equals(custBankId, card.getCustBankId())) {
-                    // In this branch a matching card with an empty balance, or an unparseable
-                    // rebTx, makes parseDouble throw.
-                    if (Double.parseDouble(card.getAvailAmt()) >= Double.parseDouble(rebTx)) {
+                    // In this branch a matching card with an empty balance gives no match; an
+                    // unparseable rebTx makes parseDouble throw.
+                    if (!StrUtils.isEmpty(card.getAvailAmt())
+                        && Double.parseDouble(card.getAvailAmt()) >= Double.parseDouble(rebTx)) {
                         return true;
                     }
                 }
@@ -262,10 +263,9 @@ public class RobotPayInfo extends AbsBody implements Parcelable {
                     CustCard card1 = custCards.get(i);
                     CustCard card2 = custCards.get(j);
                     boolean isSoft1, isSoft2;
-                    // Unlike the first pass, this uses parseDouble, which throws on an empty
-                    // balance when mobileAmt is set.
-                    isSoft1 = !StrUtils.isEmpty(mobileAmt) && (Double.parseDouble(mobileAmt) < Double.parseDouble(card1.getAvailAmt()));
-                    isSoft2 = !StrUtils.isEmpty(mobileAmt) && (Double.parseDouble(mobileAmt) < Double.parseDouble(card2.getAvailAmt()));
+                    // As in the first pass, an empty or unparseable balance counts as 0.0.
+                    isSoft1 = !StrUtils.isEmpty(mobileAmt) && (Double.parseDouble(mobileAmt) < TradeUtils.toDouble(card1.getAvailAmt(), 0.0));
+                    isSoft2 = !StrUtils.isEmpty(mobileAmt) && (Double.parseDouble(mobileAmt) < TradeUtils.toDouble(card2.getAvailAmt(), 0.0));
 
                     if (!isSoft1 && isSoft2) {
                         custCards.set(i, card2);
