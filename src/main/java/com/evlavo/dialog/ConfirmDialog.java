@@ -31,6 +31,7 @@ public class ConfirmDialog extends BaseDialog {
     private int gravity = Gravity.CENTER;
     private int enabledButton = 0;
     private boolean enabled;
+    private Boolean messageSelectable;
 
     public ConfirmDialog(Context context) {
         super(context);
@@ -94,9 +95,8 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     public ConfirmDialog setMessageSelectable(boolean selectable) {
-        // messageView is set only by initContentView, so calling this before show() throws a
-        // NullPointerException.
-        messageView.setTextIsSelectable(selectable);
+        // messageView is set only by initContentView, so the value is stored and applied in show().
+        this.messageSelectable = selectable;
         return this;
     }
 
@@ -164,6 +164,9 @@ public class ConfirmDialog extends BaseDialog {
         // Null when a subclass skips the lookup, as CustomViewDialog does.
         if (messageView != null && messageView.getVisibility() == View.VISIBLE) {
             messageView.setText(message);
+        }
+        if (messageView != null && messageSelectable != null) {
+            messageView.setTextIsSelectable(messageSelectable);
         }
 
         if (!StrUtils.isEmpty(negativeText)) {
