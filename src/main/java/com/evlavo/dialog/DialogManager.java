@@ -371,6 +371,10 @@ public class DialogManager implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // A loading dialog that has already been replaced no longer owns the state.
+        if (dialog instanceof LoadingDialog && dialog != loadingDialog) {
+            return;
+        }
 
         // This manager listens to both dialogs, so a dismiss may come from either. State is
         // cleared only for dialogs that are no longer showing.
