@@ -44,9 +44,9 @@ object HttpObservable {
                 return@create
             }
             val bean = result.mData
-            // A body whose runtime class differs from type counts as failure, which keeps the
-            // unchecked cast to T below from yielding a wrong type.
-            if (!result.isSuccess || bean == null || bean.javaClass != type) {
+            // A body that is not an instance of type, when type is a plain class, counts as
+            // failure, which keeps the unchecked cast to T below from yielding a wrong type.
+            if (!result.isSuccess || bean == null || (type is Class<*> && !type.isInstance(bean))) {
                 // Copies the request timings onto mErr before it is passed to onError.
                 applyTiming(result)
                 e.onError(result.mErr)
@@ -82,7 +82,7 @@ object HttpObservable {
                 return@create
             }
             val bean = result.mData
-            if (!result.isSuccess || bean == null || bean.javaClass != type) e.onNext(
+            if (!result.isSuccess || bean == null || (type is Class<*> && !type.isInstance(bean))) e.onNext(
                 HttpResponse(
                     null,
                     result
