@@ -60,10 +60,29 @@ public class FormValidator {
                 break;
             }
         }
-        // Even after the rule is removed, a listener is bound again; the remaining listeners then
+        // After the rule is removed, validity is rechecked; the remaining listeners then
         // check only the rules that are left.
-        bindListener(rule);
+        revalidate();
         return this;
+    }
+
+    private void revalidate() {
+        boolean success = false;
+        for (int i = 0; i < rules.size(); i++) {
+            ValidationRule r = rules.get(i);
+            TextView v = r.getView();
+            if (v instanceof CheckBox) continue;
+            String str = v.getText().toString().trim().replace(" ", "");
+            success = r.verify(str);
+            if (!success) {
+                valid = false;
+                break;
+            }
+        }
+        if (success) {
+            valid = true;
+        }
+        updateEnabled();
     }
 
     private void bindListener(ValidationRule r) {
