@@ -200,7 +200,7 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
       ((TextView) findViewById(R.id.tvPlanMoneyValue)).setTextColor(Color.parseColor("#333333"));
 
       //定投合约
-      if (item.acctPlanNo.length() > 8) {  //定投合约展示形式 前四位+星星+后四位
+      if (item.acctPlanNo != null && item.acctPlanNo.length() > 8) {  //定投合约展示形式 前四位+星星+后四位
         ((TextView) findViewById(R.id.tv_val4)).setText(String.format("%s****%s", item.acctPlanNo.substring(0, 4), item.acctPlanNo.substring(item.acctPlanNo.length() - 4)));
       } else {
         ((TextView) findViewById(R.id.tv_val4)).setText(item.acctPlanNo);
