@@ -15,6 +15,9 @@ public class ProtobufConverterFactory extends Converter.Factory {
     public Converter<InputStream, ?> responseBodyConverter(Type type, Annotation[] annotations) {
         // The cast fails for a non-Class type such as a parameterized type; returning null means
         // this factory does not handle the type.
+        if(!(type instanceof Class)){
+            return null;
+        }
         Class<?> cls = (Class<?>) type ;
         Converter<InputStream,?> converter;
         if(MessageLite.class.isAssignableFrom(cls)){
