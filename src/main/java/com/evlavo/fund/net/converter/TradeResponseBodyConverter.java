@@ -187,9 +187,12 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
         }
         Object doTt = null;
         try {
-            // getConstructor throws when the constructor is missing, so the null check never
-            // applies; a class without a HeaderInfo constructor fails here with a WrapException.
-            Constructor<?> noPara = bodyCls.getConstructor(HeaderInfo.class);
+            // A class without a HeaderInfo constructor is built with its no-argument constructor.
+            Constructor<?> noPara = null;
+            try {
+                noPara = bodyCls.getConstructor(HeaderInfo.class);
+            } catch (NoSuchMethodException ignored) {
+            }
             if(null == noPara) {
                 doTt  = bodyCls.getConstructor().newInstance();
             } else {
