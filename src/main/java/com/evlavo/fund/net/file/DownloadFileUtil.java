@@ -150,13 +150,18 @@ public class DownloadFileUtil {
     }
 
     /**
-     * Only the text after the first "=" is used, so parameters after it stay in the name. Returns
+     * Only the text after the first "=" is used, cut at the next ";" and unquoted. Returns
      * null when decoding fails, which leaves the path ending in "/null".
      */
     private static String getFileName(Headers headers,String fileName){
         String disposition = headers.get(KEY_HEADER_FILE_NAME);
         if (disposition!=null && disposition.contains("=")){
             String split = disposition.split("=")[1];
+            int semi = split.indexOf(';');
+            split = (semi != -1 ? split.substring(0, semi) : split).trim();
+            if (split.length() >= 2 && split.startsWith("\"") && split.endsWith("\"")) {
+                split = split.substring(1, split.length() - 1);
+            }
             String name = null;
             try {
                 name =  URLDecoder.decode(split,"utf-8");
