@@ -166,17 +166,21 @@ public final class OkhttpReuest implements IRequest {
         if (mClient != null && builder != null) {
             Request request = builder.build();
             Response response = mClient.newCall(request).execute();
-            if (response.isSuccessful()) { //200-300
-                try {
-                    InputStream stream = response.body().byteStream();
-                    stream = HandleData.handleGzipStream(stream);
-                    result = HandleData.parseData(trade, stream, type);
-                } catch (WrapException e) {
-                    e.printStackTrace();
-                    // A parse error is rethrown as a WrapException of type 8 that keeps only the
-                    // message.
-                    throw new WrapException(e.getMessage(), null, 8);
+            try {
+                if (response.isSuccessful()) { //200-300
+                    try {
+                        InputStream stream = response.body().byteStream();
+                        stream = HandleData.handleGzipStream(stream);
+                        result = HandleData.parseData(trade, stream, type);
+                    } catch (WrapException e) {
+                        e.printStackTrace();
+                        // A parse error is rethrown as a WrapException of type 8 that keeps only the
+                        // message.
+                        throw new WrapException(e.getMessage(), null, 8);
+                    }
                 }
+            } finally {
+                response.close();
             }
         }
         return result;
