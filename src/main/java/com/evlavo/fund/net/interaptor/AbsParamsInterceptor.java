@@ -31,11 +31,10 @@ import org.json.JSONObject;
  */
 public abstract class AbsParamsInterceptor implements Interceptor {
     /**
-     * Lock and completion flag used to turn the asynchronous sign callback into a blocking wait on
-     * the calling thread.
+     * Lock used to turn the asynchronous sign callback into a blocking wait on the calling thread;
+     * completion is tracked per call.
      */
     private final Object     object = new Object();
-    private boolean          flag;
 
     /**
      * Routes by safe policy: Guomi policies get the envelope/sign layout, all others the plain or
@@ -190,9 +189,8 @@ public abstract class AbsParamsInterceptor implements Interceptor {
             final String finalCertName = userCertInfo.getUserName();
             HttpCaller.getInstance().d("createGmMethodParams", "---------->1");
             synchronized (object) {
-                // Reset before starting the sign so an earlier run's true value cannot skip the
-                // wait.
-                flag = false;
+                // Per-call completion flag so concurrent signs cannot see each other's result.
+                final boolean[] done = {false};
                 final String finalPin = userCertInfo.getPin();
                 HttpCaller.getInstance().d("createGmMethodParams", "签名hboneNo" + hestNo);
                 // Signs the envelope when one was made, else the plaintext JSON.
@@ -229,17 +227,17 @@ public abstract class AbsParamsInterceptor implements Interceptor {
                                                     }
                                                     // Set before notify so that, if the callback
                                                     // finishes before the caller reaches wait, the
-                                                    // caller sees flag true and does not block forever.
-                                                    flag = true;
+                                                    // caller sees done true and does not block forever.
                                                     synchronized (object) {
-                                                        object.notify();
+                                                        done[0] = true;
+                                                        object.notifyAll();
                                                     }
                                                 }
                                             });
                 try {
                     // wait releases the lock so the callback can take it to notify; this blocks
                     // the interceptor thread with no timeout until the callback runs.
-                    if (!flag) object.wait();
+                    while (!done[0]) object.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
