@@ -53,6 +53,8 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
 
     private Object object = new Object();
 
+    private volatile int mKeyVersion = 0;
+
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
@@ -87,15 +89,18 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
                 /**
                  * 请求结果
                  */
+                int keyVersion = mKeyVersion;
                 Response response = chain.proceed(request);
                 if (response.isSuccessful()) {
-                    DesOpt.setSercurityValid(false);
-                    setMaxReqSecurityTimes(0);
                     /**
                      * 检查RSA是否失效
                      */
                     if (isRsaExpired(response, params)) {
                         synchronized (object) {
+                            if (keyVersion == mKeyVersion) {
+                                DesOpt.setSercurityValid(false);
+                                setMaxReqSecurityTimes(0);
+                            }
                             if (!DesOpt.getSecurityValid()) {
                                 /**
                                  * 从网络重新获取密钥
@@ -105,6 +110,7 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
                                 } else if (TextUtils.equals("1", params.getSafePolicy())) { //RSA
                                     requestRsaKey();
                                 }
+                                mKeyVersion++;
                             }
                         }
                         /**
