@@ -116,6 +116,7 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
                         /**
                          * 请求服务器
                          */
+                        response.close();
                         return chain.proceed(resetParams(request, params));
                     } else {
                         return response;

@@ -71,11 +71,11 @@ public class SercurityKeyInteraptor implements Interceptor {
             if (isLoginAgain) {
                 //解析返回值
                 //判断是否是RSA过期，
-                setSercurityValid(false);
-                // Both flags are reset before every check, so the !mSercurityValid test below
-                // always passes and a new key is requested each time an expiry code is seen.
-                setMaxReqSecurityTimes(0);
+                // Both flags are reset only when an expiry code is seen, so a thread that finds the
+                // key already refreshed under the lock skips requesting it again.
                 if (isRsaExpired(response)) {
+                    setSercurityValid(false);
+                    setMaxReqSecurityTimes(0);
                     // The lock is per instance, so it serialises key fetches only among callers
                     // that share this interceptor object.
                     synchronized (lock) {
@@ -84,8 +84,9 @@ public class SercurityKeyInteraptor implements Interceptor {
                             requestRsaKey();
                         }
                     }
-                    // The retry result replaces the first response without closing it, and it is
+                    // The first response is closed and the retry result replaces it; it is
                     // returned unchecked, so a second expiry code reaches the caller as is.
+                    response.body().close();
                     response = chain.proceed(retryRequest(request).build());
                 }
             }
