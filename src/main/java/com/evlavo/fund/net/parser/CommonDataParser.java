@@ -113,7 +113,7 @@ public class CommonDataParser extends AbsDataHandle {
                 }
             }
         } else {
-            result = fromJson(body.toString(), mType);
+            result = body == null ? null : fromJson(body.toString(), mType);
         }
         return result;
 
