@@ -147,7 +147,12 @@ public class TradeDataParser extends AbsDataHandle {
         } else {
             try {
                 Object obj;
-                Constructor<?> cons = serverData.getConstructor(HeaderInfo.class);
+                Constructor<?> cons;
+                try {
+                    cons = serverData.getConstructor(HeaderInfo.class);
+                } catch (NoSuchMethodException e) {
+                    cons = null;
+                }
                 if (cons == null) {
                     obj = serverData.getConstructor().newInstance();
                 } else {
