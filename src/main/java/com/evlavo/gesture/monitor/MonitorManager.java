@@ -13,7 +13,8 @@ public class MonitorManager {
      * Lazily created singleton via the holder class; the monitor exists on first access.
      */
     public static ScreenMonitor getInstance() {
-        return InstanceHolder.instance;
+        instance = InstanceHolder.instance;
+        return instance;
     }
 
     /**
