@@ -74,7 +74,7 @@ public class Html5FileUtil {
 		FileOutputStream fos;
 		BufferedOutputStream bos;
 		ZipInputStream zis = null;
-		ZipFile zipfile;
+		ZipFile zipfile = null;
 		// The flag is cleared first and set true only after the loop ends, so an interrupted unzip
 		// leaves it false.
 		H5FileHelper.getInstance().getsF().edit().putBoolean("SF_ZNZIP_SUCCESS", false).apply();
@@ -142,6 +142,13 @@ public class Html5FileUtil {
 			if (zis != null) {
 				try {
 					zis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (zipfile != null) {
+				try {
+					zipfile.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
