@@ -118,9 +118,12 @@ public abstract class PayBaseDialog extends Dialog {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, goes to handleBack, and its result decides whether the key is
-        // consumed.
-        return handleBack();
+        // Only the back key goes to handleBack, and its result decides whether the key is
+        // consumed; other keys take the default path.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return handleBack();
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 
