@@ -68,7 +68,7 @@ public class PayPanel implements View.OnClickListener, AdapterView.OnItemClickLi
     private View piggyFooterView;
 
     private boolean submitVisible = true;
-    private boolean submitEnabled;
+    private boolean submitEnabled = true;
     private boolean skipNavigation;
     private boolean titleIconAtStart;
     private boolean titleIconVisible;
@@ -170,6 +170,10 @@ public class PayPanel implements View.OnClickListener, AdapterView.OnItemClickLi
         bankTitleLabel = (TextView) rootView.findViewById(R.id.tv_hb_pay_title);
         rightButton = (TextView) rootView.findViewById(R.id.tv_hb_pay_right);
         closeButton.setOnClickListener(this);
+        rightButton.setOnClickListener(this);
+        if (rightText != null) {
+            rightButton.setText(textOrEmpty(rightText));
+        }
     }
 
     private void bindBankList() {
@@ -190,6 +194,9 @@ public class PayPanel implements View.OnClickListener, AdapterView.OnItemClickLi
         keyboard = (PiggyKeyBoard) pwdStepView.findViewById(R.id.keyboard_view);
         progressView = pwdStepView.findViewById(R.id.lay_hb_pay_progress);
         protipsView = (TextView) pwdStepView.findViewById(R.id.tv_hb_pay_protips);
+        if (protipsText != null) {
+            protipsView.setText(textOrEmpty(protipsText));
+        }
 
         keyboard.setEdiText(passwordInput);
         // The context is cast to Activity, so the fragment must be attached to an Activity when
@@ -281,6 +288,7 @@ private void resetPwdInput() {
 
     private void applyViewMode() {
         setSubmitVisible(submitVisible);
+        setSubmitEnabled(submitEnabled);
         submitButton.setText(textOrEmpty(submitText));
         // Every mode sets the title and which step view is visible; modes that open directly on a
         // non-bank view also apply the configured close icon, since setupBankStep's icon assumes
@@ -475,7 +483,7 @@ private void resetPwdInput() {
         if (id == -1L) {
             return;
         }
-        selectedPosition = position;
+        selectedPosition = position - ((ListView) parent).getHeaderViewsCount();
         // Stored even when no listener is set, so a later password completion can still report
         // which item was selected.
         selectedItem = parent.getItemAtPosition(position);
