@@ -128,7 +128,7 @@ public class PasswordInputView extends EditText {
 		super.onTextChanged(text, start, lengthBefore, lengthAfter);
 		this.textLength = text.toString().length();
 		this.text = text.toString();
-		if (textLength == 6) {
+		if (textLength == passwordLength) {
 			if (listener != null) {
 				listener.onComplete(text.toString());
 			}
@@ -137,7 +137,7 @@ public class PasswordInputView extends EditText {
 			borderColor = COLOR_NORMAL;
 		}
 
-		if (textLength < 6) {
+		if (textLength < passwordLength) {
 			if (listener != null) {
 				listener.onIncomplete(text.toString());
 			}
