@@ -124,7 +124,7 @@ public class PiggyKeyBoard extends LinearLayout implements View.OnClickListener 
 		notifyListener(false, editable.toString(), tag);
 	}
 
-	// With an EditText the cursor position is used, otherwise the position before the last character.
+	// With an EditText the cursor position is used, otherwise the end of the text.
 	private int resolveCursor(int delemeter) {
 
 		if (editable == null) {
@@ -145,6 +145,7 @@ public class PiggyKeyBoard extends LinearLayout implements View.OnClickListener 
 				return delemeter;
 			} else {
 				delemeter = editable.length();
+				return delemeter;
 			}
 		}
 		return delemeter - 1;
