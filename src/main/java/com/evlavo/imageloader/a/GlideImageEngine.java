@@ -9,10 +9,14 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -27,6 +31,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Glide图片加载引擎
@@ -199,12 +205,13 @@ public class GlideImageEngine implements ImageEngine {
         }
 
         // 圆角
+        List<Transformation<Bitmap>> shapeTransformations = new ArrayList<>();
         if (options.isCircleCrop()) {
-            builder.transform(new CircleCrop());
+            shapeTransformations.add(new CircleCrop());
         }
         // Truncated to int, so a radius between 0 and 1 gives 0 px corners.
         if (options.getCornerRadius() > 0) {
-            builder.transform(new RoundedCorners((int) options.getCornerRadius()));
+            shapeTransformations.add(new RoundedCorners((int) options.getCornerRadius()));
         }
         // 淡入淡出
         if (options.isCrossFade()) {
@@ -230,6 +237,14 @@ public class GlideImageEngine implements ImageEngine {
         }
         if (options.isCenterCrop()) {
             builder.centerCrop();
+        }
+        if (!shapeTransformations.isEmpty()) {
+            if (options.isCenterCrop()) {
+                shapeTransformations.add(0, new CenterCrop());
+            } else if (options.isFitCenter()) {
+                shapeTransformations.add(0, new FitCenter());
+            }
+            builder.transform(new MultiTransformation<Bitmap>(shapeTransformations));
         }
 
         // 加载原始尺寸
