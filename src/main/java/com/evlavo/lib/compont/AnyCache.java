@@ -145,7 +145,7 @@ public class AnyCache<T> {
             if (ref != null) {
                 String key = ref.getKey();
                 mCacheSoft.remove(key);
-                if (mCacheSize.containsKey(key)) {
+                if (mCacheSize.containsKey(key) && !mCacheHard.snapshot().containsKey(key)) {
                     mCacheSize.remove(key);
                 }
                 allRm++;
@@ -161,15 +161,15 @@ public class AnyCache<T> {
     }
 
     /**
-     * objSize is recorded only when it is above 1. It is stored after the put, so sizeOf for this
-     * put cannot see it yet, though later size lookups for this key can.
+     * objSize is recorded only when it is above 1. It is stored before the put, so sizeOf for this
+     * put and later size lookups for this key can see it.
      */
     public void put(String key, T val, int objSize) {
         print("++++++++++++++++++++++++++prepare put key " + key + ",obj=" + val);
-        mCacheHard.put(key, val);
         if (objSize > 1) {
             mCacheSize.put(key, objSize);
         }
+        mCacheHard.put(key, val);
     }
 
     /**
