@@ -54,10 +54,10 @@ public class HandleJsonValue {
                 String key = valueses.get(i).getKey();
                 String json = valueses.get(i).getValue();
 
-                // The first key with an empty value stops the loop, so later listed keys are
-                // dropped from the result.
+                // A key with an empty value is skipped; later listed keys are still added to
+                // the result.
                 if (StrUtils.isEmpty(json)) {
-                    break;
+                    continue;
                 } else {
                     // Values starting with "[" become arrays, any other value must parse as an
                     // object, or a JSONException makes the method return null.
