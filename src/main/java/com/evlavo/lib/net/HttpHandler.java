@@ -40,6 +40,7 @@ public class HttpHandler {
     protected int mTimeoutConnect = 20000;
     protected int mTimeoutRead = 30000;
     private static ThreadPoolExecutor THREAD_POOL_EXECUTOR;
+    private static String sCookieHost;
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     /**
      * With 4 CPUs: core = max(6, 4) = 6, max = min(60, 32) = 32, queue capacity 32.
@@ -118,10 +119,11 @@ public class HttpHandler {
             }
         }
         // The latest non-empty Set-Cookie overwrites the shared static cookie that openConnection
-        // sends on every later request.
+        // sends on later requests to the same host.
         String cookie =conn.getHeaderField("set-cookie");
         if(!StrUtils.isEmpty(cookie)){
              UrlUtils.syscCookie = cookie;
+             sCookieHost = conn.getURL().getHost();
              LogUtils.d("cookie get--"+UrlUtils.syscCookie);
         }
         response = basicHttpResponse;
@@ -151,7 +153,8 @@ public class HttpHandler {
         connection.setAllowUserInteraction(true);
         // Every connection starts as GET; setConnectionArgment switches it to POST when needed.
         connection.setRequestMethod("GET");
-        if(!StrUtils.isEmpty(UrlUtils.syscCookie)){
+        if(!StrUtils.isEmpty(UrlUtils.syscCookie)
+                && (sCookieHost == null || sCookieHost.equalsIgnoreCase(url.getHost()))){
             connection.setRequestProperty("Cookie", UrlUtils.syscCookie);
             LogUtils.d("cookie set--"+UrlUtils.syscCookie);
         }
