@@ -185,7 +185,12 @@ public class TradeRequest extends com.android.volley.a.a_2 {
         }
 
         try {
-            Constructor<?> constructor = mTargetClass.getConstructor(new Class[]{HeaderInfo.class});
+            Constructor<?> constructor = null;
+            try {
+                constructor = mTargetClass.getConstructor(new Class[]{HeaderInfo.class});
+            } catch (NoSuchMethodException noHeaderConstructor) {
+                constructor = null;
+            }
             Object obj;
             obj = constructor == null ? mTargetClass.getConstructor().newInstance() : constructor.newInstance(head);
             field.setAccessible(true);
