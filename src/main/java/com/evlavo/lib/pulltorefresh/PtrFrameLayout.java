@@ -86,7 +86,7 @@ public class PtrFrameLayout extends ViewGroup {
 
     /** Puts header in place of the header view. */
     public void setHeaderView(View header) {
-        if (mHeaderView != null && header != null && mHeaderView != header) {
+        if (mHeaderView != null && header != null) {
             removeView(mHeaderView);
         }
         if (header.getLayoutParams() == null) {
@@ -202,6 +202,7 @@ public class PtrFrameLayout extends ViewGroup {
                 mHorizontalMove = false;
                 mMoved = false;
                 mScroller.forceFinished(true);
+                mAutoRefresh = false;
                 super.dispatchTouchEvent(e);
                 return true;
             case MotionEvent.ACTION_MOVE: {

@@ -67,4 +67,13 @@ public class PtrFrameLayoutTest {
         assertEquals("[prepare, begin, refresh, complete, reset]", events.toString());
         assertEquals(0, layout.mPtrIndicator.getCurrentPosY());
     }
+
+    @Test
+    public void settingTheSameHeaderAgainKeepsOneHeader() {
+        PtrFrameLayout layout = new PtrFrameLayout(RuntimeEnvironment.getApplication());
+        TextView header = new TextView(layout.getContext());
+        layout.setHeaderView(header);
+        layout.setHeaderView(header);
+        assertEquals(1, layout.getChildCount());
+    }
 }
