@@ -201,9 +201,12 @@ public class ExtendHomeListAdapter extends AbsHbRecyAdapter {
     @SuppressWarnings("unchecked")
     private void bindNotice(NoticeHolder holder, int position) {
         // The item is cast unchecked to a notice item. A missing item at this position throws
-        // here, and a null data value throws on getLink below.
+        // here, and a null data value only hides the notice layout.
         final TradeNotice data = ((HomeItem<TradeNotice>) mListData.get(position)).getData();
         setNoticeData(holder, data);
+        if (data == null) {
+            return;
+        }
         setOnclickListener(holder.itemView, TYPE_NOTICE, data.getLink());
         setOnclickListener(holder.tvMsg, TYPE_NOTICE, data.getLink());
 
