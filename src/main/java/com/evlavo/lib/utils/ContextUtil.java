@@ -18,12 +18,13 @@ public class ContextUtil {
     }
 
     public static Context getContext(Context cx) {
+        Activity a = null;
         if (cx instanceof ContextThemeWrapper) {
-            return getActivityFromThemeWrapper((ContextThemeWrapper) cx);
+            a = getActivityFromThemeWrapper((ContextThemeWrapper) cx);
         } else if (cx instanceof ContextWrapper) {
-            return getActivityFromContextWrapper((ContextWrapper) cx);
+            a = getActivityFromContextWrapper((ContextWrapper) cx);
         }
-        return cx;
+        return a != null ? a : cx;
     }
 
     public static Activity getActivity(Context context) {
