@@ -330,9 +330,11 @@ public class ScreenShotUtils {
         
         for (int i = 0; i < bmps.size(); i++) {
             final Bitmap bmp = bmps.get(i);
-            bmpCanvas.drawBitmap(bmp, 0, iHeight, paint);
-            iHeight += bmp.getHeight();
-            bmp.recycle();
+            if (null != bmp) {
+                bmpCanvas.drawBitmap(bmp, 0, iHeight, paint);
+                iHeight += bmp.getHeight();
+                bmp.recycle();
+            }
         }
         return bitmap;
     }
