@@ -223,7 +223,7 @@ public class IndexableLayout extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            return mAdapter == null && mHeaders.isEmpty() ? 0 : rows.size();
+            return mAdapter == null ? 0 : rows.size();
         }
     }
 
