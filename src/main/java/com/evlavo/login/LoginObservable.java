@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.evlavo.login.internal.LifecycleDecorator;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -135,19 +136,23 @@ public class LoginObservable implements LoginRegistry {
      */
     private void dispatchLogoutEvent() {
         synchronized (logoutObservers) {
-            // A listener that removes itself during onLogout shifts the indices, so the entry
-            // after it is skipped in this pass.
-            for (int i = 0; i < logoutObservers.size(); i++) {
-                logoutObservers.valueAt(i).onLogout();
+            // Observers are copied first, so a listener that removes itself during onLogout does
+            // not shift the entries visited in this pass.
+            LogoutListener[] observers = new LogoutListener[logoutObservers.size()];
+            for (int i = 0; i < observers.length; i++) {
+                observers[i] = logoutObservers.valueAt(i);
+            }
+            for (LogoutListener observer : observers) {
+                observer.onLogout();
             }
         }
 
         synchronized (logoutListeners) {
             log("dispatchLogoutEvent, listener count:" + logoutListeners.size());
 
-            // A listener that adds or removes a logout listener from onLogout makes this iterator
-            // throw ConcurrentModificationException.
-            for (LogoutListener listener : logoutListeners) {
+            // Iterates over a copy, so a listener may add or remove a logout listener from
+            // onLogout.
+            for (LogoutListener listener : new ArrayList<>(logoutListeners)) {
                 log("dispatchLogoutEvent, listener type:" + listener.getClass().getName());
                 listener.onLogout();
             }
@@ -159,15 +164,19 @@ public class LoginObservable implements LoginRegistry {
      */
     private void dispatchLoginEvent() {
         synchronized (loginObservers) {
-            for (int i = 0; i < loginObservers.size(); i++) {
-                loginObservers.valueAt(i).onLogin();
+            LoginListener[] observers = new LoginListener[loginObservers.size()];
+            for (int i = 0; i < observers.length; i++) {
+                observers[i] = loginObservers.valueAt(i);
+            }
+            for (LoginListener observer : observers) {
+                observer.onLogin();
             }
         }
 
         synchronized (loginListeners) {
             log("dispatchLoginEvent, listener count:" + loginListeners.size());
 
-            for (LoginListener listener : loginListeners) {
+            for (LoginListener listener : new ArrayList<>(loginListeners)) {
                 log("dispatchLoginEvent, listener type:" + listener.getClass().getName());
                 listener.onLogin();
             }
