@@ -169,7 +169,9 @@ public class DialogNationality extends Dialog {
     }
 
     private void initState() {
-        selectLiveData = new MutableLiveData<>();
+        if (selectLiveData == null) {
+            selectLiveData = new MutableLiveData<>();
+        }
         letters = loadLetters();
         // Letter A starts highlighted, matching the top of the list.
         letters.get(0).setChecked(true);
@@ -411,6 +413,9 @@ public class DialogNationality extends Dialog {
      * 获取 LiveData，用于监听选择结果
      */
     public MutableLiveData<CountryEntity.CountrySubEntity> getSelectLiveData() {
+        if (selectLiveData == null) {
+            selectLiveData = new MutableLiveData<>();
+        }
         return selectLiveData;
     }
 }
