@@ -90,7 +90,10 @@ public class TradeAccessChecker implements TradeAccessContract.AccessChecker {
     }
 
     private void handleContextResult(Context context, int requestCode, ReqResult result) {
-        // This path never runs onFinish, unlike the fragment path.
+        // Runs before any dialog or pass, as on the fragment path.
+        if (onFinish != null) {
+            onFinish.run();
+        }
         if (result != null && result.isSuccess() && result.mData instanceof TradeAccessBean) {
             TradeAccessBean bean = (TradeAccessBean) result.mData;
             checkBeanContext(context, bean, requestCode);
