@@ -148,7 +148,7 @@ public class ExpireDateDialog extends Dialog {
 		monthWheel.invalidateWheel(true);
 
 		// 不允许选择早于明天的月份
-		if (wheel == monthWheel && yearWheel.getCurrentItem() == 0 && monthWheel.getCurrentItem() < calendar.get(Calendar.MONTH)) {
+		if (yearWheel.getCurrentItem() == 0 && monthWheel.getCurrentItem() < calendar.get(Calendar.MONTH)) {
 			monthWheel.setCurrentItem(calendar.get(Calendar.MONTH));
 		}
 
