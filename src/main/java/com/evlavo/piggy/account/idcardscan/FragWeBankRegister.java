@@ -189,7 +189,7 @@ public class FragWeBankRegister extends FragAbsUpload implements MultiItemTypeAd
 			msg = "身份证照片下载失败";
 		} else if (!isAdded()) {
 			msg = "系统异常";
-		} else if (StrUtils.isEmpty(p.getIsTestExpire())) {
+		} else if (StrUtils.isEmpty(p.getIdExpireTime())) {
 			msg = "身份证过期时间为空";
 		} else {
 			msg = FieldVerifyUtil.verifyPhone(mEtBankPhone.getText().toString()).getMsg();
@@ -277,12 +277,12 @@ public class FragWeBankRegister extends FragAbsUpload implements MultiItemTypeAd
 							onRegisterSuccess();
 						} else {
 							hideLoading();
+							pop("注册失败:" + msg, true);
 							openFailPage();
 						}
 					} else {
 						hideLoading();
-						pop("注册失败:" + msg, true);
-						openFailPage();
+						IntentLauncher.finishCancel((Object) FragWeBankRegister.this, (Bundle) null);
 					}
 				}
 			});
