@@ -315,9 +315,10 @@ public class WeChatAuthPresenter implements WeChatAuthContract.Presenter {
                 UserHelper.putPreference(unionId,data.hboneNo);
                 XaCaller.getInstance().setHboneNo(data.hboneNo);
 
-                // view is not null-checked here; onDestroy can clear it while the request is still
-                // pending.
-                view.onWeChatLoginSuccess(time, acct, type, data.hboneNo, false);
+                // onDestroy can clear view while the request is still pending.
+                if (view != null) {
+                    view.onWeChatLoginSuccess(time, acct, type, data.hboneNo, false);
+                }
             }
 
             LogUtils.d("XaCaller","acct = "+data.idNo+"--unionId ="+unionId+"--hboneNo ="+ data.hboneNo);
