@@ -80,9 +80,8 @@ public class AssetProductListAdp extends RecyclerView.Adapter {
         int paddingRight=15;
         //只有计算中的状态才显示计算中
         if (!StrUtils.isEmpty(totalAmt)){
-            // new BigDecimal throws NumberFormatException on a non-numeric amount, which is not
-            // caught here.
-            if (new BigDecimal(totalAmt).compareTo(BigDecimal.ZERO) <= 0
+            // A non-numeric amount is treated like zero, matching setAmountText.
+            if (isNotPositive(totalAmt)
                     && StrUtils.equals("1", item.getIsShowTuiJian()) ) {
                 //总市值<=0 且显示推荐文案时，PaperWork字段不为空则显示PaperWork
                 if(!StrUtils.isEmpty(item.getPaperWork())) {
@@ -207,9 +206,8 @@ public class AssetProductListAdp extends RecyclerView.Adapter {
                 }
                 viewHolder.totalAmtView.setText(maskText);
             }
-            // Only modes 4 and 5 mask the current income; mode 6 still shows it even when amounts
-            // are hidden.
-            if (displayMode == 4 || displayMode == 5) {
+            // Modes 4 and 6 show the current income, so they mask it when amounts are hidden.
+            if (displayMode == 4 || displayMode == 6) {
                 viewHolder.currentIncomeView.setText(maskText);
             }
         }
@@ -221,6 +219,14 @@ public class AssetProductListAdp extends RecyclerView.Adapter {
                     listener.onItemClick(item,displayMode);
             }
         });
+    }
+
+    private boolean isNotPositive(String amount) {
+        try {
+            return new BigDecimal(amount).compareTo(BigDecimal.ZERO) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private void setAmountText(String totalAmt ,String newTotalAmt,TextView totalAmtView){
