@@ -138,7 +138,7 @@ public class BankChoiceAdp extends AbsAdp<CustCard> {
     /**
      * Rebinds every view state on each call because holders are recycled: each branch sets
      * visibility, alpha or choose icon explicitly so nothing leaks from a previous row. Any
-     * exception is caught and only printed, so a bad amount string leaves a half-bound row rather
+     * exception is caught and only printed, so an unexpected value leaves a half-bound row rather
      * than crashing the list.
      */
     protected void bindCard(CustCard card, boolean isLayouted) {
@@ -221,12 +221,12 @@ public class BankChoiceAdp extends AbsAdp<CustCard> {
           ImageLoadHelper.loadImage(ImageLoadHelper.buildImageUrl(card.getBankCode()), bankIcon);
           bankNameView.setText(card.getBankName());
 
-          // Limits come from mItem, which the base holder is taken to hold as the bound item. new
-          // BigDecimal throws on a null or non-numeric limit, and the outer catch then skips the
-          // rest of the binding.
+          // Limits come from mItem, which the base holder is taken to hold as the bound item. A
+          // missing or non-numeric single limit counts as no upper limit, as in isEnabled.
           String singleLimit = getTimeLimit((CustCard) mItem);
           String dayLimit = getDayLimit((CustCard) mItem);
-          BigDecimal bigSingleLimit = new BigDecimal(singleLimit);
+          BigDecimal bigSingleLimit =
+              BigDecimal.valueOf(TradeUtils.toDouble(singleLimit, Double.MAX_VALUE));
           // A missing minimum counts as zero, so any non-negative amount passes the lower bound.
           BigDecimal bigMinSingleLimit =
               StrUtils.isEmpty(card.getSingleMinLimitAmount()) ? new BigDecimal(0)
@@ -239,16 +239,16 @@ public class BankChoiceAdp extends AbsAdp<CustCard> {
           }
           // compareTo returns exactly -1, 0 or 1, so == 1 means above the single limit. Above the
           // limit and inside the range both show the same text; only the colour differs.
-          if (!StrUtils.isEmpty(amount) && new BigDecimal(amount)
+          if (!StrUtils.isEmpty(amount) && BigDecimal.valueOf(TradeUtils.toDouble(amount, 0.0))
               .compareTo(bigSingleLimit) == 1) {
             str =
                 "单笔限额" + TradeUtils.formatLimit(singleLimit) + "元，日限额" + TradeUtils.formatLimit(dayLimit)
                     + "元";
             hint2View.setTextColor(context.getResources().getColor(R.color.cun_ru));
-          } else if (!StrUtils.isEmpty(amount) && new BigDecimal(amount)
+          } else if (!StrUtils.isEmpty(amount) && BigDecimal.valueOf(TradeUtils.toDouble(amount, 0.0))
               .compareTo(bigMinSingleLimit)
               == -1) {
-            str = "单笔下限" + TradeUtils.formatLimit(getTimeLimit((CustCard) mItem)) + "元";
+            str = "单笔下限" + TradeUtils.formatLimit(card.getSingleMinLimitAmount()) + "元";
             hint2View.setTextColor(context.getResources().getColor(R.color.cun_ru));
           } else {
             str =
@@ -263,9 +263,9 @@ public class BankChoiceAdp extends AbsAdp<CustCard> {
           // Same two range tests as the hint: a card outside [min, single limit] is dimmed. An
           // empty amount never dims.
           if (!StrUtils.isEmpty(amount)
-              && new BigDecimal(amount).compareTo(bigSingleLimit) == 1
+              && BigDecimal.valueOf(TradeUtils.toDouble(amount, 0.0)).compareTo(bigSingleLimit) == 1
               || !StrUtils.isEmpty(amount)
-              && new BigDecimal(amount).compareTo(bigMinSingleLimit) == -1) {
+              && BigDecimal.valueOf(TradeUtils.toDouble(amount, 0.0)).compareTo(bigMinSingleLimit) == -1) {
             rootLayout.setAlpha((float) 0.28);
           } else {
             rootLayout.setAlpha(1);
