@@ -43,9 +43,17 @@ public class CardLimitAdapter extends BankChoiceAdp {
 
     @Override
     protected boolean isAmountAllowed(CustCard bean) {
-        // amount and both limits must be numeric strings, because the BigDecimal constructor
-        // throws on anything else.
-        BigDecimal mAmount = new BigDecimal(amount);
+        // Both limits must be numeric strings, because the BigDecimal constructor throws on
+        // anything else; an empty or non-numeric amount is treated as out of range.
+        if (StrUtils.isEmpty(amount)) {
+            return !bean.isPaysign();
+        }
+        BigDecimal mAmount;
+        try {
+            mAmount = new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            return !bean.isPaysign();
+        }
         BigDecimal mMaxLimit = new BigDecimal(getTimeLimit(bean));
         BigDecimal mMinLimit = new BigDecimal(bean.getSingleMinLimitAmount());
         // Allowed when the amount is within [min, max] inclusive, or whenever the card is not
