@@ -228,8 +228,8 @@ public class DiscoverAdp extends RecyclerView.Adapter {
         holder.tvNotifyDetail.setText(bean.getSubTitle());
 
         String clickUrl = bean.getClickurl();
-        // With no click URL no listener is set, so a recycled holder keeps the listener from the
-        // row it last showed.
+        // With no click URL the listener is cleared, so a recycled holder does not keep the
+        // listener from the row it last showed.
         if (!StrUtils.isEmpty(clickUrl)) {
             holder.layReport.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -265,6 +265,8 @@ public class DiscoverAdp extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            holder.layReport.setOnClickListener(null);
         }
     }
 
@@ -283,8 +285,7 @@ public class DiscoverAdp extends RecyclerView.Adapter {
 
         String isRate = bean.getFundCodeClass();
         // Class "1" shows the yield and its period name. Class "2" shows the minimum purchase
-        // amount. For any other class both views are left untouched and keep what a recycled
-        // holder last showed.
+        // amount. For any other class both views show "--".
         if (!StrUtils.isEmpty(isRate) && "1".equals(isRate)) {
             holder.tvThemeRate.setText(TradeUtils.getYieldEndSmall(bean.getProfitRate(), 15));
             holder.tvThemeRate.setTextColor(mContext.getResources().getColor(R.color.cp_light_white));
@@ -293,6 +294,9 @@ public class DiscoverAdp extends RecyclerView.Adapter {
             holder.tvThemeRate.setText(StrUtils.transAmountEndSmall(bean.getPurchasingPrice(), 14));
             holder.tvThemeRate.setTextColor(mContext.getResources().getColor(R.color.cp_light_white));
             holder.tvThemeTime.setText("起购金额");
+        } else {
+            holder.tvThemeRate.setText("--");
+            holder.tvThemeTime.setText("--");
         }
 
         holder.layFundHot.setOnClickListener(new View.OnClickListener() {
