@@ -155,6 +155,7 @@ public class DialogQueue implements LifecycleObserver {
                 currentTask = null;
                 running = false;
             } else {
+                currentTask = null;
                 // 在UI线程中再分发下一个Task
                 AppPiggy.getApp().runOnUiThread(DialogQueue.this::dispatchNext, 0L);
             }
