@@ -368,6 +368,10 @@ public class DialogQueueNew implements LifecycleObserver {
     private final Runnable dispatchCallback = this::onDispatchTick;
 
     private void onDispatchTick() {
+        if (!started) {
+            LogUtils.d(tag, "dispatch tick ignored, queue paused");
+            return;
+        }
         dispatch();
     }
 
