@@ -98,7 +98,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
             return EXTRA_TYPE_BASE + headerTypes.get(position)[0];
         }
         if (position >= headers.size() + content) {
-            return EXTRA_TYPE_BASE + footerTypes.get(position - headers.size() - content)[0];
+            return -(EXTRA_TYPE_BASE + footerTypes.get(position - headers.size() - content)[0]);
         }
         return getContentViewType(position - headers.size());
     }
@@ -106,8 +106,8 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= EXTRA_TYPE_BASE) {
-            View view = findExtra(viewType - EXTRA_TYPE_BASE);
+        if (viewType >= EXTRA_TYPE_BASE || viewType <= -EXTRA_TYPE_BASE) {
+            View view = findExtra(viewType);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -118,13 +118,13 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private View findExtra(int type) {
-        for (int i = 0; i < headerTypes.size(); i++) {
-            if (headerTypes.get(i)[0] == type) {
+        for (int i = 0; type >= EXTRA_TYPE_BASE && i < headerTypes.size(); i++) {
+            if (headerTypes.get(i)[0] == type - EXTRA_TYPE_BASE) {
                 return headers.get(i);
             }
         }
-        for (int i = 0; i < footerTypes.size(); i++) {
-            if (footerTypes.get(i)[0] == type) {
+        for (int i = 0; type <= -EXTRA_TYPE_BASE && i < footerTypes.size(); i++) {
+            if (footerTypes.get(i)[0] == -type - EXTRA_TYPE_BASE) {
                 return footers.get(i);
             }
         }
@@ -134,7 +134,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType < EXTRA_TYPE_BASE) {
+        if (viewType < EXTRA_TYPE_BASE && viewType > -EXTRA_TYPE_BASE) {
             onBindContentViewHolder(holder, viewType, position - headers.size());
         }
     }
