@@ -63,15 +63,15 @@ public class SimpleTypeAdapter<T> extends HeaderFooterAdapter {
         int lstIdx = this.items.size();
         this.items.addAll(items);
         onContentChanged();
-        // Insert positions ignore headers, unlike addItem, which offsets by getHeaderCount.
-        notifyItemRangeInserted(lstIdx,items.size());
+        // Insert positions are offset by getHeaderCount, like addItem.
+        notifyItemRangeInserted(getHeaderCount()+lstIdx,items.size());
     }
 
     public void addItem(T item){
         this.items.add(item);
         onContentChanged();
-        // The position is computed after adding, so it is one past the index of the new item.
-        notifyItemInserted(getHeaderCount()+this.items.size());
+        // The position is computed after adding, so one is subtracted to get the index of the new item.
+        notifyItemInserted(getHeaderCount()+this.items.size()-1);
     }
 
     public T getItem(int position){
