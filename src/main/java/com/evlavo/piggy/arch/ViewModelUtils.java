@@ -50,7 +50,8 @@ public class ViewModelUtils {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (!(activity instanceof FragmentActivity)) {
+                if (!(activity instanceof FragmentActivity)
+                        && !(activity.getFragmentManager().findFragmentByTag(fragmentTag) instanceof VMFragment)) {
                     attachVMFragment(activity.getFragmentManager());
                 }
             }
