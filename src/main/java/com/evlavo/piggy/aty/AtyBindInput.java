@@ -59,7 +59,7 @@ public class AtyBindInput extends AbsPiggyAty {
                 if (null == savedInstanceState) {
                     initToolbar();
                 }
-            } else {
+            } else if (bindPresenter != null) {
                 initSwipeBack();
                 bindPresenter.startBind();
                 // what == 0 shows or keeps the loading dialog; any other value dismisses it.
@@ -123,7 +123,7 @@ public class AtyBindInput extends AbsPiggyAty {
 
     private void createPresenter(BindInfo bindInfo) {
         // Types 1 to 4 map to a presenter. Any other value leaves bindPresenter null, which
-        // onNewIntent dereferences without a check.
+        // onCreate and onNewIntent check before use.
         switch (bindInfo.getFuncType()) {
             case 2:
                 bindPresenter = new BindAuthHandler(bindInfo, this);
@@ -162,7 +162,9 @@ public class AtyBindInput extends AbsPiggyAty {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        bindPresenter.handleIntent(intent);
+        if (bindPresenter != null) {
+            bindPresenter.handleIntent(intent);
+        }
     }
 
 
