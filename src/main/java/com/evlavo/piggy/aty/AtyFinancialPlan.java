@@ -21,8 +21,10 @@ public class AtyFinancialPlan extends AbsPiggyAty {
             return;
         }
         super.onCreate(savedInstanceState);
-        // This activity does not check savedInstanceState, so a fragment is pushed on every
-        // creation, restores included.
+        // On a restore the fragment manager brings back the pages, so no fragment is pushed.
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle bundle = getIntent().getExtras();
         if (null == bundle) {
             pushFragment(FragPlanList.class.getName(), (Bundle) null);
