@@ -273,7 +273,7 @@ public class AtyLauncher
 
     /**
      * Final queued step. It parses the intent, shows FragLauncher (whose callbacks drive routing),
-     * queues background tasks and turns on receivers.
+     * queues background tasks, shows the upgrade dialog when one is pending and turns on receivers.
      */
     private void startLaunchFlow() {
         intentBundle = IntentLauncher.extrasOf(getIntent());
@@ -287,6 +287,9 @@ public class AtyLauncher
             e.printStackTrace();
         }
         loadStartupTasks();
+        if (launchFlag.hasFlag(FLAG_LOGIN)) {
+            routeByFlag(intentBundle);
+        }
         registerReceivers();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.frag.cert.GuomiCertHelper;
+import com.evlavo.piggy.help.AppInitHelper;
 import com.evlavo.piggy.util.PrivacyPrefs;
 import com.evlavo.piggy.widget.IncomeWidgetProvider;
 
@@ -154,6 +157,21 @@ public class AppFaultsJobsTest {
         TradeFixture.click(main.findViewById(R.id.lay_acctmgr));
         Activity again = TradeFixture.startNext(main);
         StandIn.waitFor("the card count", () -> "1 张".contentEquals(((TextView) again.findViewById(R.id.tv_card_num)).getText()));
+    }
+
+    @Test
+    public void aStartAfterAnUpdateFetchesTheCustomersDataBehindTheUpgradingDialog() throws Exception {
+        bench = new TradeFixture().openAccount();
+        PrivacyPrefs.markUserPrivateShowed();
+        AppPiggy.getAppPiggy().getsF().edit().putString("SF_LAST_SHOW_GUIDE_VERSION_NAME",
+                SysUtils.getVersionName(AppPiggy.getAppPiggy())).commit();
+        // the update's start found the customer logged in
+        AppInitHelper.needUpgrade = true;
+        TradeFixture.start(AtyLauncher.class, null);
+        Dialog upgrading = ShadowDialog.getLatestDialog();
+        assertTrue("the upgrading dialog", upgrading instanceof ProgressDialog && upgrading.isShowing());
+        StandIn.waitFor("the customer's data fetched", () -> !upgrading.isShowing());
+        assertFalse(AppInitHelper.needUpgrade);
     }
 
     @Test
