@@ -166,6 +166,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
                     mPatternView.clearPattern(0);
                     // Success clears the persisted count, so the next launch starts again from
                     // zero wrong attempts.
+                    mErrorCount=0;
                     AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
 
                     finishForResult();
@@ -283,6 +284,7 @@ public class AtyPnVeriy extends AbsPiggyAty implements View.OnClickListener,Rece
             PushHelper.unregister(this, null);
             AccountUtils.logout();
             AccountUtils.clearLoginCache();
+            mErrorCount=0;
             AppPiggy.getAppPiggy().getsF().edit().remove(REMAINING_NUMBER_KEY).commit();
             AppPiggy.getAppPiggy().getsF().edit().putBoolean(HIDE_GESTURES_KEY, false).commit();
             openLogin();
