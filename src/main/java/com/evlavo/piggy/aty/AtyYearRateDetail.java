@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -54,7 +55,9 @@ public class AtyYearRateDetail extends AbsPiggyAty {
         }
         // Must run after the type is known, because it indexes the string array with it.
         initSwipeBack();
-        showRateFragment();
+        if (savedInstanceState == null) {
+            showRateFragment();
+        }
     }
 
     private void initToolbar() {
@@ -155,10 +158,9 @@ public class AtyYearRateDetail extends AbsPiggyAty {
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int height = titleLayout.getHeight();
         int y = rect.top + height;
-        // The anchor is a freshly inflated view that is never attached, so placement relies on the
-        // computed offset.
-        View rootView = this.getLayoutInflater().inflate(R.layout.frag_year_rate, null);
-        incomeTypePopup.showAsDropDown(rootView, 0, y);
+        // The anchor is the window's decor view, so placement relies on the computed offset.
+        View rootView = getWindow().getDecorView();
+        incomeTypePopup.showAtLocation(rootView, Gravity.TOP | Gravity.LEFT, 0, y);
         // Points the arrow down while the popup is open; the dismiss listener resets it.
         rotateArrow(180);
     }
