@@ -240,7 +240,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         } else if (requestCode == 10004) {
             FileChooser.INSTANCE.handleResultCode(resultCode);
         }
-        Message message = pendingMessages == null ? null : pendingMessages.get(pendingRequestCode);
+        Message message = pendingMessages == null ? null : pendingMessages.remove(pendingRequestCode);
         if (message != null) {
             boolean isOk = resultCode == Activity.RESULT_OK;
             if (requestCode != 100 || isOk) {

@@ -90,6 +90,27 @@ public class WebJobsTest {
         assertTrue(js, js.startsWith("javascript:onLogin(") && js.contains("\\\"errorCode\\\":\\\"0\\\""));
     }
 
+    @Test
+    public void aLaterResultOfAnotherScreenDoesNotCallThePageBackAgain() throws Exception {
+        WebBench.installPackage();
+        AtyFrag settings = openSettings();
+        com.evlavo.piggy.frag.TradeFixture.click(settings.findViewById(R.id.lay_acct_safe));
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        ShadowWebView page = shadowOf((WebView) aty.findViewById(R.id.pull_refresh_webview));
+        ((JsPushModuleAction) page.getJavascriptInterface("pushModuleAction")).showLoginModuleWithCallBack("onLogin");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(aty).receiveResult(shadowOf(aty).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String heard = page.getLastEvaluatedJavascript();
+
+        // the file chooser comes back empty later: the login's callback is not called again
+        for (androidx.fragment.app.Fragment f : aty.getSupportFragmentManager().getFragments()) {
+            f.onActivityResult(10003, Activity.RESULT_CANCELED, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(heard, page.getLastEvaluatedJavascript());
+    }
+
     /** The settings' share entry: the chooser's WeChat item hands the link to the WeChat client, or says it is missing. */
     @Test
     public void settingsShareGoesToTheChosenClient() {
