@@ -19,9 +19,10 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
 
     @Override
     public boolean onReceiveBroadcast(int command, Bundle b) {
-        // This assumes b is never null. A non-matching broadcast falls through to super, which is
-        // then called a second time.
-        if (!super.onReceiveBroadcast(command, b) && "URL_TRADE_NOTIFY".equals(b.getString("IT_TYPE"))) {
+        // This assumes b is never null. A non-matching broadcast returns the result of the single
+        // call to super.
+        boolean handled = super.onReceiveBroadcast(command, b);
+        if (!handled && "URL_TRADE_NOTIFY".equals(b.getString("IT_TYPE"))) {
             ReqResult<?> reqResult = (ReqResult<?>) b.getSerializable("IT_BEAN");
             if (reqResult != null && reqResult.isSuccess()) {
                 TradeNotices notices = (TradeNotices) reqResult.mData;
@@ -30,7 +31,7 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
             // The broadcast is consumed even when the request failed, so nothing is shown then.
             return true;
         }
-        return super.onReceiveBroadcast(command, b);
+        return handled;
     }
 
     @Override
