@@ -103,9 +103,9 @@ public class BankContractSign extends CardBindBase {
                 }
                 finishWithSuccess(false);
             } else {
-                // finishWithError is called twice when showRetryUi is set.
+                // In retry-UI mode the failure page is shown first, as in the other bind steps.
                 if (showRetryUi) {
-                    finishWithError(message);
+                    openFailResult(message);
                 }
                 finishWithError(message);
             }
