@@ -67,6 +67,9 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
     private String type;
 
     private void createBindHandler(BindInfo bindInfo) {
+        if (null == bindInfo) {
+            return;
+        }
         switch (bindInfo.getFuncType()) {
             case 1://绑卡
                 bindHandler = new BankCardBind(bindInfo, getPiggyActivity());
