@@ -45,6 +45,7 @@ public class HBSeekBar extends FrameLayout implements View.OnTouchListener, Seek
     private OnDrawFinishListener drawFinishListener;
     public HBSeekBar(Context context) {
         super(context);
+        this.init(context);
     }
 
     public HBSeekBar(Context context, AttributeSet attrs) {
