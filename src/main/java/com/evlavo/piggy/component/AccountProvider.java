@@ -84,7 +84,7 @@ public class AccountProvider extends ContentProvider {
             income = income.add(new BigDecimal(piggyAmtInfo.unSettleAmt));
         }
         }
-        return String.valueOf(income.floatValue());
+        return income.toPlainString();
     }
     private UserInfoNew getUserInfo(){
         return PiggyDataCache.getInstance().getUserInfo();
