@@ -31,6 +31,9 @@ import com.evlavo.piggy.frag.cert.GuomiCertHelper;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Inspects successful responses from framework requests for safe-policy error codes; on a policy
@@ -44,6 +47,11 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
      * mCgiRefreshed is still false.
      */
     private Object object = new Object();
+
+    /**
+     * Requests that have already been resent once after a policy error; guarded by object.
+     */
+    private final Set<ReqParams> mRetriedParams = Collections.newSetFromMap(new WeakHashMap<ReqParams, Boolean>());
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -68,26 +76,34 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
             return response;
         }
 
-        // Resets the refresh state on every successful response, so each policy error can start a
-        // fresh refresh with its failure count starting at zero.
-        setMxReqCgiUpdateTimes(0);
-        setCgiRefreshed(false);
-
         int retryType = buzzErrorType(response, reqParams);
+        if (retryType != BUZ_ACS_CGI_PLT && retryType != BUZ_ACS_CGI_RES) {
+            // Resets the refresh state on a successful response without a policy error, so a later
+            // policy error can start a fresh refresh with its failure count starting at zero.
+            setMxReqCgiUpdateTimes(0);
+            setCgiRefreshed(false);
+        }
         if (retryType == BUZ_ACS_CGI_PLT || retryType == BUZ_ACS_CGI_RES) {
             // 安全策略错误：刷新 CGI 配置后重试
             LogUtils.d("XaCaller4", "cgi config intercept ---- url:" + reqParams.getUrl());
             // The flag is checked under the lock, but it is set only in the asynchronous refresh
             // callback, so other threads may also start a refresh before it completes.
+            boolean firstTry;
             synchronized (object) {
-                if (!mCgiRefreshed) {
+                firstTry = mRetriedParams.add(reqParams);
+                if (!firstTry) {
+                    mRetriedParams.remove(reqParams);
+                }
+                if (firstTry && !mCgiRefreshed) {
                     GlobalApp.getApp().getsF().edit().putBoolean("SF_GRAY_GM_SAFEPOLICY", false).apply();
                     reqUpdateUrls(false);
                 }
             }
             // The resend happens right away and does not wait for the refresh callback, so it may
             // still use the old URL config. The original response is still returned to the caller.
-            retryBuzRequest(reqParams);
+            if (firstTry) {
+                retryBuzRequest(reqParams);
+            }
         } else if (retryType == BUZ_ACS_CGI_DLG) { // 个人接口国密证书过期弹框
             GuomiCertHelper.sendCertExpiredMessage(reqParams.getUriKey(), reqParams.getSafePolicy());
         }
