@@ -494,10 +494,10 @@ public class CommDataService extends Service {
         if (mAllNormalContentValues == null) {
             mAllNormalContentValues = new ContentValues();
         }
-        // The counter runs 0 to 3 and the broadcast goes out on the fourth call, although one
-        // batch issues only three requests, so it completes on the next batch.
+        // The counter runs 0 to 2 and the broadcast goes out on the third call, once all three
+        // requests of a batch have returned.
         // mAllNormalContentValues is created but never written.
-        if (mNormalNum < 3) {
+        if (mNormalNum < 2) {
             mNormalNum++;
         } else {
             Bundle bundle = new Bundle();
