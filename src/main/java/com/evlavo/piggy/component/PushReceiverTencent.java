@@ -1,10 +1,12 @@
 package com.evlavo.piggy.component;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import android.text.TextUtils;
@@ -26,6 +28,8 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
     public static final boolean ENABLED = true;
 
     public static final String TAG = "TPushReceiver";
+
+    private static final String CHANNEL_ID = "piggy_push";
 
     public PushReceiverTencent() {
         super();
@@ -89,7 +93,7 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
      */
     public void showNotification(Context context, String msg, String code) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(AppPiggy.getAppPiggy())
+                new NotificationCompat.Builder(AppPiggy.getAppPiggy(), CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle("储蓄罐")
                         .setContentText(msg)
@@ -119,6 +123,10 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, "储蓄罐", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // mId allows you to update the notification later on.
         mNotificationManager.notify(101, notification);
     }
