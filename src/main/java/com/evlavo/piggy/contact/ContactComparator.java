@@ -12,6 +12,9 @@ public class ContactComparator implements Comparator {
     public int compareContacts(ContactItem lhs, ContactItem rhs) {
         // 将 字符 "@" 排在  "#" 以前.
 
+        if (lhs.getSortKey() != null && lhs.getSortKey().equals(rhs.getSortKey())) {
+            return 0;
+        }
         if ("@".equals(lhs.getSortKey()) || "#".equals(rhs.getSortKey())) {
             return -1;
         } else if ("#".equals(lhs.getSortKey()) || "@".equals(rhs.getSortKey())) {
