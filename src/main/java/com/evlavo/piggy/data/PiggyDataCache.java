@@ -385,7 +385,7 @@ public class PiggyDataCache {
         memoryCache.remove(key);
         if (deleteFile) {
             File file = getCacheFile(key);
-            file.deleteOnExit();
+            FileUtils.delFile(file);
         }
     }
 
@@ -401,7 +401,7 @@ public class PiggyDataCache {
                     for (int i = 0, length = children.length; i < length; i++) {
                         File childFile = new File(filedir, children[i]);
                         if (childFile.getName().startsWith(CACHE_FILE_PREFIX)) {
-                            childFile.deleteOnExit();
+                            FileUtils.delFile(childFile);
                         }
                     }
                 }
