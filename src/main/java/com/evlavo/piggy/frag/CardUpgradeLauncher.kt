@@ -34,7 +34,7 @@ class CardUpgradeLauncher(private val data: PiggyScheEndDirect, private val card
                     limitPerTime = data.quotaIncreaseModel?.limitPerTime
                     limitPerDay = data.quotaIncreaseModel?.limitPerDay
                 }
-                CardUpgradeHelper().openBindInput(card, activity, cb)
+                CardUpgradeHelper().openBindInput(newCard, activity, cb)
             }
         }
     }
