@@ -215,9 +215,8 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 				} else {
 					clickCount++;
 				}
-				// Unlike the icon handler, ten taps here show the info dialog without a debug
-				// check.
-				if (clickCount == 10) {
+				// Like the icon handler, ten taps here show the info dialog only in debug builds.
+				if (clickCount == 10 && GlobalParams.getInstance().isQaMode()) {
 					showDebugInfo();
 					clickCount = 1;
 				}
