@@ -239,6 +239,8 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
                 tagIcon.setBackgroundResource(R.drawable.modify);
                 userTag1.setVisibility(View.VISIBLE);
                 userTag1.setText(tagList.get(0).getAnswerDesc());
+                userTag2.setVisibility(View.GONE);
+                userTag3.setVisibility(View.GONE);
                 if (tagList.size() > 1) {
                     userTag2.setVisibility(View.VISIBLE);
                     userTag2.setText(tagList.get(1).getAnswerDesc());
@@ -610,10 +612,13 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
     public boolean onReceiveBroadcast(int msgCode, Bundle data) {
         String type = data.getString("IT_TYPE");
         if ("URL_PIGGY_CUST_CARDS".equals(type)) {
-            // This assumes the cached user info is non-null when the broadcast arrives. An empty
-            // count is shown as "0".
-            String bankCount = PiggyDataCache.getInstance().getUserInfo().bindBankCount;
-            setBankCountText(StrUtils.isEmpty(bankCount) ? "0" : bankCount);
+            // Nothing is shown when the cached user info is null when the broadcast arrives. An
+            // empty count is shown as "0".
+            UserInfoNew cardUin = PiggyDataCache.getInstance().getUserInfo();
+            if (cardUin != null) {
+                String bankCount = cardUin.bindBankCount;
+                setBankCountText(StrUtils.isEmpty(bankCount) ? "0" : bankCount);
+            }
         } else if ("TaskType_UserInfo_Update".equals(type)) {
 
             onRefreshData(false);
