@@ -375,11 +375,14 @@ public class FragAccumulatedIncome extends AbsPiggyNetFrag implements View.OnCli
         int daysCount = data == null ? 0 : data.size();
         mDateLabels = new ArrayList<>();
         for (int i = 0; i < daysCount; i++) {
-            // substring(0, 4) assumes each date is yyyyMMdd with at least four characters. A
-            // shorter date throws before the emptiness check below runs.
-            String year = data.get(i).getDate().substring(0, 4);
-            if (!mYears.contains(year)) {
-                mYears.add(year);
+            // substring(0, 4) assumes each date is yyyyMMdd. A missing date or one shorter than
+            // four characters adds no year.
+            String date = data.get(i).getDate();
+            if (date != null && date.length() >= 4) {
+                String year = date.substring(0, 4);
+                if (!mYears.contains(year)) {
+                    mYears.add(year);
+                }
             }
             if (!StrUtils.isEmpty(data.get(i).getDate())) {
                 // Only the first and last dates are kept, so mDateLabels never has more than two
