@@ -32,6 +32,7 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 	private String selectedPhone;
 	private String idNo;
 	private List<String> phoneList;
+	private List<Integer> phoneIndexList = new ArrayList<>();
 
 	@Override
 	public String getTitle() {
@@ -74,7 +75,10 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 
 	private void setupPhoneList(){
 		List<String> phoneNumList = new ArrayList<>();
+		List<Integer> indexList = new ArrayList<>();
+		int index = -1;
 		for (String phone: phoneList){
+			index++;
 			if(!StrUtils.isEmpty(phone)){
 				char[] phoneNumChar = phone.toCharArray();
 				// Empty numbers and numbers of seven characters or fewer are left out of the
@@ -87,9 +91,11 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 						if(i > 2 && i < phoneNumChar.length-4) phoneNumChar[i] = '*';
 					}
 					phoneNumList.add(new String(phoneNumChar));
+					indexList.add(index);
 				}
 			}
 		}
+		phoneIndexList = indexList;
 
 		listView.setAdapter(new ArrayAdapter<String>(getActivity().getApplicationContext(),
 			R.layout.list_phone_num, com.hxcr.chinapay.R.id.tv_phone_num, phoneNumList));
@@ -109,8 +115,9 @@ public class FragActivate1 extends AbsPiggyNetFrag implements AdapterView.OnItem
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		// The tapped position indexes the unmasked phoneList. The same position is forwarded as
-		// mobileId.
+		// The tapped position is mapped to its index in the unmasked phoneList. That index is
+		// forwarded as mobileId.
+		if(i < phoneIndexList.size()) i = phoneIndexList.get(i);
 		if(phoneList!=null && phoneList.size()>i){
 			selectedPhone = phoneList.get(i);
 			if(selectedPhone!=null){ goToActivate2(i);}
