@@ -40,6 +40,7 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
     LinearLayout layError;
     LinearLayout layNoMore;
     private int loadType;
+    private int prependedCount;
     /**
      * TYPE_REFRESH and TYPE_LOAD_MORE are used both as the request kind and as the loadType mode
      * that decides how refreshed rows are merged.
@@ -154,9 +155,13 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
                                 // msgList now points at a new list, while the adapter keeps the
                                 // old one until setItems below.
                                 msgList = beans;//复写新的数据
+                                prependedCount = 0;
                             }
                             //如果是刷新完成，且是下拉状态叠加到Top
                             else if (loadType == TYPE_REFRESH) {
+                                if (!msgList.isEmpty()) {
+                                    prependedCount += beans.size();
+                                }
                                 msgList.addAll(0, beans);//下拉叠加到首层
                             }
                             break;
@@ -167,7 +172,8 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
                 }
             }
             //如果最后获取到一页数据不满20个，加载更多则不可用
-            if (msgList.size() % 20 == 0 && msgList.size() != 0) {
+            int pagedCount = msgList.size() - prependedCount;
+            if (pagedCount % 20 == 0 && pagedCount != 0) {
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.setEnableLoadMore(true);
             } else {
@@ -180,7 +186,7 @@ public class FragActivityMsgList extends AbsPiggyNetFrag implements AdapterView.
                 layEmpty.setVisibility(View.VISIBLE);
             } else {
                 //已经到底了里面的没有
-                if (msgList.size() % 20 != 0) {
+                if (pagedCount % 20 != 0) {
                     layNoMore.setVisibility(View.VISIBLE);
                 }
                 layEmpty.setVisibility(View.GONE);
