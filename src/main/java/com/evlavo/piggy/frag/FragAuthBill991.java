@@ -248,9 +248,9 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
         if (TYPE_SECOND == actionId || TYPE_FIRST == actionId) {
             if (result.isSuccess()) {
                 QuickAuthApply data = (QuickAuthApply) result.mData;
-                String vrfyStat = data.getVrfyStat();
+                String vrfyStat = (data == null) ? null : data.getVrfyStat();
 
-                vrfyStat = data.getVrfyStat();//更新状态
+                vrfyStat = (data == null) ? null : data.getVrfyStat();//更新状态
                 // vrfyStat "1" means verification is in progress: the result is stored and step
                 // two opens. "0" means already verified, so the activity finishes with RESULT_OK.
                 if ("1".equals(vrfyStat)) {//验证中，进入验证啊信息页
@@ -283,10 +283,10 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
                             showCommDialog(str);
                         }
                     }
+                } else {
+                    // This message dialog is shown when the failure carries no apply details.
+                    showCommDialog(result.mErr.getMessage());
                 }
-                // This message dialog is shown in every failure case, including after one of the
-                // dialogs above has been shown.
-                showCommDialog(result.mErr.getMessage());
             }
         }
 

@@ -196,13 +196,13 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
             countDownBtn.startCountDownFor(requestId);// 开始计时
             if (result.isSuccess()) {// 重发成功
                 QuickAuthApply authApply = (QuickAuthApply) result.mData;
-                if ("1".equals(authApply.getVrfyStat())) {// 发送成功，保存申请信息
+                if (authApply != null && "1".equals(authApply.getVrfyStat())) {// 发送成功，保存申请信息
                     countDownBtn.startCountDownFor(requestId);// 开始计时
                     // A fresh apply result replaces the one from the arguments, so the later check
                     // uses the new contract number.
                     this.authApply = authApply;
                 } else {// 重发失败
-                    popMsg(authApply.getErrorDescrip());
+                    popMsg(authApply == null ? "验证失败" : authApply.getErrorDescrip());
                 }
             } else {// 重发失败
                 Serializable ext = result.mErr.getExtras();
@@ -238,9 +238,6 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
                     }
 
                 }
-                // This runs after every branch above, so an error path shows a second popup with
-                // the generic error message.
-                popMsg(result.mErr.getMessage());
             }
 
         } else if (TYPE_CHECK == type) {// 校验
