@@ -628,6 +628,9 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 			if (!b) {
 				String tip = "暂不支持绑定" + selectedBank.getBankName() + "卡，请使用其他银行卡";
 				showUnsupportMsg(tip);
+			} else {
+				unsupportText.setText("");
+				updateSubmitEnabled();
 			}
 		}
 	}
