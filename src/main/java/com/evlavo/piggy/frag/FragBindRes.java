@@ -142,9 +142,8 @@ public class FragBindRes extends AbsPiggyNetFrag {
         spsPhone.setSpan(new ColorClickSpan().setListener(new ColorClickSpan.OnSpanClickListener() {
             @Override
             public void onSpanClick(View tv) {
-                // The span text comes from getServerCxgPhone, but the number actually dialled is
-                // this fixed string.
-                TempTools.showDialDialog(getPiggyActivity(), "4000000000", "客服电话", "拨打" + TempTools.getServerCxgPhone());
+                // The span text and the number dialled both come from getServerCxgPhone.
+                TempTools.showDialDialog(getPiggyActivity(), TempTools.getServerCxgPhone(), "客服电话", "拨打" + TempTools.getServerCxgPhone());
             }
         }), 0, spsPhone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         build.append(spsPhone);
