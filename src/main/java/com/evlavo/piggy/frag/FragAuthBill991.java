@@ -68,19 +68,22 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
      */
     public static QuickAuthApply sQuickAuthApply;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When the back stack becomes empty (the user has come back from step two), the up button
         // is turned on again only if verification is still needed.
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (getFragmentManager().getBackStackEntryCount() == 0) {
                     setHomeUpEnabled(needVerify());
                 }
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -349,6 +352,7 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(backStackListener);
         super.onDestroy();
         // The code countdown is cleared when this step is destroyed, so the shortcut to step two
         // ends with it.

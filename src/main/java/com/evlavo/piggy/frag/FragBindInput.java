@@ -144,17 +144,20 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	/** 匹配到的卡BIN */
 	private CardBin matchedBin;
 
+	private FragmentManager.OnBackStackChangedListener backStackListener;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+		backStackListener = new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
 				if (getFragmentManager().getBackStackEntryCount() == 0) {
 					setTitle3(getFragTitle());
 				}
 			}
-		});
+		};
+		getFragmentManager().addOnBackStackChangedListener(backStackListener);
 	}
 
 	@Override
@@ -842,6 +845,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 
 	@Override
 	public void onDestroy() {
+		getFragmentManager().removeOnBackStackChangedListener(backStackListener);
 		super.onDestroy();
 		// Resets the static selection of the bank-select page so a new session starts with no bank
 		// chosen.

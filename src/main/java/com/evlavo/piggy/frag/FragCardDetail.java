@@ -94,13 +94,15 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 
 
 
+	private FragmentManager.OnBackStackChangedListener mBackStackListener;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FragmentManager fragmentManager = getFragmentManager();
 		// When a sub fragment such as the city selector is popped and the back stack empties, this
 		// page's title is restored and the menu is rebuilt.
-		fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+		mBackStackListener = new FragmentManager.OnBackStackChangedListener() {
 			@Override
 			public void onBackStackChanged() {
 				int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
@@ -109,7 +111,17 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 				}
 				getPiggyActivity().invalidateOptionsMenu();
 			}
-		});
+		};
+		fragmentManager.addOnBackStackChangedListener(mBackStackListener);
+	}
+
+	@Override
+	public void onDestroy() {
+		FragmentManager fragmentManager = getFragmentManager();
+		if (fragmentManager != null && mBackStackListener != null) {
+			fragmentManager.removeOnBackStackChangedListener(mBackStackListener);
+		}
+		super.onDestroy();
 	}
 
 	@Override
