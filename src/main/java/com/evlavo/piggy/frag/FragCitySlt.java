@@ -144,7 +144,7 @@ public class FragCitySlt extends AbsPiggyNetFrag {
                 public void onItemClick(AdapterView<?> contentData, View view, int pos, long id) {
                     CityProvDto provDto = (CityProvDto) contentData.getItemAtPosition(pos);
                     // loadCities can return null when the province has no entry or the map is
-                    // empty; CityAdapter.getCount would then throw on the next layout pass.
+                    // empty; CityAdapter.getCount then reports zero rows.
                     cities = loadCities(provDto.getProvCode());
                     LogUtils.d(TAG, "position==" + pos);
                     selProvIndex = pos;
@@ -310,7 +310,7 @@ public class FragCitySlt extends AbsPiggyNetFrag {
 
         @Override
         public int getCount() {
-            return cities.size();
+            return cities == null ? 0 : cities.size();
         }
 
         @Override
