@@ -64,6 +64,8 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
         failed = false;
         if (msg.isSuccess()) {
             updateLastUpdated(System.currentTimeMillis(), true);
+            rateList.setVisibility(View.VISIBLE);
+            mEmptyLayout.setVisibility(View.GONE);
             EstimatesIncomes entity = (EstimatesIncomes) msg.mData;
             final List<EstimatesIncomeItem> list = entity.getmList();
             if (list != null && list.size() != 0) {
@@ -98,7 +100,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
             } else {
                 showAssetEmpty();
             }
-        } else {
+        } else if (adapter == null) {
             showAssetEmpty();
         }
 
@@ -128,8 +130,8 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
             promptTitle.setText("亲，还在犹豫要不要存钱？");
             promptSubtitle.setText("您已损失了一笔丰厚的收益哦！");
             mEmptyLayout.setVisibility(View.VISIBLE);
-            // The whole refresh container is hidden, so the user cannot pull to retry after this.
-            mRefreshLayout.setVisibility(View.GONE);
+            // Only the list is hidden, so the user can still pull to retry after this.
+            rateList.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,6 +65,8 @@ public class FragYearRateDetail extends AbsPiggyNetFrag {
             // Only a successful response stores a new refresh time. A failure keeps the previous
             // label.
             updateLastRefreshTime(System.currentTimeMillis(), true);
+            rateListView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             YearRates rates = (YearRates) result.mData;
             List data = rates.getYearRateList();
             if (data == null || data.size() == 0) {
@@ -78,7 +80,7 @@ public class FragYearRateDetail extends AbsPiggyNetFrag {
                 // so the adapter gets -1.
                 adapter.setRateType(itType - 1);
             }
-        } else {
+        } else if (adapter == null) {
             showEmptyView();
 
         }
@@ -97,8 +99,8 @@ public class FragYearRateDetail extends AbsPiggyNetFrag {
     }
 
     /**
-     * Sets hasError so the tip block in onReqNetFinished is skipped. It also hides the refresh
-     * layout, and nothing in this class makes it visible again.
+     * Sets hasError so the tip block in onReqNetFinished is skipped. It hides only the list, so the
+     * user can still pull to retry.
      */
     private void showEmptyView() {
         try {
@@ -110,7 +112,7 @@ public class FragYearRateDetail extends AbsPiggyNetFrag {
                     .setText("您已损失了一笔丰厚的收益哦！");
 
             emptyLayout.setVisibility(View.VISIBLE);
-            refreshLayout.setVisibility(View.GONE);
+            rateListView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
