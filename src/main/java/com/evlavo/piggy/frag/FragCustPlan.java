@@ -562,16 +562,16 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
 
     /**
      * Picks the action key used to ask whether this operation needs a certificate. Delete uses the
-     * delete key. An existing plan id uses the schedule-in key, otherwise the modify key. Only
+     * delete key. An existing plan id uses the modify key, otherwise the schedule-in key. Only
      * when the policy applies does the certificate check run before the password prompt.
      */
     private void submitOrCert() {
-        String action = "TMS_TRADE_MODIFY_SCHEDULE";
+        String action = "TMS_TRADE_SCHEDULE_IN";
         if (deleteRequested) {
             action = "TMS_TRADE_DELETE_SCHEDULE";
         } else {
             if (null != planInfo && !StrUtils.isEmpty(planInfo.getPlanId())) {
-                action = "TMS_TRADE_SCHEDULE_IN";
+                action = "TMS_TRADE_MODIFY_SCHEDULE";
             }
         }
 
