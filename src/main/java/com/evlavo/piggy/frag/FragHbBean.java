@@ -62,6 +62,8 @@ public class FragHbBean extends AbsFragWebView implements SwipeRefreshLayout.OnR
             // Hides the loading view so the pull-to-refresh indicator is the only progress shown.
             setLoadingVisible(false);
             runHbCallback();
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
