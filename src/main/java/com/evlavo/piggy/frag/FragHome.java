@@ -178,7 +178,7 @@ public class FragHome extends AbsPiggyNetFrag
         // The list counts as "at top" only when adapter position 0 is laid out and its top edge
         // has not scrolled above the RecyclerView's top. With no children laid out, pull-down is
         // refused.
-        return firstPosition == 0 && firstChild.getTop() >= homeRecyclerView.getTop();
+        return firstPosition == 0 && firstChild.getTop() >= homeRecyclerView.getPaddingTop();
     }
 
     private void onRefreshButtonClick(View v) {
