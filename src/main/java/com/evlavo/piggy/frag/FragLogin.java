@@ -319,6 +319,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
                         "yyyy-MM-dd HH:mm:ss");
                 GlobalApp.getApp().getsF().edit().putLong("serverTime", nowDate).apply();
             } else {
+                safeDismissProgress();
                 String desc = loginInf.getHeadInfo() == null ? null : loginInf.getHeadInfo()
                         .getContentDesc();
                 if (!"成功".equals(desc)) {
