@@ -3,6 +3,7 @@ package com.evlavo.piggy.frag;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -96,11 +97,11 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
         int actionBarHeight = getPiggyActivity().getSupportActionBar().getHeight();
         int y = rect.top + actionBarHeight;
 
-        // The anchor is a freshly inflated copy of this layout, not the view on screen; only its
-        // window token position matters to showAsDropDown here.
-        View parent = getPiggyActivity().getLayoutInflater().inflate(getFragLayoutId(), null);
+        // The anchor is the attached decor view on screen; it supplies the window token, and the
+        // popup is placed at y from the top of the window.
+        View parent = getPiggyActivity().getWindow().getDecorView();
 
-        filterPopup.showAsDropDown(parent, 0, y);
+        filterPopup.showAtLocation(parent, Gravity.NO_GRAVITY, 0, y);
     }
 
     /**
