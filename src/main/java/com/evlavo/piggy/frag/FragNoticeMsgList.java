@@ -52,6 +52,11 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
      * of one still in flight.
      */
     private int loadMode;
+    /**
+     * Number of items prepended by pull-down refreshes to a non-empty list since the last first
+     * load; they are left out of the page-size check.
+     */
+    private int refreshedCount;
 
     @Override
     protected int getFragLayoutId() {
@@ -159,7 +164,11 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
                                 // A first load replaces the list object itself; later refreshes
                                 // and load-more calls then mutate this new list.
                                 msgList = msgBeans; // 刚进入页面时，直接刷新列表数据
+                                refreshedCount = 0;
                             } else if (loadMode == 1) {// 下拉刷新
+                                if (!msgList.isEmpty()) {
+                                    refreshedCount += msgBeans.size();
+                                }
                                 msgList.addAll(0, msgBeans);
                             }
                             break;
@@ -171,7 +180,7 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
             }
 
             //当返回数据大于每页大小，才能支持上拉加载更多。例如大小为20，当返回数据不为20的倍数，表示没有多数数据了
-            if (msgList.size() % 20 == 0 && msgList.size() != 0) {
+            if ((msgList.size() - refreshedCount) % 20 == 0 && msgList.size() != 0) {
                 refreshLayout.setNoMoreData(false);
                 refreshLayout.setEnableLoadMore(true);
             } else {
@@ -181,7 +190,7 @@ public class FragNoticeMsgList extends AbsPiggyNetFrag implements AdapterView.On
             }
 
             if (msgList != null && msgList.size() != 0) {
-                if (msgList.size() % 20 != 0)
+                if ((msgList.size() - refreshedCount) % 20 != 0)
                     llNoMore.setVisibility(View.VISIBLE);
 
                 llEmpty.setVisibility(View.GONE);
