@@ -179,6 +179,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
         trackPage();
         loadCustCards();
         queryCanSetDate();
+        fetchDrawLimit();
         loadPlanBackground();
         // The stored value is a "|"-separated list of name suggestions; when it is empty the array
         // stays null and the tips view is laid out with null.
@@ -888,7 +889,9 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                 }
             } else {
                 ViewUtils.setVisibility(takeDateLayout, View.GONE);
-                showToast(result.mErr.getMessage());
+                if (result.mErr != null) {
+                    showToast(result.mErr.getMessage());
+                }
             }
         } else if (handleType == REQ_CANSET_DATE) {
             if (result.isSuccess() && result.mData != null) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -73,6 +74,17 @@ public class PlanJobsTest {
         StandIn.waitFor("the card's need asked", () -> !asking.isShowing());
         assertTrue(result.findViewById(R.id.submit_btn).isShown());
         assertTrue(result.findViewById(R.id.tvUpgrade) == null);
+    }
+
+    @Test
+    public void aDrawPlanAboveTheLimitPerDrawIsRefused() {
+        Activity setting = TradeFixture.addPlanFromTheList(R.id.tvSure2);
+        TextView from = setting.findViewById(R.id.tvBankFrom);
+        StandIn.waitFor("the card to take out to", () -> from.getText().toString().contains("工商银行"));
+        StandIn.waitFor("the limits read", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) setting.findViewById(R.id.etPlanMoney)).setText("10000.01");
+        TradeFixture.click(setting.findViewById(R.id.submit_btn));
+        assertEquals("取出金额不得超过10000.00元", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
