@@ -337,15 +337,15 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
                     UpPlanInfo upPlanInfo0 = (UpPlanInfo) arg0;
                     UpPlanInfo upPlanInfo1 = (UpPlanInfo) arg1;
                     // Only when both plans are cycle "1", status "2" and have non-empty plan times
-                    // are they compared by time, newest first. Every other pair returns 1 no
-                    // matter the argument order.
+                    // are they compared by time, newest first. Every other pair keeps the end
+                    // flag order.
                     if (upPlanInfo0 != null && upPlanInfo1 != null && ("1").equals(upPlanInfo0.getPlanCycle()) && ("2").equals(upPlanInfo0.getScheStatus()) && ("1").equals(upPlanInfo1.getPlanCycle()) && ("2").equals(upPlanInfo1.getScheStatus())
                             && upPlanInfo0 != null && upPlanInfo1 != null && !StrUtils
                             .isEmpty(upPlanInfo0.getPlanTime()) && !StrUtils
                             .isEmpty(upPlanInfo1.getPlanTime())) {
                         return upPlanInfo1.getPlanTime().compareTo(upPlanInfo0.getPlanTime());
                     } else {
-                        return 1;
+                        return upPlanInfo0.getScehOver().compareTo(upPlanInfo1.getScehOver());
                     }
                 }
             });
@@ -361,6 +361,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
                     planRecycler.setVisibility(View.VISIBLE);
                 } else {
                     planAdapter.updatePlans(textChainTitle, plans);
+                    planRecycler.setVisibility(View.VISIBLE);
                 }
                 // Once a text-link URL exists, the list adapter shows the link itself, so the
                 // standalone link row is hidden.
