@@ -738,6 +738,9 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         if (pwdDialog != null) {
                             pwdDialog.setButtonsVisible(true);
                         }
+                        if (planInfo == null) {
+                            planInfo = new UpPlanInfo();
+                        }
                         planInfo.setPlanType("1");
                         planInfo.setPlanCycle(planCycle + "");
                         planInfo.setPlanName(planNameEdit.getText().toString());
@@ -790,7 +793,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         if (amount == null) {
             amount = planMoneyEdit.getText().toString();
         }
-        CustCards son = cardsList;
+        CustCards son = cardsData;
         if (cardDialog == null || (!cardDialog.isShowing())) {
             noCardMode = false;
             List<CustCard> mItem = null;
