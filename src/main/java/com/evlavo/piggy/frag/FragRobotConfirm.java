@@ -148,7 +148,7 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 					// "1" bond, "2" stock, "0" other. Other types set nothing.
 					for(int i=0;i<list.size();i++) {
 						RatioBean bean = list.get(i);
-						List<FundInnerConfig> fundList = bean.getFundList();
+						List<FundInnerConfig> fundList = bean.getFundList() == null ? new ArrayList<FundInnerConfig>() : bean.getFundList();
 						// forPercent with 0 decimals yields the percent digits, parsed as int; an
 						// unparsable result such as the "--" fallback throws
 						// NumberFormatException.
@@ -156,15 +156,15 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 						int fundProportion = Integer.parseInt(ratio);					
 						if("1".equals(bean.getRatioType())) {
 							ratioInfo.setZhaiPercentage(fundProportion);
-							int fundNum = bean.getFundList().size();
+							int fundNum = fundList.size();
 							ratioInfo.setZhaiNumber(fundNum);
 						}else if("2".equals(bean.getRatioType())) {
 							ratioInfo.setGuPercentage(fundProportion);
-							int fundNum = bean.getFundList().size();
+							int fundNum = fundList.size();
 							ratioInfo.setGuNumber(fundNum);
 						}else if("0".equals(bean.getRatioType())) {
 							ratioInfo.setOtherPercentage(fundProportion);
-							int fundNum = bean.getFundList().size();
+							int fundNum = fundList.size();
 							ratioInfo.setOtherNumber(fundNum);
 						}
 						// 基金列表排序
