@@ -70,6 +70,8 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
     private String protocolNo;
     private String ratio;
     private String custBankId;
+    private String reqRatio;
+    private int ratioQueries;
 
     @Override
     public String getStatId() {
@@ -172,26 +174,26 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
                 break;
             case REQ_RATIO:
                 if(result.isSuccess()){
-                    // The result is cached under the ratio in effect when the response arrives. If
-                    // the user changed the selection in between, it lands under the newer ratio.
+                    // The result is cached under the ratio it was requested for, and shown only if
+                    // that ratio is still selected.
                     RobotTradeStatus status = (RobotTradeStatus) result.mData;
-                    if(RATIO_25.equals(ratio)){
+                    if(RATIO_25.equals(reqRatio)){
                         status25 = status;
-                    }else if(RATIO_50.equals(ratio)){
+                    }else if(RATIO_50.equals(reqRatio)){
                         status50 = status;
-                    }else if(RATIO_100.equals(ratio)){
+                    }else if(RATIO_100.equals(reqRatio)){
                         status100 = status;
                     }
                     dismissProgress();
-                    showSellStatus(status);
+                    if(ratio != null && ratio.equals(reqRatio)){
+                        showSellStatus(status);
+                    }
                 }else {
                     dismissProgress();
                     showToast("测算份额未取到，具体赎回份额以最终确认为准");
                     // All three buttons are cleared on failure. Selecting the same ratio again
                     // then fires a fresh change and retries the query.
-                    radioBtn25.setChecked(false);
-                    radioBtn50.setChecked(false);
-                    radioBtn100.setChecked(false);
+                    ratioGroup.clearCheck();
                 }
                 break;
         }
@@ -244,8 +246,16 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      */
     private void queryRatio() {
         // Uses whatever ratio the listener last set, so ratio must be assigned before this call.
+        reqRatio = ratio;
+        final int query = ++ratioQueries;
+        // Only the response to the newest query is handled; older ones are dropped, in whatever
+        // order they arrive.
         PiggyRequester.queryRobotSellStatus(UserHelper.getCustNo2(), productCode,
-                protocolNo, ratio, custBankId, REQ_RATIO, this);
+                protocolNo, ratio, custBankId, REQ_RATIO, result -> {
+                    if (query == ratioQueries) {
+                        onReqNetFinished(result);
+                    }
+                });
     }
 
     /***
