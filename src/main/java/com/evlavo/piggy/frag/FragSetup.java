@@ -452,9 +452,11 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
             } else {
                 mTvVersion.setText("当前版本：" + versionName);
                 mIv_update_left.setVisibility(View.VISIBLE);
-                // Assumes mErr is non-null whenever the request did not succeed with data. A
-                // success that carries null data also lands here.
-                popFragment((Object) ret.mErr.getMessage());
+                // A success that carries null data also lands here, and then there is no error to
+                // show.
+                if (ret.mErr != null) {
+                    popFragment((Object) ret.mErr.getMessage());
+                }
             }
         } else if (ret.mReqOpt.getHandleType() == TYPE_RECOMMEND) {
             //荐基金
