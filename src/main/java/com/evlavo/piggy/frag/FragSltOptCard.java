@@ -344,7 +344,7 @@ public class FragSltOptCard extends AbsPiggyNetFrag implements View.OnClickListe
         if (result != null && result.isSuccess()){
             if (result.mData instanceof PiggyAmtInfo){
                 PiggyAmtInfo info = (PiggyAmtInfo) result.mData;
-                if (hasAvailableAmt(info)){
+                if (selectType == TYPE_TAKE && hasAvailableAmt(info)){
                     showPiggyAmt(info);
                 }
             }
