@@ -109,8 +109,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
             // closed.
             long lastLong = AppPiggy.getAppPiggy().getsF().getLong("RECORD_CLOSE_TIME", 0);
             if (DateUtils.shouldShowTip(lastLong) && !failed) {
-                // The tip is hidden even when it should show; only its text is refreshed.
-                tipLayout.setVisibility(View.GONE);
+                tipLayout.setVisibility(View.VISIBLE);
                 tipText.setText(R.string.income_tip);
             }
         } catch (Exception e) {

@@ -89,7 +89,7 @@ public class FragYearRateDetail extends AbsPiggyNetFrag {
             // Defaults to 0 when the tip has never been closed.
             long closeTime = AppPiggy.getAppPiggy().getsF().getLong("RECORD_CLOSE_TIME", 0);
             if (DateUtils.shouldShowTip(closeTime) && !hasError) {
-                notifyLayout.setVisibility(View.GONE);
+                notifyLayout.setVisibility(View.VISIBLE);
                 msgText.setText(R.string.income_tip);
             }
         } catch (Exception e) {
