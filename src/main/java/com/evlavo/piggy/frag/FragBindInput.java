@@ -139,6 +139,8 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	private HbOneSupportBanks supportBanks = null;
 	/** 是否正在查询银行信息 */
 	private boolean querying;
+	/** 正在查询的卡BIN前缀 */
+	private String queryingPrefix;
 	/** 加载对话框 */
 	private BankGifDialog loadingDialog2;
 	/** 匹配到的卡BIN */
@@ -491,6 +493,14 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 			// Clears the in-flight flag set in queryBinInfo, so later prefix changes can query
 			// again.
 			querying = false;
+			// An answer for a prefix that has changed meanwhile is dropped, and the current prefix
+			// is queried instead.
+			if (!StrUtils.equals(queryingPrefix, binPrefix)) {
+				if (!StrUtils.isEmpty(binPrefix)) {
+					queryBinInfo(binPrefix);
+				}
+				return;
+			}
 			// Any failure while parsing or matching is treated like an empty result and clears the
 			// bank and city.
 			try { //避免解析问题出错
@@ -759,10 +769,11 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	 * 查询BIN信息
 	 */
 	private void queryBinInfo(String bin) {
-		// Only one bin request is in flight at a time. A prefix change during a request is not
-		// queried, though binPrefix is already updated.
+		// Only one bin request is in flight at a time. A prefix change during a request is
+		// queried once its answer arrives.
 		if (!querying) {
 			querying = true;
+			queryingPrefix = bin;
 			TmsApi.queryBankCardBinList(bin, BIN_QUERY_TYPE, this);
 		}
 	}

@@ -114,6 +114,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
 
     private boolean bankSelected, citySelected, cardValid, agreed = true;
     private boolean bankSupported, queryInFlight;
+    private String inFlightPrefix;
     private int cardNoLength;
 
     private long lastScanTime = 0;
@@ -126,10 +127,11 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
         // matches a supported bank.
         bankSupported = false;
         // Only one bin request is outstanding at a time. If a prefix change arrives while one is
-        // in flight, it is dropped rather than queued, and the earlier answer stands.
+        // in flight, the earlier answer is discarded and the latest prefix is queried then.
         // queryInFlight is reset only in the REQ_TYPE_CARD_BIN branch of onReqNetFinished.
         if (!queryInFlight) {
             queryInFlight = true;
+            inFlightPrefix = binNo;
             TmsApi.queryBankCardBin(binNo, REQ_TYPE_CARD_BIN, this);
         }
     }
@@ -411,6 +413,10 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                     // Cleared before the success check, so a failed request does not block later
                     // queries.
                     queryInFlight = false;
+                    if (!StrUtils.equals(inFlightPrefix, binPrefix)) {
+                        queryCardBin(binPrefix);
+                        break;
+                    }
                     if (reqResult.isSuccess()) {
                         CardBin bin = (CardBin) reqResult.mData;
                         if (bin != null) {
