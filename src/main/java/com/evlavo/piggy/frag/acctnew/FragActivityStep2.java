@@ -159,8 +159,10 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
         if (!StrUtils.isEmpty(identifyNo)) {
             userCertInfo.setUserIdentNo(identifyNo);
         }
-        // On other paths realName was never read, so the value passed in here is null.
-        userCertInfo.setUserRealName(FieldVerifyUtil.replaceUserNameIllegal(realName));
+        // On other paths realName was never read, so the incoming real name is kept.
+        if (realName != null) {
+            userCertInfo.setUserRealName(FieldVerifyUtil.replaceUserNameIllegal(realName));
+        }
         AccountApi.activateAccount(userCertInfo.getUserOpenMobile(),
             userCertInfo.getUserCnapsNo(),
             userCertInfo.getUserRealName(),
