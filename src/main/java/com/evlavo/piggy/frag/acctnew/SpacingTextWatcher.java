@@ -190,7 +190,7 @@ public class SpacingTextWatcher implements TextWatcher {
             case SPACE_TYPE_IDENTITY:
                 // ID numbers are grouped 6-8-4. For example, an 18-character ID becomes 20
                 // characters with 2 spaces.
-                if (index == 6 || index == 15 || (index > 15 && (index - 6) % (count * 4) == count)) {
+                if (index == 6 || index == 15 || (index > 15 && (index - 15) % 5 == 0)) {
                     needAdd = true;
                     count += 1;
                 }
