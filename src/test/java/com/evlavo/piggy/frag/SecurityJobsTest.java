@@ -146,6 +146,20 @@ public class SecurityJobsTest {
     }
 
     @Test
+    public void activationIsOpenToAnAdultAndClosedToAMinor() {
+        bench.openAccount();
+        // the server's time, as a login stores it
+        AppPiggy.getAppPiggy().getsF().edit().putLong("serverTime", System.currentTimeMillis()).apply();
+        AtyFrag aty = page(com.evlavo.piggy.frag.acctnew.account.FragAccountActivation.class);
+        TextView id = aty.findViewById(R.id.et_identify);
+        ((TextView) aty.findViewById(R.id.et_input_trade_pwd)).setText("802461");
+        id.setText(TradeFixture.ID_NO);
+        assertTrue(aty.findViewById(R.id.tv_submit).isEnabled());
+        id.setText("110101201501011233"); // born in 2015
+        assertTrue(!aty.findViewById(R.id.tv_submit).isEnabled());
+    }
+
+    @Test
     public void bankCardScanRefusedByItsLicence() {
         android.os.Bundle b = new android.os.Bundle(); // as the card form opens it
         b.putString("devCode", FragBindInput.OCR_DEV_CODE);

@@ -39,8 +39,10 @@ import com.evlavo.piggy.util.IntentLauncher;
 import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.ClearableEdittext;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Description: 账号激活<br>
@@ -138,9 +140,9 @@ public class FragAccountActivation extends AbsPiggyNetFrag {
                         // just clears idValid and leaves ageValid as it was.
                         if (id.length() >= 14) {
                             String ageId = id.substring(6);
-                            // ageValid holds the negation of isAdult on the part of the ID after
+                            // ageValid holds the result of isAdult on the part of the ID after
                             // its first 6 chars.
-                            ageValid = !isAdult(ageId);
+                            ageValid = isAdult(ageId);
                             idValid = StrUtils.isEmpty(VerifyUtil.verifyIDCard(id, true));
                         } else {
                             idValid = false;
@@ -195,7 +197,10 @@ public class FragAccountActivation extends AbsPiggyNetFrag {
 
         try {
             // 设置身份证上的生日
-            Date IDDate = new Date(birthday);
+            String birthDigits = birthday.length() == 9 ? "19" + birthday.substring(0, 6) : birthday.substring(0, 8);
+            SimpleDateFormat birthFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            birthFormat.setLenient(false);
+            Date IDDate = birthFormat.parse(birthDigits);
             // 服务器当前时间
             Calendar nowDate = Calendar.getInstance();
             nowDate.setTimeInMillis(time);
