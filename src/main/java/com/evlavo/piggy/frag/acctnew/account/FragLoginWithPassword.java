@@ -220,7 +220,9 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
         super.handleNewIntent(intent);
         if (intent != null) {
             String id = intent.getStringExtra("IT_ID");
-            applyIdIfValid(id);
+            if (id != null) {
+                applyIdIfValid(id);
+            }
         }
     }
 
