@@ -205,7 +205,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
                 // Inside the brackets, "(", ")" and "|" are literal members of the class, so the
                 // pattern matches any single character that is not a letter, a digit, whitespace,
                 // ",", ".", "/", "-", "\\", "(", ")" or "|".
-                String regex = "[^(a-zA-Z|0-9|\\s|,|.|/|-|\\\\)]";
+                String regex = "[^(a-zA-Z|0-9|\\s|,|.|/|\\-|\\\\)]";
                 for (int i = 0; i < chars.length; i++) {
                     String chara = new String(String.valueOf(chars[i]));
                     if (Pattern.compile(regex).matcher(chara).matches()) {
@@ -262,7 +262,7 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
                 char[] chars = s.toString().trim().toCharArray();
                 // Same rule as the English address but without digits. The text is trimmed first,
                 // so leading and trailing spaces are never checked.
-                String regex = "[^(a-zA-Z|\\s|,|.|/|-|\\\\)]";
+                String regex = "[^(a-zA-Z|\\s|,|.|/|\\-|\\\\)]";
                 for (int i = 0; i < chars.length; i++) {
                     String chara = new String(String.valueOf(chars[i]));
                     if (Pattern.compile(regex).matcher(chara).matches()) {
