@@ -149,6 +149,7 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 					//刷新城市
 					CityProvDto pd=(CityProvDto) parent.getItemAtPosition(position);
 					citys = getCitysByProv(pd.getProvCode());
+					if (citys == null) citys = new ArrayList<>();
 
 					LogUtils.d(TAG, "position==" + position);
 					selectedProvPos = position;
