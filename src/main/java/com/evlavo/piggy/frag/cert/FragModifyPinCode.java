@@ -203,6 +203,8 @@ public class FragModifyPinCode extends AbsPiggyNetFrag implements IReqNetFinishe
                     AppPiggy.getApp().getsF().edit().putInt(UserHelper.getCustNo2(), 0).apply();
                     LogUtils.pop("修改成功");
                     getActivity().finish();
+                } else {
+                    LogUtils.pop(result.getResultDesc());
                 }
             }
         });
