@@ -1,6 +1,7 @@
 package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.evlavo.piggy.aty.AtyRegister;
 import com.evlavo.piggy.frag.acctnew.account.FragCaptchaAccountResult;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.entity.NavInfo;
+import com.evlavo.piggy.frag.cert.GmCertManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +192,16 @@ public class LoginJobsTest {
         assertTrue(lock.isFinishing());
         shadowOf(hop).receiveResult(check, shadowOf(lock).getResultCode(), null);
         assertEquals(android.app.Activity.RESULT_OK, result[0]);
+    }
+
+    /** A gray GM user who logs in where the login's scene has no GM policy leaves the gray group. */
+    @Test
+    public void aGrayUserLoggingInWithoutTheGmPolicyLeavesTheGray() {
+        AppPiggy.getAppPiggy().getsF().edit().putBoolean(GmCertManager.SF_KEY_GRAY_GM_SAFEPOLICY, true).commit();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AppPiggy.getAppPiggy())
+                .sendBroadcast(new Intent(GmCertManager.ACTION_LOGIN));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPiggy.getAppPiggy().getsF().getBoolean(GmCertManager.SF_KEY_GRAY_GM_SAFEPOLICY, true));
     }
 
     /** The activity the app started last (waiting for one). */

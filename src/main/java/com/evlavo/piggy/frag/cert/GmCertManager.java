@@ -67,7 +67,7 @@ public class GmCertManager {
                 // SDK is already initialised, it goes straight to the cert flow.
                 if (XUtils.isGmSafePolicy(TMS_LOGIN_SCENE)) {
                     initGuomiSdkInBackground();
-                } else if (!XaCaller.initialization && XUtils.isGmSafePolicy(TMS_LOGIN_SCENE)) {
+                } else if (isGmGrayUser) {
                     GuomiCertHelper.uploadGmLog(GM_ERROR.other_demote.getDetail(), "after_login--sdk =" + XaCaller.initialization + "--isGmCgi =" + XUtils.isGmSafePolicy(TMS_LOGIN_SCENE));
                     GlobalApp.getApp().getsF().edit().putBoolean(SF_KEY_GRAY_GM_SAFEPOLICY, false).apply(); //取消灰度用户
                     /* 取消灰度后刷新配置域名 */
