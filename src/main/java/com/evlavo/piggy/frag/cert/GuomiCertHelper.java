@@ -134,6 +134,8 @@ public class GuomiCertHelper {
                             saveCertEffective(hboneNo,false);
                             listener.handleHbResult(HbResultCode.cert_no_effective.getCode(), null);
                         }
+                    } else {
+                        listener.handleHbResult(HbResultCode.cert_no_effective.getCode(), null);
                     }
                 }
             });
