@@ -165,8 +165,8 @@ public class FragHistoryWorthDetail extends AbsPiggyNetFrag implements
         }
         if (adapter != null && adapter.getCount() > 0) {
             headerView.setVisibility(View.VISIBLE);
-            // Both branches enable only pull-up loading; pull-down is never switched on here.
-            setRefreshMode(false, true);
+            // With rows shown, pull-down refresh and pull-up loading are both enabled.
+            setRefreshMode(true, true);
         } else {
             headerView.setVisibility(View.GONE);
             setRefreshMode(false, true);
