@@ -222,7 +222,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 		super.onSaveInstanceState(outState);
 
 		// State goes into the Bundle only while the fragment is visible. onViewStateRestored then
-		// falls back to empty defaults.
+		// keeps the values it already holds.
 		if (isVisible()) {
 
 			outState.putString("IT_TNTENT_TEMP", this.intentTemp);
@@ -250,9 +250,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 
 		if (savedInstanceState != null) {
 
-			this.intentTemp = savedInstanceState.getString("IT_TNTENT_TEMP", "");
-			this.inputAmount = savedInstanceState.getString("IT_TO_VALUE", "");
-			this.couponUnused = savedInstanceState.getBoolean("IT_STATUS", false);
+			this.intentTemp = savedInstanceState.getString("IT_TNTENT_TEMP", this.intentTemp);
+			this.inputAmount = savedInstanceState.getString("IT_TO_VALUE", this.inputAmount);
+			this.couponUnused = savedInstanceState.getBoolean("IT_STATUS", this.couponUnused);
 			// Objects are read back only if they were written. Missing keys leave any values
 			// already loaded from preferences in place.
 			if (savedInstanceState.containsKey("IT_VALUE_1")) {
@@ -457,11 +457,9 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 			custCards = PiggyDataCache.getInstance().getCustCards();
 			productInfo = PiggyDataCache.getInstance().getProductInfo();
 
-			// A card is chosen again only when none is held yet or the data has changed. Otherwise
-			// the earlier choice, which may come from another instance, is kept.
-			if (card == null || isChanged) {//首次进来重新赋值
-				selectCard(custCards, false);
-			}
+			// The card is chosen again from the current list on every refresh, so a card held
+			// from an earlier instance or older data is not kept.
+			selectCard(custCards, false);
 			computeMinAmount(productInfo, card);
 			updateAmountHint(card);
 			updateIncomeDay(incomeDay);
@@ -489,6 +487,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 				card = cards.getSoftCards(inputAmount).get(0);
 
 		} else {
+			card = null;
 			if (cards != null && cards.getCustCards() != null && cards.getCustCards().size() > 0) {
 				// A card named by intentTemp (by id or account) wins. When no such card is found,
 				// the first card with successful auth is used. If no card qualifies, card stays
