@@ -751,6 +751,8 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                         bankChoiceAdp.updateSelection(selectedCard.getCustBankId(), true);
                         bankChoiceAdp.notifyDataSetChanged();
                     }
+                    payDialog.setSelection(selectedCard, softCards.indexOf(selectedCard));
+                    refreshPayView();
                 }
             } else {
                 popFragment("签代扣失败");
