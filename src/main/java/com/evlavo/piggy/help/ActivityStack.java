@@ -49,10 +49,12 @@ public class ActivityStack {
     }
 
     public void finishActivity(Activity activity) {
-        // Activities that are already finishing stay on the stack.
-        if (null != activity && !activity.isFinishing()) {
+        // Activities that are already finishing are removed but not finished again.
+        if (null != activity) {
             activityStack.remove(activity);
-            activity.finish();
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
         }
     }
 
