@@ -69,7 +69,12 @@ public class FormValidator {
                 break;
             }
         }
-        bindListener(rule);
+        if (vp instanceof CheckBox) {
+            ((CheckBox) vp).setOnCheckedChangeListener(null);
+            hasCheckBox = false;
+            checkChecked = true;
+            refreshState();
+        }
         return this;
     }
 
