@@ -69,6 +69,7 @@ public class KeyValueStore {
         }
         if(tmpMap == null){
             tmpMap = new HashMap<>();
+            AppPiggy.getApp().getMapObj().put(CACHE_KEY, tmpMap);
         }
         // The placeholder entry keeps the map non-empty, so later calls use the memory copy
         // instead of reading the file again.
@@ -80,16 +81,19 @@ public class KeyValueStore {
     }
 
     public static void put2(String key, String value){
-        getCache().put(key, value);
+        synchronized (KeyValueStore.class) {
+            getCache().put(key, value);
+        }
     }
     /**
-     * Each call starts a new thread that rewrites the whole file. Concurrent writers are not
-     * ordered, and iterating the shared map while another thread changes it can throw.
+     * Each call starts a new thread that rewrites the whole file. Writers hold the class lock,
+     * so they run one at a time and put2 cannot change the map during a write.
      */
     public static void writeCacheAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (KeyValueStore.class) {
                 try {
                     FileOutputStream fout = new FileOutputStream(getCacheFile());
                     OutputStreamWriter dout = new OutputStreamWriter(fout);
@@ -101,6 +105,7 @@ public class KeyValueStore {
                     fout.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
                 }
 
             }
