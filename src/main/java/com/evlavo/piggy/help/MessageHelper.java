@@ -195,8 +195,10 @@ public class MessageHelper {
 			Msgs ms = (Msgs) result.mData;
 			if (null != ms) {
 				List<Msg> list = ms.getMsgList();
-				// Throws NullPointerException if the response carries a null message list.
-				msgs.addAll(list);
+				// A response carrying a null message list adds nothing.
+				if (list != null) {
+					msgs.addAll(list);
+				}
 				String json = GsonUtils.toJson(ms);
 				PiggyDataCache.getInstance().writeCacheAsync(json, "URL_CMS_MESSAGE");
 			}
