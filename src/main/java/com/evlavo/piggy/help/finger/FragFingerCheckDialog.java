@@ -115,8 +115,8 @@ public class FragFingerCheckDialog extends DialogFragment implements View.OnClic
                 }
                 Receiver.instance(null).sendBroadcast(512, null);
                 if (listener != null) {
-                    // Reports the new switch state, not whether authentication succeeded.
-                    listener.onResult(!isOpen);
+                    // A toggle reports the new switch state; a login reports the switch, which is on for it.
+                    listener.onResult(fromSettings || silentMode ? !isOpen : isOpen);
                 }
 
                 // The 500 ms delay leaves the success state visible before the dialog closes.
