@@ -35,11 +35,12 @@ public class HolderAdsDoc extends HomeBindHolder<AdsDoc> {
             return;
         }
         titleView.setText(data.title);
-        // With no link no listener is set here, so a recycled view may keep the listener from an
-        // earlier doc.
+        // With no link the listener is cleared here, so a recycled view does not keep the listener
+        // from an earlier doc.
         if (!StrUtils.isEmpty(data.urlLink)) {
             titleView.setOnClickListener(v->onDocClick(data, v));
         } else {
+            titleView.setOnClickListener(null);
             LogUtils.d("HolderAdsDoc", "no url");
         }
     }
