@@ -17,6 +17,7 @@ import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.HomeBannerView;
 
 import java.util.LinkedList;
+import java.util.Objects;
 
 /**
  * Shows the college banners with one local college entry always added as the last page.
@@ -38,9 +39,11 @@ public class BusinessCollegeHolder extends HomeBindHolder<HomeListBean<HomeBanne
         if (HomeTextHelper.isCollectionEmpty(mData.dataList)) {
             mData.dataList = new LinkedList<>();
         }
-        // Each bind appends to the caller's list, so binding the same data twice adds the college
-        // entry twice.
-        mData.dataList.add(buildCollegeBanner());
+        // Each bind appends to the caller's list, unless the college entry is already its last item.
+        HomeBanner last = mData.dataList.isEmpty() ? null : mData.dataList.get(mData.dataList.size() - 1);
+        if (!isCollegeBanner(last)) {
+            mData.dataList.add(buildCollegeBanner());
+        }
         bannerCollege.setVisibility(View.VISIBLE);
         // The interceptor checks the current list size, so only the entry at the last index gets
         // the local background.
@@ -55,6 +58,11 @@ public class BusinessCollegeHolder extends HomeBindHolder<HomeListBean<HomeBanne
         }
         holder.image.setImageResource(R.drawable.home_banner_bg);
         return true;
+    }
+
+    private static boolean isCollegeBanner(HomeBanner banner) {
+        return banner != null && "".equals(banner.picUrl)
+                && Objects.equals(banner.urlLink, ParserUriZipResource.getUrlWithKey("BUSSINE_COLLEGE"));
     }
 
     private HomeBanner buildCollegeBanner() {
