@@ -65,9 +65,9 @@ public class HolderItemRecommend extends HomeBindHolder<RecommendItemBean> {
             
             String text = min + "~'" + max;
             sevenYearRateView.setText(min + "~'" + max);
-            // Integer division by 16 makes the multiplier 0 for text shorter than 16 characters,
-            // so short ranges get size 0; "3.10~'4.50" is 10 characters, giving 10 / 16 = 0.
-            sevenYearRateView.setTextSize(text.length() / 16 * DensityUtils.dip2px(18.0F));
+            // Float division by 16 scales the size with the text length, so short ranges still
+            // get a non-zero size; "3.10~'4.50" is 10 characters, giving 10 / 16 = 0.625.
+            sevenYearRateView.setTextSize(text.length() / 16F * DensityUtils.dip2px(18.0F));
         } else {
             HomeTextHelper.setTextOrAmount(data.incomeValue, data.isCustom, sevenYearRateView);
         }
