@@ -47,6 +47,7 @@ public class HolderSaveItem extends HomeBindHolder<MySavePlanBean> {
             itemView.setVisibility(View.GONE);
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
 
         if (!StrUtils.isEmpty(data.count)) {
             countView.setText(data.count);
