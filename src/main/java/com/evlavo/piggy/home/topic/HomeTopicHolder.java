@@ -152,6 +152,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
             return;
         }
         topicData = data;
+        fansAdapter.reset(false);
         // Selecting tab 0 may fire the listener and show the weekly adapter; failures such as a
         // missing tab are ignored, and the weekly list is shown explicitly right after.
         try {
@@ -209,6 +210,9 @@ public class HomeTopicHolder extends AbsRecyHolder {
                         args.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
                         // Reads the current topicData when clicked, not the data that was loaded,
                         // so a later bindData changes the target.
+                        if (topicData.weeklyTopic == null) {
+                            return;
+                        }
                         args.putString("KEY_TOPIC_ID", topicData.weeklyTopic.theme.wtId);
                         IntentLauncher.startFromContext(itemView.getContext(), AtyFrag.class, args, 0);
                     }
@@ -251,6 +255,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
             fansAdapter.notifyDataSetChanged();
             return;
         }
+        fansAdapter.reset(false);
         fansAdapter.setItems(topicData.fansTopic.dataList);
         TextView tv = footer.findViewById(R.id.tv_footer);
         tv.setText(R.string.show_all);
