@@ -213,9 +213,9 @@ public class FansHolder extends BindHolder<FansTopic> {
         }
         if (viewModel != null) {
             LogUtils.d("Home-Topic", "handleUpChange");
-            // The checkbox is used here without a null check, so the like path needs a layout that
-            // has cb_like.
-            boolean isChecked = !likeCheckBox.isChecked();
+            // Without a cb_like in the layout, the current state is taken from the topic instead.
+            boolean isChecked = likeCheckBox != null ? !likeCheckBox.isChecked()
+                    : !StrUtils.equals("1", topic.upBySelf);
             CommentUpParams params = new CommentUpParams();
             params.hboneNo = UserHelper.getCustNo2();
             params.commentId = topic.id;
@@ -223,7 +223,11 @@ public class FansHolder extends BindHolder<FansTopic> {
             params.state = isChecked ? "1" : "0";
 
             HttpCaller.getInstance().requestNormal("MEMBER_ITEMDISCUSSION_UP", FansListBean.class, false, null, 0,
-                    this::dispatchUpResult, params.toParams());
+                    result -> {
+                        if (this.topic == topic) {
+                            dispatchUpResult(result);
+                        }
+                    }, params.toParams());
         }
 
     }
