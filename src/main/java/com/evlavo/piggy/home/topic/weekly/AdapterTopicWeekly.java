@@ -83,6 +83,8 @@ public abstract class AdapterTopicWeekly extends AdapterTopic<Topic> {
         if (emptyPopular && emptyFresh) {
             PagedList<Topic> noTopic = new PagedList<>();
             noTopic.message = rv.getContext().getString(R.string.text_title_group_fresh);
+            noTopic.total = TYPE_FRESH;
+            noTopic.items = new LinkedList<>();
             bs.add(noTopic);
             setGroups(bs);
             addNoTopicFooter(rv, 33);
@@ -198,10 +200,10 @@ public abstract class AdapterTopicWeekly extends AdapterTopic<Topic> {
             return;
         }
 
-        int adapterPosition = 0;
+        int adapterPosition = getHeaderCount();
         for (int i = 0; i < groups.size(); i++) {
-            // Each group takes one adapter position for its title row before its items. With group
-            // sizes 3 and 2, the second group's first item is at 1+3+1 = 5.
+            // Each group takes one adapter position for its title row before its items. With no
+            // header and group sizes 3 and 2, the second group's first item is at 1+3+1 = 5.
             adapterPosition++;
             // Groups with null items count as empty here, unlike indexOfTopic, which reads
             // items.size() directly.
@@ -215,6 +217,7 @@ public abstract class AdapterTopicWeekly extends AdapterTopic<Topic> {
                     return;
                 }
             }
+            adapterPosition += count;
         }
     }
 
