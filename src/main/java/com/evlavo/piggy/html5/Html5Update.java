@@ -80,6 +80,7 @@ public class Html5Update implements Parcelable {
 
             @Override
             public void onFileError(String e) {
+                mUpdateingFlag = false;
                 LogUtils.d("资源下载失败");
                 StringBuilder result = new StringBuilder();
                 if (Html5Update.this.mUpdateInfo != null) {
