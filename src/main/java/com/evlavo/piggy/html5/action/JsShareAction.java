@@ -50,9 +50,9 @@ public class JsShareAction {
      */
     @JavascriptInterface
     public void shareIdCall(String shareId) {
-        // Log.d throws NullPointerException on a null message, so a null shareId fails here before
-        // the check below.
-        Log.d(TAG, shareId);
+        // Log.d throws NullPointerException on a null message, so the id is logged through
+        // String.valueOf.
+        Log.d(TAG, String.valueOf(shareId));
         // JavaScript may pass the literal string "undefined" for an unset value, so that value is
         // treated as absent.
         if (!TextUtils.isEmpty(shareId) && !"undefined".equals(shareId)) {
