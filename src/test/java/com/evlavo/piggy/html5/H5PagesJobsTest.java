@@ -100,6 +100,20 @@ public class H5PagesJobsTest {
         assertSharedPage(agreement.getWindow().getDecorView(), "交易服务协议");
     }
 
+    /** A page opens an agreement through the bridge's titled call: the app opens it with its title. */
+    @Test
+    public void aPageOpensATitledPage() {
+        AtyFrag pwd = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragSetTradePwd.class));
+        TradeFixture.click(pwd.findViewById(R.id.tv_protocol_content1));
+        Activity agreement = TradeFixture.startNext(pwd);
+        String url = ParserUriZipResource.getUrlWithKey("XIEYI_AUTO");
+        bridge(agreement.findViewById(R.id.pull_refresh_webview)).newProtocolWebWindowWithURL(url, "{\"title\":\"自动协议\"}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity titled = TradeFixture.startNext(agreement);
+        assertEquals("自动协议", titled.getTitle().toString());
+        assertEquals(url, shadowOf((WebView) titled.findViewById(R.id.pull_refresh_webview)).getLastLoadedUrl());
+    }
+
     /** 账户管理 → 风险测评 → 重新测评: the page asks the server's questions, has the answers scored and returns the level. */
     @Test
     public void theRiskTestPageChangesTheCustomersLevel() throws Exception {

@@ -1172,7 +1172,7 @@ public class WebViewActionHandler {
             if ("1".equals(backBtnHidden)) {
                 setBackVisible(false);
             }
-            if (requestCode == 1013) {
+            if (requestCode == MSG_OPEN_WEB_PAGE_TITLED) {
                 boolean showNavBar = !"2".equals(navBarStyle);
                 IntentLauncher.openWebViewPage(webFragment, title, params, showNavBar, requestCode);
             }
