@@ -74,7 +74,9 @@ public class CardTradeJobsTest {
         android.os.Bundle b = TradeFixture.frag(FragAcctMgr.class); // as the mine page opens it
         b.putParcelable("IT_NAV_INFO", new com.evlavo.piggy.entity.NavInfo(0, 0));
         AtyFrag mgr = TradeFixture.start(AtyFrag.class, b);
-        StandIn.waitFor("the account page", () -> mgr.findViewById(R.id.lay_cash_div_mode) != null);
+        // the row shows once the customer's data has come back from the server
+        StandIn.waitFor("the account page", () -> mgr.findViewById(R.id.lay_cash_div_mode) != null
+                && mgr.findViewById(R.id.lay_cash_div_mode).isShown());
         TradeFixture.click(mgr.findViewById(R.id.lay_cash_div_mode));
         Activity modes = TradeFixture.startNext(mgr);
         TradeFixture.click(modes.findViewById(R.id.lay_slt_piggy));
