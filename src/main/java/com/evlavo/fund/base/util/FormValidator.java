@@ -68,10 +68,14 @@ public class FormValidator {
 
     private void revalidate() {
         boolean success = false;
+        // On every text change and rule removal all non-CheckBox rules are rechecked, and the first
+        // failure stops the loop and marks the form invalid.
         for (int i = 0; i < rules.size(); i++) {
             ValidationRule r = rules.get(i);
             TextView v = r.getView();
             if (v instanceof CheckBox) continue;
+            // Trim and space removal happen before verification, so for example "138
+            // 0000 0000" is checked as "13800000000".
             String str = v.getText().toString().trim().replace(" ", "");
             success = r.verify(str);
             if (!success) {
@@ -79,6 +83,8 @@ public class FormValidator {
                 break;
             }
         }
+        // If every rule is a CheckBox, success stays false, so valid keeps its
+        // previous value.
         if (success) {
             valid = true;
         }
@@ -113,28 +119,7 @@ public class FormValidator {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    boolean success = false;
-                    // On every text change all non-CheckBox rules are rechecked, and the first
-                    // failure stops the loop and marks the form invalid.
-                    for (int i = 0; i < rules.size(); i++) {
-                        ValidationRule r = rules.get(i);
-                        TextView v = r.getView();
-                        if (v instanceof CheckBox) continue;
-                        // Trim and space removal happen before verification, so for example "138
-                        // 0000 0000" is checked as "13800000000".
-                        String str = v.getText().toString().trim().replace(" ", "");
-                        success = r.verify(str);
-                        if (!success) {
-                            valid = false;
-                            break;
-                        }
-                    }
-                    // If every rule is a CheckBox, success stays false, so valid keeps its
-                    // previous value.
-                    if (success) {
-                        valid = true;
-                    }
-                    updateEnabled();
+                    revalidate();
                 }
             });
 
