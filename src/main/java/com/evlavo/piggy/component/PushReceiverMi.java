@@ -2,12 +2,10 @@ package com.evlavo.piggy.component;
 
 import com.evlavo.piggy.push.PushProviderImpl;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 import android.text.TextUtils;
@@ -34,7 +32,6 @@ import java.util.List;
 public class PushReceiverMi extends PushMessageReceiver {
 
     private static final String TAG="PUSH_HELP";
-    private static final String CHANNEL_ID = "piggy_push";
     private String mRegId;
     private String mAlias;
 
@@ -115,7 +112,7 @@ public class PushReceiverMi extends PushMessageReceiver {
      */
     public void createNotifiation(Context context, String msg, String code) {
         NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(AppPiggy.getAppPiggy(), CHANNEL_ID)
+                new NotificationCompat.Builder(AppPiggy.getAppPiggy(), PushReceiverTencent.CHANNEL_ID)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle("储蓄罐")
                         .setContentText(msg)
@@ -146,10 +143,7 @@ public class PushReceiverMi extends PushMessageReceiver {
         notification.flags=Notification.FLAG_AUTO_CANCEL;
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.createNotificationChannel(new NotificationChannel(
-                    CHANNEL_ID, "储蓄罐", NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        PushReceiverTencent.createChannel(mNotificationManager);
         // mId allows you to update the notification later on.
         mNotificationManager.notify(101, notification);
     }

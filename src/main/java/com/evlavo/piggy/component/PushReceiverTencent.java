@@ -29,7 +29,8 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
 
     public static final String TAG = "TPushReceiver";
 
-    private static final String CHANNEL_ID = "piggy_push";
+    /** The channel both push receivers post their notifications to. */
+    static final String CHANNEL_ID = "piggy_push";
 
     public PushReceiverTencent() {
         super();
@@ -123,12 +124,17 @@ public class PushReceiverTencent extends XGPushBaseReceiver {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.createNotificationChannel(new NotificationChannel(
-                    CHANNEL_ID, "储蓄罐", NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        createChannel(mNotificationManager);
         // mId allows you to update the notification later on.
         mNotificationManager.notify(101, notification);
+    }
+
+    /** Creates the push channel on Android 8 and later, where a notification needs one. */
+    static void createChannel(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(
+                    CHANNEL_ID, "储蓄罐", NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     @Override
