@@ -76,6 +76,8 @@ public class HomePropertyJobsTest {
         AtyMain main = main(AtyMain.TAB_MINE);
         TradeFixture.click(shown(main, R.id.lay_acctmgr));
         Activity mgr = TradeFixture.startNext(main);
+        // the identity row opens the details once the page has the customer's data (the mobile shown)
+        StandIn.waitFor("the customer's data", () -> "138****8000".equals(((TextView) shown(mgr, R.id.tv_more_phone)).getText().toString()));
         TradeFixture.click(shown(mgr, R.id.lay_act_auth));
         Activity details = TradeFixture.startNext(mgr);
         StandIn.waitFor("the name", () -> TradeFixture.texts(details.getWindow().getDecorView()).contains("张三"));
