@@ -48,12 +48,6 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the app's caches outlive an application in one JVM; a device's new start has none (and
-        // a user-info post left pending by the last test's looper would hold back every later one)
-        PiggyDataCache.getInstance().reset();
-        java.lang.reflect.Field live = PiggyDataCache.class.getDeclaredField("userInfoLiveData");
-        live.setAccessible(true);
-        live.set(PiggyDataCache.getInstance(), null);
         bench = new TradeFixture();
     }
 

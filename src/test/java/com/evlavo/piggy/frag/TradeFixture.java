@@ -57,6 +57,12 @@ public final class TradeFixture {
             held.setAccessible(true);
             held.set(null, null);
         }
+        // the app's caches outlive an application in one JVM; a device's new start has none (and
+        // a user-info post left pending by the last test's looper would hold back every later one)
+        PiggyDataCache.getInstance().reset();
+        java.lang.reflect.Field live = PiggyDataCache.class.getDeclaredField("userInfoLiveData");
+        live.setAccessible(true);
+        live.set(PiggyDataCache.getInstance(), null);
         StandIn.bindDataService();
     }
 
