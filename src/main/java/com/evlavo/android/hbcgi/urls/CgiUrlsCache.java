@@ -121,7 +121,7 @@ public class CgiUrlsCache {
 	/**
 	 * 从asset文件中 读取并保存
 	 */
-	public static void restoreFromAssets() {
+	public static synchronized void restoreFromAssets() {
 
 		InputStream is;
 		// Copies the bundled asset over the working file, then reloads it so the cache matches the
@@ -175,11 +175,13 @@ public class CgiUrlsCache {
 
 	/**
 	 * 写文件并保存
+	 * One writer at a time: updates applied side by side would otherwise truncate the file under
+	 * each other's re-read, which then finds it empty and caches the bundled asset's addresses.
 	 * 
 	 * @param uBean
 	 * @throws Exception
 	 */
-	public static void writeBean(CgiUrlsBean uBean) throws Exception {
+	public static synchronized void writeBean(CgiUrlsBean uBean) throws Exception {
 		String filePath = CgiUrlsPaths.getUrlsFilePath(getInstance().getContext());
 		File file = new File(filePath);
 		if (!file.exists()) {
