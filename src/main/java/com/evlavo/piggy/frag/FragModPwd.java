@@ -108,17 +108,13 @@ public class FragModPwd extends AbsPiggyNetFrag implements View.OnClickListener 
             newPwdEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         }
 
-        // Runs after the block above and sets the numeric input type for trade passwords,
-        // keeping the password variation set there.
+        // Runs after the block above; trade passwords keep the numeric password input type set
+        // there.
         if (navInfo.getNormType() == TYPE_TRADE_PWD) {
             newPwdLabel.setText(R.string.new_trade_pwd);
             oldPwdLabel.setText(R.string.old_trade_pwd);
             newPwdEdit.setHint(R.string.hint_tradepwd);
             oldPwdEdit.setHint(R.string.hint_tradepwd);
-            newPwdEdit.setInputType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-                    ? InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER);
-            oldPwdEdit.setInputType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-                    ? InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_NUMBER);
         }
     }
 
