@@ -74,7 +74,7 @@ public class UpdateService extends IntentService {
                     .setSmallIcon(getApplicationInfo().icon)
                     .setWhen(System.currentTimeMillis());
         }
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(),PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
         mNm.notify(mNotificationId, mBuilder.build());
     }
@@ -83,7 +83,7 @@ public class UpdateService extends IntentService {
         mBuilder.setContentText(getString(R.string.download_progress, progress))
                 .setProgress(100, progress, false);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
         mNm.notify(mNotificationId, mBuilder.build());
     }
@@ -139,7 +139,7 @@ public class UpdateService extends IntentService {
             mBuilder.setContentText(getString(R.string.download_success))
                     .setProgress(0, 0, false);
             PendingIntent contentIntent = PendingIntent.getActivity(
-                    UpdateService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    UpdateService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mBuilder.setContentIntent(contentIntent);
             Notification builder = mBuilder.build();
             builder.flags = Notification.FLAG_AUTO_CANCEL;

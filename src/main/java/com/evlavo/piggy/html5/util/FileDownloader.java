@@ -65,9 +65,10 @@ public class FileDownloader {
      */
     private void updateProgress(int progress,String title,String desc) {
 
-        // Uses an empty Intent with FLAG_CANCEL_CURRENT, so each update replaces the previous
-        // PendingIntent.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(GlobalApp.getApp(), 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+        // Uses an Intent that views desc as a file, or an empty Intent when desc is empty, with
+        // FLAG_CANCEL_CURRENT, so each update replaces the previous PendingIntent.
+        Intent contentIntent = StrUtils.isEmpty(desc) ? new Intent() : buildOpenIntent(desc);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(GlobalApp.getApp(), 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         this.notificationBuilder.setContentIntent(mPendingIntent);
 
@@ -201,6 +202,24 @@ public class FileDownloader {
         }
         return false;
     }
+    private static Intent buildOpenIntent(String filePath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                String authority = GlobalApp.getApp().getPackageName() + ".fileProvider";
+                Uri fileUri = FileProvider.getUriForFile(GlobalApp.getApp(), authority, new File(filePath));
+                intent.setDataAndType(fileUri, Html5FileUtil.getFileMIME(filePath));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                intent.setDataAndType(Uri.fromFile(new File(filePath)), Html5FileUtil.getFileMIME(filePath));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new Intent();
+        }
+        return intent;
+    }
+
     private static String getMimeType(String filePath) {
         String fileType = MIME_MapTable.getMIMEType(filePath);
         return fileType;
