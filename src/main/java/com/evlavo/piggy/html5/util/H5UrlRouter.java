@@ -125,7 +125,11 @@ public class H5UrlRouter {
             if (StrUtils.isEmpty(ss[0]) || StrUtils.isEmpty(ss[1]))
                 continue;
             if (needDecode) {
-                map.put(URLDecoder.decode(ss[0]), URLDecoder.decode(ss[1]));
+                try {
+                    map.put(URLDecoder.decode(ss[0]), URLDecoder.decode(ss[1]));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             } else {
                 map.put(ss[0], ss[1]);
             }
