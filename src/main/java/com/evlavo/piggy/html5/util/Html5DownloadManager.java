@@ -65,6 +65,14 @@ public class Html5DownloadManager {
                         FileCaller.getInstance().requestFile(url, path, classT,
                                 true, true, false, hboPath, null, null, params, stringFileMap, listener);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        if (listener != null) {
+                            listener.onFileError(throwable.getMessage());
+                        }
+                    }
                 });
     }
 
