@@ -84,12 +84,12 @@ public class TradeH5Dispatcher {
                 putParam(jsParams, params, "dealNo", String.valueOf(argments[0]));
                 break;
             case "TRADE_RECORD":
-                if (argments != null && argments[0] != null) {
+                if (argments != null && argments.length > 0 && argments[0] != null) {
                     putParam(jsParams, params, "recordTab", String.valueOf(argments[0]));
                 }
                 break;
             case "POPUP_TIP":
-                if (argments != null && argments[0] != null) {
+                if (argments != null && argments.length > 0 && argments[0] != null) {
                     putParam(jsParams, params, "tipId", String.valueOf(argments[0]));
                 }
                 break;
