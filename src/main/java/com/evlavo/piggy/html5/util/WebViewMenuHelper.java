@@ -236,6 +236,7 @@ public class WebViewMenuHelper {
             // Items from a previous build are removed first so repeated calls do not stack
             // duplicates.
             menu.removeItem(R.id.webview_menu_call);
+            menu.removeItem(R.id.webview_menu_service);
             menu.removeItem(R.id.webview_menu_help);
             menu.removeItem(R.id.webview_menu_search);
             menu.removeItem(R.id.webview_menu_text);
@@ -309,7 +310,7 @@ public class WebViewMenuHelper {
                         menuItem = menu.add(0, R.id.webview_menu_text, 0, rightItemLabel(button));
                         // Text buttons all share webview_menu_text; their clicks are resolved by
                         // title in invokeMatchingCallback.
-                        callsMap.put(R.id.webview_menu_help, button.getRightCallback());
+                        callsMap.put(R.id.webview_menu_text, button.getRightCallback());
                     }
                     if (menuItem != null) {
                         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
