@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
-import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.google.gson.GsonUtils;
@@ -146,7 +145,7 @@ public class WebViewUtils {
             webSettings.setAllowFileAccessFromFileURLs(true);//允许通过file url加载的Javascript访问其他file url
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//5.0 默认是禁止混合内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//5.0 默认是禁止混合内容
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null); // 关闭硬件加速
@@ -210,15 +209,9 @@ public class WebViewUtils {
         LogUtils.d("GoBack load url:" + url);
     }
 
-    /** Back by the history list: the page before is loaded again through goBackLoadUrl. */
+    /** Back by the history list: returns to the page before in the WebView history. */
     public static void goBackHistory(WebView webView) {
-        WebBackForwardList history = webView.copyBackForwardList();
-        int index = history.getCurrentIndex() - 1;
-        if (index < 0) {
-            webView.goBack();
-            return;
-        }
-        goBackLoadUrl(webView, history.getItemAtIndex(index).getUrl());
+        webView.goBack();
     }
 
     /** Runs a script the way WebViews before 4.4 take it, as a javascript: URL. */
@@ -378,6 +371,7 @@ public class WebViewUtils {
                     webView.evaluateJavascript(checkDefinedFun,responseText -> notifyFunctionDefined(functionName,callback,responseText));
                 } else {
                     webView.loadUrl(checkDefinedFun);
+                    callback.onReceiveValue(true);//4.4以下无法取得返回值，视为已定义
                 }
                 if (disposable != null) {
                     disposable.dispose();
