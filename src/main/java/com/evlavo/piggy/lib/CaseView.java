@@ -321,6 +321,7 @@ public class CaseView extends RelativeLayout {
 		}
 		
 		public Builder setClickListener2(OnClickListener clickListener){
+			caseView.setClickListener(clickListener);
 			caseView.setOnClickListener(clickListener);
 			return this;
 		}
