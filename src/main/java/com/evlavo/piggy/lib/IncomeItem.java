@@ -36,7 +36,7 @@ public class IncomeItem extends View {
     private String leftText;
     private String rightText;
 
-    private BigDecimal ratio;
+    private BigDecimal ratio = BigDecimal.ZERO;
     private int barWidth;
     private Rect leftTextBounds;
     private Rect rightTextBounds;
@@ -85,7 +85,7 @@ public class IncomeItem extends View {
         textPaint.getTextBounds(rightText, 0, rightText.length(), rightTextBounds);
         // Bar area starts 25dp past the right edge of the label.
         leftPadding = leftTextBounds.width() + DensityUtils.dip2px(25);
-        // An empty rate leaves ratio as it was, which is null on the first call.
+        // An empty rate leaves ratio as it was, which is zero on the first call.
         if (!TextUtils.isEmpty(this.rateString)) {
             computeRatio();
         }
@@ -97,11 +97,12 @@ public class IncomeItem extends View {
      */
     private void computeRatio() {
         // Worked example: rate "3" with weight 6 gives 3 / 6 = 0.50; a rate of 0 or less gives
-        // 0.01 / 6, rounded up to 0.01, so some bar always shows.
+        // 0.01 / 6, rounded up to 0.01, so some bar shows whenever the weight is not zero.
         BigDecimal rate = new BigDecimal(rateString);
         BigDecimal weightValue = new BigDecimal(maxValue);
         if (rate.compareTo(BigDecimal.ZERO) <= 0) {
-            ratio = new BigDecimal(0.01).divide(weightValue, 2, BigDecimal.ROUND_CEILING);
+            ratio = weightValue.signum() == 0 ? BigDecimal.ZERO
+                    : new BigDecimal(0.01).divide(weightValue, 2, BigDecimal.ROUND_CEILING);
         } else if (rate.compareTo(BigDecimal.valueOf(maxValue)) >= 0) {
             // A rate at or above the weight fills the whole bar area.
             ratio = BigDecimal.ONE;
