@@ -49,8 +49,8 @@ public class RateTextView extends TextView {
 					this.sendEmptyMessageDelayed(1, 50);
 				}
 				else {
-					// The last frame shows finalText, not the counted value; finalText is set only
-					// on the isAmount path, so other paths show the last value set.
+					// The last frame shows finalText, not the counted value; finalText uses the
+					// amount format on the isAmount path and the display format on other paths.
 					view.setText(view.finalText);
 					if (!TextUtils.isEmpty(view.suffix)) {
 						view.append(view.suffix);
@@ -115,6 +115,7 @@ public class RateTextView extends TextView {
 			this.setValue(valueStr, valueStr, null, scale, "%");
 		}
 		else {
+			this.suffix = null;
 			this.setValue(valueStr, valueStr, null, scale, false);
 		}
 	}
@@ -186,6 +187,9 @@ public class RateTextView extends TextView {
 			// 2 gives 0.67, which takes about 15 frames.
 			increment = (value / 15);
 			increment = new BigDecimal(increment).setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
+			if (increment == 0) {
+				increment = value / 15;
+			}
 
 			if (null == format) {
 				format = "###,##0.00";
@@ -196,6 +200,9 @@ public class RateTextView extends TextView {
 			}
 			catch (Exception e) {// 显示格式非法
 				decimalFormat = new DecimalFormat("###,##0.00");
+			}
+			if (!isAmount) {
+				finalText = decimalFormat.format(value);
 			}
 
 			targetValue = value;
