@@ -93,10 +93,10 @@ public class SetPwdDialog extends AlertDialog implements View.OnClickListener {
         final TextView sureButton = (TextView) findViewById(R.id.btn_sure);
         sureButton.setEnabled(false);
         tvTitle.setText(title);
-        // Listeners for input, sure, eye and cancel are only attached when contents is non-empty;
-        // otherwise those controls do nothing.
-        if (contents != null && contents.length != 0) {
-            if (contents != null && !TextUtils.isEmpty(contents[0])) {
+        // Listeners for input, sure, eye and cancel are always attached; the content line is
+        // hidden when contents is empty.
+        if (contents != null) {
+            if (contents.length != 0 && !TextUtils.isEmpty(contents[0])) {
                 contentText.setText(contents[0]);
                 contentText.setVisibility(View.VISIBLE);
             } else {
