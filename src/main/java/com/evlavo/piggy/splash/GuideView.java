@@ -84,14 +84,13 @@ public class GuideView implements SplashContract.SplashViewContract {
 
                     @Override
                     public void onSuccess(Bitmap resource) {
-                        // Page 1 advances only from onSuccess, one second after the image has
-                        // loaded.
+                        // Page 1 advances one second after the image load completes or fails.
                         page1View.postDelayed(() -> finishPage1(),1000);
                     }
 
                     @Override
                     public void onError(Exception exception) {
-
+                        page1View.postDelayed(() -> finishPage1(),1000);
                     }
 
                     private void finishPage1() {
