@@ -118,8 +118,9 @@ class TaskAggregatorImpl implements TaskAggregator {
 
     @Override
     public void clear() {
-        // pendingVisitors is not cleared, so conditional visitors outlive clear().
+        // pendingVisitors is cleared too, so conditional visitors do not outlive clear().
         states.clear();
+        this.pendingVisitors.clear();
         synchronized (visitors) {
             this.visitors.clear();
         }
