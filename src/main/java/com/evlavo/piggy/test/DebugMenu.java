@@ -477,6 +477,10 @@ public class DebugMenu {
             // Reset inside the lock, before sign() is called, so a flag left over from an earlier
             // run can't cancel this wait.
             signDone = false;
+            if (certInfo == null) {
+                Log.d("createGmMethodParams", "账户" + hboneNo + "--certInfo is null");
+                return;
+            }
             final String pin = certInfo.getPin();
             Log.d("createGmMethodParams",
                 "账户" + hboneNo + "--签名pin---" + "***");
@@ -532,6 +536,10 @@ public class DebugMenu {
                         isDebug ? XaCaller.encCert_debug : XaCaller.encCert, null,
                         tradeType.getBytes());
         Log.d("createGmMethodParams", "信封---->" + encData);
+        if (certInfo == null) {
+            Log.d("createGmMethodParams", "账户" + hboneNo + "--certInfo is null");
+            return;
+        }
         final String pin = certInfo.getPin();
         Log.d("createGmMethodParams",
                 "账户" + hboneNo + "--签名pin---" + "***");
