@@ -187,6 +187,10 @@ public class IntentLauncher{
 			// adds nothing.
 			intent.addFlags(style);
 		}
+		if (!(context instanceof Activity)) {
+			// NEW_TASK lets a non-Activity Context, such as the Application, start the Activity.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 
 		if (forResult) {
 			if (fromObject instanceof Activity) {
