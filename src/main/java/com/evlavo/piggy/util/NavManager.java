@@ -98,6 +98,7 @@ public class NavManager implements ActivityResultCallback {
     public void navigate(int navFlag, int jump) {
         mFlag = new Flag();
         mFlag.setFlag(navFlag);
+        mHandledFlag = new Flag();
         if (jump != 0) {
             mFlag.addFlag(jump);
         }
