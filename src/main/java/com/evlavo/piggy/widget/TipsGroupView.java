@@ -103,7 +103,7 @@ public class TipsGroupView extends LinearLayout {
             currentWidth += itemWidth;
 
             // row is full: close it and place this item again on a new row
-            if (currentWidth > availableWidth) {
+            if (currentWidth > availableWidth && !lastHasNull) {
                 if (lineCount == 0) {
                     addView(linearLayout);
                 } else {
@@ -123,7 +123,9 @@ public class TipsGroupView extends LinearLayout {
 
         // Adds the last open row, which the loop never adds because it only adds a row when it
         // overflows.
-        if (lineCount == 0) {
+        if (linearLayout == null) {
+            return;
+        } else if (lineCount == 0) {
             addView(linearLayout);
         } else {
             addView(linearLayout, params);
