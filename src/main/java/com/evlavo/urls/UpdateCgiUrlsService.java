@@ -246,14 +246,19 @@ public class UpdateCgiUrlsService {
 
     /**
      * Each net field replaces the local one whole, and only when it is present and non-empty.
-     * Returns true whenever a net global block exists, even if no field was set. localGlobal must
-     * be non-null here.
+     * Returns true whenever a net global block exists, even if no field was set. A missing local
+     * global block is replaced by the net one.
      */
     private boolean mergeGlobal(CgiUrlsBean netCgiUrls) {
         if (netCgiUrls != null && cgiUrls != null && netCgiUrls.getGlobal() != null) {
             GlobalBean netGlobal = netCgiUrls.getGlobal();
 
             GlobalBean localGlobal = cgiUrls.getGlobal();
+            if (localGlobal == null) {
+                overrideHostsFromPrefs(netGlobal.getHost());
+                cgiUrls.setGlobal(netGlobal);
+                return true;
+            }
 
             Map<String, String> netHost = netGlobal.getHost();
             if (netHost != null && !netHost.isEmpty()) {
