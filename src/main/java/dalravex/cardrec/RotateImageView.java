@@ -156,7 +156,9 @@ public class RotateImageView extends View {
 
     public RectF getImageNewRect() {
         Matrix m = new Matrix();
-        // This changes rotatedRect in place, so each call rotates the result again by rotateAngle.
+        // rotatedRect starts from the current image bounds, so each call rotates them once by
+        // rotateAngle.
+        rotatedRect.set(imageRect);
         m.postRotate(rotateAngle, rotatedRect.centerX(), rotatedRect.centerY());
         m.mapRect(rotatedRect);
         return rotatedRect;
