@@ -142,7 +142,7 @@ public final class ViewfinderView extends View {
         lightButtonRect = ResourceUtil.getRect(new Point(120, screenSize.y >> 1), BUTTON_SIZE_FACTOR, BUTTON_SIZE_FACTOR);
         // The x of width - 500 must match the translate in onDraw, or taps will miss the drawn
         // capture button.
-        takePhotoRect = ResourceUtil.getRect(new Point(screenSize.x - 500, (screenSize.y / 2) - takePhotoBitmap.getHeight() / 2), takePhotoBitmap.getWidth(), takePhotoBitmap.getHeight());
+        takePhotoRect = ResourceUtil.getRect(new Point(screenSize.x - 500 + takePhotoBitmap.getWidth() / 2, screenSize.y / 2), takePhotoBitmap.getWidth(), takePhotoBitmap.getHeight());
         // light is static and shared across instances, so each new view starts with the flash
         // state off.
         light = false;
@@ -296,7 +296,7 @@ public final class ViewfinderView extends View {
                     canvas.rotate(-180);
                     break;
                 case ORIENTATION_270:
-                    canvas.rotate(-90);
+                    canvas.rotate(-270);
                     break;
                 default:
                     break;
