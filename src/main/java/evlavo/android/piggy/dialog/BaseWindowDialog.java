@@ -115,7 +115,7 @@ public abstract class BaseWindowDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key goes to the subclass, not just back; returning true consumes it, and
-        // super.onKeyDown is never called.
-        return interceptBackKey();
+        // returning false passes it on to super.onKeyDown.
+        return interceptBackKey() || super.onKeyDown(keyCode, event);
     }
 }
