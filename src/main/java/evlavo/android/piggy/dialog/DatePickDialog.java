@@ -254,6 +254,7 @@ public class DatePickDialog extends Dialog implements View.OnClickListener {
      */
     void updateDayWheel(WheelView yearWheel, WheelView monthWheel) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, yearWheel.getCurrentItem() + 2000);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
         // Calendar.DATE is 1-based, so subtracting 1 gives a wheel index; startDay takes
