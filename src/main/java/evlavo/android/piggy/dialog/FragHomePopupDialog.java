@@ -89,7 +89,6 @@ public class FragHomePopupDialog extends DialogFragment {
         ImageLoadHelper.loadImageWithListener(imageUrl, iv, new ImageLoadListener() {
             @Override
             public void onStart() {
-                dismiss();
             }
 
             @Override
