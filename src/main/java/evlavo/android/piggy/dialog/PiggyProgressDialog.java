@@ -45,8 +45,8 @@ public class PiggyProgressDialog extends AlertDialog {
     private int mode = MODE_UP;
 
     /**
-     * The Activity constructors and the Context one all reach the (Activity) cast in onCreate;
-     * only pass a non-Activity Context if that cast is removed.
+     * The Activity constructors and the Context one all reach onCreate; the IME is hidden there
+     * only when the context is an Activity.
      */
     public PiggyProgressDialog(Activity context) {
         super(context);
@@ -79,7 +79,9 @@ public class PiggyProgressDialog extends AlertDialog {
         moneyImage = (ImageView) findViewById(R.id.progressimg_money);
         progressLayout = findViewById(R.id.lay_progress);
         descText = (TextView) findViewById(R.id.tv_prog_des);
-        SysUtils.hideIme((Activity) context);
+        if (context instanceof Activity) {
+            SysUtils.hideIme((Activity) context);
+        }
     }
 
     @Override
