@@ -139,6 +139,8 @@ public class CountDownButton extends Button {
         } else {
             duration = DEFAULT_DURATION;
             remainingSeconds = 0;
+            timer.cancel();
+            createTimer();
         }
 
         timer.start();
@@ -153,6 +155,7 @@ public class CountDownButton extends Button {
             timer.cancel();
         } else {
             duration = DEFAULT_DURATION;
+            timer.cancel();
             remainingSeconds = 0;
             lastPhone = phone;
         }
