@@ -24,12 +24,12 @@ public class CutawayView extends View{
     public final static int DEFAULT_SIZE = 30;
 
     public CutawayView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
      * Paint setup happens only in this two-argument constructor; the one-argument constructor
-     * leaves textPaint at its defaults.
+     * delegates to it.
      */
     public CutawayView(Context context,AttributeSet attributeSet){
         this(context, attributeSet, 0);
