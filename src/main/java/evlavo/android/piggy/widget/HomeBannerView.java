@@ -269,6 +269,14 @@ public class HomeBannerView extends FrameLayout{
 
     public void setHasIndicator(boolean hasIndicator) {
         this.hasIndicator = hasIndicator;
+        if (hasIndicator && curDot == null) {
+            curDot = (ImageView) findViewById(R.id.iv_banner_cur_dot);
+            if (curDot != null) {
+                ViewGroup.MarginLayoutParams ivLp = (ViewGroup.MarginLayoutParams) curDot.getLayoutParams();
+                int margin = ivLp.leftMargin + ivLp.leftMargin;
+                curDot.getViewTreeObserver().addOnPreDrawListener(() -> updateDotOffset(margin));
+            }
+        }
         invalidate();
     }
 
