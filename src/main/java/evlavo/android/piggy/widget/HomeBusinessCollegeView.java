@@ -182,6 +182,7 @@ public class HomeBusinessCollegeView extends FrameLayout {
         } else {
             //移除所有轮播
             handler.removeCallbacksAndMessages(null);
+            paused = true;
         }
     }
 
