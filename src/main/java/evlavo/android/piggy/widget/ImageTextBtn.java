@@ -77,7 +77,7 @@ public class ImageTextBtn extends Button {
     @Override
     public void setOnClickListener(OnClickListener l) {
         // Every listener is wrapped so the click lock applies.
-        DelayedClickListener listener = new DelayedClickListener(l);
+        DelayedClickListener listener = l == null ? null : new DelayedClickListener(l);
         super.setOnClickListener(listener);
     }
 
