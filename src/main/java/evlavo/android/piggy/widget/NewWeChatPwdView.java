@@ -175,6 +175,15 @@ public class NewWeChatPwdView extends View {
 		public boolean commitText(CharSequence text, int newCursorPosition) {
 			LogUtils.d(TAG, "commitText text:" + text + "--sb : " + password.length());
 			// 软键盘事件
+			for (int i = 0; i < text.length() && password.length() < 6; i++) {
+				char c = text.charAt(i);
+				if (c >= '0' && c <= '9') {
+					password.append(c);
+					if (password.length() == 6) {
+						doComplete();
+					}
+				}
+			}
 			invalidate();
 			return true;
 
@@ -189,9 +198,11 @@ public class NewWeChatPwdView extends View {
 					doAction();
 				} else {
 					// Only ACTION_UP events add a digit, one per key release; the key code minus
-					// KEYCODE_0 gives the digit, so KEYCODE_5 appends 5, and a non-digit key would
-					// append some other number.
-					if (password.length() < 6) {
+					// KEYCODE_0 gives the digit, so KEYCODE_5 appends 5, and a non-digit key
+					// appends nothing.
+					if (event.getKeyCode() < KeyEvent.KEYCODE_0 || event.getKeyCode() > KeyEvent.KEYCODE_9) {
+						LogUtils.d(TAG, "non-digit key:" + event.getKeyCode());
+					} else if (password.length() < 6) {
 						password.append(event.getKeyCode() - KeyEvent.KEYCODE_0);
 						// Reaching six entries triggers doComplete exactly once; further keys fall
 						// into the "max 6" branch and leave the buffer unchanged.
