@@ -43,6 +43,7 @@ import evlavo.android.piggy.R;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -65,6 +66,7 @@ public class PromotionLayout extends LinearLayout implements IReqNetFinished {
 	Boolean isWeixinBound = false;
 	String orderId;
 	PromotionCallback callback;
+	private final Map<ShareMsg, String> originalShareContents = new IdentityHashMap<ShareMsg, String>();
 
 	public PromotionLayout(Context context) {
 		super(context);
@@ -397,11 +399,13 @@ public class PromotionLayout extends LinearLayout implements IReqNetFinished {
 		
 		if (shareMsg != null && shareMsg.size() > 0) {
 			for (ShareMsg msg : shareMsg) {
-				String shareContent = msg.getShareContent();
+				String shareContent = originalShareContents.containsKey(msg)
+						? originalShareContents.get(msg) : msg.getShareContent();
 				// Share content is rewritten only when an orderId is present. The list passed in
 				// is changed in place and the same list is returned, so rewritten messages stay in
-				// activityInfo's share list.
+				// activityInfo's share list. Each rewrite starts from the message's original content.
 				if (!StrUtils.isEmpty(shareContent)&&!StrUtils.isEmpty(orderId)) {
+					originalShareContents.put(msg, shareContent);
 					shareContent = compositeUrl(shareContent);
 					msg.setShareContent(shareContent);
 				}
