@@ -88,6 +88,7 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 	public PwdCheckView(Context context) {
 		super(context);
 		this.viewContext = context;
+		initViews();
 	}
 
 	public PwdCheckView(Context context, AttributeSet attrs) {
@@ -131,6 +132,8 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 		this.accountNo = accountNo;
 		this.custCard = card;
 		this.coupon = coupon;
+		this.retryCount = 0;
+		this.contractNo = null;
 		this.resultCallback = callback;
 		pwdLayout.setVisibility(View.VISIBLE);
 		// dialogContext is cast to Activity, so every show method needs an Activity context.
@@ -149,6 +152,8 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 		this.tradeNo = tradeNo;
 		this.tradeDate = tradeDate;
 		this.payType = payType;
+		this.retryCount = 0;
+		this.contractNo = null;
 		this.resultCallback = callback;
 		pwdLayout.setVisibility(View.VISIBLE);
 		keyBoard.bindEditText((Activity) dialogContext, passwordInput);
