@@ -474,11 +474,10 @@ public class RatioLjsyLineChat extends ViewGroup {
      * @param x
      */
     private void selectByX(float x){
-        // gridStep holds the vertical-line spacing here, the last value drawGrid assigned, so it
-        // is 0 until the first draw.
-        int perWidth = gridStep;
+        // Spacing between data points, matching how drawLineAndArea spreads them.
+        int perWidth = dataItems.size() > 1 ? chartRect.width() / (dataItems.size() - 1) : chartRect.width();
         int index;
-        if (x < chartRect.left + gridStep/2){
+        if (x < chartRect.left + perWidth/2){
             index = 0;
         } else if ( x - chartRect.left > (perWidth * (dataItems.size()-2) + perWidth/2)){
             index = dataItems.size() - 1;
@@ -598,9 +597,8 @@ public class RatioLjsyLineChat extends ViewGroup {
         float value;
         float dataDivider;
         for (int i = 0; i < size; i++) {
-            // Integer division spreads points over size-1 gaps; a single item makes this divide by
-            // zero.
-            newX = chartRect.width() / (size - 1) * i + chartRect.left;
+            // Integer division spreads points over size-1 gaps; a single item sits at the left edge.
+            newX = size > 1 ? chartRect.width() / (size - 1) * i + chartRect.left : chartRect.left;
             int chartHeight = chartRect.height();
 
             value = Float.parseFloat(dataItems.get(i).getTotalInc()) ;
@@ -669,8 +667,7 @@ public class RatioLjsyLineChat extends ViewGroup {
         int nRight = nLeft + tempWidth;
         int nBottom = ntop + tempHeight;
 
-        // gridStep is reused: first as the row spacing, then overwritten with the column spacing
-        // that selectByX reads.
+        // gridStep is reused: first as the row spacing, then overwritten with the column spacing.
         gridStep = tempHeight/(yLabelCount - 1);
         for (int i = 0; i < yLabelCount; i++) {
             float y = ntop + gridStep * i;
@@ -689,8 +686,9 @@ public class RatioLjsyLineChat extends ViewGroup {
         super.onDetachedFromWindow();
 
         if (cacheBitmap != null){
-            // The field keeps the recycled bitmap, so a later draw after reattaching would use it.
+            // Cleared after recycling so a later draw after reattaching rebuilds the cache.
             cacheBitmap.recycle();
+            cacheBitmap = null;
         }
     }
 }
