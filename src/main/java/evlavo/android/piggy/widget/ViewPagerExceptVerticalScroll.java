@@ -19,6 +19,15 @@ public class ViewPagerExceptVerticalScroll extends ViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downPoint.x=ev.getX();
+            downPoint.y=ev.getY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         curPoint.x=ev.getX();
         curPoint.y=ev.getY();
