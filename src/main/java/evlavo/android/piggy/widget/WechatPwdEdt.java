@@ -100,7 +100,7 @@ public class WechatPwdEdt extends LinearLayout implements View.OnFocusChangeList
     boolean locked;
 
     public WechatPwdEdt(Context context) {
-        super(context, null);
+        this(context, null);
 
     }
 
@@ -544,6 +544,7 @@ public class WechatPwdEdt extends LinearLayout implements View.OnFocusChangeList
 
     public void clearText() {
         ignoreTextChange = true;
+        hasFullText = false;
         for (int i = 0; i < pwdSum; i++) {
             EditText editText = editTexts.get(i);
             editText.setText("");
