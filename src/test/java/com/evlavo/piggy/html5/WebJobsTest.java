@@ -167,4 +167,19 @@ public class WebJobsTest {
                 && js.contains("\\\"openStatus\\\":\\\"0\\\""));
         assertEquals(download, web.getLastLoadedUrl());
     }
+
+    /** A page's app link whose text has a bare percent sign: the app takes the link and calls the page back. */
+    @Test
+    public void appLinkWithABarePercentSignCallsThePageBack() {
+        AtyFrag settings = openSettings();
+        IntentLauncher.openWebView(settings, "活动", bench.stub.baseUrl() + "/page.html");
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        WebView view = aty.findViewById(R.id.pull_refresh_webview);
+        ShadowWebView web = shadowOf(view);
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "evlavo://userinfo?title=年化5%&cb=onInfo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = web.getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.startsWith("javascript:onInfo("));
+    }
 }
