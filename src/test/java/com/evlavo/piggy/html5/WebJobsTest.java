@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.content.pm.PackageInfo;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -181,5 +185,57 @@ public class WebJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js != null && js.startsWith("javascript:onInfo("));
+    }
+
+    /** A page's download link: the finished download's notice, tapped, opens the file. */
+    @Test
+    public void theFinishedDownloadsNoticeOpensTheFile() throws Exception {
+        forgetStoragePaths();
+        try {
+            openTheFinishedDownloadsNotice();
+        } finally {
+            forgetStoragePaths();
+        }
+    }
+
+    private void openTheFinishedDownloadsNotice() {
+        AtyFrag settings = openSettings();
+        IntentLauncher.openWebView(settings, "活动", bench.stub.baseUrl() + "/page.html");
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        WebView view = aty.findViewById(R.id.pull_refresh_webview);
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "evlavo://download?downloadUrl=" + bench.stub.baseUrl() + "/h5/package.zip&autoOpen=0"));
+        ShadowNotificationManager notices = shadowOf((NotificationManager) bench.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        StandIn.waitFor("the download's notice", () -> done(notices) != null);
+        Intent open = shadowOf(done(notices).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(String.valueOf(open.getData()), open.getData() != null && open.getData().getPath().endsWith("package.zip"));
+    }
+
+    /**
+     * The download paths and FileProvider's roots are kept for the process: this test's
+     * application's, not an earlier or a later test's.
+     */
+    private static void forgetStoragePaths() throws ReflectiveOperationException {
+        for (String name : new String[]{"PK_FILE", "PK_CACHE", "PKSD_FILE"}) {
+            java.lang.reflect.Field path = Class.forName("com.evlavo.fund.net.file.DownloadPathUtil").getDeclaredField(name);
+            path.setAccessible(true);
+            path.set(null, null);
+        }
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The finished download's notice, once it is posted. */
+    private static Notification done(ShadowNotificationManager notices) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Notification n : notices.getAllNotifications()) {
+            if ("文件下载完成，点击打开".equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        return null;
     }
 }
