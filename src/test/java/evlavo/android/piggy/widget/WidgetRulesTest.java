@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.evlavo.piggy.lib.IncomeItem;
 
 import evlavo.android.piggy.R;
 
@@ -235,5 +239,21 @@ public class WidgetRulesTest {
                 .build());
         full.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertEquals(10 + 200 + padding, full.getMeasuredHeight());
+    }
+
+    // ---- income bar ----
+
+    @Test
+    public void incomeBarsDrawWhenEveryRateIsZeroOrADayHasNoRate() {
+        // the year-rate list: every seven-day rate 0, so the largest (the weight) is 0 too
+        IncomeItem zero = new IncomeItem(activity);
+        zero.setRequiredValues("05-01", "0.0000", "0.0000%", 0);
+        layout(zero, 600, 60);
+        zero.draw(new Canvas(Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888)));
+        // a day without a rate comes first: the list passes its rate as null
+        IncomeItem none = new IncomeItem(activity);
+        none.setRequiredValues("05-02", null, "null%", 2.4);
+        layout(none, 600, 60);
+        none.draw(new Canvas(Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888)));
     }
 }
