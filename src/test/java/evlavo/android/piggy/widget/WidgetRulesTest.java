@@ -16,6 +16,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -30,9 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.evlavo.piggy.lib.IncomeItem;
+import com.evlavo.piggy.widget.TipsGroupView;
 
 import evlavo.android.piggy.R;
 
@@ -255,5 +258,31 @@ public class WidgetRulesTest {
         none.setRequiredValues("05-02", null, "null%", 2.4);
         layout(none, 600, 60);
         none.draw(new Canvas(Bitmap.createBitmap(600, 60, Bitmap.Config.ARGB_8888)));
+    }
+
+    // ---- tips rows ----
+
+    @Test
+    public void tipsTooWideForARowGetARowOfTheirOwnAndNoTipsAddNoRow() {
+        TipsGroupView tips = new TipsGroupView(activity) {
+            @Override
+            public void addView(View child, int index, ViewGroup.LayoutParams params) {
+                // A tip that fits no row must not make the view add empty rows without end.
+                assertTrue("rows keep being added", getChildCount() < 5);
+                super.addView(child, index, params);
+            }
+        };
+        root.addView(tips);
+        StringBuilder longName = new StringBuilder();
+        for (int i = 0; i < 200; i++) {
+            longName.append("存钱");
+        }
+
+        tips.layoutItems(new String[]{longName.toString(), "旅行"}, null);
+        assertEquals(2, tips.getChildCount());
+
+        TipsGroupView none = new TipsGroupView(activity);
+        none.setItems(Collections.<String>emptyList(), null);
+        assertEquals(0, none.getChildCount());
     }
 }
