@@ -22,6 +22,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.evlavo.piggy.component.AppPiggy;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.evlavo.piggy.lib.IncomeItem;
 import com.evlavo.piggy.widget.TipsGroupView;
@@ -284,5 +287,25 @@ public class WidgetRulesTest {
         TipsGroupView none = new TipsGroupView(activity);
         none.setItems(Collections.<String>emptyList(), null);
         assertEquals(0, none.getChildCount());
+    }
+
+    // ---- countdown button ----
+
+    @Test
+    @Config(application = AppPiggy.class)
+    public void countdownForANewPhoneRunsItsFullMinute() {
+        CountDownButton button = new CountDownButton(activity, null);
+        root.addView(button);
+        CountDownButton.reset();
+        button.startCountDownFor("13800000001");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        button.startCountDownFor("13800000002");
+        // the first number's minute is over, the second one's is not
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        assertFalse(button.isEnabled());
+        assertTrue(CountDownButton.isCountingFor("13800000002"));
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertTrue(button.isEnabled());
+        assertFalse(CountDownButton.isCountingFor("13800000002"));
     }
 }
