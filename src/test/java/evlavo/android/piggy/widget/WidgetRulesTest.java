@@ -22,7 +22,11 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.evlavo.datalib.entity.AdActivities;
+import com.evlavo.datalib.entity.AdActivityInfo;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.data.PiggyDataCache;
+import com.evlavo.share.entity.ShareMsg;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.evlavo.piggy.lib.IncomeItem;
@@ -130,6 +136,33 @@ public class WidgetRulesTest {
         assertEquals(3, pwd.getChildCount());
         assertEquals("7", ((EditText) pwd.getChildAt(2)).getText().toString());
         assertEquals("1234567", pwd.getText());
+    }
+
+    // ---- promotion banner ----
+
+    @Test
+    @Config(application = AppPiggy.class)
+    public void promotionShareLinkCarriesTheOrderOnceWhenShownAgain() {
+        ShareMsg msg = new ShareMsg();
+        msg.setShareContent("https://open.example/auth?appid=1&redirect_uri=https%3A%2F%2Fh5.example%2Fshare%3Fa%3D1");
+        AdActivityInfo info = new AdActivityInfo();
+        info.setAction("4");
+        info.setExBackImg("https://img.example/back.png");
+        info.setShareMsg(new ArrayList<>(Collections.singletonList(msg)));
+        Map<String, AdActivityInfo> infos = new HashMap<>();
+        infos.put("2", info);
+        PiggyDataCache.getInstance().putMemoryCache(PiggyDataCache.AD_ACTIVITY_KEY, new AdActivities(infos));
+        PromotionLayout banner = new PromotionLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.banner_show_type, "2").build());
+
+        // The result page shows the banner, and shows it again after the ads are reloaded.
+        banner.setShowType(null, "ORD1");
+        banner.setShowType(null, "ORD1");
+
+        String link = msg.getShareContent();
+        PiggyDataCache.getInstance().clearAdActivities();
+        assertEquals(1, link.split("orderId%3DORD1", -1).length - 1);
+        assertTrue(link.startsWith("https://open.example/auth?appid=1&redirect_uri=https%3A%2F%2Fh5.example%2Fshare%3Fa%3D1%26encMsg%3D"));
     }
 
     // ---- clearable field ----
