@@ -13,6 +13,7 @@ import com.evlavo.lib.compont.GlobalApp;
 import com.evlavo.piggy.aty.StandIn;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
@@ -48,8 +49,12 @@ public class UserLogUploaderTest {
         // the gray switch as the feature list turns it on
         GlobalApp.getApp().getsF().edit().putBoolean("SF_GRAY_FUNC_FOR_USER_LOG_SIWTCH", true).commit();
 
+        // the timer subscribes on the io scheduler; here it does so before start returns, so the
+        // clock below moves a timer that is already set
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         // started as AppPiggy starts it for a logged-in user: mobile, customer number
         UserLogUploader.getInstance().start("13800000000", "1000001");
+        RxJavaPlugins.setIoSchedulerHandler(null);
         LocalBroadcastManager.getInstance(GlobalApp.getApp()).sendBroadcast(new Intent("com.evlavo.userlog.broadcast")
                 .putExtra("time", "2024-01-02 10:00:00").putExtra("content", "opened the settings"));
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
