@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -85,13 +84,9 @@ public class AtyUpdateTest {
         } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
         assertTrue(download.getStringExtra("IT_URL").startsWith(stub.baseUrl()));
 
-        // the service downloads the package and hands it to the installer (the storage paths are
-        // kept for the process: this application's, not an earlier test's)
-        for (String name : new String[]{"PK_FILE", "PK_CACHE", "PKSD_FILE"}) {
-            Field path = Class.forName("com.evlavo.fund.net.file.DownloadPathUtil").getDeclaredField(name);
-            path.setAccessible(true);
-            path.set(null, null);
-        }
+        // the service downloads the package, to this application's storage paths, and hands it to
+        // the installer
+        StandIn.forgetStoragePaths();
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Intent install = null;
         for (int i = 0; i < 100 && install == null; i++) {

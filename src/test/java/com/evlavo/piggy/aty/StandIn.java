@@ -21,10 +21,14 @@ import com.evlavo.piggy.component.CommDataService;
 import com.evlavo.piggy.data.PiggyApiRequests;
 import com.google.gson.GsonUtils;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -81,6 +85,21 @@ public final class StandIn {
             }
         }
         return null;
+    }
+
+    /**
+     * The download paths and FileProvider's roots are kept for the process: they are forgotten, so
+     * that this test's application's are used, not an earlier or a later test's.
+     */
+    public static void forgetStoragePaths() throws ReflectiveOperationException {
+        for (String name : new String[]{"PK_FILE", "PK_CACHE", "PKSD_FILE"}) {
+            Field path = Class.forName("com.evlavo.fund.net.file.DownloadPathUtil").getDeclaredField(name);
+            path.setAccessible(true);
+            path.set(null, null);
+        }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper (and the requests in flight) until the condition holds. */

@@ -190,11 +190,11 @@ public class WebJobsTest {
     /** A page's download link: the finished download's notice, tapped, opens the file. */
     @Test
     public void theFinishedDownloadsNoticeOpensTheFile() throws Exception {
-        forgetStoragePaths();
+        StandIn.forgetStoragePaths();
         try {
             openTheFinishedDownloadsNotice();
         } finally {
-            forgetStoragePaths();
+            StandIn.forgetStoragePaths();
         }
     }
 
@@ -211,21 +211,6 @@ public class WebJobsTest {
         Intent open = shadowOf(done(notices).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(String.valueOf(open.getData()), open.getData() != null && open.getData().getPath().endsWith("package.zip"));
-    }
-
-    /**
-     * The download paths and FileProvider's roots are kept for the process: this test's
-     * application's, not an earlier or a later test's.
-     */
-    private static void forgetStoragePaths() throws ReflectiveOperationException {
-        for (String name : new String[]{"PK_FILE", "PK_CACHE", "PKSD_FILE"}) {
-            java.lang.reflect.Field path = Class.forName("com.evlavo.fund.net.file.DownloadPathUtil").getDeclaredField(name);
-            path.setAccessible(true);
-            path.set(null, null);
-        }
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The finished download's notice, once it is posted. */
