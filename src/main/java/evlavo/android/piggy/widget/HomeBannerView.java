@@ -199,15 +199,19 @@ public class HomeBannerView extends FrameLayout{
         dotFrame = (FrameLayout) findViewById(R.id.fl_dot);
         dotContainer = (LinearLayout) findViewById(R.id.lay_banner_dot_contain);
         if (hasIndicator) {
-            curDot = (ImageView) findViewById(R.id.iv_banner_cur_dot);
-            ViewGroup.MarginLayoutParams ivLp = (ViewGroup.MarginLayoutParams) curDot.getLayoutParams();
-            // The dot pitch is the cursor width plus twice its left margin.
-            int margin = ivLp.leftMargin + ivLp.leftMargin;
-            // Recomputed before every draw; returning true lets the draw proceed.
-            curDot.getViewTreeObserver().addOnPreDrawListener(() -> updateDotOffset(margin));
+            bindCurDot((ImageView) findViewById(R.id.iv_banner_cur_dot));
         }
         // Runs after the handler exists, because later setBanners and attach calls use both.
         initViewPager();
+    }
+
+    private void bindCurDot(ImageView dot) {
+        curDot = dot;
+        ViewGroup.MarginLayoutParams ivLp = (ViewGroup.MarginLayoutParams) curDot.getLayoutParams();
+        // The dot pitch is the cursor width plus twice its left margin.
+        int margin = ivLp.leftMargin + ivLp.leftMargin;
+        // Recomputed before every draw; returning true lets the draw proceed.
+        curDot.getViewTreeObserver().addOnPreDrawListener(() -> updateDotOffset(margin));
     }
     private boolean updateDotOffset(int margin){
         curDotX = curDot.getWidth()+margin;
@@ -270,11 +274,9 @@ public class HomeBannerView extends FrameLayout{
     public void setHasIndicator(boolean hasIndicator) {
         this.hasIndicator = hasIndicator;
         if (hasIndicator && curDot == null) {
-            curDot = (ImageView) findViewById(R.id.iv_banner_cur_dot);
-            if (curDot != null) {
-                ViewGroup.MarginLayoutParams ivLp = (ViewGroup.MarginLayoutParams) curDot.getLayoutParams();
-                int margin = ivLp.leftMargin + ivLp.leftMargin;
-                curDot.getViewTreeObserver().addOnPreDrawListener(() -> updateDotOffset(margin));
+            ImageView dot = (ImageView) findViewById(R.id.iv_banner_cur_dot);
+            if (dot != null) {
+                bindCurDot(dot);
             }
         }
         invalidate();
