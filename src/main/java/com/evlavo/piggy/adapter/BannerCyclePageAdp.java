@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class BannerCyclePageAdp extends CyclePageAdp {
     private static final String TAG = "AdvCyclePageAdp";
 
-    private Context context2;
+    private Context context;
     private ArrayList<DisCoveryBean> banners;
     /**
      * Kept in step with banners so the cycling count and position wrap use the real list size.
@@ -44,7 +44,7 @@ public class BannerCyclePageAdp extends CyclePageAdp {
 
     public BannerCyclePageAdp(Context context, ArrayList<DisCoveryBean> banners, ViewPager viewPager) {
         super(context);
-        context2 = context;
+        this.context = context;
         this.banners = banners;
         this.viewPager = viewPager;
         realCount = banners == null ? 0 : banners.size();
@@ -61,16 +61,16 @@ public class BannerCyclePageAdp extends CyclePageAdp {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their root view, which createItem returns.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
     public Object createItem(ViewGroup container, int position) {
         // Position is already wrapped into 0..realCount-1 by the base class.
         final DisCoveryBean advBean = banners.get(position);
-        final BannerViewHolder holder = new BannerViewHolder(context2, container);
+        final BannerViewHolder holder = new BannerViewHolder(context, container);
 
         ImageLoadHelper.loadImageWithListener(advBean.getImageurl(), holder.image, new ImageLoadListener.EmptyImageLoadListener() {
             @Override
@@ -91,7 +91,7 @@ public class BannerCyclePageAdp extends CyclePageAdp {
 
     private void adjustPagerHeight(Bitmap bmap) {
         try {
-            int width = SysUtils.getWidth(context2);
+            int width = SysUtils.getWidth(context);
             // Scales height to screen width keeping the aspect ratio, e.g. 300x150 on a 1080px
             // screen gives 540px. Integer maths truncates, and a zero-width bitmap throws, which
             // the catch absorbs.
@@ -113,7 +113,7 @@ public class BannerCyclePageAdp extends CyclePageAdp {
      */
     private void onBannerClick(DisCoveryBean advBean, View vClick) {
 
-        UmengHelper.onEventWithValue(context2, "HB_FindBanner_Press", advBean.getAdvId());
+        UmengHelper.onEventWithValue(context, "HB_FindBanner_Press", advBean.getAdvId());
 
         String link = advBean.getClickurl();
         if (!TextUtils.isEmpty(link)) {
@@ -124,9 +124,9 @@ public class BannerCyclePageAdp extends CyclePageAdp {
             String isLocal = LinkParser.getLocalFlag(link);
             if (LinkParser.getDirectiveType(arrs) == LinkParser.DirectiveType.CommonWap) {
                 if (!StrUtils.isEmpty(isLocal) && "L".equals(isLocal)) {
-                    IntentLauncher.openLocalView((Object) context2, linkUrl);
+                    IntentLauncher.openLocalView(context, linkUrl);
                 } else {
-                    IntentLauncher.openWebViewPage(context2, "活动", linkUrl, true, -1);
+                    IntentLauncher.openWebViewPage(context, "活动", linkUrl, true, -1);
                 }
             } else {
                 // Other directive types just show a notice.
