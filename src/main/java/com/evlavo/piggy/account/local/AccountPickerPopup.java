@@ -70,8 +70,8 @@ public class AccountPickerPopup extends PopupWindow {
         // Starts with no data; rows arrive later through setAccounts.
         adapter = createAdapter(context, null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
-            onItemClick(parent, view1, position, id);
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
+            onItemClick(parent, itemView, position, id);
         });
     }
 

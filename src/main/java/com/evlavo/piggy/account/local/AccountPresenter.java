@@ -95,7 +95,7 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
             protected void onTradeUserList(ArrayList<TradeUserInf> list) {
                 // Filtering runs on the callback's thread; the view is updated on the main thread.
                 Single.just(list)
-                        .flatMap(list1 -> filterAndWrap(filterFn, list1))
+                        .flatMap(accounts -> filterAndWrap(filterFn, accounts))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver() {
                             Disposable disposable;
@@ -125,17 +125,17 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
                             }
 
                             @Override
-                            public void onError(Throwable e1) {
+                            public void onError(Throwable e) {
                                 view.showEmpty();
                                 this.disposable.dispose();
-                                e1.printStackTrace();
+                                e.printStackTrace();
                             }
                         });
             }
 
             private SingleSource filterAndWrap(AccountListFilterFn filterFn, List list) throws Exception {
                 HbLogger.info("AccountList", "filter invoked");
-                return Single.just((Object) filterFn.filter(list));
+                return Single.just(filterFn.filter(list));
             }
 
         });
@@ -178,7 +178,7 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
         // used as the cache key.
         Single.just(data).subscribeOn(Schedulers.io())
                 .flatMap(it -> toJsonPayload(data, it))
-                .doOnEvent((s, e1) -> removeCachedAccount((String) s, (Throwable) e1))
+                .doOnEvent((json, error) -> removeCachedAccount((String) json, (Throwable) error))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmSingleObserver((Fragment) view));
 
@@ -198,8 +198,8 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
         return Single.just(GsonUtils.toJson(data));
     }
 
-    private static void removeCachedAccount(String s, Throwable e1) throws Exception {
-        PiggyDataCache.getInstance().clearTradeUserInfo(s);
+    private static void removeCachedAccount(String json, Throwable error) throws Exception {
+        PiggyDataCache.getInstance().clearTradeUserInfo(json);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
         // Filtering runs off the main thread and the result is delivered on the main thread, where
         // the adapter is updated.
         Single.just(list)
-            .flatMap(list1 -> FragThirdAuthList.filterWeChatAccounts(list1))
+            .flatMap(statuses -> FragThirdAuthList.filterWeChatAccounts(statuses))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new VmSingleObserverBase(this, ClearViewModel.class) {
@@ -153,9 +153,9 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
      * Keeps only entries whose outerSysType is "2"; the same code selects the 微信 label in
      * bindItemView. An empty input yields an empty list.
      */
-    private static SingleSource filterWeChatAccounts(List<ThirdAccountStatus> list1) throws Exception {
+    private static SingleSource filterWeChatAccounts(List<ThirdAccountStatus> statuses) throws Exception {
         List<ThirdAccountStatus> tempList = new LinkedList<>();
-        for (ThirdAccountStatus status : list1) {
+        for (ThirdAccountStatus status : statuses) {
             if (!StrUtils.equals("2", status.outerSysType)) {
                 continue;
             }
