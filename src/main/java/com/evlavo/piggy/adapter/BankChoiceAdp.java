@@ -326,16 +326,16 @@ public class BankChoiceAdp extends AbsAdp<CustCard> {
           @Override
           public void onClick(View v) {
             NavInfo navInfo = new NavInfo(0, 10);
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("IT_TYPE", true);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("IT_TYPE", true);
 
             BindInfo bindInfo = new BindInfo();
             bindInfo.setFuncType(4);
             bindInfo.setNavInfo(navInfo);
             bindInfo.setmExtParmsFucBind(false);
             bindInfo.setCustCard(card);
-            bundle2.putParcelable("IT_BEAN", bindInfo);
-            IntentLauncher.launchFromContext(context, AtyBindInput.class, bundle2, true,
+            bundle.putParcelable("IT_BEAN", bindInfo);
+            IntentLauncher.launchFromContext(context, AtyBindInput.class, bundle, true,
                 20, null);
           }
         });

@@ -349,7 +349,7 @@ public class BankCardVerify extends CardBindBase {
                         if (null != listener) {
                             listener.onBankContract(8);
                         }
-                        Bundle bundle1 = IntentLauncher.buildBundle
+                        Bundle bundle = IntentLauncher.buildBundle
                                 ("添加银行卡", "IT_URL", authType.getDirectParam().getDirectUrl(),
                                         "IT_VALUE_1", authType.getDirectParam().getCallbackUrl(),
                                         "IT_VALUE_2", bindInfo, "IT_VALUE_3",
@@ -357,7 +357,7 @@ public class BankCardVerify extends CardBindBase {
                                         authType.getDirectParam().getApplyDealNo(), "IT_FRAG_NAME",
                                         FragBankContractWebview.class.getName(), "IT_TYPE",
                                         authType.getDirectParam().getAcceptcharset());
-                        IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle1,
+                        IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
                                 true, 14, null);
                     }
                 }

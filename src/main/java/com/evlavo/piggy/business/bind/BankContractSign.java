@@ -261,7 +261,7 @@ public class BankContractSign extends CardBindBase {
                             if (listener != null) {
                                 listener.onBankContract(8);
                             }
-                            Bundle bundle1 = IntentLauncher.buildBundle
+                            Bundle bundle = IntentLauncher.buildBundle
                                     ("添加银行卡", "IT_URL", result.getDirectParam().getDirectUrl(),
                                             "IT_VALUE_1", result.getDirectParam().getCallbackUrl(),
                                             "IT_VALUE_2", bindInfo, "IT_VALUE_3",
@@ -269,7 +269,7 @@ public class BankContractSign extends CardBindBase {
                                             result.getDirectParam().getApplyDealNo(), "IT_FRAG_NAME",
                                             FragBankContractWebview.class.getName(), "IT_TYPE",
                                             result.getDirectParam().getAcceptcharset());
-                            IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle1,
+                            IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
                                     true, 14, null);
                         }
                     }
