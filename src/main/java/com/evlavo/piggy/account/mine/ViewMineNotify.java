@@ -169,7 +169,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
         dialog = dlg;
     }
 
-    private void onElementConfirmed(DialogQueueNew.DialogNode task, DialogInterface arg0, int arg1) {
+    private void onElementConfirmed(DialogQueueNew.DialogNode task, DialogInterface dialogInterface, int which) {
         dialog = null;
         // Either button sets this flag false, so the element dialog is not queued again while the
         // cache keeps the value.
@@ -181,7 +181,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
     }
 
     private void onElementCancelled(Runnable cb, DialogQueueNew.DialogNode task,
-                                    DialogInterface arg0, int arg1) {
+                                    DialogInterface dialogInterface, int which) {
         dialog = null;
         if (cb != null) {
             cb.run();

@@ -9,21 +9,21 @@ import java.util.List;
  * 公共adapter
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected Context context4;
+    protected Context adapterContext;
     protected LayoutInflater inflater;
     protected int layoutId;
-    protected List<T> data2;
+    protected List<T> adapterData;
 
     abstract protected void convert(ViewHolder holder, T t, int position);
 
     public CommonAdapter(Context context, final int layoutId, List<T> data) {
         super(context, data);
-        this.context4 = context;
+        this.adapterContext = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
-        // data2 is the same list object as the parent's data, so changes made through either are
+        // adapterData is the same list object as the parent's data, so changes made through either are
         // seen by both.
-        this.data2 = data;
+        this.adapterData = data;
 
         // One delegate accepts every item, so every row uses layoutId and is filled by the
         // subclass's convert.
