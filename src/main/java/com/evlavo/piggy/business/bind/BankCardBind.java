@@ -245,7 +245,7 @@ public class BankCardBind extends CardBindBase {
                                 Bundle bundle = IntentLauncher.buildBundle("添加银行卡", "IT_URL", bindAuthType.getDirectParam().getDirectUrl(), "IT_VALUE_1", bindAuthType.getDirectParam().getCallbackUrl(),
                                         "IT_VALUE_2", bindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
                                         "IT_FRAG_NAME", FragBankContractWebview.class.getName(), "IT_TYPE", bindAuthType.getDirectParam().getAcceptcharset());
-                                IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, 14, null);
+                                IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, REQ_BIND_EXIT, null);
                             }
                         }, 300 - intervalTime);
                     } else {
@@ -256,7 +256,7 @@ public class BankCardBind extends CardBindBase {
                         Bundle bundle = IntentLauncher.buildBundle("添加银行卡", "IT_URL", bindAuthType.getDirectParam().getDirectUrl(), "IT_VALUE_1", bindAuthType.getDirectParam().getCallbackUrl(),
                                 "IT_VALUE_2", bindInfo, "IT_VALUE_3", bindAuthType.getDirectParam().getEncryptParams(), "IT_TO_VALUE", bindAuthType.getDirectParam().getApplyDealNo(),
                                 "IT_FRAG_NAME", FragBankContractWebview.class.getName(), "IT_TYPE", bindAuthType.getDirectParam().getAcceptcharset());
-                        IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, 14, null);
+                        IntentLauncher.launchFromContext(activity, AtyFrag.class, bundle, true, REQ_BIND_EXIT, null);
                     }
                 }
                 return true;
@@ -279,7 +279,7 @@ public class BankCardBind extends CardBindBase {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-        case 11:
+        case REQ_FRAG:
             // Codes 11 and 13 resume a pending result with the retry UI off; with no pending
             // result nothing happens. The base class handling still runs afterwards for every
             // code.
@@ -288,7 +288,7 @@ public class BankCardBind extends CardBindBase {
                 pendingResult.proceed(bindInfo.getCustCard());
             }
             break;
-        case 12:
+        case REQ_SWITCH:
             boolean result = resultCode == Activity.RESULT_OK;
             if (pendingResult != null) {
                 pendingResult.onResult(result, data);
@@ -297,7 +297,7 @@ public class BankCardBind extends CardBindBase {
                 finishWithSuccess(result);
             }
             break;
-        case 13:
+        case REQ_POLL_END:
             if (pendingResult != null) {
                 showRetryUi = false;
                 pendingResult.proceed(bindInfo.getCustCard());

@@ -341,7 +341,7 @@ public class BankCardVerify extends CardBindBase {
                                                 FragBankContractWebview.class.getName(), "IT_TYPE",
                                                 authType.getDirectParam().getAcceptcharset());
                                 IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
-                                        true, 14, null);
+                                        true, REQ_BIND_EXIT, null);
                             }
                         }, delay - (nowTime - startTime));
                     } else {
@@ -358,7 +358,7 @@ public class BankCardVerify extends CardBindBase {
                                         FragBankContractWebview.class.getName(), "IT_TYPE",
                                         authType.getDirectParam().getAcceptcharset());
                         IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
-                                true, 14, null);
+                                true, REQ_BIND_EXIT, null);
                     }
                 }
             } else if ("0".equals(authType.getDirectParam().getSupportHref())) {
@@ -377,7 +377,7 @@ public class BankCardVerify extends CardBindBase {
         switch (requestCode) {
             // Only request code 11 finishes the task here; clearing showRetryUi stops a second
             // result screen.
-            case 11:
+            case REQ_FRAG:
                 if (null != verifyTask) {
                     showRetryUi = false;
                     verifyTask.finish();

@@ -253,7 +253,7 @@ public class BankContractSign extends CardBindBase {
                                                     result.getDirectParam().getAcceptcharset());
                                     // Request code 14 marks results from the direct-link web page.
                                     IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
-                                            true, 14, null);
+                                            true, REQ_BIND_EXIT, null);
                                 }
                             }, delay - (nowTime - startTime));
                         } else {
@@ -270,7 +270,7 @@ public class BankContractSign extends CardBindBase {
                                             FragBankContractWebview.class.getName(), "IT_TYPE",
                                             result.getDirectParam().getAcceptcharset());
                             IntentLauncher.launchFromObject(activity, AtyFrag.class, bundle,
-                                    true, 14, null);
+                                    true, REQ_BIND_EXIT, null);
                         }
                     }
                 } else if ("0".equals(result.getDirectParam().getSupportHref())) {
@@ -290,7 +290,7 @@ public class BankContractSign extends CardBindBase {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 11:
+            case REQ_FRAG:
                 // Codes 11 and 13 come back from result screens; showRetryUi is cleared first so
                 // finish does not open another result screen.
                 if (null != signTask) {
@@ -298,7 +298,7 @@ public class BankContractSign extends CardBindBase {
                     signTask.finish();
                 }
                 break;
-            case 13:
+            case REQ_POLL_END:
                 if (null != signTask) {
                     showRetryUi = false;
                     signTask.finish();

@@ -1,5 +1,6 @@
 package com.evlavo.piggy.business.bind;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evlavo.datalib.api.TmsApi;
@@ -69,8 +70,7 @@ public class BindAuthHandler extends CardBindBase {
                 }
                 break;
             case BindHandlerBase.REQ_SWITCH:
-                // The value -1 is Activity.RESULT_OK.
-                boolean success = (resultCode == -1);
+                boolean success = (resultCode == Activity.RESULT_OK);
                 if (authFlow != null) {
                     authFlow.handleResult(success, data);
                 } else {

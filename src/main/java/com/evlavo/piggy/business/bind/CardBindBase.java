@@ -30,9 +30,9 @@ public abstract class CardBindBase extends BindHandlerBase {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 10 always goes to the quiet failure path; RESULT_OK becomes needResult and the
         // IT_STATUS extra becomes the retry flag, defaulting to false when no Intent came back.
-        if (requestCode == 10) {
+        if (requestCode == REQ_AUTH_PAY) {
             handleFailQuiet(resultCode == Activity.RESULT_OK, null, data != null && data.getBooleanExtra("IT_STATUS", false));
-        } else if (requestCode == 14) {
+        } else if (requestCode == REQ_BIND_EXIT) {
             // Request 14 is the return from the bank contract page opened by BankCardBind, so the
             // retry UI is switched on before any branch below reads it.
             showRetryUi = true;
