@@ -91,7 +91,7 @@ public abstract class BindHandlerBase implements BindStepCallback, BindActivityH
     public void startLitPayAuth() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_BEAN", this.bindInfo);
-        IntentLauncher.launchFromObject(activity, AtyAuthLitPay.class, bundle, true, REQ_AUTH_PAY, Integer.valueOf(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        IntentLauncher.launchFromObject(activity, AtyAuthLitPay.class, bundle, true, REQ_AUTH_PAY, Intent.FLAG_ACTIVITY_NO_ANIMATION);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BindHandlerBase implements BindStepCallback, BindActivityH
         this.bindInfo.setAppContractNo(appContractNo);
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_BEAN", this.bindInfo);
-        IntentLauncher.launchFromObject(activity, AtyAuthBill99.class, bundle, true, REQ_AUTH_PAY, Integer.valueOf(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        IntentLauncher.launchFromObject(activity, AtyAuthBill99.class, bundle, true, REQ_AUTH_PAY, Intent.FLAG_ACTIVITY_NO_ANIMATION);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class BindHandlerBase implements BindStepCallback, BindActivityH
     public void startWeChatAuth() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_BEAN", this.bindInfo);
-        IntentLauncher.launchFromObject(activity, AtyAuthWeChat.class, bundle, true, REQ_AUTH_PAY, Integer.valueOf(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        IntentLauncher.launchFromObject(activity, AtyAuthWeChat.class, bundle, true, REQ_AUTH_PAY, Intent.FLAG_ACTIVITY_NO_ANIMATION);
     }
 
     /**
