@@ -155,8 +155,8 @@ public class UpdateService extends IntentService {
      * 统一 显示使用通知栏
      */
     private void showNotification(int id, Notification notification) {
-        new AuthParser(GlobalApp.getApp()).setChannelId("default").setChannelName("default").setImportance(3)
-                .setPriority(Integer.valueOf(0)).setNotifyId(id).show(notification);
+        new AuthParser(GlobalApp.getApp()).setChannelId("default").setChannelName("default").setImportance(NotificationManager.IMPORTANCE_DEFAULT)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT).setNotifyId(id).show(notification);
     }
 
     private void startDownload(String path) {
@@ -204,7 +204,7 @@ public class UpdateService extends IntentService {
 
     private boolean isNeedUpdate(String url) {
         String savePath = PathUtils
-                .buildPath(GlobalApp.getApp(), 1, getEncryptUrl(url)+".apk", true);
+                .buildPath(GlobalApp.getApp(), PathUtils.TYPE_FILES, getEncryptUrl(url)+".apk", true);
         File file = new File(savePath);
         //与本地文件大小对比，若相同则不更新
         long sizeLast = AppPiggy.getAppPiggy().getsF().getLong(getEncryptUrl(url), 0);

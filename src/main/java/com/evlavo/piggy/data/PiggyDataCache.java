@@ -189,7 +189,7 @@ public class PiggyDataCache {
      */
     public static File getCacheFile(String key) {
         // 3: 缓存目录类型
-        String filePath = PathUtils.buildPath(GlobalApp.getApp(), 3, CACHE_FILE_PREFIX + key, false);
+        String filePath = PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE, CACHE_FILE_PREFIX + key, false);
         File file = new File(filePath);
         LogUtils.d("PiggyData", "cachePath get==" + file.getAbsolutePath() + "==fileexists==" + file.exists());
         return file;
@@ -203,7 +203,7 @@ public class PiggyDataCache {
     public static String getCachePath(String key) {
         // Must build the same path as getCacheFile, because reads use this path while writes and
         // deletes use getCacheFile.
-        return PathUtils.buildPath(GlobalApp.getApp(), 3, CACHE_FILE_PREFIX + key, false);
+        return PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE, CACHE_FILE_PREFIX + key, false);
     }
 
     /**
@@ -394,7 +394,7 @@ public class PiggyDataCache {
             // Passing null as the file name yields the cache directory itself. Only children
             // carrying CACHE_FILE_PREFIX are touched, and memoryCache is cleared whether or not
             // files are included.
-            File filedir = new File(PathUtils.buildPath(GlobalApp.getApp(), 3, null, false));
+            File filedir = new File(PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE, null, false));
             try {
                 if (filedir.isDirectory()) {
                     String[] children = filedir.list();

@@ -147,11 +147,11 @@ public class ScanData implements Parcelable {
 
     // 保存图片
     public boolean saveImages() {
-        String pathA = PathUtils.buildPath(GlobalApp.getApp(), 3,
+        String pathA = PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE,
                 System.currentTimeMillis() + ".jpg", true);
         // The +1 keeps the two names apart when both calls fall in the same millisecond, e.g.
         // 1700000000000.jpg and 1700000000001.jpg.
-        String pathB = PathUtils.buildPath(GlobalApp.getApp(), 3,
+        String pathB = PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE,
                 System.currentTimeMillis() + 1 + ".jpg", true);
 
         boolean isSuccess1 = saveBitmap(bitmapA, pathA);
