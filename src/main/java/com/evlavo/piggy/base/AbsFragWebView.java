@@ -50,6 +50,7 @@ import com.evlavo.piggy.adapter.TabSpinnerAdapter;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.html5.Html5DownloadListener;
 import com.evlavo.piggy.html5.action.JsResultCallbacks;
+import com.evlavo.piggy.html5.action.JsShareAction;
 import com.evlavo.piggy.html5.action.WebViewActionHandler;
 import com.evlavo.piggy.html5.action.WebViewEventHelper;
 import com.evlavo.piggy.html5.bridge.ShareCallback;
@@ -181,7 +182,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
             if (frag == null) {
                 return;
             }
-            if (msg.what == 3024) {
+            if (msg.what == JsShareAction.HANDLER_SHARE_PLATFORM_WHAT) {
                 frag.shareJson = (String) msg.obj;
                 if (!StrUtils.isEmpty(frag.shareJson)) {
                     frag.shareEnabled = true;
@@ -196,7 +197,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
                     frag.shareEnabled = false;
                 }
                 frag.refreshOptionsMenu();
-            } else if (msg.what == 3025) {
+            } else if (msg.what == JsShareAction.HANDLER_SHARE_ANALSIST_WHAT) {
                 PiggyStaticHolder.subjectSource = (String) msg.obj;
             } else if (2029 == msg.what) {
                 if (viewRef == null || viewRef.get() == null) {
@@ -235,9 +236,9 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         d("AbsFragWebView", "onActivityResult cb : " + callbackName);
-        if (requestCode == 10003) {
+        if (requestCode == FileChooser.REQUEST_FILE_CHOOSER) {
             FileChooser.INSTANCE.handleActivityResult(resultCode, data);
-        } else if (requestCode == 10004) {
+        } else if (requestCode == FileChooser.REQUEST_CAMERA_CAPTURE) {
             FileChooser.INSTANCE.handleResultCode(resultCode);
         }
         Message message = pendingMessages == null ? null : pendingMessages.remove(pendingRequestCode);
