@@ -1,6 +1,7 @@
 package com.evlavo.piggy.account.bindphone;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
 
     @Override
     protected void stepAllViews(View view, Bundle savedInstanceState) {
-        et_input_password.setInputType(3);
+        et_input_password.setInputType(InputType.TYPE_CLASS_PHONE);
         et_input_password.setClearType(1);
 
         tv_auth_code_sender.setOnClickListener(this);
@@ -66,13 +67,13 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
         phoneFormatter = new SpacingTextWatcher(et_input_phone, 13).setSpaceType(SpacingTextWatcher.SpaceType.SPACE_TYPE_MOBILE);
         tvTips.setText(getTipText());
         new FormValidator(tv_auth_code_sender)
-                .addRule(new FormValidator.FieldRule(3, et_input_phone));
+                .addRule(new FormValidator.FieldRule(FormValidator.FieldRule.TYPE_PHONE, et_input_phone));
         // Submit is enabled only when the phone, the code and a password of exactly 6 characters
         // all pass.
         new FormValidator(tv_submit)
-                .addRule(new FormValidator.FieldRule(3, et_input_phone))
-                .addRule(new FormValidator.FieldRule(0, cet_auth_code))
-                .addRule(new FormValidator.FieldRule(6, 6, et_input_password));
+                .addRule(new FormValidator.FieldRule(FormValidator.FieldRule.TYPE_PHONE, et_input_phone))
+                .addRule(new FormValidator.FieldRule(FormValidator.FieldRule.TYPE_REQUIRED, cet_auth_code))
+                .addRule(new FormValidator.FieldRule(FormValidator.FieldRule.TYPE_MIN_LENGTH, 6, et_input_password));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
         } else {
             PiggyDataCache.getInstance().putCache("URL_ACCOUNT_USER_INFO", userInfo);
             AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
-            IntentLauncher.finishOk(this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         }
     }
 
