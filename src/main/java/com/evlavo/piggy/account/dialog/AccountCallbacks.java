@@ -16,7 +16,7 @@ public interface AccountCallbacks {
      * Lets a picker read and update the occupation and annual-earning selections held by its host.
      */
     interface PickerCallback {
-        CharSequence formatLabel(Context context, int dateValue);
+        CharSequence formatLabel(Context context, int labelRes);
         List<Occupation> getOccupations();
         AnnualEarning getSelectedEarning();
         void selectOccupation(Occupation selectedOccupation);
@@ -24,32 +24,32 @@ public interface AccountCallbacks {
     }
 
     /**
-     * Result hooks for account operations; most of them carry a success flag, a message, a code
-     * and whether to clear state.
+     * Display hooks for the real-name rows; most of them carry whether to show the row, its text,
+     * its colour resource and whether it can be tapped.
      */
     interface ResultCallback {
-        void onResult(boolean clear, String message);
+        void onResult(boolean show, String name);
 
-        void onPick(String message, int code);
+        void onPick(String text, int color);
 
-        void onResultWithCode(boolean clear, String message, int code);
+        void onResultWithCode(boolean show, String text, int color);
 
-        void onError(int code, String message);
+        void onError(int iconResource, String text);
 
         void onLoading(boolean show);
 
-        void onDataResult(boolean result, String message, int code, boolean clear);
+        void onDataResult(boolean show, String text, int color, boolean clickable);
 
-        void onQueryDone(boolean result, String message, int code, boolean clear);
+        void onQueryDone(boolean show, String text, int color, boolean clickable);
 
-        void onCreateDone(boolean result, String message, int code, boolean clear);
+        void onCreateDone(boolean show, String text, int color, boolean clickable);
 
-        void onDeleteDone(boolean result, String message, int code, boolean clear);
+        void onDeleteDone(boolean show, String text, int color, boolean clickable);
 
-        void onUpdateDone(boolean result, String message, int code, boolean clear);
+        void onUpdateDone(boolean show, String text, int color, boolean clickable);
 
-        void onSubmitDone(boolean result, String message, int code, boolean clear);
+        void onSubmitDone(boolean show, String text, int color, boolean clickable);
 
-        void onRefreshDone(boolean result, String message, int code, boolean clear);
+        void onRefreshDone(boolean show, String text, int color, boolean clickable);
     }
 }
