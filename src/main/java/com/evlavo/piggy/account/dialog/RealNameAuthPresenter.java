@@ -214,11 +214,11 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
     }
 
     private boolean checkAddress(UserInfoNew userInfoNew) {
-        int color = R.color.fd_text_subtitle;
-        int color2 = R.color.text_nowrite_blue;
-        int finalColor = color2;
+        int filledColor = R.color.fd_text_subtitle;
+        int emptyColor = R.color.text_nowrite_blue;
+        int finalColor = emptyColor;
         if (!StrUtils.isEmpty(userInfoNew.address)) {
-            finalColor = color;
+            finalColor = filledColor;
         }
 
         String tv = "未填写";
@@ -231,11 +231,11 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
     }
 
     private boolean checkNationality(UserInfoNew userInfoNew) {
-        int color = R.color.fd_text_subtitle;
-        int color2 = R.color.text_nowrite_blue;
-        int finalColor = color2;
+        int filledColor = R.color.fd_text_subtitle;
+        int emptyColor = R.color.text_nowrite_blue;
+        int finalColor = emptyColor;
         if (!StrUtils.isEmpty(userInfoNew.nationality)) {
-            finalColor = color;
+            finalColor = filledColor;
         }
 
         String tv = "未填写";
