@@ -753,9 +753,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
     @Override
     public boolean onNetChanged(int curType, int lastType) {
         if (isVisible()) {
-            int lastNet = lastType;
-            int curNet = curType;
-            if (curNet > 1 && lastNet <= 1) { //由没有网到网
+            if (curType > 1 && lastType <= 1) { //由没有网到网
                 if (errorShown) {
                     if (WebViewMenuHelper.removeChildById(this, R.id.root_id)) {
                         errorShown = false;
