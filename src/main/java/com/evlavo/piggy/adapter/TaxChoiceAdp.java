@@ -60,7 +60,7 @@ public class TaxChoiceAdp extends AbsAdp<String> {
             ivSelected = view.findViewById(R.id.iv_tax_selected);
         }
 
-        protected void bindName(String name, boolean b) {
+        protected void bindName(String name, boolean isUpdate) {
             tvName.setText(name);
             if (selectedPos == mIndex) {
                 ViewUtils.setVisibility(ivSelected, View.VISIBLE);

@@ -278,7 +278,7 @@ public class PiggyDataCache {
      * Writes happen on an Rx worker thread, so the call returns before the file exists. Holding
      * lock here only covers scheduling the task, not the write itself.
      */
-    public synchronized void putCache(final String obj, final String key) {
+    public synchronized void putCache(final String json, final String key) {
         synchronized (lock) {
             // 在子线程执行
             Single.fromCallable(new Callable<Object>() {
@@ -287,7 +287,7 @@ public class PiggyDataCache {
                     File file = getCacheFile(key);
                     // The file must be written before reloadMemoryCache runs, or the reload would
                     // re-read the old content.
-                    SharedPrefUtils.INSTANCE.writeFile(obj, file, true);
+                    SharedPrefUtils.INSTANCE.writeFile(json, file, true);
                     reloadMemoryCache(key);
                     return true;
                 }

@@ -135,13 +135,13 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
     }
 
     private void updateSenderState(String phone) {
-        String tmp = this.tvAuthCodeSender.getText().toString();
+        String senderText = this.tvAuthCodeSender.getText().toString();
         // While the sender label contains "s" the countdown is taken as running, so typing cannot
         // re-enable it.
-        boolean f = !StrUtils.isEmpty(tmp) && tmp.contains("s");
+        boolean countingDown = !StrUtils.isEmpty(senderText) && senderText.contains("s");
         // The sender is enabled only for a phone of at least 11 characters with no countdown
         // running.
-        if (phone != null && phone.length() >= 11 && !f) {
+        if (phone != null && phone.length() >= 11 && !countingDown) {
             this.tvAuthCodeSender.setEnabled(true);
         } else {
             this.tvAuthCodeSender.setEnabled(false);
