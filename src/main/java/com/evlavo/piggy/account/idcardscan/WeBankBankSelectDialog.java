@@ -73,9 +73,9 @@ public class WeBankBankSelectDialog extends BaseDialog implements View.OnClickLi
 
                 ImageLoadHelper.loadImageWithPlaceholder(ImageLoadHelper.buildImageUrl(item.getBankCode()), (ImageView) holder
                         .findView(R.id.iv_bank_icon), null, null);
-                holder.setText2(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
+                holder.setText(R.id.tv_bank_name, StrUtils.objToStr(item.getBankName(), "--"));
                 // Shows e.g. "尾号1234"; a null account shows "尾号--".
-                holder.setText2(R.id.tv_bank_no_end, "尾号"+StrUtils.objToStr(item.getBankAcct(), "--"));
+                holder.setText(R.id.tv_bank_no_end, "尾号"+StrUtils.objToStr(item.getBankAcct(), "--"));
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -38,7 +38,7 @@ public  class MultiItemTypeAdapter<T> extends RecyclerView.Adapter {
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         int layoutId = delegates.getItemViewDelegate(viewType).getItemViewLayoutId();
-        ViewHolder holder = ViewHolder.inflate3(context, parent, layoutId);
+        ViewHolder holder = ViewHolder.inflate(context, parent, layoutId);
         // This hook runs on each new holder before its click listeners are attached.
         onItemViewPrepared(holder, holder.getItemView());
         setListeners(parent, holder, viewType);
