@@ -490,25 +490,25 @@ public class UserDao {
         if("0".equals(status)){
             String selectionMessage="custNo" + "=?";
             String[] selectionArgsMessage=new String[] {custNo};
-            ContentValues values3=new ContentValues();
-            values3.put("status","1");
+            ContentValues values=new ContentValues();
+            values.put("status","1");
 
-            async.startUpdate(1,"userMessAge",values3,selectionMessage,selectionArgsMessage);
+            async.startUpdate(1,"userMessAge",values,selectionMessage,selectionArgsMessage);
 
         }else if("1".equals(status)){
             String selectionMessage="custNo" + "=?";
             String[] selectionArgsMessage=new String[] {custNo};
-            ContentValues values3=new ContentValues();
-            values3.put("status","2");
+            ContentValues values=new ContentValues();
+            values.put("status","2");
 
-            async.startUpdate(1,"userMessAge",values3,selectionMessage,selectionArgsMessage);
+            async.startUpdate(1,"userMessAge",values,selectionMessage,selectionArgsMessage);
         }else if("2".equals(status)){
             String selectionMessage="custNo" + "=? and id=?";
             String[] selectionArgsMessage=new String[] { custNo,id };
-            ContentValues values3 = new ContentValues();
-            values3.put("status", "1");
+            ContentValues values = new ContentValues();
+            values.put("status", "1");
 
-            async.startUpdate(1, "userMessAge", values3, selectionMessage, selectionArgsMessage);
+            async.startUpdate(1, "userMessAge", values, selectionMessage, selectionArgsMessage);
         }
 
     }
