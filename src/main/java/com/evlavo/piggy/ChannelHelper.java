@@ -13,15 +13,15 @@ public class ChannelHelper{
 
     public interface ChannelListener{
 
-        void resetChannel(String walleChannel, String channelId, String umengChannel, String tradeCoopId, String
-                tradeActionId);
+        void resetChannel(String walleChannel, String channelId, String umengChannel, String tradeActionId, String
+                tradeCoopId);
     }
 
     /**
      * Reads four extra values under fixed keys. The listener fires only when all four are
      * non-empty; otherwise nothing is reported, even if walleChannel was found.
      */
-    public static void resetChannel2(Context context, boolean isConfig, ChannelListener channelListener) {
+    public static void resetChannel(Context context, boolean isConfig, ChannelListener channelListener) {
         String walleChannel = null;
         String channelId = null;
         String umengChannel = null;

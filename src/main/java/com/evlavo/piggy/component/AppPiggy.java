@@ -342,12 +342,12 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
     }
 
     private void initWalleChannel() {
-        // The channel values from the packaged channel info overwrite AppConfig; channelSource is
+        // The channel values from the packaged channel info overwrite AppConfig; walleChannel is
         // not used.
-        ChannelHelper.resetChannel2(getApp(), AppConfig.isDebugMode(), new ChannelHelper.ChannelListener() {
+        ChannelHelper.resetChannel(getApp(), AppConfig.isDebugMode(), new ChannelHelper.ChannelListener() {
             @Override
-            public void resetChannel(String channelSource, String channelQ, String channelP, String channelF, String channelPintuaN) {
-                AppConfig.setChannelInfo(channelQ, channelP, channelF, channelPintuaN);
+            public void resetChannel(String walleChannel, String channelId, String umengChannel, String tradeActionId, String tradeCoopId) {
+                AppConfig.setChannelInfo(channelId, umengChannel, tradeActionId, tradeCoopId);
             }
         });
     }
