@@ -52,12 +52,12 @@ public class BankCardBind extends CardBindBase {
         // Used by the bank-direct branch to keep the contract page from opening sooner than 300 ms
         // after the bind started.
         startTime = System.currentTimeMillis();
-        String custNo2 = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo2();
         CustCard card = bindInfo.getCustCard();
         String bankAcct = card.getBankAcct();
         String bankRegionCode = card.getBankRegionCode();
         String provCode = card.getProvCode();
-        requestBindCard(custNo2, bankAcct, card.getBankCode(), bankRegionCode, provCode, getChannelsJson());
+        requestBindCard(custNo, bankAcct, card.getBankCode(), bankRegionCode, provCode, getChannelsJson());
     }
 
     @Override
@@ -88,10 +88,10 @@ public class BankCardBind extends CardBindBase {
     /**
      * 重新查询卡状态
      */
-    private void finishActivity() {
-        String custNo2 = UserHelper.getCustNo2();
+    private void requeryCardState() {
+        String custNo = UserHelper.getCustNo2();
         CustCard card = bindInfo.getCustCard();
-        requestCardState(custNo2, card.getBankCode(), card.getCustBankId(), getChannelsJson(), 2);
+        requestCardState(custNo, card.getBankCode(), card.getCustBankId(), getChannelsJson(), 2);
     }
 
     /**
@@ -189,7 +189,7 @@ public class BankCardBind extends CardBindBase {
                     bindInfo.setBindThenAuth(true);
                     bindInfo.setVeried(true);
                     LogUtils.pop("添加成功！");
-                    finishActivity();
+                    requeryCardState();
                     logDebug("小额鉴权打款成功，查询开始查询鉴权状态");
                 }
 

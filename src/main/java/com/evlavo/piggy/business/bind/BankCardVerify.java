@@ -132,7 +132,7 @@ public class BankCardVerify extends CardBindBase {
         super(bindInfo, activity);
     }
 
-    public boolean finishActivity() {
+    public boolean isThenAuth() {
         return thenAuth;
     }
 

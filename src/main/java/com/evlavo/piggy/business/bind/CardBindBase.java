@@ -86,9 +86,9 @@ public abstract class CardBindBase extends BindHandlerBase {
     public void payByAmount(final int minAmount, final BindResultListener listener) {
         final String custBankId = bindInfo.getCustCard().getCustBankId();
         final String bankAcct = bindInfo.getCustCard().getBankAcct();
-        String custNo2 = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo2();
         showProgress("请稍后...");
-        final AcctAuthStateReq req = new AcctAuthStateReq(listener, minAmount, custNo2, bankAcct, custBankId, bindInfo.isUpgrade());
+        final AcctAuthStateReq req = new AcctAuthStateReq(listener, minAmount, custNo, bankAcct, custBankId, bindInfo.isUpgrade());
         req.reRequest();
 
     }
@@ -96,8 +96,8 @@ public abstract class CardBindBase extends BindHandlerBase {
     public void startCardVerify(BindResultListener ls, String smsCode) {
         final String custBankId = bindInfo.getCustCard().getCustBankId();
         final String bankAcct = bindInfo.getCustCard().getBankAcctFull();
-        String custNo2 = UserHelper.getCustNo2();
-        BindAuthStateReq req = new BindAuthStateReq(ls, finishActivity(), custNo2, bankAcct, custBankId, bindInfo.isUpgrade(), smsCode);
+        String custNo = UserHelper.getCustNo2();
+        BindAuthStateReq req = new BindAuthStateReq(ls, getCheckType(), custNo, bankAcct, custBankId, bindInfo.isUpgrade(), smsCode);
         req.reRequest();
     }
 
@@ -106,7 +106,7 @@ public abstract class CardBindBase extends BindHandlerBase {
      * BankCardVerify, 3 for any other subclass. Subclass checks come first, so a subtype of
      * BankCardVerify that is also one of the first two still gets 1.
      */
-    private int finishActivity() {
+    private int getCheckType() {
         if (this instanceof BankCardBind || this instanceof BindAuthHandler) {
             return 1;
         } else if (this instanceof BankCardVerify) {
