@@ -17,7 +17,7 @@ abstract class AbsFragViewBinding<VB : ViewBinding> : AbsPiggyNetFrag() {
      * Throws if read before onCreateView or after onDestroyView, since binding is null outside
      * that window.
      */
-    val showAssetEmpty: VB get() = binding!!
+    val viewBinding: VB get() = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With no attached activity no view is inflated and null is returned.
@@ -25,7 +25,7 @@ abstract class AbsFragViewBinding<VB : ViewBinding> : AbsPiggyNetFrag() {
             return null;
         }
         binding = inflateBinding(inflater, container);
-        mRootView = showAssetEmpty.root;
+        mRootView = viewBinding.root;
         return mRootView;
     }
 

@@ -126,7 +126,7 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
         pop(getSuccessMessage(), false);
         // For business type "1" the user is logged out after the change; otherwise the cache is
         // updated and a user info refresh is queued.
-        if (TextUtils.equals(showAssetEmpty(), "1")) {
+        if (TextUtils.equals(getBizType(), "1")) {
             UserLoginOutMgr.executeLoginOut(true);
         } else {
             PiggyDataCache.getInstance().putCache("URL_ACCOUNT_USER_INFO", userInfo);
@@ -159,7 +159,7 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
                     cet_auth_code.getText().toString().trim(),
                     et_input_password.getText().toString().trim(),
                     verifyType,
-                    showAssetEmpty());
+                    getBizType());
         }
     }
 
@@ -179,7 +179,7 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
      * Business type sent as the last bindPhone argument; "2" binds a new number, overridden to "1"
      * for changing it.
      */
-    protected String showAssetEmpty() {
+    protected String getBizType() {
         return "2";
     }
 

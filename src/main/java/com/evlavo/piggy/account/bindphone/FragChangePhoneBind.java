@@ -11,7 +11,7 @@ public class FragChangePhoneBind extends FragBindPhone {
     }
 
     @Override
-    protected String showAssetEmpty() {
+    protected String getBizType() {
         return "1";
     }
 

@@ -49,12 +49,12 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter must exist before setAdapter below, so this call has to stay ahead of it.
-        showAssetEmpty();
+        initAdapter();
 
         list.setAdapter(adapter);
     }
 
-    private void showAssetEmpty() {
+    private void initAdapter() {
         adapter = new SimpleTypeAdapter.Builder<ThirdAccountStatus>().setViewCreator(this::createViewHolder)
                 .setBinder(this::bindViewHolder).build();
     }

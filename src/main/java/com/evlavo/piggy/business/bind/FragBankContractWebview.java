@@ -167,7 +167,7 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
                 if (isDetached()) {
                     return;
                 }
-                showAssetEmpty();
+                showNetError();
             }
 
             @Override
@@ -287,7 +287,7 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
      * The network alert is shown only when SysUtils.getNetType returns 1 or less. Larger values
      * just hide the progress view.
      */
-    protected void showAssetEmpty() {
+    protected void showNetError() {
         showProgress(false);
         int netWorkType = SysUtils.getNetType(GlobalApp.getApp());
         if (netWorkType > 1) {
