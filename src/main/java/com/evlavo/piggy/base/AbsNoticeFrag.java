@@ -43,7 +43,7 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
         // noticeHelper is created in onActivityCreated, so notices arriving before that would hit
         // a null helper.
         noticeHelper.attach(getActivity(), null);
-        if (notices != null && onAuthReset()) {
+        if (notices != null && isNoticeEnabled()) {
             TradeNotice notice = NoticeHelper.Builder.buildNotice(notices, showAssetEmpty());
             noticeHelper.show(notice, getActivity());
         }
@@ -61,11 +61,11 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
         if (PiggyDataCache.isCacheFileValid("URL_TRADE_NOTIFY", 60000L)) {
             showNotices(PiggyDataCache.getInstance().getTradeNotices());
         } else {
-            hideWeChatEntry();
+            requestNotices();
         }
     }
 
-    private void hideWeChatEntry() {
+    private void requestNotices() {
         // "2" is sent for a logged-in user and "1" otherwise.
         NoticeHelper.Builder.reportNotice(UserHelper.isLoggedIn() ? "2" : "1", "", "URL_Notice");
     }
@@ -74,7 +74,7 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
     public void onVisibilityChanged(boolean isVisibility) {
     }
 
-    private boolean onAuthReset() {
+    private boolean isNoticeEnabled() {
         return true;
     }
 

@@ -38,10 +38,10 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
     TextView tvAuthCodeSender;
     @BindView(R.id.tv_login)
     TextView tvLogin;
-    private String extraValue1;
+    private String unionId;
     private String bindId;
     private String bindType;
-    private String extraValue2;
+    private String nickName;
     private String phoneNumber;
     private String authCodeInput;
     private VerifyCodeManager verifyCodeManager;
@@ -66,18 +66,18 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
     @Override
     protected void parseArgment(Bundle arguments) {
         verifyCodeManager = new VerifyCodeManager(this.tvAuthCodeSender);
-        extraValue1 = arguments.getString("IT_VALUE_1");
+        unionId = arguments.getString("IT_VALUE_1");
         bindId = arguments.getString("IT_ID");
         bindType = arguments.getString("IT_TYPE");
-        extraValue2 = arguments.getString("IT_VALUE_2");
+        nickName = arguments.getString("IT_VALUE_2");
         // IT_VALUE_1, IT_ID and IT_TYPE are required; if any is empty the host activity closes.
         // IT_VALUE_2 may be empty.
-        if (StrUtils.isEmpty(extraValue1) || StrUtils.isEmpty(bindId) || StrUtils.isEmpty(bindType)) {
+        if (StrUtils.isEmpty(unionId) || StrUtils.isEmpty(bindId) || StrUtils.isEmpty(bindType)) {
             getActivity().finish();
         }
     }
 
-    private void onAuthReset() {
+    private void requestAuthCode() {
         // Clears any old code and starts the countdown before requesting a new one.
         cetAuthCode.setText("");
         verifyCodeManager.execute();
@@ -112,7 +112,7 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
                 break;
             case R.id.tv_auth_code_sender:
                 handle = true;
-                onAuthReset();
+                requestAuthCode();
                 break;
         }
         // Unhandled clicks go to the base class.
@@ -176,7 +176,7 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
 
     private void requestBind() {
         ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
-                .observeLater(TmsApi.bindOuterAccountLogin(extraValue1, bindType, bindId, phoneNumber, authCodeInput, extraValue2, AppConfig.getWxAppInfo()[0]))
+                .observeLater(TmsApi.bindOuterAccountLogin(unionId, bindType, bindId, phoneNumber, authCodeInput, nickName, AppConfig.getWxAppInfo()[0]))
                 .observe(this::onBindResult);
     }
 
