@@ -675,9 +675,9 @@ public class PiggyDataCache {
     /**
      * 保存交易用户信息
      */
-    public void clearTradeUserInfo(String userName) {
-        // Stores userName on disk under TRADE_USER_INFO_KEY through the asynchronous putCache.
-        putCache(userName, TRADE_USER_INFO_KEY);
+    public void saveTradeUserInfo(String json) {
+        // Stores json on disk under TRADE_USER_INFO_KEY through the asynchronous putCache.
+        putCache(json, TRADE_USER_INFO_KEY);
     }
 
 
@@ -685,12 +685,12 @@ public class PiggyDataCache {
      * Puts straight into memory without writing a file, so the value is lost on process restart.
      * User info also notifies observers via postValue, which is usable from any thread.
      */
-    public void putMemoryCache(String s, Object tag) {
-        memoryCache.put(s, tag);
+    public void putMemoryCache(String key, Object value) {
+        memoryCache.put(key, value);
 
-        if (ACCOUNT_USER_INFO_KEY.equals(s) && tag instanceof UserInfoNew) {
+        if (ACCOUNT_USER_INFO_KEY.equals(key) && value instanceof UserInfoNew) {
             ensureUserInfoLiveData();
-            userInfoLiveData.postValue((UserInfoNew) tag);
+            userInfoLiveData.postValue((UserInfoNew) value);
         }
     }
 

@@ -174,11 +174,10 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
     @Override
     public void saveAccount(TradeUserInf data) {
 
-        // Clears the cached entry for this account off the main thread. The JSON of the account is
-        // used as the cache key.
+        // Stores the JSON of the account as the trade user info, off the main thread.
         Single.just(data).subscribeOn(Schedulers.io())
                 .flatMap(it -> toJsonPayload(data, it))
-                .doOnEvent((json, error) -> removeCachedAccount((String) json, (Throwable) error))
+                .doOnEvent((json, error) -> cacheAccountJson((String) json, (Throwable) error))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmSingleObserver((Fragment) view));
 
@@ -198,8 +197,8 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
         return Single.just(GsonUtils.toJson(data));
     }
 
-    private static void removeCachedAccount(String json, Throwable error) throws Exception {
-        PiggyDataCache.getInstance().clearTradeUserInfo(json);
+    private static void cacheAccountJson(String json, Throwable error) throws Exception {
+        PiggyDataCache.getInstance().saveTradeUserInfo(json);
     }
 
     @Override
