@@ -5,5 +5,5 @@ package com.evlavo.piggy.chain;
  * the rest of the chain never runs.
  */
 public interface ChainStep {
-    void match(Runnable next);
+    void run(Runnable next);
 }

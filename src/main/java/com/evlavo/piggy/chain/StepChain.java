@@ -15,8 +15,8 @@ public class StepChain {
         this.finalAction = finalAction;
     }
 
-    public StepChain addStep(ChainStep s) {
-        steps.add(s);
+    public StepChain addStep(ChainStep step) {
+        steps.add(step);
         return this;
     }
 
@@ -31,7 +31,7 @@ public class StepChain {
             ChainStep step = steps.remove(0);
             // The chain moves on only through this callback. Calling it more than once makes later
             // steps run out of order or early.
-            step.match(this::runNext);
+            step.run(this::runNext);
         }
     }
 }
