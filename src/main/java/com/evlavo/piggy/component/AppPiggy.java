@@ -243,17 +243,17 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
 
         mFirstStart = firstStart;
         mInitHelp.prepareEnvironment();
-        Runnable[] r = null;
+        Runnable[] upgradeTasks = null;
         if (firstStart) {
             LogUtils.d(TAG, "appInit1");
             mInitHelp.markFirstStartDone();
         } else if (mInitHelp.needsUpgrade()) {
             LogUtils.d(TAG, "appInit2");
-            r = mInitHelp.runUpgradeTasks(SysUtils.getVersion(this));
+            upgradeTasks = mInitHelp.runUpgradeTasks(SysUtils.getVersion(this));
         } else {
             mInitHelp.markNormalStart();
         }
-        initApp(r);
+        initApp(upgradeTasks);
         initPiggyDecoupleHelper();
         LogUtils.d(TAG, "appInit3");
         FingerLoginHelper.registerProviders();
@@ -266,7 +266,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
     /**
      * 注册和顺序不要乱
      */
-    private void initApp(Runnable[] r) {
+    private void initApp(Runnable[] upgradeTasks) {
         initOkhttp();
         // the H5 packages: the app's own (piggy) package, kept on external storage in debug mode
         H5FileHelper.getInstance().init(new H5Options.Builder(this).setDebug(AppConfig.isDebugMode())
@@ -290,10 +290,10 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
 
         // Upgrade tasks run in array order; null entries are skipped and a null array means there
         // is nothing to run.
-        if (r != null) {
-            for (int i = 0; i < r.length; i++) {
-                if (r[i] != null) {
-                    r[i].run();
+        if (upgradeTasks != null) {
+            for (int i = 0; i < upgradeTasks.length; i++) {
+                if (upgradeTasks[i] != null) {
+                    upgradeTasks[i].run();
                 }
             }
         }
