@@ -23,8 +23,8 @@ public class AcctAuthStateReq extends RetryNetCallback {
 
     private int checkType;
 
-    public AcctAuthStateReq(BindResultListener childView, int checkType, String... params) {
-        super(childView);
+    public AcctAuthStateReq(BindResultListener listener, int checkType, String... params) {
+        super(listener);
         this.params = params;
         this.checkType = checkType;
         // REQ_CODE 15 is also used as the maximum retry count.

@@ -177,9 +177,9 @@ public class BankCardBind extends CardBindBase {
 
         } else if ("3".equals(verifyType)) {
             LogUtils.d("card-bind", "选择-验卡状态-小额打款");
-            // Minimum amount 2 is passed to the small-amount payment request. On success the card
-            // id is filled in and the state is queried again to continue with authentication.
-            payByAmount(2, new BindResultListener() {
+            // The auth state is polled until the bank account verification succeeds. On success the
+            // card id is filled in and the state is queried again to continue with authentication.
+            payByAmount(AcctAuthStateReq.TYPE_BANK_VERIFY, new BindResultListener() {
                 @Override
                 public void onSuccess(Object callBackValue) {
                     if (listener != null) {

@@ -264,7 +264,7 @@ public class BankCardVerify extends CardBindBase {
         } else if ("3".equals(vefyType)) {
             logDebug("选择-验卡状态-小额打款");
             quitPage = false;
-            this.payByAmount(2, new BindResultListener() {
+            this.payByAmount(AcctAuthStateReq.TYPE_BANK_VERIFY, new BindResultListener() {
                 @Override
                 public void onSuccess(Object data) {
                     if (null != listener) {

@@ -83,12 +83,12 @@ public abstract class CardBindBase extends BindHandlerBase {
     /**
      * 小额打款
      */
-    public void payByAmount(final int minAmount, final BindResultListener listener) {
+    public void payByAmount(final int checkType, final BindResultListener listener) {
         final String custBankId = bindInfo.getCustCard().getCustBankId();
         final String bankAcct = bindInfo.getCustCard().getBankAcct();
         String custNo = UserHelper.getCustNo2();
         showProgress("请稍后...");
-        final AcctAuthStateReq req = new AcctAuthStateReq(listener, minAmount, custNo, bankAcct, custBankId, bindInfo.isUpgrade());
+        final AcctAuthStateReq req = new AcctAuthStateReq(listener, checkType, custNo, bankAcct, custBankId, bindInfo.isUpgrade());
         req.reRequest();
 
     }
