@@ -108,11 +108,11 @@ public abstract class CardBindBase extends BindHandlerBase {
      */
     private int getCheckType() {
         if (this instanceof BankCardBind || this instanceof BindAuthHandler) {
-            return 1;
+            return BindAuthStateReq.TYPE_BANK_ACCT;
         } else if (this instanceof BankCardVerify) {
-            return 4;
+            return BindAuthStateReq.TYPE_AUTH_STATE;
         } else {
-            return 3;
+            return BindAuthStateReq.TYPE_PAY_SIGN;
         }
     }
 
