@@ -343,11 +343,11 @@ public class HBPieChart extends View
             // The slice start angles accumulate, so each slice starts where the previous one
             // ended, starting from 0 at the top.
             sweepAngle = currentData.get(i).getValue() * 360;
-            PieChartData position1 = currentData.get(i);
+            PieChartData slice = currentData.get(i);
             PieChartData.Point point = new PieChartData.Point();
             point.start = start;
             point.angle = sweepAngle;
-            position1.setPosition(point);
+            slice.setPosition(point);
             start += sweepAngle;
 
             currentData.get(i).setPosition(point);
