@@ -7,7 +7,7 @@ import com.evlavo.fund.net.entity.http.ReqResult;
  * Contract between the bind phone screen and its presenter.
  */
 public interface BindPhoneContract {
-    interface View2 {
+    interface View {
         void onSendCodeSuccess(ReqResult<ReqNetOpt> res);
 
         void onSendCodeFailed(Throwable err);

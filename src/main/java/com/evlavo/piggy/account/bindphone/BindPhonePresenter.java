@@ -5,9 +5,9 @@ import com.evlavo.fund.net.util.HandleErrorMgr;
 
 public class BindPhonePresenter implements BindPhoneContract.Presenter {
     private BindPhoneViewModel viewModel;
-    BindPhoneContract.View2 view;
+    BindPhoneContract.View view;
 
-    public BindPhonePresenter(BindPhoneViewModel viewModel, BindPhoneContract.View2 view) {
+    public BindPhonePresenter(BindPhoneViewModel viewModel, BindPhoneContract.View view) {
         this.viewModel = viewModel;
         this.view = view;
     }

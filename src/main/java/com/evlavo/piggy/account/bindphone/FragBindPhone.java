@@ -33,7 +33,7 @@ import evlavo.android.piggy.widget.ClearableEdittext;
  * Screen for binding a phone number with an SMS code and trade password; subclasses change the
  * texts and the business type sent.
  */
-public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListener, BindPhoneContract.View2 {
+public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListener, BindPhoneContract.View {
 
     private BindPhonePresenter presenter;
     @BindView(R.id.et_input_phone)
