@@ -480,7 +480,7 @@ public class WebViewActionHandler {
                 @Override
                 public void accept(Boolean success) {
                     if (success) {
-                        WebViewUtils.evaluateJs(webView, function, new String[0]);
+                        WebViewUtils.evaluateJs(webView, function);
                     }
                 }
             });
@@ -502,7 +502,7 @@ public class WebViewActionHandler {
                 }
             }
             if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback());
             }
         } catch (Exception e) {
         }
@@ -565,7 +565,7 @@ public class WebViewActionHandler {
                                         AppPiggy.getAppPiggy().getShareHelper().getPlatType(platform));
                                 AppPiggy.getAppPiggy().getShareHelper()
                                         .share(webFragment.getActivity(), platType, "", "", "", bitmap, null, "webVeiw");
-                                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback(), new String[0]);
+                                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
                             }
                         }
                     });
@@ -666,7 +666,7 @@ public class WebViewActionHandler {
                         clickId = object.getString("clickId");
                     }
                     if (!StrUtils.isEmpty(clickId)) {
-                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), clickId, new String[0]);
+                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), clickId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -686,7 +686,7 @@ public class WebViewActionHandler {
                 }
                 RiskLevelUtils.checkAccountGate(webFragment, 1, false);
                 if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -706,7 +706,7 @@ public class WebViewActionHandler {
                 }
                 RiskLevelUtils.checkAccountGate(webFragment, 1, true);
                 if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -740,15 +740,15 @@ public class WebViewActionHandler {
                     } else {
                         bundle.putInt("IT_TYPE", 0);
                     }
-                    IntentLauncher.startFromObject(webFragment, AtyYearRateDetail.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyYearRateDetail.class, bundle, 0);
                 } else if (StrUtils.equals("TI_PIGGY_CURRENT_DETAIL", moduleId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_FRAG_NAME", FragCurBankList.class.getName());
-                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, 0);
                 } else if (StrUtils.equals("TI_DRAW_PLAN_SET", moduleId)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_FRAG_NAME", FragPlanDrawSetting.class.getName());
-                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                    IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, 0);
                 } else if (StrUtils.equals("TI_WAGE_PLAN_DETAIL", moduleId) && paramsObj != null) {
                     String planId = JsonUtils.getString(paramsObj, "planId");
                     JsonUtils.getString(paramsObj, "planType");
@@ -756,7 +756,7 @@ public class WebViewActionHandler {
                         Bundle bundle = new Bundle();
                         bundle.putString("IT_FRAG_NAME", FragPlanDetail.class.getName());
                         bundle.putString("IT_ID", planId);
-                        IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                        IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, 0);
                     }
                 } else if (StrUtils.equals("TI_PIGGY_INVSET_HOME", moduleId)) {
                     if (!GsonUtils.isNullJson(moduleParams)) {
@@ -972,15 +972,15 @@ public class WebViewActionHandler {
     }
 
     private void loginForUntrade(Fragment fragment) {
-        IntentLauncher.launchFromObject(fragment, AtyLogin.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyLogin.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", false), true, 1, null);
     }
 
     private void registerForUntrade(Fragment fragment) {
-        IntentLauncher.launchFromObject(fragment, AtyRegister.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", Boolean.valueOf(false)), true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyRegister.class, IntentLauncher.buildBundle("", "IT_FROM_TRADE", false), true, 1, null);
     }
 
     private void newActive(Fragment fragment) {
-        IntentLauncher.launchFromObject(fragment, AtyFrag.class, IntentLauncher.buildBundle("", new Object[]{"IT_FRAG_NAME", FragAccountActivation.class.getName()}), true, 1, null);
+        IntentLauncher.launchFromObject(fragment, AtyFrag.class, IntentLauncher.buildBundle("", "IT_FRAG_NAME", FragAccountActivation.class.getName()), true, 1, null);
     }
 
     private void setNavBackColor(String backColor) {
@@ -1030,7 +1030,7 @@ public class WebViewActionHandler {
             bundle.putString("IT_FRAG_NAME", FragContactUs.class.getName());
             IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
             if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback());
             }
         } catch (Exception e) {
         }
@@ -1051,7 +1051,7 @@ public class WebViewActionHandler {
                 bundle.putString("IT_FRAG_NAME", FragNameAuth.class.getName());
                 IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
                 if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                    WebViewUtils.evaluateJs(webView, obj.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -1241,7 +1241,7 @@ public class WebViewActionHandler {
             }
             IntentLauncher.launchFromObject(webFragment, AtyProperty.class, null, false, -1, null);
             if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback());
             }
         } catch (Exception e) {
         }
@@ -1347,7 +1347,7 @@ public class WebViewActionHandler {
                     if (backDepth > 1) {
                         int count = Math.min(backDepth, AtyMgr.getAtys().size() - 1);
                         for (int i = 0; i < count; i++) {
-                            Activity activity = (Activity) AtyMgr.getAtys().peek();
+                            Activity activity = AtyMgr.getAtys().peek();
                             if (!(activity instanceof AbsAty) || activity instanceof AtyMain) {
                                 break;
                             }
@@ -1470,13 +1470,13 @@ public class WebViewActionHandler {
             if (editable) {
                 bundle.putString("IT_FROM", "web页面");
                 IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 1, null);
-                WebViewUtils.evaluateJs(webView, obj.getCallback(), new String[0]);
+                WebViewUtils.evaluateJs(webView, obj.getCallback());
             } else {
                 bundle.putBoolean("IT_TYPE", editable);
                 bundle.putBoolean("IT_FROM", false);
                 bundle.putString("IT_NAME", "《银行自动转账授权书》");
                 bundle.putString("IT_FRAG_NAME", FragAuthPaysign.class.getName());
-                IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, Integer.valueOf(0));
+                IntentLauncher.startFromObject(webFragment, AtyFrag.class, bundle, 0);
             }
         }
     }
@@ -1623,14 +1623,14 @@ public class WebViewActionHandler {
                 }
                 String iconUrl = object.has("icon") ? object.getString("icon") : "";
                 // 没有图标时使用应用图标
-                icon = StrUtils.isEmpty(iconUrl) ? Integer.valueOf(com.evlavo.api.R.drawable.ic_launcher) : iconUrl;
+                icon = StrUtils.isEmpty(iconUrl) ? com.evlavo.api.R.drawable.ic_launcher : iconUrl;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             int platType = Integer.parseInt(AppPiggy.getAppPiggy().getShareHelper().getPlatType(params));
             AppPiggy.getAppPiggy().getShareHelper()
                     .share(webFragment.getActivity(), platType, title, desc, linkUrl, icon, null, "webVeiw");
-            WebViewUtils.evaluateJs(webView, callback, new String[0]);
+            WebViewUtils.evaluateJs(webView, callback);
         }
     }
 
@@ -1705,7 +1705,7 @@ public class WebViewActionHandler {
         if (obj != null) {
             String params = obj.getParams();
             if (!StrUtils.isEmpty(params) && "1".equals(params)) {
-                WebViewUtils.evaluateJs(webView, "onPageGoBack", new String[0]);
+                WebViewUtils.evaluateJs(webView, "onPageGoBack");
             } else {
                 AbsFragWebView fragment = this.webFragment;
                 if (fragment instanceof AbsFragWebView) {
