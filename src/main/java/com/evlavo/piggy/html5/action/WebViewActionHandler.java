@@ -352,7 +352,7 @@ public class WebViewActionHandler {
                 openDialPage(msg);
                 break;
             case MSG_NOTIFY_JS_2002:
-                callWebView(msg, 2002);
+                callWebView(msg, MSG_NOTIFY_JS_2002);
                 break;
             case MSG_ENABLE_PULL_REFRESH:
                 setBackVisible(true);
@@ -393,7 +393,7 @@ public class WebViewActionHandler {
                 savePref(msg, false);
                 break;
             case MSG_NOTIFY_JS_2015:
-                callWebView(msg, 2015);
+                callWebView(msg, MSG_NOTIFY_JS_2015);
                 break;
             case MSG_DISABLE_JS_BRIDGE:
                 disableJava();
@@ -411,7 +411,7 @@ public class WebViewActionHandler {
                 downloadLatestApp(msg);
                 break;
             case MSG_NOTIFY_JS_2021:
-                callWebView(msg, 2021);
+                callWebView(msg, MSG_NOTIFY_JS_2021);
                 // 此消息不返回回调码
                 isCallbackIgnore = true;
                 break;
@@ -425,7 +425,7 @@ public class WebViewActionHandler {
                 webViewKeyBack(msg);
                 break;
             case MSG_NOTIFY_JS_2025:
-                notifyWebView(msg, 2025);
+                notifyWebView(msg, MSG_NOTIFY_JS_2025);
                 break;
             case MSG_OPEN_APP_MARKET: // 打开应用商店
                 toAppMarket(msg);
@@ -1340,7 +1340,7 @@ public class WebViewActionHandler {
                 if (backToMain) {
                     if (webFragment.getActivity() != null) {
                         Intent intent = new Intent(webFragment.getActivity(), AtyMain.class);
-                        intent.addFlags(603979776);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         webFragment.getActivity().startActivity(intent);
                     }
                 } else if (backDepth > 0) {
@@ -1351,14 +1351,14 @@ public class WebViewActionHandler {
                             if (!(activity instanceof AbsAty) || activity instanceof AtyMain) {
                                 break;
                             }
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                             AtyMgr.getAtys().remove(activity);
                         }
                     } else {
                         Activity activity = webFragment.getActivity();
                         if (activity != null) {
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         }
                     }
@@ -1375,7 +1375,7 @@ public class WebViewActionHandler {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (webFragment != null && webFragment.getActivity() != null) {
-                            webFragment.getActivity().setResult(-1, buildIntent(bundle));
+                            webFragment.getActivity().setResult(Activity.RESULT_OK, buildIntent(bundle));
                             webFragment.getActivity().finish();
                         }
                     }
@@ -1383,7 +1383,7 @@ public class WebViewActionHandler {
             } else {
                 String openAccountStatus = getJsonValue(params, "openAccountStatus");
                 if (!StrUtils.isEmpty(openAccountStatus) && StrUtils.equals("0", openAccountStatus)) {
-                    webFragment.getActivity().setResult(0, null);
+                    webFragment.getActivity().setResult(Activity.RESULT_CANCELED, null);
                     webFragment.getActivity().finish();
                     return;
                 }
@@ -1391,7 +1391,7 @@ public class WebViewActionHandler {
                 if (!StrUtils.isEmpty(residentStatus)) {
                     bundle.putString("IT_STATUS", residentStatus);
                 }
-                webFragment.getActivity().setResult(-1, buildIntent(bundle));
+                webFragment.getActivity().setResult(Activity.RESULT_OK, buildIntent(bundle));
                 webFragment.getActivity().finish();
             }
         }
@@ -1491,7 +1491,7 @@ public class WebViewActionHandler {
         if (obj != null) {
             String params = obj.getParams();
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + params));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             webFragment.getActivity().startActivity(intent);
         }
     }
