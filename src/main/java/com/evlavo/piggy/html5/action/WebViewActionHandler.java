@@ -100,18 +100,18 @@ import org.json.JSONObject;
  */
 public class WebViewActionHandler {
 
-    public static final int MSG_WEB_COMMON_C = 1000;
-    public static final int MSG_WEB_COMMON_D = 1001;
-    public static final int MSG_WEB_COMMON_E = 1002;
-    public static final int MSG_WEB_COMMON_B = 1003;
+    public static final int MSG_OPEN_LOGIN = 1000;
+    public static final int MSG_OPEN_REGISTER = 1001;
+    public static final int MSG_OPEN_TRADE_OR_LOGIN = 1002;
+    public static final int MSG_OPEN_FORGET_PASSWORD = 1003;
     public static final int MSG_RESERVED_1004 = 1004;
-    public static final int MSG_WEB_COMMON_H = 1005;
+    public static final int MSG_OPEN_FEEDBACK = 1005;
     public static final int MSG_HANDLE_SIGN_PROTOCOL = 1006;
     public static final int MSG_RESERVED_1007 = 1007;
     public static final int MSG_OPEN_BANK_CARD_SCAN = 1008;
     public static final int MSG_ADD_BANK_CARD = 1009;
-    public static final int MSG_WEB_COMMON_F = 1010;
-    public static final int MSG_WEB_COMMON_G = 1011;
+    public static final int MSG_OPEN_BIND_CARD = 1010;
+    public static final int MSG_OPEN_CARD_LIST = 1011;
     public static final int MSG_RESERVED_1012 = 1012;
     public static final int MSG_OPEN_WEB_PAGE = 1013;
     public static final int MSG_OPEN_WEB_PAGE_TITLED = 1014;
@@ -122,9 +122,9 @@ public class WebViewActionHandler {
     public static final int MSG_RESERVED_1019 = 1019;
     public static final int MSG_SHARE_WEB_CONTENT = 1020;
     public static final int MSG_RESERVED_1021 = 1021;
-    public static final int MSG_WEB_PAUSE = 1022;
-    public static final int MSG_WEB_RESUME = 1023;
-    public static final int MSG_WEB_STOP = 1024;
+    public static final int MSG_OPEN_FINANCIAL_PLAN_OR_LOGIN = 1022;
+    public static final int MSG_OPEN_HOT_FINANCIAL = 1023;
+    public static final int MSG_OPEN_ROBOT = 1024;
     public static final int MSG_OPEN_FINANCIAL_PLAN = 1026;
     public static final int MSG_RESERVED_1028 = 1028;
     public static final int MSG_VERIFY_ID_CARD = 1029;
@@ -134,7 +134,7 @@ public class WebViewActionHandler {
     public static final int MSG_OPEN_PROPERTY = 1033;
     public static final int MSG_ADD_CALENDAR_REMINDER = 1034;
     public static final int MSG_ADD_CALENDAR_EVENT = 1035;
-    public static final int MSG_OPEN_FUND_DETAIL = 1036;
+    public static final int MSG_TRACK_PAGE = 1036;
     public static final int MSG_RESERVED_1037 = 1037;
     public static final int MSG_TRACK_CLICK = 1038;
     public static final int MSG_ENABLE_FUND_AUTO_INVEST = 1039;
@@ -148,33 +148,33 @@ public class WebViewActionHandler {
 
     public static final int MSG_OPEN_PALM_FUND = 2000;
     public static final int MSG_DIAL_PHONE = 2001;
-    public static final int MSG_NOTIFY_JS_2002 = 2002;
-    public static final int MSG_ENABLE_PULL_REFRESH = 2003;
-    public static final int MSG_DISABLE_PULL_REFRESH = 2004;
-    public static final int MSG_NOTIFY_JS_2005 = 2005;
-    public static final int MSG_SET_BACK_DEPTH_2005 = 2006;
-    public static final int MSG_OPEN_WEB_NAV_HIDDEN = 2007;
-    public static final int MSG_OPEN_WEB_NAV_SHOWN = 2008;
-    public static final int MSG_OPEN_WEB_NAV_DEFAULT = 2009;
-    public static final int MSG_OPEN_FIXED_STOP_DETAIL = 2010;
+    public static final int MSG_ADD_WEB_TITLE = 2002;
+    public static final int MSG_SHOW_BACK_BUTTON = 2003;
+    public static final int MSG_HIDE_BACK_BUTTON = 2004;
+    public static final int MSG_ADD_RIGHT_BUTTONS = 2005;
+    public static final int MSG_REMOVE_RIGHT_BUTTONS = 2006;
+    public static final int MSG_BEGIN_TICK = 2007;
+    public static final int MSG_END_TICK = 2008;
+    public static final int MSG_STATISTIC_EVENT_ORDER = 2009;
+    public static final int MSG_SHARE_TO_ALL_PLATFORMS = 2010;
     public static final int MSG_SHARE_LINK = 2011;
     public static final int MSG_CHECK_HTML5_UPDATE = 2012;
     public static final int MSG_SAVE_ENCRYPTED_PREF = 2013;
     public static final int MSG_SAVE_PREF = 2014;
-    public static final int MSG_NOTIFY_JS_2015 = 2015;
-    public static final int MSG_DISABLE_JS_BRIDGE = 2016;
+    public static final int MSG_ADD_SEGMENT_CONTROL = 2015;
+    public static final int MSG_REMOVE_SEGMENT_CONTROL = 2016;
     public static final int MSG_REFRESH_ENABLE = 2017;
     public static final int MSG_REFRESH_STOP = 2018;
     public static final int MSG_REFRESH_DISABLE = 2019;
     public static final int MSG_DOWNLOAD_APK = 2020;
-    public static final int MSG_NOTIFY_JS_2021 = 2021;
-    public static final int MSG_SET_BACK_DEPTH_2021 = 2022;
+    public static final int MSG_ADD_LEFT_BUTTON = 2021;
+    public static final int MSG_REMOVE_LEFT_BUTTONS = 2022;
     public static final int MSG_WEB_BACK = 2023;
     public static final int MSG_BACK_KEY = 2024;
     public static final int MSG_NOTIFY_JS_2025 = 2025;
     public static final int MSG_RESERVED_2026 = 2026;
     public static final int MSG_OPEN_APP_MARKET = 2027;
-    public static final int MSG_WEB_CLEAR_CACHE = 2028;
+    public static final int MSG_RELOGIN = 2028;
     public static final int MSG_NOTIFY_JS_2029 = 2029;
     public static final int MSG_LEGACY_JS_CALLBACK = 2030;
 
@@ -213,25 +213,25 @@ public class WebViewActionHandler {
         boolean isCallbackIgnore = false;
         switch (msg.what) {
 
-            case MSG_WEB_COMMON_C:
+            case MSG_OPEN_LOGIN:
                 webCommonBridge.openLogin();
-                return MSG_WEB_COMMON_C;
+                return MSG_OPEN_LOGIN;
 
-            case MSG_WEB_COMMON_D:
+            case MSG_OPEN_REGISTER:
                 webCommonBridge.openRegister();
-                return MSG_WEB_COMMON_D;
+                return MSG_OPEN_REGISTER;
 
-            case MSG_WEB_COMMON_E:
+            case MSG_OPEN_TRADE_OR_LOGIN:
                 webCommonBridge.openTradeOrLogin(false, "1", ((ParamsMessage) msg.obj).getCallback());
-                return MSG_WEB_COMMON_E;
+                return MSG_OPEN_TRADE_OR_LOGIN;
 
-            case MSG_WEB_COMMON_B:
+            case MSG_OPEN_FORGET_PASSWORD:
                 webCommonBridge.openForgetPasswordOrLogin();
-                return MSG_WEB_COMMON_B;
+                return MSG_OPEN_FORGET_PASSWORD;
 
-            case MSG_WEB_COMMON_H:
+            case MSG_OPEN_FEEDBACK:
                 webCommonBridge.openFeedback();
-                return MSG_WEB_COMMON_H;
+                return MSG_OPEN_FEEDBACK;
             case MSG_HANDLE_SIGN_PROTOCOL:
                 handleProtocol(msg);
                 return MSG_HANDLE_SIGN_PROTOCOL;
@@ -243,12 +243,12 @@ public class WebViewActionHandler {
             case MSG_ADD_BANK_CARD:
                 openCardSupportList(msg);
                 return MSG_ADD_BANK_CARD;
-            case MSG_WEB_COMMON_F:
+            case MSG_OPEN_BIND_CARD:
                 webCommonBridge.openBindCard();
-                return MSG_WEB_COMMON_F;
-            case MSG_WEB_COMMON_G:
+                return MSG_OPEN_BIND_CARD;
+            case MSG_OPEN_CARD_LIST:
                 webCommonBridge.openCardList();
-                return MSG_WEB_COMMON_G;
+                return MSG_OPEN_CARD_LIST;
             case MSG_OPEN_WEB_PAGE:
                 openWebPage(msg, msg.what);
                 break;
@@ -271,13 +271,13 @@ public class WebViewActionHandler {
             case MSG_SHARE_WEB_CONTENT:
                 shareContent(msg);
                 break;
-            case MSG_WEB_PAUSE:
+            case MSG_OPEN_FINANCIAL_PLAN_OR_LOGIN:
                 webViewPause(msg);
                 break;
-            case MSG_WEB_RESUME:
+            case MSG_OPEN_HOT_FINANCIAL:
                 webViewResume(msg);
                 break;
-            case MSG_WEB_STOP:
+            case MSG_OPEN_ROBOT:
                 webViewStop(msg);
                 break;
 
@@ -305,7 +305,7 @@ public class WebViewActionHandler {
             case MSG_ADD_CALENDAR_EVENT:
                 addCalendarEvent(msg);
                 break;
-            case MSG_OPEN_FUND_DETAIL:
+            case MSG_TRACK_PAGE:
                 openFundDetail(msg);
                 break;
             case MSG_RESERVED_1037:
@@ -351,33 +351,33 @@ public class WebViewActionHandler {
             case MSG_DIAL_PHONE:
                 openDialPage(msg);
                 break;
-            case MSG_NOTIFY_JS_2002:
-                callWebView(msg, MSG_NOTIFY_JS_2002);
+            case MSG_ADD_WEB_TITLE:
+                callWebView(msg, MSG_ADD_WEB_TITLE);
                 break;
-            case MSG_ENABLE_PULL_REFRESH:
+            case MSG_SHOW_BACK_BUTTON:
                 setBackVisible(true);
                 break;
-            case MSG_DISABLE_PULL_REFRESH:
+            case MSG_HIDE_BACK_BUTTON:
                 setBackVisible(false);
                 break;
-            case MSG_NOTIFY_JS_2005:
-                callWebView(msg, MSG_NOTIFY_JS_2005);
+            case MSG_ADD_RIGHT_BUTTONS:
+                callWebView(msg, MSG_ADD_RIGHT_BUTTONS);
                 // 此消息不返回回调码
                 isCallbackIgnore = true;
                 break;
-            case MSG_SET_BACK_DEPTH_2005:
-                setBackDepth(MSG_NOTIFY_JS_2005);
+            case MSG_REMOVE_RIGHT_BUTTONS:
+                setBackDepth(MSG_ADD_RIGHT_BUTTONS);
                 break;
-            case MSG_OPEN_WEB_NAV_HIDDEN:
+            case MSG_BEGIN_TICK:
                 bridgeToMobStat(msg, false);
                 break;
-            case MSG_OPEN_WEB_NAV_SHOWN:
+            case MSG_END_TICK:
                 bridgeToMobStat(msg, true);
                 break;
-            case MSG_OPEN_WEB_NAV_DEFAULT:
+            case MSG_STATISTIC_EVENT_ORDER:
                 bridgeToMobStat(msg, false);
                 break;
-            case MSG_OPEN_FIXED_STOP_DETAIL:
+            case MSG_SHARE_TO_ALL_PLATFORMS:
                 openFixedTradeDetail(msg);
                 break;
             case MSG_SHARE_LINK:
@@ -392,10 +392,10 @@ public class WebViewActionHandler {
             case MSG_SAVE_PREF:// 原样保存
                 savePref(msg, false);
                 break;
-            case MSG_NOTIFY_JS_2015:
-                callWebView(msg, MSG_NOTIFY_JS_2015);
+            case MSG_ADD_SEGMENT_CONTROL:
+                callWebView(msg, MSG_ADD_SEGMENT_CONTROL);
                 break;
-            case MSG_DISABLE_JS_BRIDGE:
+            case MSG_REMOVE_SEGMENT_CONTROL:
                 disableJava();
                 break;
             case MSG_REFRESH_ENABLE:
@@ -410,13 +410,13 @@ public class WebViewActionHandler {
             case MSG_DOWNLOAD_APK:
                 downloadLatestApp(msg);
                 break;
-            case MSG_NOTIFY_JS_2021:
-                callWebView(msg, MSG_NOTIFY_JS_2021);
+            case MSG_ADD_LEFT_BUTTON:
+                callWebView(msg, MSG_ADD_LEFT_BUTTON);
                 // 此消息不返回回调码
                 isCallbackIgnore = true;
                 break;
-            case MSG_SET_BACK_DEPTH_2021:
-                setBackDepth(MSG_NOTIFY_JS_2021);
+            case MSG_REMOVE_LEFT_BUTTONS:
+                setBackDepth(MSG_ADD_LEFT_BUTTON);
                 break;
             case MSG_WEB_BACK:
                 webViewBack(msg);
@@ -430,7 +430,7 @@ public class WebViewActionHandler {
             case MSG_OPEN_APP_MARKET: // 打开应用商店
                 toAppMarket(msg);
                 break;
-            case MSG_WEB_CLEAR_CACHE:
+            case MSG_RELOGIN:
                 webCommonBridge.openLogin();
                 break;
 
