@@ -272,13 +272,13 @@ public class WebViewActionHandler {
                 shareContent(msg);
                 break;
             case MSG_OPEN_FINANCIAL_PLAN_OR_LOGIN:
-                webViewPause(msg);
+                openFinancialPlanOrLogin(msg);
                 break;
             case MSG_OPEN_HOT_FINANCIAL:
-                webViewResume(msg);
+                openHotFinancial(msg);
                 break;
             case MSG_OPEN_ROBOT:
-                webViewStop(msg);
+                openRobot(msg);
                 break;
 
             case MSG_OPEN_FINANCIAL_PLAN:
@@ -306,7 +306,7 @@ public class WebViewActionHandler {
                 addCalendarEvent(msg);
                 break;
             case MSG_TRACK_PAGE:
-                openFundDetail(msg);
+                trackPage(msg);
                 break;
             case MSG_RESERVED_1037:
                 ignoreMessageS(msg);
@@ -366,7 +366,7 @@ public class WebViewActionHandler {
                 isCallbackIgnore = true;
                 break;
             case MSG_REMOVE_RIGHT_BUTTONS:
-                setBackDepth(MSG_ADD_RIGHT_BUTTONS);
+                removeRightItems(MSG_ADD_RIGHT_BUTTONS);
                 break;
             case MSG_BEGIN_TICK:
                 bridgeToMobStat(msg, false);
@@ -378,7 +378,7 @@ public class WebViewActionHandler {
                 bridgeToMobStat(msg, false);
                 break;
             case MSG_SHARE_TO_ALL_PLATFORMS:
-                openFixedTradeDetail(msg);
+                shareToAllPlatforms(msg);
                 break;
             case MSG_SHARE_LINK:
                 shareLink(msg);
@@ -396,7 +396,7 @@ public class WebViewActionHandler {
                 callWebView(msg, MSG_ADD_SEGMENT_CONTROL);
                 break;
             case MSG_REMOVE_SEGMENT_CONTROL:
-                disableJava();
+                removeSegmentControl();
                 break;
             case MSG_REFRESH_ENABLE:
                 refreshControl(1);
@@ -416,7 +416,7 @@ public class WebViewActionHandler {
                 isCallbackIgnore = true;
                 break;
             case MSG_REMOVE_LEFT_BUTTONS:
-                setBackDepth(MSG_ADD_LEFT_BUTTON);
+                removeRightItems(MSG_ADD_LEFT_BUTTON);
                 break;
             case MSG_WEB_BACK:
                 webViewBack(msg);
@@ -575,7 +575,7 @@ public class WebViewActionHandler {
         }
     }
 
-    private void openFundDetail(Message msg) {
+    private void trackPage(Message msg) {
         ParamsMessage obj = (ParamsMessage) msg.obj;
         if (obj != null) {
             String params = obj.getParams();
@@ -1219,15 +1219,15 @@ public class WebViewActionHandler {
         }
     }
 
-    public void webViewPause(Message msg) {
+    public void openFinancialPlanOrLogin(Message msg) {
         webCommonBridge.openFinancialPlan();
     }
 
-    public void webViewResume(Message msg) {
+    public void openHotFinancial(Message msg) {
         webCommonBridge.openHotFinancial();
     }
 
-    public void webViewStop(Message msg) {
+    public void openRobot(Message msg) {
         webCommonBridge.openRobot();
     }
 
@@ -1533,24 +1533,24 @@ public class WebViewActionHandler {
         }
     }
 
-    private void enableJsBridge() {
+    private void notifyLoadingStarted() {
         H5UrlRouter.WebViewCallback callback = this.webCallback;
         if (callback != null) {
             callback.onLoadingChanged(true);
         }
     }
 
-    private void disableJava() {
+    private void removeSegmentControl() {
         H5UrlRouter.WebViewCallback callback = this.webCallback;
         if (callback != null) {
             callback.onSegmentControlRemoved(true);
         }
     }
 
-    private void setBackDepth(int backType) {
+    private void removeRightItems(int actionCode) {
         AbsFragWebView fragment = this.webFragment;
         if (fragment instanceof AbsFragWebView) {
-            fragment.removeRightItems(backType);
+            fragment.removeRightItems(actionCode);
             this.webFragment.refreshOptionsMenu();
         }
     }
@@ -1579,7 +1579,7 @@ public class WebViewActionHandler {
         }
     }
 
-    private void openFixedTradeDetail(Message msg) {
+    private void shareToAllPlatforms(Message msg) {
         ParamsMessage obj = (ParamsMessage) msg.obj;
         if (obj != null) {
             webCommonBridge.shareFromJson(obj.getParams());
