@@ -333,9 +333,9 @@ public class WebViewActionHandler {
                 shareImage(msg);
                 break;
             case MSG_WINDOW_DATA_REFRESH: {
-                ParamsMessage paramMsg = (ParamsMessage)msg.obj;
-                String url = paramMsg.getParams();
-                String callback = paramMsg.getCallback();
+                ParamsMessage paramsMsg = (ParamsMessage)msg.obj;
+                String url = paramsMsg.getParams();
+                String callback = paramsMsg.getCallback();
                 if ("WebWindowDataRefresh".equals(url)) {
                     this.webFragment.defaultText = callback;
                 }
@@ -447,9 +447,9 @@ public class WebViewActionHandler {
 
     private void evaluateLegacyJs(Message msg) {
         if (SysUtils.getApiVersion() < 19) {
-            ParamsMessage obj = (ParamsMessage) msg.obj;
-            if (obj != null) {
-                String params = obj.getParams();
+            ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+            if (paramsMsg != null) {
+                String params = paramsMsg.getParams();
                 WebViewUtils.loadJsCompat(webView, params);
             }
         }
@@ -464,14 +464,14 @@ public class WebViewActionHandler {
 
     public void verifyIdCard(Message msg) {
         String jsFunction = null;
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            jsFunction = obj.getParams();
+        if (paramsMsg != null) {
+            jsFunction = paramsMsg.getParams();
         }
         AbsFragWebView fragment = this.webFragment;
         if (fragment != null) {
@@ -489,8 +489,8 @@ public class WebViewActionHandler {
 
     public void uploadIdentity(Message msg) {
         try {
-            ParamsMessage obj = (ParamsMessage) msg.obj;
-            JSONObject object = JsonUtils.getObject(obj.getParams());
+            ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+            JSONObject object = JsonUtils.getObject(paramsMsg.getParams());
             if (object != null) {
                 if ("1".equals(JsonUtils.getString(object, "identityUpload"))) {
                     String name = FragNameAuth.class.getName();
@@ -501,8 +501,8 @@ public class WebViewActionHandler {
                     verifyIdCard(msg);
                 }
             }
-            if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback());
+            if (paramsMsg != null) {
+                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
             }
         } catch (Exception e) {
         }
@@ -510,9 +510,9 @@ public class WebViewActionHandler {
 
     public void addCalendarReminder(Message msg) {
         try {
-            ParamsMessage obj = (ParamsMessage) msg.obj;
-            String params = obj.getParams();
-            String callback = obj.getCallback();
+            ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+            String params = paramsMsg.getParams();
+            String callback = paramsMsg.getCallback();
             JSONObject object = JsonUtils.getObject(params);
             if (object != null) {
                 String title = JsonUtils.getString(object, "title");
@@ -534,9 +534,9 @@ public class WebViewActionHandler {
 
     public void addCalendarEvent(Message msg) {
         try {
-            ParamsMessage obj = (ParamsMessage) msg.obj;
-            String params = obj.getParams();
-            String callback = obj.getCallback();
+            ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+            String params = paramsMsg.getParams();
+            String callback = paramsMsg.getCallback();
             JSONObject object = JsonUtils.getObject(params);
             if (object != null) {
                 String title = JsonUtils.getString(object, "title");
@@ -576,9 +576,9 @@ public class WebViewActionHandler {
     }
 
     private void trackPage(Message msg) {
-        ParamsMessage obj = (ParamsMessage) msg.obj;
-        if (obj != null) {
-            String params = obj.getParams();
+        ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             if (params != null) {
                 try {
                     JSONObject object = new JSONObject(params);
@@ -598,8 +598,8 @@ public class WebViewActionHandler {
     }
 
     public void checkLogin(Message msg) {
-        Object obj = msg.obj;
-        new TradeAccessChecker(() -> openRobotPlanSetting(obj)).check(webFragment, 0);
+        Object paramsMsg = msg.obj;
+        new TradeAccessChecker(() -> openRobotPlanSetting(paramsMsg)).check(webFragment, 0);
     }
 
     private void openRobotPlanSetting(Object paramsMsg) {
@@ -678,15 +678,15 @@ public class WebViewActionHandler {
     private void operInvestFundOpen(Message msg) {
         if (UserHelper.isLoggedIn()) {
             try {
-                ParamsMessage obj;
+                ParamsMessage paramsMsg;
                 if (msg != null) {
-                    obj = (ParamsMessage) msg.obj;
+                    paramsMsg = (ParamsMessage) msg.obj;
                 } else {
-                    obj = null;
+                    paramsMsg = null;
                 }
                 RiskLevelUtils.checkAccountGate(webFragment, 1, false);
-                if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback());
+                if (paramsMsg != null) {
+                    WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -698,15 +698,15 @@ public class WebViewActionHandler {
     private void operInvestFundClose(Message msg) {
         if (UserHelper.isLoggedIn()) {
             try {
-                ParamsMessage obj;
+                ParamsMessage paramsMsg;
                 if (msg != null) {
-                    obj = (ParamsMessage) msg.obj;
+                    paramsMsg = (ParamsMessage) msg.obj;
                 } else {
-                    obj = null;
+                    paramsMsg = null;
                 }
                 RiskLevelUtils.checkAccountGate(webFragment, 1, true);
-                if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback());
+                if (paramsMsg != null) {
+                    WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -716,8 +716,8 @@ public class WebViewActionHandler {
     }
 
     private void openNativeView(Message msg) {
-        ParamsMessage obj = (ParamsMessage) msg.obj;
-        JSONObject object = JsonUtils.getObject(obj.getParams());
+        ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+        JSONObject object = JsonUtils.getObject(paramsMsg.getParams());
         if (object != null) {
             String moduleId = JsonUtils.getString(object, "moduleId");
             if (!StrUtils.isEmpty(moduleId)) {
@@ -823,7 +823,7 @@ public class WebViewActionHandler {
                 } else if (StrUtils.equals(FIX_NORMAL_DETAIL_ACTION, moduleId)) {
                     openFixedNormalDetail(webFragment, paramsObj, 0, msg.what);
                 } else if (StrUtils.equals(CXG_OPEN_OTHERAPP_ACTION, moduleId)) {
-                    launchOtherApp(paramsObj, obj.getCallback());
+                    launchOtherApp(paramsObj, paramsMsg.getCallback());
                 }
             }
         }
@@ -1018,19 +1018,19 @@ public class WebViewActionHandler {
 
     private void openContactUsPage(Message msg) {
         try {
-            ParamsMessage obj;
+            ParamsMessage paramsMsg;
             if (msg != null) {
-                obj = (ParamsMessage) msg.obj;
+                paramsMsg = (ParamsMessage) msg.obj;
             } else {
-                obj = null;
+                paramsMsg = null;
             }
             NavInfo navInfo = new NavInfo(0, 0);
             Bundle bundle = new Bundle();
             bundle.putParcelable("IT_NAV_INFO", navInfo);
             bundle.putString("IT_FRAG_NAME", FragContactUs.class.getName());
             IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
-            if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback());
+            if (paramsMsg != null) {
+                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
             }
         } catch (Exception e) {
         }
@@ -1039,19 +1039,19 @@ public class WebViewActionHandler {
     private void AuthNaming(Message msg) {
         if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, false)) {
             try {
-                ParamsMessage obj;
+                ParamsMessage paramsMsg;
                 if (msg != null) {
-                    obj = (ParamsMessage) msg.obj;
+                    paramsMsg = (ParamsMessage) msg.obj;
                 } else {
-                    obj = null;
+                    paramsMsg = null;
                 }
                 NavInfo navInfo = new NavInfo(0, 0);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("IT_NAV_INFO", navInfo);
                 bundle.putString("IT_FRAG_NAME", FragNameAuth.class.getName());
                 IntentLauncher.launchFromObject(webFragment, AtyFrag.class, bundle, true, 1, null);
-                if (obj != null) {
-                    WebViewUtils.evaluateJs(webView, obj.getCallback());
+                if (paramsMsg != null) {
+                    WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
                 }
             } catch (Exception e) {
             }
@@ -1060,10 +1060,10 @@ public class WebViewActionHandler {
 
     private void shareContent(Message msg) {
         try {
-            ParamsMessage obj = (ParamsMessage) msg.obj;
-            if (obj != null) {
-                String callback = obj.getCallback();
-                ArrayList<ShareMsgFloat> floats = (ArrayList<ShareMsgFloat>) GsonUtils.toObj(obj.getParams(),
+            ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+            if (paramsMsg != null) {
+                String callback = paramsMsg.getCallback();
+                ArrayList<ShareMsgFloat> floats = (ArrayList<ShareMsgFloat>) GsonUtils.toObj(paramsMsg.getParams(),
                         new TypeToken<List<ShareMsgFloat>>() {}.getType());
                 List<ShareMsg> shareMsgs = new ArrayList<>();
                 if (floats != null) {
@@ -1106,15 +1106,15 @@ public class WebViewActionHandler {
 
     private void openWebPage(Message msg, int requestCode) {
         String navBarStyle = "0";
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
-            String extraObj = (String) obj.getExtraObj();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
+            String extraObj = (String) paramsMsg.getExtraObj();
             String backBtnHidden = "0";
             try {
                 JSONObject object = new JSONObject(extraObj);
@@ -1145,15 +1145,15 @@ public class WebViewActionHandler {
     private void openWebPageWithTitle(Message msg, int requestCode) {
         String title = "";
         String navBarStyle = "0";
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
-            String extraObj = (String) obj.getExtraObj();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
+            String extraObj = (String) paramsMsg.getExtraObj();
             String backBtnHidden = "0";
             try {
                 JSONObject object = new JSONObject(extraObj);
@@ -1180,14 +1180,14 @@ public class WebViewActionHandler {
     }
 
     private void openPalmFund(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             try {
                 if ("evlavo.android.palmfund".equals(params)) {
                     HashMap<String, String> map = new HashMap<>();
@@ -1199,7 +1199,7 @@ public class WebViewActionHandler {
                         UmengHelper.onEventWithMap(AppPiggy.getAppPiggy(), "HB_FindQXZZJ_Press", map);
                     }
                 }
-                String extraObj = (String) obj.getExtraObj();
+                String extraObj = (String) paramsMsg.getExtraObj();
                 if (extraObj != null) {
                     JSONObject object = new JSONObject(extraObj);
                     String data = "";
@@ -1233,15 +1233,15 @@ public class WebViewActionHandler {
 
     public void openPropertyPage(Message msg) {
         try {
-            ParamsMessage obj;
+            ParamsMessage paramsMsg;
             if (msg != null) {
-                obj = (ParamsMessage) msg.obj;
+                paramsMsg = (ParamsMessage) msg.obj;
             } else {
-                obj = null;
+                paramsMsg = null;
             }
             IntentLauncher.launchFromObject(webFragment, AtyProperty.class, null, false, -1, null);
-            if (obj != null) {
-                WebViewUtils.evaluateJs(webView, obj.getCallback());
+            if (paramsMsg != null) {
+                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
             }
         } catch (Exception e) {
         }
@@ -1251,9 +1251,9 @@ public class WebViewActionHandler {
         String type = "0";
         if (msg != null) {
             try {
-                ParamsMessage obj = (ParamsMessage) msg.obj;
-                if (obj != null) {
-                    JSONObject object = JsonUtils.getObject(obj.getParams());
+                ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+                if (paramsMsg != null) {
+                    JSONObject object = JsonUtils.getObject(paramsMsg.getParams());
                     if (object != null) {
                         type = JsonUtils.getString(object, "type");
                     }
@@ -1304,15 +1304,15 @@ public class WebViewActionHandler {
     }
 
     private void closeAty(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
         String params;
-        if (obj != null) {
-            params = obj.getParams();
+        if (paramsMsg != null) {
+            params = paramsMsg.getParams();
             if (!StrUtils.isEmpty(params)) {
                 boolean backToMain = false;
                 int backDepth;
@@ -1398,9 +1398,9 @@ public class WebViewActionHandler {
     }
 
     private void refreshUserAccount(Message msg) {
-        ParamsMessage obj = (ParamsMessage) msg.obj;
-        if (obj != null) {
-            String params = obj.getParams();
+        ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             if (!StrUtils.isEmpty(params) && webFragment.getActivity() != null) {
                 String openAccountStatus = getJsonValue(params, "openAccountStatus");
                 if (!(!StrUtils.isEmpty(openAccountStatus) && StrUtils.equals("0", openAccountStatus))) {
@@ -1444,9 +1444,9 @@ public class WebViewActionHandler {
     }
 
     private void handleProtocol(Message msg) {
-        ParamsMessage obj = (ParamsMessage) msg.obj;
-        if (obj != null) {
-            String params = obj.getParams();
+        ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             if (StrUtils.isEmpty(params)) {
                 return;
             }
@@ -1470,7 +1470,7 @@ public class WebViewActionHandler {
             if (editable) {
                 bundle.putString("IT_FROM", "web页面");
                 IntentLauncher.launchFromObject(webFragment, AtyBindInput.class, bundle, true, 1, null);
-                WebViewUtils.evaluateJs(webView, obj.getCallback());
+                WebViewUtils.evaluateJs(webView, paramsMsg.getCallback());
             } else {
                 bundle.putBoolean("IT_TYPE", editable);
                 bundle.putBoolean("IT_FROM", false);
@@ -1482,14 +1482,14 @@ public class WebViewActionHandler {
     }
 
     private void openDialPage(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + params));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             webFragment.getActivity().startActivity(intent);
@@ -1504,31 +1504,31 @@ public class WebViewActionHandler {
     }
 
     private void callWebView(Message msg, int what) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
+        if (paramsMsg != null) {
             H5UrlRouter.WebViewCallback callback = this.webCallback;
             if (callback != null) {
-                callback.onParamsMessage(obj, what, true);
+                callback.onParamsMessage(paramsMsg, what, true);
             }
         }
     }
 
     private void notifyWebView(Message msg, int what) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
+        if (paramsMsg != null) {
             H5UrlRouter.WebViewCallback callback = this.webCallback;
             if (callback != null) {
-                callback.onParamsMessageReset(obj, what, true);
+                callback.onParamsMessageReset(paramsMsg, what, true);
             }
         }
     }
@@ -1556,15 +1556,15 @@ public class WebViewActionHandler {
     }
 
     private void bridgeToMobStat(Message msg, boolean isFrom) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
-            String extraObj = (String) obj.getExtraObj();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
+            String extraObj = (String) paramsMsg.getExtraObj();
             HashMap<String, String> map = new HashMap<>();
             if (!StrUtils.isEmpty(extraObj)) {
                 if (isFrom) {
@@ -1580,26 +1580,26 @@ public class WebViewActionHandler {
     }
 
     private void shareToAllPlatforms(Message msg) {
-        ParamsMessage obj = (ParamsMessage) msg.obj;
-        if (obj != null) {
-            webCommonBridge.shareFromJson(obj.getParams());
+        ParamsMessage paramsMsg = (ParamsMessage) msg.obj;
+        if (paramsMsg != null) {
+            webCommonBridge.shareFromJson(paramsMsg.getParams());
         }
     }
 
     private void shareLink(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             if (StrUtils.isEmpty(params)) {
                 return;
             }
-            String callback = obj.getCallback();
-            String extraObj = (String) obj.getExtraObj();
+            String callback = paramsMsg.getCallback();
+            String extraObj = (String) paramsMsg.getExtraObj();
             String title = "";
             String desc = "";
             String linkUrl = "";
@@ -1646,15 +1646,15 @@ public class WebViewActionHandler {
     }
 
     private void savePref(Message msg, boolean encode) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
-            String key = (String) obj.getExtraObj();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
+            String key = (String) paramsMsg.getExtraObj();
             String value = encode ? Base64Util.encryptBASE64(params) : params;
             GlobalApp.getApp().getsF().edit().putString(key, value).commit();
         }
@@ -1678,16 +1678,16 @@ public class WebViewActionHandler {
     }
 
     private void downloadLatestApp(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
-            String callback = obj.getCallback();
-            String[] extras = (String[]) obj.getExtraObj();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
+            String callback = paramsMsg.getCallback();
+            String[] extras = (String[]) paramsMsg.getExtraObj();
             HashMap<String, String> map = new HashMap<>();
             map.put("downloadUrl", params);
             map.put("autoOpen", callback);
@@ -1696,14 +1696,14 @@ public class WebViewActionHandler {
     }
 
     private void webViewBack(Message msg) {
-        ParamsMessage obj;
+        ParamsMessage paramsMsg;
         if (msg != null) {
-            obj = (ParamsMessage) msg.obj;
+            paramsMsg = (ParamsMessage) msg.obj;
         } else {
-            obj = null;
+            paramsMsg = null;
         }
-        if (obj != null) {
-            String params = obj.getParams();
+        if (paramsMsg != null) {
+            String params = paramsMsg.getParams();
             if (!StrUtils.isEmpty(params) && "1".equals(params)) {
                 WebViewUtils.evaluateJs(webView, "onPageGoBack");
             } else {
