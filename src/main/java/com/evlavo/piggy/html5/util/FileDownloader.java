@@ -1,6 +1,7 @@
 package com.evlavo.piggy.html5.util;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -232,8 +233,8 @@ public class FileDownloader {
     private void postNotification(int id, Notification notification) {
         final  com.evlavo.piggy.util.notification.AuthParser builder = new  com.evlavo.piggy.util.notification.AuthParser(GlobalApp.getApp());
         builder.setChannelId("default").setChannelName("pdf-downloader")
-                .setVisibility(Integer.valueOf(0))
-                .setImportance(3)
+                .setVisibility(Notification.VISIBILITY_PRIVATE)
+                .setImportance(NotificationManager.IMPORTANCE_DEFAULT)
                 .setNotifyId(id)
                 .show(notification);
 
