@@ -138,7 +138,7 @@ public class AnalyticsHelper {
      */
     public static void reportWithCoopId(ActiveType activeType) {
         // The channel id is whatever is stored under "coopId" in the app map; it may be null.
-        AnalyticsTracker.reportActive(GlobalApp.getApp(), activeType, (String) GlobalApp.getApp().getMapStr().get(
+        AnalyticsTracker.reportActive(GlobalApp.getApp(), activeType, GlobalApp.getApp().getMapStr().get(
                 "coopId"));
     }
 

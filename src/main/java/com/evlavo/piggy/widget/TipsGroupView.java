@@ -133,7 +133,7 @@ public class TipsGroupView extends LinearLayout {
     }
 
     public void setItems(List<String> item, IndexCallback callback) {
-        String[] text = item.toArray((String[]) new String[0]);
+        String[] text = item.toArray(new String[0]);
         layoutItems(text, callback);
     }
 

@@ -48,7 +48,7 @@ public class FingerLoginHelper {
         // AtyMgr may hold no activities, for example during start-up; then the top page counts as
         // not being a login page.
         if (AtyMgr.getAtys().size() > 0) {
-            topAty = (Activity) AtyMgr.getAtys().peek();
+            topAty = AtyMgr.getAtys().peek();
         } else {
             topAty = null;
         }

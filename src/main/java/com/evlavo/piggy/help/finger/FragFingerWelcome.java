@@ -113,7 +113,7 @@ public class FragFingerWelcome extends AbsPiggyFrag {
                         // Stores the skip flag, which a later fingerprint enable from settings
                         // clears.
                         AppPiggy.getApp().getsF().edit().putBoolean("SF_FINGER_SKIP", true).apply();
-                        IntentLauncher.finishOk((Object) FragFingerWelcome.this, (Bundle) null);
+                        IntentLauncher.finishOk(FragFingerWelcome.this, null);
                     }
                 }).create().show();
     }

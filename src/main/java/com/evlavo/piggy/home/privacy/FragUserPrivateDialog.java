@@ -124,8 +124,8 @@ public class FragUserPrivateDialog extends DialogFragment {
         builder.line(48,54,true).color(48, 54, 0xFF6E7ACE, false); //下划线
 
         // 设置可点击的文字部分
-        ColorClickSpan click1 = new ColorClickSpan().setListener(view -> openPrivacyPolicy((View) view));
-        ColorClickSpan click2 = new ColorClickSpan().setListener(view -> openUserAgreement((View) view));
+        ColorClickSpan click1 = new ColorClickSpan().setListener(view -> openPrivacyPolicy(view));
+        ColorClickSpan click2 = new ColorClickSpan().setListener(view -> openUserAgreement(view));
         click1.setColor(0xFF6E7ACE);
         click2.setColor(0xFF6E7ACE);
         // The click spans reuse the same ranges as the underlines, so the tappable area and the

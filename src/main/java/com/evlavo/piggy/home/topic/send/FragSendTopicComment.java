@@ -106,7 +106,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
         if (isContentValid(commentText)) {
             submitComment(commentText);
         } else {
-            popFragment((Object) "内容不符合要求");
+            popFragment("内容不符合要求");
         }
     }
 
@@ -181,7 +181,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
         if (result.isSuccess()) {
             showAssetEmpty();
         } else if (result.mErr != null) {
-            popFragment((Object) result.mErr.getMessage());
+            popFragment(result.mErr.getMessage());
         }
     }
 
