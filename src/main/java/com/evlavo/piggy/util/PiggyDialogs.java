@@ -200,7 +200,7 @@ public class PiggyDialogs {
                         dialog.dismiss();
                         // The cancel button means the plan was completed and leads to a confirm
                         // dialog; the sure button below opens the keep-going dialog.
-                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), "50010", new String[0]);
+                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), "50010");
 
                         showConfirmDialog(context, "恭喜您！完成心愿！",
                                 "终止后将不再继续定时扣款，且定投计划不可恢复","取消","确认终止", callback);
@@ -211,7 +211,7 @@ public class PiggyDialogs {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), "50020", new String[0]);
+                        AnalyticsHelper.trackEvent(AppPiggy.getApp(), "50020");
 
                         new RatioDialog.RatioDialogBuilder(context)
                                 .setTitle("坚持一下梦想就实现了！")

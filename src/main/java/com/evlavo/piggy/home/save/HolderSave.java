@@ -111,7 +111,7 @@ public class HolderSave extends HomeBindHolder<HomeSaveBean> {
         }
         Bundle bd = new Bundle();
         bd.putString("IT_FRAG_NAME", FragFinancialPlanGuide.class.getName());
-        IntentLauncher.startFromContext(itemView.getContext(), AtyFrag.class, bd, Integer.valueOf(0));
+        IntentLauncher.startFromContext(itemView.getContext(), AtyFrag.class, bd, 0);
     }
 
     private static RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {

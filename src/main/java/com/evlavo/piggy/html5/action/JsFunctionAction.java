@@ -226,7 +226,7 @@ public class JsFunctionAction {
     @JavascriptInterface
     public void addRefreshControl(String refreshCallBacks) {
         sendToTarget(2017, null);
-        WebViewUtils.evaluateJs(mWebview, refreshCallBacks, new String[0]);
+        WebViewUtils.evaluateJs(mWebview, refreshCallBacks);
     }
 
     @JavascriptInterface

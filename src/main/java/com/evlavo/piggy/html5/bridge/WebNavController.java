@@ -189,7 +189,7 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
         TabData item = (TabData) parent.getItemAtPosition(position);
         String callback = item.getTabCallback();
         if (!getSuppressTabCallback() && webView != null) {
-            WebViewUtils.evaluateJs(webView, callback, new String[0]);
+            WebViewUtils.evaluateJs(webView, callback);
         }
         setSuppressTabCallback(false);
         setTabSelectionDone(true);

@@ -63,6 +63,6 @@ public class HolderHistory extends RecyclerView.ViewHolder {
         bundle.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
         bundle.putString("KEY_TOPIC_ID", topicTheme.wtId);
 
-        IntentLauncher.startFromContext(v.getContext(), AtyFrag.class, bundle, Integer.valueOf(0));
+        IntentLauncher.startFromContext(v.getContext(), AtyFrag.class, bundle, 0);
     }
 }
