@@ -3,6 +3,7 @@ package com.evlavo.piggy.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -303,9 +304,9 @@ public class CaseView extends RelativeLayout {
 		
 		private void addToWindow(CaseView caseView,Activity activity){
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-			params.flags = 262272;
-			params.format = -3;
-			params.type = 2;
+			params.flags = WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+			params.format = PixelFormat.TRANSLUCENT;
+			params.type = WindowManager.LayoutParams.TYPE_APPLICATION;
 			getWindowManager(activity).addView(caseView, params);
 			Log.d(TAG, "insertShowcaseView");
 		}
