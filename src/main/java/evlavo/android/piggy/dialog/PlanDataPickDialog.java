@@ -56,7 +56,6 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
     public static final String CODE_THREE = "3";//每周
     public static final String CODE_FOUR = "4";//每双周
 
-    private Context context3;
     private String cycleCode;
     private String selectedValue;
     private String startDate;
@@ -72,7 +71,6 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
         // In MODE_SAVE only the monthly day grid is shown. In the other modes the cycle list comes
         // first, and the back key steps back through the panels.
         super(context, 1);
-        context3 = context;
         this.listener = listener;
         this.cycleCode = cycleCode;
         this.selectedValue = selectedValue;
@@ -145,7 +143,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
             layPlanWay.setVisibility(View.GONE);
             layDayChoice.setVisibility(View.VISIBLE);
 
-            final DayChoiceAdp adp = new DayChoiceAdp(context3);
+            final DayChoiceAdp adp = new DayChoiceAdp(context);
             dayGrid.setAdapter(adp);
 
             // A saved day is preselected only for a monthly cycle; other cycle values leave the
@@ -229,7 +227,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
             items.add("每双周");
             items.add("每月");
         }
-        final PlanCycleAdp adapter = new PlanCycleAdp(context3, items);
+        final PlanCycleAdp adapter = new PlanCycleAdp(context, items);
 
         if (mode == MODE_SAVE || mode == MODE_WITHDRAW) {
             //存钱，取钱
@@ -326,7 +324,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
         weekDays.add("周三");
         weekDays.add("周四");
         weekDays.add("周五");
-        final PlanCycleChoiceAdp adp = new PlanCycleChoiceAdp(context3, weekDays);
+        final PlanCycleChoiceAdp adp = new PlanCycleChoiceAdp(context, weekDays);
         //update select
         if (!StrUtils.isEmpty(selectedValue) && selectedValue.length() > 2) {
             int len = selectedValue.length();
@@ -375,7 +373,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
         layDayChoice.startAnimation(animRightToLeft);
         layDayChoice.setVisibility(View.VISIBLE);
 
-        final DayChoiceAdp adp = new DayChoiceAdp(context3);
+        final DayChoiceAdp adp = new DayChoiceAdp(context);
         dayGrid.setAdapter(adp);
 
         if (StrUtils.equals(CODE_TWO, cycleCode) && !StrUtils.isEmpty(selectedValue)) {
