@@ -70,7 +70,7 @@ public class PlanDataPickDialog extends BaseWindowDialog implements View.OnClick
             listener, int mode, String startDate) {
         // In MODE_SAVE only the monthly day grid is shown. In the other modes the cycle list comes
         // first, and the back key steps back through the panels.
-        super(context, 1);
+        super(context, HEIGHT_SHORT);
         this.listener = listener;
         this.cycleCode = cycleCode;
         this.selectedValue = selectedValue;
