@@ -58,7 +58,7 @@ public class HolderHistory extends RecyclerView.ViewHolder {
     private static void openTheme(TopicTheme topicTheme, View v) {
         // Opens AtyFrag hosting FragListWeeklyTopic for this theme's wtId, with the history entry
         // hidden.
-        Bundle bundle = IntentLauncher.buildBundle("", new Object[0]);
+        Bundle bundle = IntentLauncher.buildBundle("");
         bundle.putBoolean("KEY_SHOW_TOPIC_HISTORY", false);
         bundle.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
         bundle.putString("KEY_TOPIC_ID", topicTheme.wtId);

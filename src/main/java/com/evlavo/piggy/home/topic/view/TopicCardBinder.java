@@ -70,7 +70,7 @@ public class TopicCardBinder {
     }
 
     private static void openWeeklyTopic(TopicTheme topicTheme, boolean showHistory, View view) {
-        Bundle bb = IntentLauncher.buildBundle("", new Object[0]);
+        Bundle bb = IntentLauncher.buildBundle("");
         bb.putString("IT_FRAG_NAME", FragListWeeklyTopic.class.getName());
         bb.putString("KEY_TOPIC_ID", topicTheme.wtId);
         bb.putBoolean("KEY_SHOW_TOPIC_HISTORY", showHistory);
