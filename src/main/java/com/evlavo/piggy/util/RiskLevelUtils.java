@@ -581,19 +581,19 @@ public class RiskLevelUtils {
     private static void showConfirmDialog(Context ctx, boolean cancelable, CharSequence title, CharSequence content,
                                           CharSequence yesNote, CharSequence noNote, Runnable yesCallback, Runnable noCallback) {
         new RatioDialog.RatioDialogBuilder(ctx).setTitle(title).setContent(content).setCancelText(noNote)
-                .setCancelListener((d, v) -> dismissAndRunIfSet(noCallback, d, v)).setSubmitText(yesNote)
-                .setSubmitListener((d, v) -> dismissAndRun(yesCallback, d, v)).setCancelable2(cancelable).build().show();
+                .setCancelListener((dialog, which) -> dismissAndRunIfSet(noCallback, dialog, which)).setSubmitText(yesNote)
+                .setSubmitListener((dialog, which) -> dismissAndRun(yesCallback, dialog, which)).setCancelable2(cancelable).build().show();
     }
 
-    private static void dismissAndRunIfSet(Runnable noCallback, DialogInterface d, int v) {
-        d.dismiss();
+    private static void dismissAndRunIfSet(Runnable noCallback, DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (noCallback != null) {
             noCallback.run();
         }
     }
 
-    private static void dismissAndRun(Runnable yesCallback, DialogInterface d, int v) {
-        d.dismiss();
+    private static void dismissAndRun(Runnable yesCallback, DialogInterface dialog, int which) {
+        dialog.dismiss();
         yesCallback.run();
     }
 
