@@ -320,8 +320,8 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onTick((Long) o);
+                    public void onNext(Object tick) {
+                        onTick((Long) tick);
                     }
 
                     public void onTick(Long tick) {

@@ -73,8 +73,8 @@ public class Html5Update implements Parcelable {
     private void updateSilent() {
         startDownload(new IFileListener() {
             @Override
-            public void onFileSuccess(Object o, ReqParams reqParams) {
-                installDownloaded((String) o, reqParams);
+            public void onFileSuccess(Object path, ReqParams reqParams) {
+                installDownloaded((String) path, reqParams);
 
             }
 

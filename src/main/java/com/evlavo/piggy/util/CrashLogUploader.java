@@ -62,8 +62,8 @@ public class CrashLogUploader {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                uploadContent((String) o);
+            public void onSuccess(Object crashEntity) {
+                uploadContent((String) crashEntity);
             }
 
             @Override

@@ -177,8 +177,8 @@ public class HomeTopicHolder extends AbsRecyHolder {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmSingleObserverBase(viewModel) {
                     @Override
-                    public void onSuccess(Object o) {
-                        showTopics((TopicThemeGroup) o);
+                    public void onSuccess(Object group) {
+                        showTopics((TopicThemeGroup) group);
                     }
 
                     private void showTopics(TopicThemeGroup group) {

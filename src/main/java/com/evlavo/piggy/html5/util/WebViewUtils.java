@@ -384,8 +384,8 @@ public class WebViewUtils {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleWholeJs((String) o);
+            public void onSuccess(Object js) {
+                handleWholeJs((String) js);
             }
 
             @Override
