@@ -273,7 +273,7 @@ public class PiggyStaticHolder implements IShareHelper {
 
 				}
 				reportEvent(cx, "SHARE_INFO", "from", fromSource, "channel", "微信");
-				AnalyticsHelper.trackEvent(AppPiggy.getApp(), "60020", new String[]{});
+				AnalyticsHelper.trackEvent(AppPiggy.getApp(), "60020");
 				break;
 
 			case 2:// 朋友圈
@@ -288,7 +288,7 @@ public class PiggyStaticHolder implements IShareHelper {
 				com.evlavo.share.ShareManager.getInstance().shareToMoments((Activity) cx, title, pyqDesc, webUrl, bmp, listener);
 
 				reportEvent(cx, "SHARE_INFO", "from", fromSource, "channel", "朋友圈");
-				AnalyticsHelper.trackEvent(AppPiggy.getApp(), "60010", new String[]{});
+				AnalyticsHelper.trackEvent(AppPiggy.getApp(), "60010");
 				break;
 
 			case 3:// 微博
