@@ -212,11 +212,10 @@ import evlavo.android.piggy.R;
 
     /* Animation duration for the given progress distance: 20ms per step, at most 1200ms. */
     private int calcDuration(float distance) {
-        final float s = distance;
         // The max with 1 makes factor always 1, so duration is 20 ms per step capped at 1200, e.g.
         // 30 steps give 600 ms.
-        final double factor = Math.max(Math.min(Math.sqrt(s / 10), 1), 1);
-        return (int) (factor * Math.min(s * 20, 1200));
+        final double factor = Math.max(Math.min(Math.sqrt(distance / 10), 1), 1);
+        return (int) (factor * Math.min(distance * 20, 1200));
     }
 
     /**
