@@ -77,11 +77,11 @@ public class PiggyStaticHolder implements IShareHelper {
 	 *            	分享状态监听
 	 */
 	@Override
-	public void shareWebContent(Context cx, int which, Object getLayout, IShareActionListener shareListener, boolean isAgent) {
+	public void shareWebContent(Context cx, int which, Object shareData, IShareActionListener shareListener, boolean isAgent) {
 		reportSubjectShare(cx);
 		// Kept in a field so the close callback below can dismiss the dialog that is currently
 		// showing.
-		currentDialog = new ShareDialog(cx, which, getLayout, shareListener, isAgent);
+		currentDialog = new ShareDialog(cx, which, shareData, shareListener, isAgent);
 		try {
 			currentDialog.show();
 		} catch (Exception e) {
@@ -92,9 +92,9 @@ public class PiggyStaticHolder implements IShareHelper {
 	private ShareDialog currentDialog = null;
 
 	@Override
-	public void shareWebContent(Context cx, int which, Object layout, boolean isAgent, String url, Bitmap bmp) {
+	public void shareWebContent(Context cx, int which, Object shareData, boolean isAgent, String url, Bitmap bmp) {
 		reportSubjectShare(cx);
-		currentDialog = new ShareDialog(cx, which, layout, url, isAgent, bmp, ()-> {
+		currentDialog = new ShareDialog(cx, which, shareData, url, isAgent, bmp, ()-> {
 			// When the callback fires, the field may already hold a newer or closed dialog, so it
 			// is checked again before dismissing.
 			if (currentDialog == null || !currentDialog.isShowing()) {
