@@ -523,9 +523,9 @@ public class WebViewActionHandler {
                 String url = JsonUtils.getString(object, "url");
                 if (CalendarUtil.addReminder(webFragment.getActivity(), title,
                         content + " 点击图标进入", startDate, endDate, Integer.parseInt(reminderMinute), url)) {
-                    JsResultCallbacks.sendResultToJs(0, null, callback, webView, null);
+                    JsResultCallbacks.sendResultToJs(JsResultCallbacks.CODE_SUCCESS, null, callback, webView, null);
                 } else {
-                    JsResultCallbacks.sendResultToJs(3, null, callback, webView, null);
+                    JsResultCallbacks.sendResultToJs(JsResultCallbacks.CODE_FAILED, null, callback, webView, null);
                 }
             }
         } catch (Exception e) {
@@ -543,7 +543,7 @@ public class WebViewActionHandler {
                 String startDate = JsonUtils.getString(object, "startDate");
                 JsonUtils.getString(object, "endDate");
                 CalendarUtil.addEvent(webFragment.getActivity(), title, startDate);
-                JsResultCallbacks.sendResultToJs(0, null, callback, webView, null);
+                JsResultCallbacks.sendResultToJs(JsResultCallbacks.CODE_SUCCESS, null, callback, webView, null);
             }
         } catch (Exception e) {
         }
@@ -1083,13 +1083,13 @@ public class WebViewActionHandler {
                         @Override
                         public void onSuccess(int platType, Object... args) {
                             resultMap.put("platform", AppPiggy.getAppPiggy().getShareHelper().getPlatName(platType));
-                            JsResultCallbacks.sendResultToJs(0, null, callback, webView, resultMap);
+                            JsResultCallbacks.sendResultToJs(JsResultCallbacks.CODE_SUCCESS, null, callback, webView, resultMap);
                         }
 
                         @Override
                         public void onError(int platType) {
                             resultMap.put("platform", AppPiggy.getAppPiggy().getShareHelper().getPlatName(platType));
-                            JsResultCallbacks.sendResultToJs(3, null, callback, webView, resultMap);
+                            JsResultCallbacks.sendResultToJs(JsResultCallbacks.CODE_FAILED, null, callback, webView, resultMap);
                             AppPiggy.getAppPiggy().getShareHelper().onShareError(webFragment.getActivity(), platType);
                         }
 
@@ -1822,7 +1822,7 @@ public class WebViewActionHandler {
         LogUtils.d("launchAppResult " + success);
         HashMap<String, Object> map = new HashMap<>(2);
         map.put("openStatus", String.valueOf(success ? 1 : 0));
-        JsResultCallbacks.sendResultToJs(success ? 0 : 3, null, callback, webView, map);
+        JsResultCallbacks.sendResultToJs(success ? JsResultCallbacks.CODE_SUCCESS : JsResultCallbacks.CODE_FAILED, null, callback, webView, map);
     }
 
     private void loadDownUrl(String url) {
