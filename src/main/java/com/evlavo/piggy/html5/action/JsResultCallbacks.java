@@ -30,7 +30,7 @@ public class JsResultCallbacks {
     /**
      * 参数异常
      */
-    public static final int CODE_ERROR_C = 2;
+    public static final int CODE_PARAM_INVALID = 2;
     /**
      * 操作失败
      */
