@@ -258,9 +258,9 @@ public class WebViewUtils {
         checkGlobalFunctionDefined(webView,func, isExists -> evalJsWhenTrue(webView,func, args,isExists));
     }
 
-    private static void evalJsWhenTrue(WebView webView,String funcName, String[] args1, Boolean isDefined) {
+    private static void evalJsWhenTrue(WebView webView,String funcName, String[] args, Boolean isDefined) {
         if (isDefined) {//防止未定义函数而崩溃
-            evaluateJs(webView,funcName, args1);
+            evaluateJs(webView,funcName, args);
         }
     }
 
