@@ -316,7 +316,7 @@ public class ColorArcProgressBar extends View {
      */
     public void setMaxValues(float maxValue) {
         this.maxValue = maxValue;
-        this.degreesPerUnit = (float) sweepAngle / maxValue;
+        this.degreesPerUnit = sweepAngle / maxValue;
     }
 
     /**
