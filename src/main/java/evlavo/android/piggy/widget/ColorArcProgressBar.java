@@ -96,13 +96,13 @@ public class ColorArcProgressBar extends View {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ColorArcProgressBar);
-        int id = arr.getColor(4, Color.GREEN);
+        int firstColor = arr.getColor(4, Color.GREEN);
         // A missing second or third colour falls back to the first, so a single colour yields a
         // flat gradient.
         gradientColors = new int[] {
-                id,
-                arr.getColor(5, id),
-                arr.getColor(6, id),
+                firstColor,
+                arr.getColor(5, firstColor),
+                arr.getColor(6, firstColor),
         };
 
         mode = arr.getInteger(12, 0);
