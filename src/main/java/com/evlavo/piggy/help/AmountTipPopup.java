@@ -91,7 +91,7 @@ public class AmountTipPopup {
             tipView.setTextColor(0xFFFC8F24);
             tipView.setBackgroundResource(R.drawable.diao);
             LinearLayout temp=new LinearLayout(context);
-            temp.addView(tipView,new LinearLayout.LayoutParams(-2, -2));
+            temp.addView(tipView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             int[]	mTemp=new int[2];
             // The size is measured with the text given here; from the constructor that is null, so
             // the window is sized for empty text.
