@@ -144,7 +144,7 @@ public class SellBackDialog extends BaseWindowDialog implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position,long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			selectedIndex = position;
 			payBackAdapter.setSelectedPos(selectedIndex);
 			payBackAdapter.notifyDataSetChanged();
