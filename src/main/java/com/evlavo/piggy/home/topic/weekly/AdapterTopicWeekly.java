@@ -158,17 +158,17 @@ public abstract class AdapterTopicWeekly extends AdapterTopic<Topic> {
             }
             return pf;
         } else {
-            PagedList<Topic> f2 = getGroup(0);
-            if (1 == f2.total) {
-                pf[0] = f2;
-            } else if (2 == f2.total) {
-                pf[1] = f2;
+            PagedList<Topic> first = getGroup(0);
+            if (1 == first.total) {
+                pf[0] = first;
+            } else if (2 == first.total) {
+                pf[1] = first;
             }
-            PagedList<Topic> s2 = getGroup(1);
-            if (1 == s2.total) {
-                pf[0] = s2;
-            } else if (2 == s2.total) {
-                pf[1] = s2;
+            PagedList<Topic> second = getGroup(1);
+            if (1 == second.total) {
+                pf[0] = second;
+            } else if (2 == second.total) {
+                pf[1] = second;
             }
             return pf;
         }
