@@ -175,7 +175,7 @@ public class WebViewActionHandler {
     public static final int MSG_RESERVED_2026 = 2026;
     public static final int MSG_OPEN_APP_MARKET = 2027;
     public static final int MSG_RELOGIN = 2028;
-    public static final int MSG_NOTIFY_JS_2029 = 2029;
+    public static final int MSG_BACK_HANDLED_BY_H5 = 2029;
     public static final int MSG_LEGACY_JS_CALLBACK = 2030;
 
     private static final String LOGIN_FOR_UNTRADE_ACTION = "TI_LOGIN_FOR_UNTRADE";
