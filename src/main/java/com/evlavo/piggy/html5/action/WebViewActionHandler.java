@@ -108,8 +108,8 @@ public class WebViewActionHandler {
     public static final int MSG_OPEN_FEEDBACK = 1005;
     public static final int MSG_HANDLE_SIGN_PROTOCOL = 1006;
     public static final int MSG_RESERVED_1007 = 1007;
-    public static final int MSG_OPEN_BANK_CARD_SCAN = 1008;
-    public static final int MSG_ADD_BANK_CARD = 1009;
+    public static final int MSG_OPEN_BIND_INPUT = 1008;
+    public static final int MSG_OPEN_CARD_SUPPORT_LIST = 1009;
     public static final int MSG_OPEN_BIND_CARD = 1010;
     public static final int MSG_OPEN_CARD_LIST = 1011;
     public static final int MSG_RESERVED_1012 = 1012;
@@ -237,12 +237,12 @@ public class WebViewActionHandler {
                 return MSG_HANDLE_SIGN_PROTOCOL;
             case MSG_RESERVED_1007:
                 return MSG_RESERVED_1007;
-            case MSG_OPEN_BANK_CARD_SCAN:
-                openCardCommonBridge();
+            case MSG_OPEN_BIND_INPUT:
+                openBindInput();
                 break;
-            case MSG_ADD_BANK_CARD:
+            case MSG_OPEN_CARD_SUPPORT_LIST:
                 openCardSupportList(msg);
-                return MSG_ADD_BANK_CARD;
+                return MSG_OPEN_CARD_SUPPORT_LIST;
             case MSG_OPEN_BIND_CARD:
                 webCommonBridge.openBindCard();
                 return MSG_OPEN_BIND_CARD;
@@ -1266,7 +1266,7 @@ public class WebViewActionHandler {
         IntentLauncher.launchFromObject(webFragment, AtyFinancialPlan.class, bundle, false, -1, null);
     }
 
-    public void openCardCommonBridge() {
+    public void openBindInput() {
         if (UserHelper.isLoggedIn()) {
             if (!RiskLevelUtils.checkAccountState(webFragment, 1, true, true)) {
                 Bundle bundle = buildNavBundle(296);
