@@ -23,8 +23,8 @@ public class H5UrlRouter {
 
     public interface WebViewCallback {
         void onPageEvent(String event);
-        void onParamsMessage(ParamsMessage msg, int resultOk, boolean autoClose);
-        void onParamsMessageReset(ParamsMessage msg, int resultOk, boolean autoClose);
+        void onParamsMessage(ParamsMessage msg, int msgId, boolean fromUser);
+        void onParamsMessageReset(ParamsMessage msg, int msgId, boolean fromUser);
         void onNavBarUpdate(WebNavBar webNavBar);
         void onLoadingChanged(boolean loading);
         void onSegmentControlRemoved(boolean removed);
@@ -34,16 +34,16 @@ public class H5UrlRouter {
      * Returns true when the URL was consumed and must not be loaded by the web view. An empty or
      * null URL returns false.
      */
-    public static boolean handleUrl(UrlActionListener webView,String urlOri){
+    public static boolean handleUrl(UrlActionListener listener,String urlOri){
         Uri uri=null;
         if(!StrUtils.isEmpty(urlOri)){
             uri= Uri.parse(urlOri);
         }
         if(uri==null) return false;
-        return dispatchUri(webView,uri);
+        return dispatchUri(listener,uri);
     }
 
-    private static boolean dispatchUri(UrlActionListener webView, Uri uri) {
+    private static boolean dispatchUri(UrlActionListener listener, Uri uri) {
         String scheme = uri.getScheme();
         if (StrUtils.isEmpty(scheme)) return false;
         String strSchemeLower = scheme.trim().toLowerCase();
@@ -74,15 +74,15 @@ public class H5UrlRouter {
             if (action != null) {
                 params.remove("cb");
             }
-            if (null != webView) {
-                webView.onCommand(host, params, action);
+            if (null != listener) {
+                listener.onCommand(host, params, action);
             }
             return true;
         }else{
-            if( null ==webView){
+            if( null ==listener){
                 return false;
             }
-            return webView.onUriIntercepted(uri,strSchemeLower);
+            return listener.onUriIntercepted(uri,strSchemeLower);
         }
     }
 
