@@ -137,8 +137,8 @@ public class WebViewActionHandler {
     public static final int MSG_TRACK_PAGE = 1036;
     public static final int MSG_RESERVED_1037 = 1037;
     public static final int MSG_TRACK_CLICK = 1038;
-    public static final int MSG_ENABLE_FUND_AUTO_INVEST = 1039;
-    public static final int MSG_DISABLE_FUND_AUTO_INVEST = 1040;
+    public static final int MSG_SHOW_REAL_NAME = 1039;
+    public static final int MSG_SHOW_SET_TRADE_PWD = 1040;
     public static final int MSG_OPEN_NATIVE_MODULE = 1041;
     public static final int MSG_CHECK_LOGIN_AND_RUN = 1042;
     public static final int MSG_OPEN_ROBOT_DETAIL = 1043;
@@ -314,11 +314,11 @@ public class WebViewActionHandler {
             case MSG_TRACK_CLICK:// 点击事件
                 operTrackData(msg);
                 break;
-            case MSG_ENABLE_FUND_AUTO_INVEST:
-                operInvestFundOpen(msg);
+            case MSG_SHOW_REAL_NAME:
+                showRealName(msg);
                 break;
-            case MSG_DISABLE_FUND_AUTO_INVEST:
-                operInvestFundClose(msg);
+            case MSG_SHOW_SET_TRADE_PWD:
+                showSetTradePwd(msg);
                 break;
             case MSG_OPEN_NATIVE_MODULE:
                 openNativeView(msg);
@@ -675,7 +675,7 @@ public class WebViewActionHandler {
         }
     }
 
-    private void operInvestFundOpen(Message msg) {
+    private void showRealName(Message msg) {
         if (UserHelper.isLoggedIn()) {
             try {
                 ParamsMessage paramsMsg;
@@ -695,7 +695,7 @@ public class WebViewActionHandler {
         }
     }
 
-    private void operInvestFundClose(Message msg) {
+    private void showSetTradePwd(Message msg) {
         if (UserHelper.isLoggedIn()) {
             try {
                 ParamsMessage paramsMsg;
