@@ -260,13 +260,13 @@ public class WebViewActionHandler {
                 break;
 
             case MSG_RESERVED_1016:
-                ignoreMessageD(msg);
+                ignorePrivateFundDetail(msg);
                 break;
             case MSG_RESERVED_1017:
-                ignoreMessageE(msg);
+                ignorePrivateFundOrder(msg);
                 break;
             case MSG_RESERVED_1018:
-                ignoreMessageF(msg);
+                ignoreSearchFund(msg);
                 break;
             case MSG_SHARE_WEB_CONTENT:
                 shareContent(msg);
@@ -309,7 +309,7 @@ public class WebViewActionHandler {
                 trackPage(msg);
                 break;
             case MSG_RESERVED_1037:
-                ignoreMessageS(msg);
+                ignoreOtagValue(msg);
                 break;
             case MSG_TRACK_CLICK:// 点击事件
                 operTrackData(msg);
@@ -1833,16 +1833,16 @@ public class WebViewActionHandler {
         }
     }
 
-    private void ignoreMessageD(Message msg) {
+    private void ignorePrivateFundDetail(Message msg) {
     }
 
-    private void ignoreMessageE(Message msg) {
+    private void ignorePrivateFundOrder(Message msg) {
     }
 
-    private void ignoreMessageF(Message msg) {
+    private void ignoreSearchFund(Message msg) {
     }
 
-    private void ignoreMessageS(Message msg) {
+    private void ignoreOtagValue(Message msg) {
     }
 
     /**
