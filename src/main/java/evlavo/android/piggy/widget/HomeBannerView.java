@@ -165,7 +165,7 @@ public class HomeBannerView extends FrameLayout{
         viewPager.setOffscreenPageLimit(3);
         // Returns false so the pager still handles the touch itself.
         viewPager.setOnTouchListener((View v, MotionEvent event) -> handleViewPagerTouch(v,event));
-        setScrollerDuration(800);
+        setScrollerDuration(DurationScroller.SCROLL_DURATION_LONG);
     }
 
     private boolean handleViewPagerTouch(View view, MotionEvent ev) {
@@ -323,13 +323,13 @@ public class HomeBannerView extends FrameLayout{
                 toggleAutoPlayNow(true);
             }
         }, AUTO_PLAY_DELAY);
-        // 250 puts back the pager's original scroller for user swipes.
-        setScrollerDuration(250);
+        // SCROLL_DURATION_SHORT puts back the pager's original scroller for user swipes.
+        setScrollerDuration(DurationScroller.SCROLL_DURATION_SHORT);
     }
 
     public void toggleAutoPlay(boolean play,long delay){
         if (play) {
-            setScrollerDuration(800);
+            setScrollerDuration(DurationScroller.SCROLL_DURATION_LONG);
             paused = false;
             // Prevents a second message chain, which would double the play speed.
             if (!autoPlayHandler.hasMessages(1)) {
@@ -359,8 +359,8 @@ public class HomeBannerView extends FrameLayout{
             if (defaultScroller == null) {
                 defaultScroller = scroller;
             }
-            // 250 acts as a signal to restore the default scroller, not as a duration.
-            if(durationScale == 250){
+            // SCROLL_DURATION_SHORT signals a restore of the default scroller; it is not a duration.
+            if(durationScale == DurationScroller.SCROLL_DURATION_SHORT){
                 scrollerField.set(viewPager, defaultScroller);
             }else {
                 // An already installed DurationScroller is reused instead of replaced.
