@@ -107,16 +107,16 @@ public class PasswordInputView extends EditText {
 			canvas.drawLine(dx, 0, dx, h, borderPaint);
 		}
 
-		final float cx = h / 2;
-		final float cy = w / passwordLength / 2;
+		final float centerY = h / 2;
+		final float halfCellWidth = w / passwordLength / 2;
 		float ty = (float) (outerRect.bottom + outerRect.top - textPaint.getFontMetricsInt().bottom
 				- textPaint.getFontMetricsInt().top) / 2;
 		for (int i = 0; i < textLength; ++i) {
-			final float dx = ((w * i) / passwordLength) + cy;
+			final float dx = ((w * i) / passwordLength) + halfCellWidth;
 			if (editTextVis) {
 				canvas.drawText(text.substring(i, i + 1), dx, ty, textPaint);
 			} else {
-				canvas.drawCircle(dx, cx, passwordWidth, dotPaint);
+				canvas.drawCircle(dx, centerY, passwordWidth, dotPaint);
 			}
 
 		}
