@@ -157,12 +157,12 @@ public class PiggyKeyBoard extends LinearLayout implements View.OnClickListener 
 		}
 	}
 
-	private void notifyListener(boolean onNext, String txt, String txt2) {
+	private void notifyListener(boolean onNext, String txt, String tag) {
 		if (listener != null) {
 			if (onNext) {
 				listener.onReset();
 			}
-			listener.onNext(txt, txt2);
+			listener.onNext(txt, tag);
 		}
 	}
 
