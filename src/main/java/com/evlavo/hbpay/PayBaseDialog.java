@@ -103,13 +103,13 @@ public abstract class PayBaseDialog extends Dialog {
     /**
      * 根据手机的分辨率从 dip(像素) 的单位 转成为 像素(px)
      */
-    public static int dp2px(float pxValue) {
+    public static int dp2px(float dpValue) {
         // Uses the system density, not the dialog context's, so per-context density overrides are
         // ignored.
         final float scale = Resources.getSystem().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds to nearest, e.g. 44dp at 2.75 gives 121.5, which
         // becomes 121.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 

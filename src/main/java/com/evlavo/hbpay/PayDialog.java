@@ -150,14 +150,14 @@ public class PayDialog extends PayBaseDialog implements PayCallbacks {
             params = new PayPanelBuilder(fragment);
             this.theme = theme;
         }
-        private static int resolveDialogTheme(Context a, int resid) {
+        private static int resolveDialogTheme(Context context, int resid) {
             // Ids at or above 0x01000000 are real resources and used as given; smaller values fall
             // back to the theme's alertDialogTheme.
             if (resid >= 0x01000000) {   // start of real resource IDs.
                 return resid;
             } else {
                 TypedValue outValue = new TypedValue();
-                a.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
+                context.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
                 // Becomes 0 when the attribute is not set, which then selects the left-side
                 // animation.
                 return outValue.resourceId;
