@@ -83,9 +83,9 @@ public class XaCaller {
     /**
      * Debug output is emitted only while isEnableHbLog is true.
      */
-    private void log(String tag, String a) {
+    private void log(String tag, String msg) {
         if (isEnableHbLog) {
-            Log.d(tag, a);
+            Log.d(tag, msg);
         }
     }
 
