@@ -30,7 +30,7 @@ class UrlPopAdapter(private val mList:List<CustUrlBean>,private val mListener:On
     }
 
 
-    fun createItemViewHolder(parent: ViewGroup, position: Int): ItemViewHolder {
+    fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.modify_url_item_url_pop_layout,parent, false)
