@@ -167,15 +167,15 @@ public class Html5FileDescript implements Parcelable {
          * false.
          */
         public static boolean isHiddenNav(String isHiddenNav) {
-            boolean isLocal = false;
+            boolean hidden = false;
             if (TextUtils.isEmpty(isHiddenNav)) {
-                isLocal = false;
+                hidden = false;
             } else {
                 if (TextUtils.equals(isHiddenNav, "true")) {
-                    isLocal = true;
+                    hidden = true;
                 }
             }
-            return isLocal;
+            return hidden;
         }
 
         public String getServiceUrl() {
