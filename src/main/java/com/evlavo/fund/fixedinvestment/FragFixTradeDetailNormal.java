@@ -168,11 +168,11 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         }
         
         if (p != null) {
-            showAssetEmpty();
+            loadDetailAndHistory();
         }
     }
     
-    private void showAssetEmpty() {
+    private void loadDetailAndHistory() {
         // Shows the progress indicator first. handleDetailResult and handleIngPlanList close it
         // later with showProgress(null, 0).
         requestData("请求详情...", false, false);
