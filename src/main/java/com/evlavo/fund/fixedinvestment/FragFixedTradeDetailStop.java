@@ -48,13 +48,13 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
    * layout has it.
    */
   @Override
-  protected void parseArgment(Bundle intent) {
-    super.parseArgment(intent);
-    if (intent == null) {
+  protected void parseArgment(Bundle bundle) {
+    super.parseArgment(bundle);
+    if (bundle == null) {
       return;
     }
 
-    Parcelable tmp = intent.getParcelable("IT_ENTITY");
+    Parcelable tmp = bundle.getParcelable("IT_ENTITY");
     if (tmp instanceof FixedTradeItem) {
       tradeItem = (FixedTradeItem) tmp;
       // ZY plans load the plan list and are shown by showProfit; all others load the plan detail
@@ -142,9 +142,9 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
         ((ImageView) findViewById(R.id.ivIconFrom)).setImageResource(R.drawable.current_red);
         // "储蓄罐活期" is five characters, so the size span from 5 to the end covers only the line
         // after it, the bank name and account.
-        String abc = "储蓄罐活期" + "\n" + String.format("%1s (%2s)", item.bankName, StrUtils.getStr(item.custBankNo, "--"));
-        ((TextView) findViewById(R.id.tv_bank_code)).setText(SpanBuilder.getAbsoluteSizeSpan(abc,
-          5, abc.length(), 10));
+        String bankText = "储蓄罐活期" + "\n" + String.format("%1s (%2s)", item.bankName, StrUtils.getStr(item.custBankNo, "--"));
+        ((TextView) findViewById(R.id.tv_bank_code)).setText(SpanBuilder.getAbsoluteSizeSpan(bankText,
+          5, bankText.length(), 10));
       }
 
       //产品名称
@@ -261,9 +261,9 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
       ((TextView) findViewById(R.id.tv_bank_code)).setText(String.format("%s\n(%s)", item.scheInfo.bankName, StrUtils.getStr(item.scheInfo.bankAcct, "--")));
     } else {
       ((ImageView) findViewById(R.id.ivIconFrom)).setImageResource(R.drawable.current_red);
-      String abc = "储蓄罐活期" + "\n" + String.format("%1s (%2s)", item.scheInfo.bankName, StrUtils.getStr(item.scheInfo.bankAcct, "--"));
-      ((TextView) findViewById(R.id.tv_bank_code)).setText(SpanBuilder.getAbsoluteSizeSpan(abc,
-        5, abc.length(), 10));
+      String bankText = "储蓄罐活期" + "\n" + String.format("%1s (%2s)", item.scheInfo.bankName, StrUtils.getStr(item.scheInfo.bankAcct, "--"));
+      ((TextView) findViewById(R.id.tv_bank_code)).setText(SpanBuilder.getAbsoluteSizeSpan(bankText,
+        5, bankText.length(), 10));
     }
 
     //产品名称
