@@ -14,26 +14,25 @@ import com.evlavo.fund.net.entity.http.ReqResult;
  */
 class FixedLiveDataRepo implements FixedInvestmentService {
     @Override
-    public LiveData<ReqResult<ReqNetOpt>> queryPlanList(String userCode, String pageNo) {
+    public LiveData<ReqResult<ReqNetOpt>> queryStopProfitIndex(String hboneNo, String scheId) {
         //查询用户的定投协议、历史协议或结束协议（userCode、pageno）
         MutableLiveData<ReqResult<ReqNetOpt>> data = new MutableLiveData<>();
-        TmsApi.queryStopProfitIndex(userCode, pageNo, data::postValue);
+        TmsApi.queryStopProfitIndex(hboneNo, scheId, data::postValue);
         return data;
     }
 
     @Override
-    public LiveData<ReqResult<ReqNetOpt>> queryPlanDetail(String planId, String userCode) {
+    public LiveData<ReqResult<ReqNetOpt>> queryPlanDetail(String hboneNo, String acctPlanId) {
         //协议详情
         MutableLiveData<ReqResult<ReqNetOpt>> liveData = new MutableLiveData<>();
-        TmsApi.queryPlanAgreementDetail(planId, userCode, liveData::postValue);
+        TmsApi.queryPlanAgreementDetail(hboneNo, acctPlanId, liveData::postValue);
         return liveData;
     }
 
     @Override
-    public LiveData<ReqResult<ReqNetOpt>> queryPlanResult(String planId, String userCode) {
+    public LiveData<ReqResult<ReqNetOpt>> queryPlanList(String hboneNo, String isNeedEnd) {
         MutableLiveData<ReqResult<ReqNetOpt>> liveData = new MutableLiveData<>();
-        // queryPlanResult goes through TmsApi.queryPlanList, passing planId and userCode.
-        TmsApi.queryPlanList(planId, userCode, liveData::postValue);
+        TmsApi.queryPlanList(hboneNo, isNeedEnd, liveData::postValue);
         return liveData;
     }
 }

@@ -233,7 +233,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                 // Re-queries the in-progress plan list rather than reloading the detail directly.
                 // handleIngPlanList then decides whether the detail and history need reloading.
                 ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
-                        .observeLater(presenter.queryPlanResult(UserHelper.getCustNo2(), "1"))
+                        .observeLater(presenter.queryPlanList(UserHelper.getCustNo2(), "1"))
                         .observe(this::handleIngPlanList);
             }
         }

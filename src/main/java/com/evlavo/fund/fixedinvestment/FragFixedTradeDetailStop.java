@@ -57,11 +57,11 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
     Parcelable tmp = bundle.getParcelable("IT_ENTITY");
     if (tmp instanceof FixedTradeItem) {
       tradeItem = (FixedTradeItem) tmp;
-      // ZY plans load the plan list and are shown by showProfit; all others load the plan detail
+      // ZY plans load the stop-profit index, shown by showProfit; all others load the plan detail
       // and are shown by showDetail.
       if (tradeItem.isZY()) {
         ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
-          .observeLater(repo.queryPlanList(UserHelper.getCustNo2(), tradeItem.acctPlanId))
+          .observeLater(repo.queryStopProfitIndex(UserHelper.getCustNo2(), tradeItem.acctPlanId))
           .observe(this::handleProfitResult);
       } else {
         ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
@@ -233,7 +233,7 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
   }
 
   /**
-   * Fills the same page from plan list data and also shows the yield rows; a null item or null
+   * Fills the same page from stop-profit data and also shows the yield rows; a null item or null
    * scheInfo hides the detail block.
    */
   private void showProfit(FixedStopProfit item) {
@@ -346,7 +346,7 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
       ((TextView) findViewById(R.id.tv_zgsyl_value)).setText(TextUtils.isEmpty(item.scheInfo.maxYieldRate) ? "--" : (MathUtils.formatF(TradeUtils.forValF(item.scheInfo.maxYieldRate, 0) * 100, "0.00") + "%"));
     }
 
-    // The plan list path never shows the end condition row.
+    // The stop-profit path never shows the end condition row.
     findViewById(R.id.lay_end_type).setVisibility(View.GONE);
     findViewById(R.id.iv_plan_end_line).setVisibility(View.GONE);
   }
