@@ -150,7 +150,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
     private FixedTradeItem planItem = null;
     private FixedTradeItem ingPlanItem = null;
     private FixedTradeDetail planDetail = null;
-    private FixedInvestmentService presenter = new FixedLiveDataRepo();
+    private FixedInvestmentService repo = new FixedLiveDataRepo();
     private PayDialog payDialog;
     /**
      * Holds one of REQ_RESUME_PLAN, REQ_PAUSE_PLAN or REQ_TERMINATE_PLAN. It must be set before
@@ -233,7 +233,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                 // Re-queries the in-progress plan list rather than reloading the detail directly.
                 // handleIngPlanList then decides whether the detail and history need reloading.
                 ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
-                        .observeLater(presenter.queryPlanList(UserHelper.getCustNo2(), "1"))
+                        .observeLater(repo.queryPlanList(UserHelper.getCustNo2(), "1"))
                         .observe(this::handleIngPlanList);
             }
         }
@@ -426,7 +426,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         if (reqId == REQ_LOAD_DETAIL) {
             // planItem must be non-null here, because its acctPlanId is read directly.
             ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
-                    .observeLater(presenter.queryPlanDetail(UserHelper.getCustNo2(), planItem.acctPlanId))
+                    .observeLater(repo.queryPlanDetail(UserHelper.getCustNo2(), planItem.acctPlanId))
                     .observe(this::onDetailLoaded);
         }
     }
