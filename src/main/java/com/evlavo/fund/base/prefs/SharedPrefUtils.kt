@@ -86,40 +86,40 @@ object SharedPrefUtils {
      * 获取Key对应的字符串类型Value
      *
      */
-    fun getString2(key: String, s: String?): String? {
-        return SharedPrefHolder.preferences.getString(key, s)
+    fun getString2(key: String, defValue: String?): String? {
+        return SharedPrefHolder.preferences.getString(key, defValue)
     }
 
     /**
      * 获取Key对应的Boolean类型Value
      *
      */
-    fun getBoolean2(key: String, z: Boolean): Boolean {
-        return SharedPrefHolder.preferences.getBoolean(key, z)
+    fun getBoolean2(key: String, defValue: Boolean): Boolean {
+        return SharedPrefHolder.preferences.getBoolean(key, defValue)
     }
 
     /**
      * 获取Key对应的整形Value
      *
      */
-    fun getInt2(key: String, i: Int): Int {
-        return SharedPrefHolder.preferences.getInt(key, i)
+    fun getInt2(key: String, defValue: Int): Int {
+        return SharedPrefHolder.preferences.getInt(key, defValue)
     }
 
     /**
      * 获取Key对应的Long类型Value
      *
      */
-    fun getLong2(key: String, l: Long): Long {
-        return SharedPrefHolder.preferences.getLong(key, l)
+    fun getLong2(key: String, defValue: Long): Long {
+        return SharedPrefHolder.preferences.getLong(key, defValue)
     }
 
     /**
      * 获取Key对应的Float类型Value
      *
      */
-    fun getFloat2(key: String, f: Float): Float {
-        return SharedPrefHolder.preferences.getFloat(key, f)
+    fun getFloat2(key: String, defValue: Float): Float {
+        return SharedPrefHolder.preferences.getFloat(key, defValue)
     }
 
     /**
