@@ -77,21 +77,21 @@ public class UserLogUploader {
      * The parameters are passed to the timer in the opposite order from how they are declared
      * here.
      */
-    public void start(String v, String token) {
+    public void start(String mobile, String hboneNo) {
         if (!started) {
             // The receiver is registered before the timer starts, so lines broadcast in the first
             // period are already buffered by the first tick.
-            registerReceiver2();
-            startUploadTimer(token,v);
+            registerLogReceiver();
+            startUploadTimer(hboneNo,mobile);
             started = true;
         }
     }
 
     /**
      * Ticks every 30 seconds on the scheduler given to subscribeOn and delivers onNext on the
-     * thread given to observeOn. The token and version are captured once and reused on every tick.
+     * thread given to observeOn. The hboneNo and mobile are captured once and reused on every tick.
      */
-    public void startUploadTimer(String token,String version){
+    public void startUploadTimer(String hboneNo,String mobile){
         Observable.interval(UPLOAD_INTERVAL_SECONDS, UPLOAD_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class UserLogUploader {
                             String logMsg = buildLogMessage();
                             // The length sent is the byte count in the platform default charset,
                             // not the character count. For example, "ab" gives "2".
-                            sendLog(logMsg,logMsg.getBytes().length+"",token,version);
+                            sendLog(logMsg,logMsg.getBytes().length+"",hboneNo,mobile);
                             // The buffer is replaced rather than cleared after the send is
                             // started, so lines appended between building the message and this
                             // swap are lost.
@@ -169,7 +169,7 @@ public class UserLogUploader {
             disposables.clear();
         }
 
-        unregisterReceiver2();
+        unregisterLogReceiver();
 
         started = false;
         instance = null;
@@ -184,7 +184,7 @@ public class UserLogUploader {
      *
      * @param dianosisInfo
      */
-    public void sendLog(String dianosisInfo,String logLength,String token,String version) {
+    public void sendLog(String dianosisInfo,String logLength,String hboneNo,String mobile) {
         // The network result is ignored, so a failed upload is not retried and its buffered log is
         // already gone.
         DetectReporter.requestDiagnosisData(0, new IReqNetFinished() {
@@ -192,7 +192,7 @@ public class UserLogUploader {
             public void onReqNetFinished(ReqResult<ReqNetOpt> reqResult) {
 
             }
-        }, version, Build.VERSION.RELEASE + "", "0", logLength , token, dianosisInfo);
+        }, mobile, Build.VERSION.RELEASE + "", "0", logLength , hboneNo, dianosisInfo);
     }
 
 
@@ -259,7 +259,7 @@ public class UserLogUploader {
     /**
      * Does nothing if a receiver is already registered, so repeated calls do not register twice.
      */
-    private void registerReceiver2() {
+    private void registerLogReceiver() {
         if (receiver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.evlavo.userlog.broadcast");
@@ -269,9 +269,9 @@ public class UserLogUploader {
     }
 
     /**
-     * Sets the field back to null so a later registerReceiver2() can register again.
+     * Sets the field back to null so a later registerLogReceiver() can register again.
      */
-    private void unregisterReceiver2() {
+    private void unregisterLogReceiver() {
         if (receiver != null) {
             LocalBroadcastManager.getInstance(GlobalApp.getApp()).unregisterReceiver(receiver);
             receiver = null;
