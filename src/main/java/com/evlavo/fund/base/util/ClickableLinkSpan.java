@@ -14,7 +14,7 @@ public class ClickableLinkSpan extends ClickableSpan {
     private int linkColor;
 
     public interface OnLinkClickListener{
-        void onClick2(View widget);
+        void onLinkClick(View widget);
     }
 
     public ClickableLinkSpan setListener(OnLinkClickListener listener){
@@ -36,7 +36,7 @@ public class ClickableLinkSpan extends ClickableSpan {
         clearHighlight(widget);
         // A fast click is dropped; listener must be set before a click or this throws.
         if(!SysUtils.isFastClick())
-            listener.onClick2(widget);
+            listener.onLinkClick(widget);
     }
 
     @Override
