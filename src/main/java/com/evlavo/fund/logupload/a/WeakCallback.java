@@ -10,9 +10,9 @@ public class WeakCallback<T> implements CallbackHolder<T> {
     private T target;
     private WeakReference<CallbackTarget> ref;
 
-    public WeakCallback(T callbackTarget, CallbackTarget target) {
-        this.target = callbackTarget;
-        ref = new WeakReference<>(target);
+    public WeakCallback(T target, CallbackTarget owner) {
+        this.target = target;
+        ref = new WeakReference<>(owner);
     }
 
     @Override
