@@ -110,14 +110,14 @@ public class DetectReporter {
     }
 
 
-    private static void postReport(String url, HashMap<String, Object> paramsMap, int handType, IReqNetFinished IReqNetFinished) {
+    private static void postReport(String url, HashMap<String, Object> paramsMap, int handType, IReqNetFinished reqNetFinished) {
         ReqParams params = new ReqParams();
         params.setUrl(url);
         params.setPost(true);
         params.setRequestContentType(RequestContentType.JSON);
         params.setParams(paramsMap);
         params.setHandType(handType);
-        HttpRequest.getInstance().requestStandard(params, IReqNetFinished);
+        HttpRequest.getInstance().requestStandard(params, reqNetFinished);
     }
 
 
