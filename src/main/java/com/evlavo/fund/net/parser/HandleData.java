@@ -37,15 +37,13 @@ public class HandleData {
                     .responseBodyConverter(type, null);
         } else {
             if (type instanceof Class) {//proto解析
-                Type protoType = type;
                 Converter protoConverter = factoryMap.get("TYPE_PROTOBUF")
-                        .responseBodyConverter(protoType, null);
+                        .responseBodyConverter(type, null);
 
                 // When the protobuf converter is present, its result is returned directly, even if
                 // it is null.
                 if (protoConverter != null) {
-                    Object value = protoConverter.convert(inputStream);
-                    return value;
+                    return protoConverter.convert(inputStream);
                 }
                 converter = factoryMap.get("TYPE_GSON")
                         .responseBodyConverter(type, null);
@@ -55,10 +53,7 @@ public class HandleData {
             }
         }
 
-        Object object = null;
-        object = converter.convert(inputStream);
-
-        return object;
+        return converter.convert(inputStream);
     }
 
     public static InputStream byte2Stream(byte[] bytes) {
