@@ -66,7 +66,7 @@ public class HandleData {
 
     /**
      * The first two bytes are checked against the gzip magic number 0x1f 0x8b, read little-endian
-     * as 0x8b1f = 35615, and are then pushed back with reset. Non-gzip or unreadable input is
+     * as 0x8b1f (GZIP_MAGIC), and are then pushed back with reset. Non-gzip or unreadable input is
      * passed through buffered.
      */
     public static InputStream handleGzipStream(InputStream is) {
@@ -82,7 +82,7 @@ public class HandleData {
             // If the stream holds only one byte, header[1] stays 0, the value cannot match, and
             // the stream is treated as plain data.
             int magic = (header[0] & 0xff) | ((header[1] & 0xff) << 8);
-            if (read != -1 && magic == 35615) {
+            if (read != -1 && magic == GZIPInputStream.GZIP_MAGIC) {
                 ret = new GZIPInputStream(in);
             } else {
                 ret = in;
