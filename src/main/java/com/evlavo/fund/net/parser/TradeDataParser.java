@@ -54,8 +54,8 @@ public class TradeDataParser extends AbsDataHandle {
         } else {
             Object body = null;
             try {
-                Object body1 = respondExpress.getBody();
-                String bodyValue = body1 == null ? null : body1.toString();
+                Object rawBody = respondExpress.getBody();
+                String bodyValue = rawBody == null ? null : rawBody.toString();
                 if (!(bodyIsNull(bodyValue) || "{}".equals(bodyValue) || "[]".equals(bodyValue))) {
                     body = parseDispatch(respondExpress, params.getCls());
                 }
