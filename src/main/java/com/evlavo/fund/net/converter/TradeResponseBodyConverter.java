@@ -185,22 +185,22 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
         if(null == listField){
             throw new WrapException("数据解析异常",head,8);
         }
-        Object doTt = null;
+        Object listBody = null;
         try {
             // A class without a HeaderInfo constructor is built with its no-argument constructor.
-            Constructor<?> noPara = null;
+            Constructor<?> headerConstructor = null;
             try {
-                noPara = bodyCls.getConstructor(HeaderInfo.class);
+                headerConstructor = bodyCls.getConstructor(HeaderInfo.class);
             } catch (NoSuchMethodException ignored) {
             }
-            if(null == noPara) {
-                doTt  = bodyCls.getConstructor().newInstance();
+            if(null == headerConstructor) {
+                listBody  = bodyCls.getConstructor().newInstance();
             } else {
-                doTt = noPara.newInstance(head);
+                listBody = headerConstructor.newInstance(head);
             }
             listField.setAccessible(true);
-            listField.set(doTt, HandleData.fromJson(bodyTmp.toString() , listField.getGenericType()));
-            return doTt ;
+            listField.set(listBody, HandleData.fromJson(bodyTmp.toString() , listField.getGenericType()));
+            return listBody ;
         } catch (Exception e) {
             e.printStackTrace();
             throw new WrapException(e.getMessage(),head,8);
