@@ -23,17 +23,17 @@ class DownloadPathUtil {
     public static String buildPath(Context context, int fileLocation, String path) {
         String pathDir = null;
         switch(fileLocation) {
-            case 1:
+            case PUBLIC_EXTERNAL_PKG_DIR:
                 pathDir = PKSD_FILE;
                 break;
-            case 3:
+            case PRIVATE_INTERNAL_PKG_FILE:
                 // Location 3 checks PK_CACHE but reads PK_FILE, so PK_FILE is used only after both
                 // have been cached; otherwise it falls through to getRootDir.
                 if(PK_CACHE != null) {
                     pathDir = PK_FILE;
                 }
                 break;
-            case 4:
+            case PRIVATE_INTERNAL_PKG_CACHE:
                 pathDir = PK_CACHE;
         }
 
@@ -87,7 +87,7 @@ class DownloadPathUtil {
         // Each case caches its absolute path in a static field on the first call, and later calls
         // reuse it without asking the Context again.
         switch(fileLocation) {
-            case 1:
+            case PUBLIC_EXTERNAL_PKG_DIR:
                 if(PKSD_FILE != null) {
                     return new File(PKSD_FILE);
                 }
@@ -103,7 +103,7 @@ class DownloadPathUtil {
                     PKSD_FILE = file.getAbsolutePath();
                 }
                 break;
-            case 3:
+            case PRIVATE_INTERNAL_PKG_FILE:
                 if(PK_FILE != null) {
                     return new File(PK_FILE);
                 }
@@ -113,7 +113,7 @@ class DownloadPathUtil {
                     PK_FILE = file.getAbsolutePath();
                 }
                 break;
-            case 4:
+            case PRIVATE_INTERNAL_PKG_CACHE:
                 if(PK_CACHE != null) {
                     return new File(PK_CACHE);
                 }
