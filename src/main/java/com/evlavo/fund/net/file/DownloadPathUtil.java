@@ -48,8 +48,7 @@ class DownloadPathUtil {
             if(path == null) {
                 return pathDir;
             } else {
-                String finalPath = buildPath(pathDir, path);
-                return finalPath;
+                return buildPath(pathDir, path);
             }
         } else {
             return null;
@@ -92,13 +91,13 @@ class DownloadPathUtil {
                     return new File(PKSD_FILE);
                 }
 
-                file = context.getExternalFilesDir((String)null);
+                file = context.getExternalFilesDir(null);
                 if(file != null) {
                     PKSD_FILE = file.getAbsolutePath();
                 }
                 break;
             default:
-                file = context.getExternalFilesDir((String)null);
+                file = context.getExternalFilesDir(null);
                 if(file != null) {
                     PKSD_FILE = file.getAbsolutePath();
                 }
