@@ -122,7 +122,7 @@ public class HandleResponseData {
             // Reads the first two bytes little-endian; 0x8b1f is the gzip magic 1f 8b. Bodies
             // shorter than two bytes give -1 or an incomplete header and stay as plain data.
             int headerData = ((headers[0] & 0xff) | ((headers[1] & 0xff) << 8));
-            if (result != -1 && headerData == 0x8b1f) {
+            if (result != -1 && headerData == GZIPInputStream.GZIP_MAGIC) {
                 in = new GZIPInputStream(in);
             }
         } catch (IOException e) {
