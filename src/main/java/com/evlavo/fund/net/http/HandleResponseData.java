@@ -24,13 +24,13 @@ public class HandleResponseData {
      * Throws WrapException code 16 when the write fails; handleData catches that as a cache
      * failure after success has already been delivered.
      */
-    private static void saveCache(InternalCache cacheKey, ReqParams params, Response response, byte[] valueBytes,Object data)  throws WrapException{
+    private static void saveCache(InternalCache internalCache, ReqParams params, Response response, byte[] valueBytes,Object data)  throws WrapException{
         //如果缓存模式设置为仅获取最新数据，则不需要保存
         if(params.getCacheMode()== CacheMode.ONLY_REQUEST_NETWORK){
             return ;
         }
         // 判断本次数据是否为缓存读取而来，如果不是缓存读取，则保存到缓存，否则不保存
-        if(cacheKey!=null&&response!=null&&!(response.cacheResponse() != null)){
+        if(internalCache!=null&&response!=null&&!(response.cacheResponse() != null)){
             try {
                 String url;
                 // POST keys drop the query string, so two POST calls to the same path share one
@@ -46,7 +46,7 @@ public class HandleResponseData {
                     // separately.
                     url = OkhttpRequestBuilderUtils.getInstance().urlGet(params.getUrl(),params.getParams()).url().toString();
                 }
-                cacheKey.put(url,response,valueBytes);
+                internalCache.put(url,response,valueBytes);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new WrapException(e.getMessage(),"缓存保存失败",16);
@@ -62,7 +62,7 @@ public class HandleResponseData {
      * Reads the whole body into memory, un-gzips it if needed, parses it, reports the result and
      * then tries to cache the raw bytes.
      */
-    public static void handleData(Response response, InternalCache cacheKey, ReqParams params,Type type,boolean trySaveCache, IResult result) {
+    public static void handleData(Response response, InternalCache internalCache, ReqParams params,Type type,boolean trySaveCache, IResult result) {
         byte[] valueBytes;
         try {
             valueBytes = Okio.buffer(Okio.source(response.body().byteStream())).readByteArray();
@@ -75,7 +75,7 @@ public class HandleResponseData {
             }
             // Null parsed data is never cached.
             if(trySaveCache&&data!=null){
-                saveCache(cacheKey,params,response,valueBytes,data);
+                saveCache(internalCache,params,response,valueBytes,data);
             }
         }catch (WrapException e){
             // For cache-sourced data, flag 32 is only printed and never reported, so the caller
