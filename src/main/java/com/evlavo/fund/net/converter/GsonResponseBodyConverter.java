@@ -60,17 +60,17 @@ public class GsonResponseBodyConverter<T> implements Converter<InputStream,T> {
             headerInfo = resposeInfo.getHeader();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException("数据格式不正确", null, 8);
+            throw new WrapException("数据格式不正确", null, WrapException.WRAP_FLAG_PARSER_DATA);
         }
         if (!checkNormalDataSuccess(headerInfo)) {
             // A missing or non-numeric code is reported as error code 0.
-            throw new WrapException(toInteger(headerInfo.getCode(),0),getNormalErrMsg(headerInfo),headerInfo, 8);
+            throw new WrapException(toInteger(headerInfo.getCode(),0),getNormalErrMsg(headerInfo),headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
         }
         try {
             return  parseNormalDispatch(resposeInfo,type);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException("数据解析失败", headerInfo, 8);
+            throw new WrapException("数据解析失败", headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
         }
     }
 
@@ -140,7 +140,7 @@ public class GsonResponseBodyConverter<T> implements Converter<InputStream,T> {
             }
         }
         if (listField == null) {
-            throw new WrapException("数据解析异常", headInfo, 8);
+            throw new WrapException("数据解析异常", headInfo, WrapException.WRAP_FLAG_PARSER_DATA);
         }
         try {
             // The header constructor is tried first; when it is missing or fails, the no-argument
@@ -155,7 +155,7 @@ public class GsonResponseBodyConverter<T> implements Converter<InputStream,T> {
                 listField.set(doObj, HandleData.fromJson(bodyTmp.toString(), listField.getGenericType()));
             }catch (Exception e2){
                 e2.printStackTrace();
-                throw new WrapException(e2.getMessage(),headInfo,8);
+                throw new WrapException(e2.getMessage(),headInfo,WrapException.WRAP_FLAG_PARSER_DATA);
             }
         }
         return doObj;

@@ -26,7 +26,7 @@ public class ProbobufResponseBodyConverter<T extends MessageLite> implements Con
         } catch (Exception e) {
             e.printStackTrace();
             // Reflection failures are reported with no header.
-            throw new WrapException(e.getMessage(),null,8);
+            throw new WrapException(e.getMessage(),null,WrapException.WRAP_FLAG_PARSER_DATA);
         }finally {
             try {
                 value.close();

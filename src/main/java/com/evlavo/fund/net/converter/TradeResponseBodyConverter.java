@@ -59,19 +59,19 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
             // This exception is caught just below and rethrown with the same error code but a
             // different message.
             if (respondExpress == null || respondExpress.getHeader() == null) {
-                throw new WrapException("RSA解密数据失败", null, 32);
+                throw new WrapException("RSA解密数据失败", null, WrapException.WRAP_FLAG_RSA);
             }
             headerInfo = respondExpress.getHeader();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException("RAS解密数据失败", null, 32);
+            throw new WrapException("RAS解密数据失败", null, WrapException.WRAP_FLAG_RSA);
         }
         if (checkSuccess(headerInfo)) {
             try {
                 return parseDispatch(respondExpress, type);
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new WrapException("数据解析失败", headerInfo, 8);
+                throw new WrapException("数据解析失败", headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         } else {
             // On failure, a non-empty body is still parsed and attached to the header as extras,
@@ -90,10 +90,10 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
                 headerInfo.setExtras(t);
                 // This exception is caught by the handler below, which rethrows with the same
                 // message and header; that handler also catches parse failures of the error body.
-                throw new WrapException(getTradeErrMsg(headerInfo), headerInfo, 8);
+                throw new WrapException(getTradeErrMsg(headerInfo), headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
             } catch (Exception e) {
                 headerInfo.setExtras(t);
-                throw new WrapException(e.getMessage(), headerInfo, 8);
+                throw new WrapException(e.getMessage(), headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
             }
 
         }
@@ -183,7 +183,7 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
             }
         }
         if(null == listField){
-            throw new WrapException("数据解析异常",head,8);
+            throw new WrapException("数据解析异常",head,WrapException.WRAP_FLAG_PARSER_DATA);
         }
         Object listBody = null;
         try {
@@ -203,7 +203,7 @@ public class TradeResponseBodyConverter<T> implements Converter<InputStream,T> {
             return listBody ;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException(e.getMessage(),head,8);
+            throw new WrapException(e.getMessage(),head,WrapException.WRAP_FLAG_PARSER_DATA);
         }
     }
 

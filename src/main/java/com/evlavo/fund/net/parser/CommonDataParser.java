@@ -45,18 +45,18 @@ public class CommonDataParser extends AbsDataHandle {
             headerInfo = entity.getHeader();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException("数据格式不正确", null, 8);
+            throw new WrapException("数据格式不正确", null, WrapException.WRAP_FLAG_PARSER_DATA);
         }
         //状态异常
         boolean normalDataSuccess = checkNormalDataSuccess(headerInfo);
         if (!normalDataSuccess) {
-            throw new WrapException(toInteger(headerInfo.getCode()), getNormalErrMsg(headerInfo), headerInfo, 8);
+            throw new WrapException(toInteger(headerInfo.getCode()), getNormalErrMsg(headerInfo), headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
         } else {
             try {
                 return parseNormalDispatch(entity, params.getCls());
             } catch (Exception e1) {
                 e1.printStackTrace();
-                throw new WrapException("数据解析失败", headerInfo, 8);
+                throw new WrapException("数据解析失败", headerInfo, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         }
     }
@@ -142,7 +142,7 @@ public class CommonDataParser extends AbsDataHandle {
             }
         }
         if (fieldList == null) {
-            throw new WrapException("数据解析异常", headInf, 8);
+            throw new WrapException("数据解析异常", headInf, WrapException.WRAP_FLAG_PARSER_DATA);
         } else {
             try {
                 Constructor<?> cons = null;
@@ -162,7 +162,7 @@ public class CommonDataParser extends AbsDataHandle {
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
-                throw new WrapException(e1.getMessage(), headInf, 8);
+                throw new WrapException(e1.getMessage(), headInf, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         }
 

@@ -107,7 +107,7 @@ public class HandleData {
         StringBuilder sb = null;
         try {
             if (inputStream == null) {
-                throw new WrapException("I/O null", null, 8);
+                throw new WrapException("I/O null", null, WrapException.WRAP_FLAG_PARSER_DATA);
             }
             br = new BufferedReader(new InputStreamReader(inputStream));
             sb = new StringBuilder();
@@ -117,7 +117,7 @@ public class HandleData {
             ret = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new WrapException(e.getMessage(), null, 8);
+            throw new WrapException(e.getMessage(), null, WrapException.WRAP_FLAG_PARSER_DATA);
         } finally {
             closeSilently(br);
             closeSilently(inputStream);
@@ -141,7 +141,7 @@ public class HandleData {
             return GsonUtils.toObj(json, typeOfT);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException(e.getMessage(), null, 8);
+            throw new WrapException(e.getMessage(), null, WrapException.WRAP_FLAG_PARSER_DATA);
         }
     }
 }

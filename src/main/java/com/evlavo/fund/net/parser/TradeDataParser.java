@@ -35,13 +35,13 @@ public class TradeDataParser extends AbsDataHandle {
             String tempSecurity = params.getTempSecurity();
             respondExpress = dealContentCipherType(tempSecurity, jsonValue, params.getSafePolicy());
             if (respondExpress == null || respondExpress.getHeader() == null) {
-                throw new WrapException("RSA解密数据失败", null, 32);
+                throw new WrapException("RSA解密数据失败", null, WrapException.WRAP_FLAG_RSA);
             } else {
                 header = respondExpress.getHeader();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new WrapException("RAS解密数据失败", null, 32);
+            throw new WrapException("RAS解密数据失败", null, WrapException.WRAP_FLAG_RSA);
         }
 
         if (checkSuccess(header)) {
@@ -49,7 +49,7 @@ public class TradeDataParser extends AbsDataHandle {
                 return parseDispatch(respondExpress, params.getCls());
             } catch (Exception e1) {
                 e1.printStackTrace();
-                throw new WrapException("数据解析失败", header, 8);
+                throw new WrapException("数据解析失败", header, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         } else {
             Object body = null;
@@ -60,10 +60,10 @@ public class TradeDataParser extends AbsDataHandle {
                     body = parseDispatch(respondExpress, params.getCls());
                 }
                 header.setExtras(body);
-                throw new WrapException(getTradeErrMsg(header), header, 8);
+                throw new WrapException(getTradeErrMsg(header), header, WrapException.WRAP_FLAG_PARSER_DATA);
             } catch (Exception e) {
                 header.setExtras(body);
-                throw new WrapException(e.getMessage(), header, 8);
+                throw new WrapException(e.getMessage(), header, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         }
     }
@@ -143,7 +143,7 @@ public class TradeDataParser extends AbsDataHandle {
             }
         }
         if (fieldList == null) {
-            throw new WrapException("数据解析异常", headInf, 8);
+            throw new WrapException("数据解析异常", headInf, WrapException.WRAP_FLAG_PARSER_DATA);
         } else {
             try {
                 Object obj;
@@ -163,7 +163,7 @@ public class TradeDataParser extends AbsDataHandle {
                 return obj;
             } catch (Exception e1) {
                 e1.printStackTrace();
-                throw new WrapException(e1.getMessage(), headInf, 8);
+                throw new WrapException(e1.getMessage(), headInf, WrapException.WRAP_FLAG_PARSER_DATA);
             }
         }
 
