@@ -48,23 +48,23 @@ public class HandleErrorMgr
             {
                 szmsg += "(" + e.getCode() + ")";
             }
-            if (e.hasFlag(2))
+            if (e.hasFlag(WrapException.WRAP_FLAG_NETWORK))
             {
                 if (!TextUtils.isEmpty(errMsg))
                 {
                     errMsg = szmsg;
                 }
-            } else if (e.hasFlag(4))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_RESPONSE_ERR))
             {
 
-            } else if (e.hasFlag(8) || e.hasFlag(0))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_PARSER_DATA) || e.hasFlag(WrapException.WRAP_FLAG_CUSTOM))
             {
 
-            } else if (e.hasFlag(32))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_RSA))
             {
                 d(TAG, szmsg);
                 return;
-            } else if (e.hasFlag(16))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_CACHE))
             {
                 d(TAG, szmsg);
                 return;
@@ -131,23 +131,23 @@ public class HandleErrorMgr
             {
                 szmsg += "(" + e.getCode() + ")";
             }
-            if (e.hasFlag(2))
+            if (e.hasFlag(WrapException.WRAP_FLAG_NETWORK))
             {
                 if (!TextUtils.isEmpty(errMsg))
                 {
                     errMsg = szmsg;
                 }
-            } else if (e.hasFlag(4))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_RESPONSE_ERR))
             {
 
-            } else if (e.hasFlag(8) || e.hasFlag(0))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_PARSER_DATA) || e.hasFlag(WrapException.WRAP_FLAG_CUSTOM))
             {
 
-            } else if (e.hasFlag(32))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_RSA))
             {
                 d(TAG, szmsg);
                 return null;
-            } else if (e.hasFlag(16))
+            } else if (e.hasFlag(WrapException.WRAP_FLAG_CACHE))
             {
                 d(TAG, szmsg);
                 return null;
