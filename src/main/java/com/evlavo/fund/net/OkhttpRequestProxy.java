@@ -78,7 +78,7 @@ public final class OkhttpRequestProxy implements IRequest {
         } else {
             // Non-2xx codes keep the HTTP status and message, using the same type 4 as the
             // build-error path.
-            result.setErr(new WrapException(response.code(),response.message(), null, 4));
+            result.setErr(new WrapException(response.code(),response.message(), null, WrapException.WRAP_FLAG_RESPONSE_ERR));
         }
         return result;
     }
@@ -190,7 +190,7 @@ public final class OkhttpRequestProxy implements IRequest {
         result.setRealStartTime(reqParams.getRealStartTime());
         result.setEndReqTime(System.currentTimeMillis());
         // 404 and the message are fixed for every build failure, whatever actually went wrong.
-        result.setErr(new WrapException(404,"请求异常,请稍后再试!", null, 4));
+        result.setErr(new WrapException(404,"请求异常,请稍后再试!", null, WrapException.WRAP_FLAG_RESPONSE_ERR));
         if(reqNetFinished!=null) {
             reqNetFinished.onReqNetFinished(result);
         }

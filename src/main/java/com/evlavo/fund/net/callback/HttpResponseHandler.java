@@ -60,7 +60,7 @@ public abstract class HttpResponseHandler implements Callback {
         }
 
         // The last argument 2 marks a transport failure, while HTTP status errors below use 4.
-        WrapException wrapException = new WrapException(errorCode, errorMsg, null, 2);
+        WrapException wrapException = new WrapException(errorCode, errorMsg, null, WrapException.WRAP_FLAG_NETWORK);
         onFailure(call, e.getMessage(), wrapException);
         //关闭请求
         call.cancel();
@@ -87,7 +87,7 @@ public abstract class HttpResponseHandler implements Callback {
             if (TextUtils.isEmpty(errMsg)) {
                 errMsg = response.message();
             }
-            WrapException wrapException = new WrapException(code, errMsg, null, 4);
+            WrapException wrapException = new WrapException(code, errMsg, null, WrapException.WRAP_FLAG_RESPONSE_ERR);
             onFailure(call, response.message(), wrapException);
         }
         //关闭请求

@@ -49,7 +49,7 @@ public class HandleResponseData {
                 internalCache.put(url,response,valueBytes);
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new WrapException(e.getMessage(),"缓存保存失败",16);
+                throw new WrapException(e.getMessage(),"缓存保存失败",WrapException.WRAP_FLAG_CACHE);
             }
         }
     }
@@ -82,12 +82,12 @@ public class HandleResponseData {
             // gets neither success nor error.
             if((response.cacheResponse() != null)){
                 WrapException error = e;
-                if(!e.hasFlag(32)){
+                if(!e.hasFlag(WrapException.WRAP_FLAG_RSA)){
                     if (result != null) {
-                        result.error(response.request(), new WrapException("缓存数据读取失败-->" + response.request().url().url().toString(), e, 16));
+                        result.error(response.request(), new WrapException("缓存数据读取失败-->" + response.request().url().url().toString(), e, WrapException.WRAP_FLAG_CACHE));
                     }
                 }else{
-                    error = new WrapException("本地缓存数据对应的RSA密钥已过期,缓存数据解析失败!-->" + response.request().url().url().toString(),null,16);
+                    error = new WrapException("本地缓存数据对应的RSA密钥已过期,缓存数据解析失败!-->" + response.request().url().url().toString(),null,WrapException.WRAP_FLAG_CACHE);
                 }
                 error.printStackTrace();
             }else{
@@ -97,7 +97,7 @@ public class HandleResponseData {
             }
         }catch (Exception e2){
             if(result!=null){
-                result.error(response.request(),new WrapException(e2.getMessage(),null,8));
+                result.error(response.request(),new WrapException(e2.getMessage(),null,WrapException.WRAP_FLAG_PARSER_DATA));
             }
         }
     }

@@ -166,7 +166,7 @@ public class SecretKeyRetryInterceptor extends AbsParamsInterceptor {
                 TradeDataParser parser = new TradeDataParser();
                 RespondExpress respondExpress = parser.dealContentCipherType(params.getTempSecurity(), content, safePolicy);
                 if (respondExpress == null || respondExpress.getHeader() == null) {
-                    throw new WrapException("加密接口返回数据不正确", null, 8);
+                    throw new WrapException("加密接口返回数据不正确", null, WrapException.WRAP_FLAG_PARSER_DATA);
                 } else {
                     header = respondExpress.getHeader();
                 }

@@ -198,7 +198,7 @@ public class XUtils {
             String strLine;
             // A null stream is reported through the same error code 8 as a read failure.
             if (stream == null) {
-                throw new WrapException("I/O null", null, 8);
+                throw new WrapException("I/O null", null, WrapException.WRAP_FLAG_PARSER_DATA);
             }
             br = new BufferedReader(new InputStreamReader(stream));
             while ((strLine = br.readLine()) != null) {
@@ -209,7 +209,7 @@ public class XUtils {
             return sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
-            throw new WrapException(e.getMessage(), null, 8);
+            throw new WrapException(e.getMessage(), null, WrapException.WRAP_FLAG_PARSER_DATA);
         } finally {
             // Both the reader and the raw stream are closed. Closing twice is harmless and covers
             // the case where the reader was never created.
