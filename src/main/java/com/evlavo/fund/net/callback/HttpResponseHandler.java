@@ -3,6 +3,7 @@ package com.evlavo.fund.net.callback;
 import android.text.TextUtils;
 
 import com.evlavo.fund.net.base.RetrofitHelper;
+import com.evlavo.fund.net.error.ErrorCodeNative;
 import com.evlavo.fund.net.error.WrapException;
 import com.evlavo.fund.net.interfaces.ICertificateErrorListener;
 import okhttp3.Call;
@@ -26,33 +27,33 @@ public abstract class HttpResponseHandler implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // 请求或者响应失败,见 IOException
-        int errorCode = -1000;
+        int errorCode = ErrorCodeNative.CODE_SERVICE_EXCEPTION;
         String errorMsg = "服务器异常,请稍后再试!";
 
         // Order matters only for subclasses; these checks are independent types, and any other
         // IOException keeps the generic -1000 code and message.
         if (e instanceof UnknownHostException) {
             // 网络异常
-            errorCode = -1001;
+            errorCode = ErrorCodeNative.CODE_NET_EXCEPTION;
             errorMsg = "网络异常,请检查您的网络!";
         } else if (e instanceof ConnectException) {
             // 连接服务器失败
-            errorCode = -1003;
+            errorCode = ErrorCodeNative.CODE_CONNECTION_EXCEPTION;
             errorMsg = "连接服务器失败,请重试!";
         } else if (e instanceof SocketTimeoutException) {
             // 网络连接超时
-            errorCode = -1002;
+            errorCode = ErrorCodeNative.CODE_TIMEOUT_EXCEPTION;
             errorMsg = "网络连接超时,请稍后再试!";
         } else if (e instanceof NoRouteToHostException) {
             // 无法指定被请求的地址
-            errorCode = -1005;
+            errorCode = ErrorCodeNative.CODE_NO_ROUTE_TO_HOST_EXCEPTION;
             errorMsg = "无法指定被请求的地址,请稍后再试!";
         } else if (e instanceof UnknownServiceException) {
             // 连接服务失败
             errorMsg = "连接服务失败,请稍后再试!";
         } else if (e instanceof SSLHandshakeException) {
             // 证书校验失败
-            errorCode = -1004;
+            errorCode = ErrorCodeNative.CODE_SSL_EXCEPTION;
             // The certificate listener runs on the OkHttp callback thread before the ordinary
             // failure callback.
             onCertificationError(e, call);
