@@ -60,7 +60,8 @@ public abstract class HttpResponseHandler implements Callback {
             errorMsg = "证书安全校验失败!";
         }
 
-        // The last argument 2 marks a transport failure, while HTTP status errors below use 4.
+        // WRAP_FLAG_NETWORK marks a transport failure, while HTTP status errors below use
+        // WRAP_FLAG_RESPONSE_ERR.
         WrapException wrapException = new WrapException(errorCode, errorMsg, null, WrapException.WRAP_FLAG_NETWORK);
         onFailure(call, e.getMessage(), wrapException);
         //关闭请求

@@ -21,7 +21,7 @@ import java.util.zip.GZIPInputStream;
 public class HandleResponseData {
 
     /**
-     * Throws WrapException code 16 when the write fails; handleData catches that as a cache
+     * Throws a WRAP_FLAG_CACHE error when the write fails; handleData catches that as a cache
      * failure after success has already been delivered.
      */
     private static void saveCache(InternalCache internalCache, ReqParams params, Response response, byte[] valueBytes,Object data)  throws WrapException{
@@ -78,7 +78,7 @@ public class HandleResponseData {
                 saveCache(internalCache,params,response,valueBytes,data);
             }
         }catch (WrapException e){
-            // For cache-sourced data, flag 32 is only printed and never reported, so the caller
+            // For cached data, WRAP_FLAG_RSA is only printed and never reported, so the caller
             // gets neither success nor error.
             if((response.cacheResponse() != null)){
                 WrapException error = e;

@@ -196,7 +196,7 @@ public class XUtils {
         try {
             StringBuilder sb = new StringBuilder();
             String strLine;
-            // A null stream is reported through the same error code 8 as a read failure.
+            // A null stream is reported with the same WRAP_FLAG_PARSER_DATA flag as a read failure.
             if (stream == null) {
                 throw new WrapException("I/O null", null, WrapException.WRAP_FLAG_PARSER_DATA);
             }
