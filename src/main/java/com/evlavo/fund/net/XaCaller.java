@@ -160,16 +160,16 @@ public class XaCaller {
         String target = "";
         for (Map.Entry<String, HostType> type : types.entrySet()) {
             HostType hostType = type.getValue();
-            String[] host = CgiUrls.splitHosts(hostType.safePolicy);
-            String[] key = CgiUrls.splitHosts(hostType.hostArr);
+            String[] safePolicies = CgiUrls.splitHosts(hostType.safePolicy);
+            String[] hostKeys = CgiUrls.splitHosts(hostType.hostArr);
             // 判断是否存在国密地址
-            if (host != null && key != null && host.length == key.length) {
-                for (int i = 0; i < host.length; i++) {
+            if (safePolicies != null && hostKeys != null && safePolicies.length == hostKeys.length) {
+                for (int i = 0; i < safePolicies.length; i++) {
                     // 如果存在国密地址取第一个返回
-                    if (TextUtils.equals("3", host[i])) {
+                    if (TextUtils.equals("3", safePolicies[i])) {
                         // If the matched key has no entry in addresses, target becomes null. The
                         // outer loop then goes on to the next type.
-                        target = addresses.get(key[i]);
+                        target = addresses.get(hostKeys[i]);
                         break;
                     }
                 }
