@@ -618,9 +618,9 @@ public class AuthRequest {
     /**
      * 查询预计收益
      */
-    public static void queryPiggyBankIncome(String hboneNo, String purchaseMoney, String custBankId, int reqId, IReqNetFinished finish) {
+    public static void queryPiggyBankIncome(String hboneNo, String dayCount, String custBankId, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(piggyPgybnkIncome, EstimatesIncomes.class, false, null, reqId, finish,
-                "hboneNo", hboneNo, "dayCount", purchaseMoney, "custBankId", custBankId);
+                "hboneNo", hboneNo, "dayCount", dayCount, "custBankId", custBankId);
     }
 
     /**
@@ -756,11 +756,11 @@ public class AuthRequest {
     /**
      * 发现页
      */
-    public static void convertProductFound(String width, String one, String two, String three, String four,
+    public static void convertProductFound(String width, String imageHeight2, String imageHeight3, String imageHeight4, String imageHeight5,
                                            int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(queryProductFoundConvert, DisNewInfo.class, false, null, reqId, finish,
-                "imageWidth", width, "imageHeight2", one, "imageHeight3", two, "imageHeight4", three,
-                "imageHeight5", four);
+                "imageWidth", width, "imageHeight2", imageHeight2, "imageHeight3", imageHeight3, "imageHeight4", imageHeight4,
+                "imageHeight5", imageHeight5);
     }
 
     /*
@@ -774,21 +774,21 @@ public class AuthRequest {
     /*
      * 定投详情
      */
-    public static void queryScheduleDetail(String hboneNo, String planId, String scheType, int reqId, IReqNetFinished finish) {
+    public static void queryScheduleDetail(String hboneNo, String planId, String counts, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.tradeScheduleDetail, UpPlanInfo.class, false, null, reqId,
-                finish, "hboneNo", hboneNo, "planId", planId, "counts", scheType);
+                finish, "hboneNo", hboneNo, "planId", planId, "counts", counts);
     }
 
     /*
      * 定投预约
      */
     public static void createSchedule(String hboneNo, String txPwd, String planType, String planNt, String planCycle,
-                                      String planTime, String custBankId, String planMoney, String planName, String prodId,
-                                      String plan_cp_instance_uid, String scheAction, int reqId, IReqNetFinished finish) {
+                                      String planTime, String custBankId, String planMoney, String planName, String planId,
+                                      String realAmount, String scheAction, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.tradeScheduleIn, UpPlanInfo.class, false, null, reqId, finish,
                 "hboneNo", hboneNo, "txPwd", txPwd, "planType", planType, "planNt", planNt, "planCycle", planCycle,
                 "planTime", planTime, "custBankId", custBankId, "planMoney", planMoney, "planName", planName,
-                "planId", prodId, "realAmount", plan_cp_instance_uid, "scheAction", scheAction);
+                "planId", planId, "realAmount", realAmount, "scheAction", scheAction);
     }
 
     /*
@@ -819,11 +819,11 @@ public class AuthRequest {
     /*
      * 定投修改
      */
-    public static void modifyScheduleBasic(String hboneNo, String txPwd, String bankType, String bankType2, String custBankId,
+    public static void modifyScheduleBasic(String hboneNo, String txPwd, String planType, String planNt, String custBankId,
                                            String planCycle, String planTime, String planMoney, String planName,
                                            String planId, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.tradeModifySchedule, UpPlanInfo.class, false, null, reqId, finish,
-                "hboneNo", hboneNo, "planType", bankType, "planNt", bankType2, "custBankId", custBankId, "txPwd", txPwd,
+                "hboneNo", hboneNo, "planType", planType, "planNt", planNt, "custBankId", custBankId, "txPwd", txPwd,
                 "planCycle", planCycle, "planTime", planTime, "planMoney", planMoney, "planName", planName,
                 "planId", planId);
     }
@@ -856,14 +856,14 @@ public class AuthRequest {
     /**
      * 查询活动banner
      */
-    public static void queryAdBanners(String w, String h, String hboneNo, String loadType, String channel,
+    public static void queryAdBanners(String width, String height, String hboneNo, String loadType, String channel,
                                       int reqId, IReqNetFinished finish) {
         // A TypeToken keeps the List element type at runtime, which a plain class literal cannot
         // express, so the response is parsed as a list of AdActivityInfo.
         Type type = new TypeToken<List<AdActivityInfo>>() {
         }.getType();
-        // Image width and height are fixed at 750 and 160 here, and the w and h arguments are not
-        // sent.
+        // Image width and height are fixed at 750 and 160 here, and the width and height
+        // arguments are not sent.
         HttpCaller.getInstance().requestTrade(piggyResultAdbanner, type, false, null, reqId,
                 finish, "imageWidth", "750", "imageHeight", "160", "hboneNo", hboneNo, "productId", loadType,
                 "channelId", channel);
@@ -889,10 +889,10 @@ public class AuthRequest {
     /**
      * 查询H5更新情况
      */
-    public static void queryH5Update(String version, String channelId, String os, String is3Pwd, int reqId,
+    public static void queryH5Update(String version, String prePro, String traceId, String showDialog, int reqId,
                                      IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.h5QueryUpdate, H5UpdateInfo.class, false, null,
-                reqId, finish, "h5version", version, "prePro", channelId, "traceId", os, "showDialog", is3Pwd);
+                reqId, finish, "h5version", version, "prePro", prePro, "traceId", traceId, "showDialog", showDialog);
     }
 
     /**
@@ -1035,35 +1035,35 @@ public class AuthRequest {
     /**
      * 一账通-客户认证
      */
-    public static void certifyHboneOne(String custNo, String controlNo, String mobileNo,
-                                       String custName, String certId, String bankAcct,
+    public static void certifyHboneOne(String mobile, String applyDealNo, String mobileNo,
+                                       String custName, String idNo, String bankAcct,
                                        String bankCode, String hboneNo, String verifyCode,
-                                       String txpassword, String certType, String by11,
-                                       String by13, String by14, int reqId, IReqNetFinished finish) {
+                                       String txpassword, String certWay, String cnapsNo,
+                                       String acCustIndiTaxInfo, String finaDirect, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(accountHboneCertification, HbOneCerResult.class, false, null,
-                reqId, finish, "mobile", custNo, "applyDealNo", controlNo, "mobileNo", mobileNo,
-                "custName", custName, "idNo", certId, "idNo", certId, "bankAcct", bankAcct,
+                reqId, finish, "mobile", mobile, "applyDealNo", applyDealNo, "mobileNo", mobileNo,
+                "custName", custName, "idNo", idNo, "idNo", idNo, "bankAcct", bankAcct,
                 "bankCode", bankCode, "hboneNo", hboneNo, "verifyCode", verifyCode,
-                "txpassword", txpassword, "certWay", certType, "cnapsNo", by11, "acCustIndiTaxInfo", by13
-                , "finaDirect", by14);
+                "txpassword", txpassword, "certWay", certWay, "cnapsNo", cnapsNo, "acCustIndiTaxInfo", acCustIndiTaxInfo
+                , "finaDirect", finaDirect);
     }
 
     /**
      * 未开户账户激活-激活一账通
      */
-    public static void activateHboneOne(String custNo, String controlNo, String corpId, String certType,
-                                        String certId, String txpassword, String cardNo, String operId, int reqId, IReqNetFinished finish) {
+    public static void activateHboneOne(String mobile, String verifyCode, String custName, String idType,
+                                        String idNo, String password, String txPassword, String activeType, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(accountHboneActive, HbOneActivityResult.class, false, null,
-                reqId, finish, "mobile", custNo, "verifyCode", controlNo, "custName", corpId,
-                "idType", certType, "idNo", certId, "password", txpassword, "txpassword", cardNo, "activetype", operId);
+                reqId, finish, "mobile", mobile, "verifyCode", verifyCode, "custName", custName,
+                "idType", idType, "idNo", idNo, "password", password, "txpassword", txPassword, "activetype", activeType);
     }
 
     /**
      * 一账通-修改密码
      */
-    public static void modifyHbOnePassword(String hboneNo, String certId, String loginPwd, int reqId, IReqNetFinished finish) {
+    public static void modifyHbOnePassword(String password, String newPassword, String hboneNo, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(accountHboneModifyPwd, SimpleDto.class, false, null,
-                reqId, finish, "password", hboneNo, "newpassword", certId, "hboneNo", loginPwd);
+                reqId, finish, "password", password, "newpassword", newPassword, "hboneNo", hboneNo);
     }
 
     /**
@@ -1088,9 +1088,9 @@ public class AuthRequest {
     /**
      * 设置交易密码
      */
-    public static void setTxPassword(String hboneNo, String paryPwd, String cardNo, int reqId, IReqNetFinished finish) {
+    public static void setTxPassword(String txPassword, String hboneNo, String finaDirect, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(accountHboneSetTxpwd, SimpleDto.class, false, null, reqId,
-                finish, "txpassword", hboneNo, "hboneNo", paryPwd, "finaDirect", cardNo);
+                finish, "txpassword", txPassword, "hboneNo", hboneNo, "finaDirect", finaDirect);
     }
 
     /**
@@ -1520,22 +1520,22 @@ public class AuthRequest {
      * 修改定投状态
      * @param accPlanState 定投状态
      */
-    public static void modifyPlanState(String hboneNo, String acctPlanId, String deadline,
+    public static void modifyPlanState(String hboneNo, String acctPlanId, String externalDealNo,
                                        String txPassword, String accPlanState, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.tradeModifyStateSavingPlan, FixedTradeStopResult.class,
                 false, null, reqId, finish, "hboneNo", hboneNo, "acctPlanId", acctPlanId,
-                "externalDealNo", deadline, "txPassword", txPassword, "accPlanState", accPlanState);
+                "externalDealNo", externalDealNo, "txPassword", txPassword, "accPlanState", accPlanState);
     }
 
     /**
      * 终止定投
      * @param acctPlanId 定投record_no
      */
-    public static void endSavingPlan(String hboneNo, String acctPlanId, String deadline,
+    public static void endSavingPlan(String hboneNo, String acctPlanId, String externalDealNo,
                                      String txPassword, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.tradeEndSavingPlan, FixedTradeStopResult.class,
                 false, null, reqId, finish, "hboneNo", hboneNo, "acctPlanId", acctPlanId,
-                "externalDealNo", deadline, "txPassword", txPassword);
+                "externalDealNo", externalDealNo, "txPassword", txPassword);
     }
 
     /**
@@ -1545,10 +1545,10 @@ public class AuthRequest {
                                              String contractNo,
                                              String protocalTypes,
                                              String codes,
-                                             String accPlanState, int reqId, IReqNetFinished finish) {
+                                             String acctPlanNo, int reqId, IReqNetFinished finish) {
         HttpCaller.getInstance().requestTrade(AuthRequest.queryFundTradeHistory, TradeHistorys.class, false, null,
                 reqId, finish, "hboneNo", hboneNo, "busiType", tradeType, "pageSize", pageSize, "pageNo", pageNo, "contractNo", contractNo
-                 ,"protocalTypes", protocalTypes,"fundCode", codes,"acctPlanNo", accPlanState);
+                 ,"protocalTypes", protocalTypes,"fundCode", codes,"acctPlanNo", acctPlanNo);
     }
 
     /**
@@ -1638,20 +1638,20 @@ public class AuthRequest {
         return results;
     }
     //换卡校验
-    public static LiveData<ReqResult<ReqNetOpt>> validateChangeCard(String custNo, String totalAmount) {
+    public static LiveData<ReqResult<ReqNetOpt>> validateChangeCard(String custNo, String cpAcctNo) {
         MutableLiveData<ReqResult<ReqNetOpt>> results = new MutableLiveData<>();
         HttpCaller.getInstance().requestTrade(AuthRequest.accountChangeCardValidate, AbsBody.class, false,
                 null, 0, results::postValue,
-                "hboneNo", custNo, "cpAcctNo", totalAmount);
+                "hboneNo", custNo, "cpAcctNo", cpAcctNo);
         return results;
     }
 
     //查询卡是否展示换绑卡入口
-    public static LiveData<ReqResult<ReqNetOpt>> queryChangeCardFlag(String custNo, String totalAmount) {
+    public static LiveData<ReqResult<ReqNetOpt>> queryChangeCardFlag(String custNo, String cpAcctNo) {
         MutableLiveData<ReqResult<ReqNetOpt>> results = new MutableLiveData<>();
         HttpCaller.getInstance().requestTrade(AuthRequest.accountQueryChangeCardFlag, ChangeCardFlag.class, false,
                 null, 0, results::postValue,
-                "hboneNo", custNo, "cpAcctNo", totalAmount);
+                "hboneNo", custNo, "cpAcctNo", cpAcctNo);
         return results;
     }
 
