@@ -89,20 +89,20 @@ public class RatioBean implements Parcelable, Comparable<RatioBean> {
      */
     @Override
     public int compareTo(RatioBean o) {
-        int arg1 = 0;
-        int arg2 = 0;
+        int thisType = 0;
+        int otherType = 0;
         // If either type is not an integer, for example null or "abc", both values stay at 0 or at
         // whatever parsed before the failure. For instance "2" against "x" compares 2 with 0.
         try {
             // Integer.valueOf on null throws NumberFormatException, which the catch below absorbs.
-            arg1 = Integer.valueOf(getRatioType());
-            arg2 = Integer.valueOf(o.getRatioType());
+            thisType = Integer.valueOf(getRatioType());
+            otherType = Integer.valueOf(o.getRatioType());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (arg1 > arg2) {
+        if (thisType > otherType) {
             return -1;
-        } else if (arg1 < arg2) {
+        } else if (thisType < otherType) {
             return 1;
         } else {
             return 0;

@@ -274,31 +274,31 @@ public class RatioConfigItemInfo  extends AbsBody implements Parcelable, Compara
     public int compareTo(RatioConfigItemInfo o) {
         // First key: guPercentage, descending. A null o counts as 0, so an item with a positive
         // percentage sorts before it.
-        int arg1 = getGuPercentage();
-        int arg2 = 0;
+        int thisValue = getGuPercentage();
+        int otherValue = 0;
         if (o != null) {
-            arg2 = o.getGuPercentage();
+            otherValue = o.getGuPercentage();
         }
-        if (arg1 > arg2) {
+        if (thisValue > otherValue) {
             return -1;
-        } else if (arg1 < arg2) {
+        } else if (thisValue < otherValue) {
             return 1;
         }
         // Second key, reached only on a guPercentage tie: ristLevel ascending, so a lower risk
         // level comes first.
-        arg1 = 0;
-        arg2 = 0;
+        thisValue = 0;
+        otherValue = 0;
         // A non-numeric or null ristLevel leaves the values at 0. For example, "3" against null
         // compares 3 with 0 and returns 1.
         try {
-            arg1 = Integer.valueOf(getRistLevel());
-            if (o != null) arg2 = Integer.valueOf(o.getRistLevel());
+            thisValue = Integer.valueOf(getRistLevel());
+            if (o != null) otherValue = Integer.valueOf(o.getRistLevel());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (arg1 > arg2) {
+        if (thisValue > otherValue) {
             return 1;
-        } else if (arg1 < arg2) {
+        } else if (thisValue < otherValue) {
             return -1;
         } else {
             return 0;
