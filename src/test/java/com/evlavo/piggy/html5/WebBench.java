@@ -22,7 +22,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * The web jobs' bench: the stand-in server, the app pointed at it through its URL settings (and
+ * The web tests' bench: the stand-in server, the app pointed at it through its URL settings (and
  * its URL table fetched), and the app's data service bound as the device binds it.
  */
 public final class WebBench {

@@ -36,11 +36,11 @@ import java.time.Duration;
 import evlavo.android.piggy.R;
 
 /**
- * The trade jobs from their screens, with the app's Application and the stand-in server: the
+ * The trade screens, with the app's Application and the stand-in server: the
  * money moves in the server's books.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TradeJobsTest {
+public class TradeTest {
     private TradeFixture bench;
 
     @Before

@@ -42,12 +42,12 @@ import java.io.File;
 import evlavo.android.piggy.R;
 
 /**
- * The web jobs as the app runs them against the stand-in server: the H5 package checked,
+ * The web side as the app runs it against the stand-in server: the H5 package checked,
  * downloaded, verified and unzipped; a page of it opened in the app's web screen; a bridge action
  * sent from the page and its result given back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class WebTest {
     private WebBench bench;
 
     @Before

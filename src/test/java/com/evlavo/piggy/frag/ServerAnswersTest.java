@@ -46,7 +46,7 @@ import evlavo.android.piggy.R;
  * box's two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerAnswersJobsTest {
+public class ServerAnswersTest {
     private TradeFixture bench;
 
     @Before

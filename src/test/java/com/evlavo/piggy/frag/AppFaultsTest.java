@@ -54,12 +54,12 @@ import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.LockPatternView;
 
 /**
- * Faults seen in use, each job from where its user starts it, against the stand-in server: the
+ * Faults seen in use, each from where its user starts it, against the stand-in server: the
  * income widget and its refresh, page views and clicks reaching the report service, a logged
  * action uploaded, logging out of the account page and in again, the gesture lock on return.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppFaultsJobsTest {
+public class AppFaultsTest {
     private TradeFixture bench;
 
     @After
@@ -136,7 +136,7 @@ public class AppFaultsJobsTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), AtyFrag.class).putExtra("IT_FRAG_NAME", FragAcctMgr.class.getName());
         ActivityController<AtyFrag> account = Robolectric.buildActivity(AtyFrag.class, page).setup();
         TradeFixture.click(account.get().findViewById(R.id.btn_logout));
-        TradeFixture.click(MineJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
+        TradeFixture.click(MineTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录"));
         StandIn.waitFor("the page closed", () -> account.get().isFinishing());
         // the page is gone a moment later, as on the device
         for (int i = 0; i < 20; i++) {
@@ -194,9 +194,9 @@ public class AppFaultsJobsTest {
         Activity bridge = TradeFixture.startNext(launcher);
         Activity lock = TradeFixture.startNext(bridge);
         LockPatternView pad = lock.findViewById(R.id.lockPatternView1);
-        LoginJobsTest.draw(pad, 0, 1, 2);
+        LoginTest.draw(pad, 0, 1, 2);
         assertEquals("手势密码并不正确，还可重试4次", ((TextView) lock.findViewById(R.id.sethint)).getText().toString());
-        LoginJobsTest.draw(pad, 0, 1, 2, 5);
+        LoginTest.draw(pad, 0, 1, 2, 5);
         assertTrue(lock.isFinishing());
         shadowOf(bridge).receiveResult(lock.getIntent(), shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         assertEquals(AtyMain.class.getName(), StandIn.nextBesideTheUpdate(launcher).getComponent().getClassName());

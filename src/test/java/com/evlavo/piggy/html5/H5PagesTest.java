@@ -44,7 +44,7 @@ import evlavo.android.piggy.R;
  * account's closing done by their pages through the app's bridge and the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class H5PagesJobsTest {
+public class H5PagesTest {
     /** The keys the app opens its pages by. */
     private static final String KEYS = "SELECTION_INDEX SERVICE_INDEX INTELLECT_INDEX PIGGY_INDEX HELP_PIGGY HELP_CURRENT"
             + " HAODOU_NEW HAODOU_GIFT HAODOU_REGISTRATION NEW_HAODOU_TUHAO TI_RISK_EVALUATION TI_USERINFO_CONFIRM"

@@ -43,11 +43,11 @@ import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.LockPatternView;
 
 /**
- * The login part's jobs from their screens, with the app's Application and the stand-in server:
+ * The login part's screens, with the app's Application and the stand-in server:
  * the customer's account and passwords live in the server's books.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
     private static final String PWD = "abc123";
     private TradeFixture bench;
 

@@ -38,7 +38,7 @@ import java.time.Duration;
  * on it routed through the launcher and main screen by its link code to its page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
+public class PushTest {
     private static final String PAGE = "http://127.0.0.1/wapapp/weekly.html";
     private AppPiggy app;
 

@@ -35,7 +35,7 @@ import evlavo.android.piggy.R;
  * details, from the main screen's tabs with the app's Application and the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomePropertyJobsTest {
+public class HomePropertyTest {
     private TradeFixture bench;
 
     @Before

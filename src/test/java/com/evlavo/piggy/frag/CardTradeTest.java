@@ -37,11 +37,11 @@ import java.time.Duration;
 import evlavo.android.piggy.R;
 
 /**
- * The redeem, dividend and card jobs from the buttons a user taps, with the app's Application and
+ * The redeem, dividend and card screens from the buttons a user taps, with the app's Application and
  * the stand-in server: the server's books and cards change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardTradeJobsTest {
+public class CardTradeTest {
     private TradeFixture bench;
 
     @Before

@@ -25,11 +25,11 @@ import evlavo.android.piggy.R;
 import evlavo.android.piggy.widget.WechatPwdEdt;
 
 /**
- * The account-security jobs from the account page as the mine page opens it, with the app's
+ * The account-security pages from the account page as the mine page opens it, with the app's
  * Application and the stand-in server: passwords, the bound mobile number and activation.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityJobsTest {
+public class SecurityTest {
     private TradeFixture bench;
 
     @Before

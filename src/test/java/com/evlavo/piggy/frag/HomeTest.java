@@ -39,11 +39,11 @@ import evlavo.android.piggy.R;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home, property, discover, chart and topic jobs from their screens, with the app's
+ * The home, property, discover, chart and topic screens, with the app's
  * Application and the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeTest {
     private TradeFixture bench;
 
     @Before

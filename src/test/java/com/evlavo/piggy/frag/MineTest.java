@@ -43,7 +43,7 @@ import evlavo.android.piggy.widget.WechatPwdEdt;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MineJobsTest {
+public class MineTest {
     private TradeFixture bench;
 
     @Before

@@ -28,11 +28,11 @@ import java.util.Arrays;
 import evlavo.android.piggy.R;
 
 /**
- * The plan jobs from the plan list and the plan guide, with the app's Application and the
+ * Plans from the plan list and the plan guide, with the app's Application and the
  * stand-in server: plans are booked, paused and resumed in the server's books.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlanJobsTest {
+public class PlanTest {
     private TradeFixture bench;
 
     @Before
