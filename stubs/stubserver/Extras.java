@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in backend server (see StubServer): the smaller requests around the jobs.
+ * Part of the stand-in backend server (see StubServer): the smaller requests beside the main ones.
  * A WeChat account (its openId, as the app got it from WeChat's own sign-in) linked to a
  * customer, logged in with, linked by the mobile number's code, and unlinked; the device's push
  * token; replacing a card (offered for a signed card, refused while money is on the way); the

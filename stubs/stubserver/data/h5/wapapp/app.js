@@ -1,5 +1,5 @@
 /* The package's script: the app asks it whether a page defines a function (ONLY_FOR_APP), and the
-   job pages send their requests through the app's bridge, which forwards them to the server and
+   form pages send their requests through the app's bridge, which forwards them to the server and
    calls cb(id, {header, body}) back. */
 function isH5GlobalFunctionDefined(name) { return typeof window[name] === 'function'; }
 function ask(id, params, cb) {
