@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -80,7 +79,7 @@ public class AtyUpdateTest {
 
         Intent download;
         do {
-            download = shadowOf((Application) app).getNextStartedService();
+            download = shadowOf(app).getNextStartedService();
         } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
         assertTrue(download.getStringExtra("IT_URL").startsWith(stub.baseUrl()));
 
