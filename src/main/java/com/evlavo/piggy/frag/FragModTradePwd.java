@@ -242,7 +242,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 		// other result leaves it open.
 		if (requestCode == 520) {
 			if (resultCode == Activity.RESULT_OK) {
-				IntentLauncher.finishOk((Object) this, (Bundle) null);
+				IntentLauncher.finishOk(this, null);
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
                     AppPiggy.getAppPiggy().setFirstStart(false);
                     getActivity().finish();
                 } else {
-                    IntentLauncher.finishCancel((Object) getActivity(), (Bundle) null);
+                    IntentLauncher.finishCancel(getActivity(), null);
                 }
 
             }
@@ -101,7 +101,7 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
         backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentLauncher.finishCancel((Object) getActivity(), (Bundle) null);
+                IntentLauncher.finishCancel(getActivity(), null);
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {

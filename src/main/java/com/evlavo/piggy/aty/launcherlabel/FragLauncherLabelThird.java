@@ -387,7 +387,7 @@ public class FragLauncherLabelThird extends AbsPiggyNetFrag{
             getActivity().finish();
         } else {
             // In confirm mode the result returns to the caller with no extras.
-            IntentLauncher.finishOk(getActivity(), (Bundle) null);
+            IntentLauncher.finishOk(getActivity(), null);
         }
     }
 

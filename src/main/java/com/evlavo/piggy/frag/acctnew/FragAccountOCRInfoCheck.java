@@ -210,7 +210,7 @@ public class FragAccountOCRInfoCheck extends AbsPiggyFrag {
             // A true boolean under IT_ENTITY means the flow finished and this page closes;
             // otherwise the next page hands back updated cert info under IT_BANK_INFO.
             if (bundle.getBoolean("IT_ENTITY", false)) {
-                IntentLauncher.finishCancel((Object) this, (Bundle) null);
+                IntentLauncher.finishCancel(this, null);
             } else {
                 certInfo = bundle.getParcelable("IT_BANK_INFO");
             }

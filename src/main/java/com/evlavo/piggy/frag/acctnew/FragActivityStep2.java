@@ -206,7 +206,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
     }
 
     private void onFingerprintResult(int resultCode, Intent intent) {
-        IntentLauncher.finishCancel((Object) this, (Bundle) null);
+        IntentLauncher.finishCancel(this, null);
     }
 
     private void setLoading(boolean show) {

@@ -139,7 +139,7 @@ public class FragQuickValidStep1 extends AbsPiggyFrag implements IReqNetFinished
         ViewUtils.showKeybord(getActivity().getCurrentFocus(), false);
         switch (view.getId()) {
             case R.id.tv_stop_valid:
-                IntentLauncher.finishOk(this, (Bundle) null);
+                IntentLauncher.finishOk(this, null);
                 break;
             case R.id.tv_submit:
                 // The trimmed input is kept in phone because the response handler later stores it
@@ -173,7 +173,7 @@ public class FragQuickValidStep1 extends AbsPiggyFrag implements IReqNetFinished
             if (data != null) {
                 IntentLauncher.finishOk(this, IntentLauncher.extrasOf(data));
             } else {
-                IntentLauncher.finishCancel(this, (Bundle) null);
+                IntentLauncher.finishCancel(this, null);
             }
         }
     }

@@ -170,7 +170,7 @@ public class FragQuickValidStep2 extends AbsPiggyFrag implements IReqNetFinished
                 IntentLauncher.finishOk(this, IntentLauncher.extrasOf(data));
             } else {
                 // Any other result still finishes with OK, only without extras.
-                IntentLauncher.finishOk(this, (Bundle) null);
+                IntentLauncher.finishOk(this, null);
             }
         }
     }

@@ -303,7 +303,7 @@ public class FragSetTradePwd extends AbsPiggyFrag implements IReqNetFinished {
                     PiggyDataCache.getInstance().getUserInfo().userState = AccountStatus.STATE_REVIEWED;
                 AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));  // 通知刷新账户信息
                 // 交易密码设置成功后直接回到原调用页面
-                IntentLauncher.finishOk(this, (Bundle) null);
+                IntentLauncher.finishOk(this, null);
             } else {
                 HandleErrorMgr.handTradeErr(result.mErr, true);
             }

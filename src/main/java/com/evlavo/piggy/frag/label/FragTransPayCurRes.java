@@ -456,12 +456,12 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
             if (couponList != null && !couponList.isEmpty()) {
                 showCouponDialog();
             } else {
-                IntentLauncher.finishOk((Object) this, (Bundle) null);
+                IntentLauncher.finishOk(this, null);
             }
         } else if (successCoupon != null) {
             showDenominationDialog();
         } else {
-            IntentLauncher.finishOk((Object) this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         }
 
     }
@@ -476,7 +476,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
             return true;
         } else if (animFrame.getVisibility() == View.VISIBLE && !hasClicked) {
             if (denominationDialog != null || couponDialog != null) {
-                IntentLauncher.finishOk((Object) this, (Bundle) null);
+                IntentLauncher.finishOk(this, null);
             }
         }
         return true;
@@ -503,7 +503,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
                     @Override
                     public void onClick(View view) {
                         couponDialog.dismiss();
-                        IntentLauncher.finishOk((Object) FragTransPayCurRes.this, (Bundle) null);
+                        IntentLauncher.finishOk(FragTransPayCurRes.this, null);
                     }
                 });
                 CouponGetAdp couponGetAdp = new CouponGetAdp(getActivity(), couponList);
@@ -527,7 +527,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
         denominationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                IntentLauncher.finishOk((Object) FragTransPayCurRes.this, (Bundle) null);
+                IntentLauncher.finishOk(FragTransPayCurRes.this, null);
             }
         });
     }

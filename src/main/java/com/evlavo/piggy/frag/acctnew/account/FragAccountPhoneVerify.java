@@ -426,6 +426,6 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
     }
     private  void  onFingerprintResult(int resultCode, Intent data) {
         // Closes with OK whatever the fingerprint setup returned.
-        IntentLauncher.finishOk((Object) this, (Bundle) null);
+        IntentLauncher.finishOk(this, null);
     }
 }

@@ -139,7 +139,7 @@ public class FragCaptchaAccountResult extends AbsPiggyFrag {
                 if (!activated && fromTrade) { // 从交易进入的注册流程，关闭时直接去开户
                     goToOpenAccount();
                 } else {
-                    IntentLauncher.finishOk((Object) this, (Bundle) null);
+                    IntentLauncher.finishOk(this, null);
                 }
 
             }
@@ -153,7 +153,7 @@ public class FragCaptchaAccountResult extends AbsPiggyFrag {
         if (!activated && fromTrade) { // 从交易进入的注册流程，返回时直接去开户
             goToOpenAccount();
         } else {
-            IntentLauncher.finishOk((Object) this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         }
         // Always consumes the back key so the default finish does not run.
         return true;
@@ -211,9 +211,9 @@ public class FragCaptchaAccountResult extends AbsPiggyFrag {
         // Any return from risk test or account opening closes this page with OK, whatever the
         // result code.
         if (requestCode == REQ_RISK_TEST) {
-            IntentLauncher.finishOk((Object) this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         } else if (100 == requestCode) {
-            IntentLauncher.finishOk((Object) this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         }
 
     }

@@ -535,7 +535,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         // The callback finishes this page with OK whatever the setup result was, then sends the
         // "com.login.bd" local broadcast.
         FingerLoginHelper.openGestureModify(getActivity(), (resultCode, data) -> {
-            IntentLauncher.finishOk(this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
             LocalBroadcastManager.getInstance(GlobalApp.getApp()).sendBroadcast(new Intent("com.login.bd"));
         });
     }
@@ -548,9 +548,9 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         } else if (requestCode == GuomiCertHelper.REQ_CODE_CANCEL && Activity.RESULT_OK == resultCode) {
             doLogin();
         } else if (requestCode == REQUEST_PWD_LOGIN && resultCode == Activity.RESULT_OK) {
-            IntentLauncher.finishOk(this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         } else if (requestCode == REQUEST_PHONE_VERIFY && resultCode==Activity.RESULT_OK){
-            IntentLauncher.finishOk(this, (Bundle) null);
+            IntentLauncher.finishOk(this, null);
         } else if (requestCode == 114 && wechatPresenter != null) {// 回调的数据交给微信处理
             wechatPresenter.handleAuthResult(resultCode, data != null ? data.getExtras() : null);
         }
@@ -565,7 +565,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
                 // from type == 16 情况处理
                 IntentLauncher.startFromObject(this, AtyMain.class, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
-                IntentLauncher.finishCancel(this, (Bundle) null);
+                IntentLauncher.finishCancel(this, null);
             }
         }
         return super.onKeyBack(onXmlBt);
@@ -662,7 +662,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
                 bl.putBoolean("IT_STATUS", mask);
                 IntentLauncher.finishCancel(this, bl);
             } else {
-                IntentLauncher.finishCancel(this, (Bundle) null);
+                IntentLauncher.finishCancel(this, null);
             }
         } else {
             IntentLauncher.launchFromFragment(this, AtyFrag.class, IntentLauncher.buildBundle("",
@@ -693,7 +693,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     private void showRegisterSuccessDialog() {
         new RatioDialog.RatioDialogBuilder(getActivity()).setContent("注册成功，请先登录")
                 .setCancelText("取消").setCancelListener((dialog, which) -> dialog.dismiss())
-                .setSubmitText("确定").setSubmitListener((dialog, which) -> IntentLauncher.finishCancel(this, (Bundle) null))
+                .setSubmitText("确定").setSubmitListener((dialog, which) -> IntentLauncher.finishCancel(this, null))
                 .build().show();
 
     }
