@@ -27,16 +27,16 @@ public class AtyFinancialPlan extends AbsPiggyAty {
         }
         Bundle bundle = getIntent().getExtras();
         if (null == bundle) {
-            pushFragment(FragPlanList.class.getName(), (Bundle) null);
+            pushFragment(FragPlanList.class.getName(), null);
         } else {
             // "1" opens the guide and "2" the settings; anything else, or no extras, opens the
             // plan list. No extras are passed to any of them.
             String type = bundle.getString("IT_TYPE");
             if (StrUtils.equals("1", type)) {
-                pushFragment(FragFinancialPlanGuide.class.getName(), (Bundle) null);
+                pushFragment(FragFinancialPlanGuide.class.getName(), null);
             } else if (StrUtils.equals("2", type)) {
-                pushFragment(FragPlanSetting.class.getName(), (Bundle) null);
-            } else pushFragment(FragPlanList.class.getName(), (Bundle) null);
+                pushFragment(FragPlanSetting.class.getName(), null);
+            } else pushFragment(FragPlanList.class.getName(), null);
 
         }
     }

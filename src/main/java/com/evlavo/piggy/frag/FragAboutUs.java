@@ -115,7 +115,7 @@ public class FragAboutUs extends AbsPiggyNetFrag implements AdapterView.OnItemCl
 				// user can retry.
 				mTvVersion.setText("当前版本：" + versionName);
 				mIv_update_left.setVisibility(View.VISIBLE);
-				showToast((Object) reqResult.mErr.getMessage());
+				showToast(reqResult.mErr.getMessage());
 			}
 
 		} else if (reqResult.mReqOpt.getHandleType() == HANDLE_RECOMMEND) {

@@ -382,7 +382,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 					if (citySltFrag == null) {
 						citySltFrag = FragCitySlt.newInstance(null, null, this);
 					} else if (selectedProv == null) {
-						citySltFrag.setPendingSelection((String) null, (String) null);
+						citySltFrag.setPendingSelection(null, null);
 					} else {
 						citySltFrag.setPendingSelection(selectedCity.getCityCode(), selectedProv.getProvCode());
 					}

@@ -713,7 +713,7 @@ public class FragHome extends AbsPiggyNetFrag
             openRegister(true, regularBuyRequestCode);
             return;
         }
-        RiskLevelUtils.checkRiskLevel((Object) this, true, true, true, regularBuyRequestCode, "1", () -> openLocalWebview(url));
+        RiskLevelUtils.checkRiskLevel(this, true, true, true, regularBuyRequestCode, "1", () -> openLocalWebview(url));
     }
 
     private void openLocalWebview(String url) {

@@ -162,7 +162,7 @@ public class FragReg2 extends AbsPiggyNetFrag implements View.OnClickListener, E
         // Reacts only to the login-success broadcast, and only when this page's activity is on top
         // of the stack, so a copy of the page further down does not also start binding.
         String str = bdl.getString("IT_TYPE");
-        Activity atyBind = (Activity) AbsPiggyAty.getAtys().peek();
+        Activity atyBind = AbsPiggyAty.getAtys().peek();
         if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(str)) {
             if (atyBind == getActivity()) {
                 hideProgress();

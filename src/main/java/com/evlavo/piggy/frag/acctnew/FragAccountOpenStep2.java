@@ -481,7 +481,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
     @Override
     public boolean onReceiveBroadcast(int code, Bundle bundle) {
         String broadcastType = bundle.getString("IT_TYPE");
-        Activity atyFrags = (Activity) AbsPiggyAty.getAtys().peek();
+        Activity atyFrags = AbsPiggyAty.getAtys().peek();
         if (PiggyDataCache.ACCOUNT_USER_INFO_KEY.equals(broadcastType)
                 && atyFrags == getActivity()) {
             hideLoading();

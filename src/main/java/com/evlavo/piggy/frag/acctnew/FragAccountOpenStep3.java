@@ -180,7 +180,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                     if (selectedProvince != null) {
                         citySelector.setPendingSelection(selectedCity.getCityCode(), selectedProvince.getProvCode());
                     } else {
-                        citySelector.setPendingSelection((String) null, null);
+                        citySelector.setPendingSelection(null, null);
                     }
                 }
                 citySelector.loadData(selectedBank.getCode());
@@ -664,7 +664,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                     ViewUtils.setVisibility(mIvBankIcon, View.VISIBLE);
                     ImageLoadHelper.loadImage(ImageLoadHelper.buildImageUrl(code), mIvBankIcon);
                 }
-                showUnsupportTip((String) null);
+                showUnsupportTip(null);
             }
         } else {
             clearSelectedBank();
@@ -680,7 +680,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
         mTvBankName.setText("");
         mTvBankName.setHint("请选择");
         ViewUtils.setVisibility(mIvBankIcon, View.INVISIBLE);
-        showUnsupportTip((String) null);
+        showUnsupportTip(null);
     }
 
     /**

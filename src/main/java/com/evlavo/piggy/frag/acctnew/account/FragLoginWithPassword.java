@@ -307,7 +307,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
             gotoMain();
             getActivity().finish();
         } else {
-            finishWithResult(false, (Intent) null);
+            finishWithResult(false, null);
         }
         // 发送登陆成功广播
         LocalBroadcastManager.getInstance(GlobalApp.getApp()).sendBroadcast(
@@ -338,7 +338,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
 				// Coming from source 0x0e, SMS login means returning to the caller with a true
 				// result instead of opening a new captcha page.
 				if (mLoginFrom == 0x0e) {
-					finishWithResult(true, (Intent) null);
+					finishWithResult(true, null);
 				} else {
 					goToCaptchaLogin(false);
 				}
