@@ -425,7 +425,7 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
                 openNicknameModify();
                 break;
             case R.id.lay_third_auth: //第三方授权登录
-                Bundle bundle = IntentLauncher.buildBundle("", new Object[]{});
+                Bundle bundle = IntentLauncher.buildBundle("");
                 bundle.putString("IT_FRAG_NAME", FragThirdAuthList.class.getName());
                 IntentLauncher.startFromObject(this, AtyFrag.class, bundle, null);
                 break;
@@ -486,7 +486,7 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
         if (!UserHelper.isLoggedIn()) {
             return;
         }
-        Bundle bundle = IntentLauncher.buildBundle("昵称", new Object[]{});
+        Bundle bundle = IntentLauncher.buildBundle("昵称");
         bundle.putString("IT_FRAG_NAME", FragNicknameModify.class.getName());
         IntentLauncher.startFromObject(this, AtyFrag.class, bundle, null);
     }

@@ -181,7 +181,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private void openCurDeposit() {
         Bundle bds = new Bundle();
         new NavInfo().setNormType(6);
-        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
+        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, 0);
 
     }
 
@@ -1008,7 +1008,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     private void openCurDepositAfterStop() {
         Bundle bds = new Bundle();
         new NavInfo().setNormType(7);
-        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, Integer.valueOf(0));
+        IntentLauncher.startFromObject(getSafeActivity(), AtyCurDeposite.class, bds, 0);
     }
 
     private void openFragment(Bundle ds) {

@@ -202,7 +202,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
 
         } else if (id == R.id.lay_address) {
             // 地址
-            Bundle b = IntentLauncher.buildBundle("地址", new Object[0]);
+            Bundle b = IntentLauncher.buildBundle("地址");
             // IT_VALUE_1 prefills the address editor and is only put when the cached address is
             // non-empty. The cached user info is fetched three times here, not held in a local.
             if (PiggyDataCache.getInstance().getUserInfo() != null && !StrUtils.isEmpty(PiggyDataCache.getInstance().getUserInfo().address)) {
