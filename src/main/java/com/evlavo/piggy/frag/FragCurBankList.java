@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -158,7 +159,7 @@ public class FragCurBankList extends AbsPiggyNetFrag implements BundleResultCall
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 4 matches the code passed to the risk check. Result 10 or RESULT_OK (-1)
         // means the test flow returned and the level must be checked again.
-        if (requestCode == 4 && (resultCode == 10 || resultCode == -1)) {
+        if (requestCode == 4 && (resultCode == 10 || resultCode == Activity.RESULT_OK)) {
             RiskLevelUtils.checkRiskLevelOrAbort(this, false, true, true, 4, "1", new RiskLevelUtils.OtherActionCallback() {
                 @Override
                 public void goOther() {

@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -249,7 +250,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && (resultCode == 10 || resultCode == -1)) {
+        if (requestCode == 4 && (resultCode == 10 || resultCode == Activity.RESULT_OK)) {
             // Here the risk test must already be valid before the level check runs, unlike the
             // bank list, which checks it inside the callback.
             if (RiskLevelUtils.isRiskTestValid()) {

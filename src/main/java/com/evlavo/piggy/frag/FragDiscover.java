@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -306,7 +307,7 @@ public class FragDiscover extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
         super.onActivityResult(requestCode, resultCode, data);
         // Resumes the purchase held in pendingBean after the risk check (request 4) returns result
         // 10 or RESULT_OK (-1), repeating the same checks as the buy click.
-        if (requestCode == 4 && ((resultCode == 10 || resultCode == -1) && pendingBean != null)) {
+        if (requestCode == 4 && ((resultCode == 10 || resultCode == Activity.RESULT_OK) && pendingBean != null)) {
             if (PiggyDataCache.getInstance().getUserInfo() != null && !StrUtils.isEmpty(PiggyDataCache
                     .getInstance().getUserInfo().riskLevel) && !"0".equals(PiggyDataCache.getInstance()
                     .getUserInfo().riskLevel) && !"1".equals(PiggyDataCache.getInstance().getUserInfo()

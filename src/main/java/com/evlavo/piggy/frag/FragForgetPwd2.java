@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -198,9 +199,9 @@ public class FragForgetPwd2 extends AbsPiggyNetFrag implements View.OnClickListe
         } else if (handleType == REQ_RESET_PWD) {
             if (msg.isSuccess()) {
                 showToast("登录密码修改成功，请重新登录");
-                // -1 is Activity.RESULT_OK. The user is then logged out so they sign in again with
+                // The user is then logged out so they sign in again with
                 // the new password.
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 UserLoginOutMgr.executeLoginOut(true);
             } else {
                 HandleErrorMgr.handTradeErr(msg.mErr, true);

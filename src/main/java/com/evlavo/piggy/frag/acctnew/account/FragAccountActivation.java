@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -76,7 +77,7 @@ public class FragAccountActivation extends AbsPiggyNetFrag {
     protected void stepAllViews(View view, Bundle savedInstanceState) {
         tvSubmit.setEnabled(false);
         etInputTradePwd.setClearType(1);
-        getActivity().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
