@@ -870,9 +870,9 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 		} else if (requestCode == REQ_HELP_OR_RECORD) {
 			// Result codes 8 and 9 come back from the result page. Either way this page then
 			// finishes.
-			if (resultCode == 8) {//交易记录
+			if (resultCode == REQ_RESULT_8) {//交易记录
 				TradeH5Dispatcher.dispatch(getPiggyActivity(), false, "TRADE_RECORD","","","");
-			} else if (resultCode == 9) {//帮助
+			} else if (resultCode == REQ_RESULT_9) {//帮助
 				openWebPage("帮助", ParserUriZipResource.getUrlWithKey("HELP_CURRENT"));
 			}
 			setResultAndFinish(false, null);

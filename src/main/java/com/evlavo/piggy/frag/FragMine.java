@@ -392,7 +392,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
                 }
             }
 
-        } else if (handleType == 4) {
+        } else if (handleType == HANDLE_COUPON) {
             if (!reqResult.isSuccess()) {
                 return;
             }
@@ -863,7 +863,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
      */
     private void queryCouponCount() {
         if (!StrUtils.isEmpty(AppPiggy.getAppPiggy().getsF().getString("CXG_COUPON_FLAG", ""))) {
-            TmsApi.queryCouponCount(UserHelper.getCustNo2(), "ALL,NEW", 4, this);
+            TmsApi.queryCouponCount(UserHelper.getCustNo2(), "ALL,NEW", HANDLE_COUPON, this);
         }
     }
 

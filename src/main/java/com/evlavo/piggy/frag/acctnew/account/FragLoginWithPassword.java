@@ -487,7 +487,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
         // Handle type 1 is the password login response and 4 is the id-info query made before a
         // PIN reset.
         switch (ret.mReqOpt.getHandleType()) {
-            case 1:
+            case LOGIN_TYPE_PASSWORD:
                 if (ret.isSuccess() && ret.mData != null) {
                     handleLoginMessage((LoginMessage) ret.mData);
                 } else {
