@@ -751,7 +751,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				if (result.isSuccess()) {
 					showDrawLimit((PiggyDrawLimit) result.mData);
 				} else {
-					showDrawLimit((PiggyDrawLimit) null);
+					showDrawLimit(null);
 				}
 				break;
 			case REQ_COUPON_LIST://查询优惠券

@@ -355,7 +355,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
                 }
             } catch (Exception e) {
                 // 出错时恢复默认值
-                updateHdList((List<HdInfo>) null);
+                updateHdList(null);
                 hdScoreText.setText("--");
                 hdNotifyText.setVisibility(View.GONE);
                 return;
@@ -386,7 +386,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
                 try {
                     hdNotifyText.setVisibility(View.GONE);
                 } catch (Exception e1) {
-                    updateHdList((List<HdInfo>) null);
+                    updateHdList(null);
                     hdScoreText.setText("--");
                     hdNotifyText.setVisibility(View.GONE);
                 }
