@@ -402,9 +402,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 				break;
 			case R.id.submit_btn:
 
-				String stringExtra = cardNo;
-
-				FieldVerifyUtil.VerifyReslt result = FieldVerifyUtil.verifyBankCard(stringExtra);
+				FieldVerifyUtil.VerifyReslt result = FieldVerifyUtil.verifyBankCard(cardNo);
 				if (!result.isSuccess()) {
 					popFragment(result.getMsg());
 					return true;
@@ -423,7 +421,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 					// A trade-notice query with tip id "22" runs before binding; onReqNetFinished
 					// either shows the notice or goes straight to startBind. "2" or "1" is sent
 					// depending on the login state.
-					TmsApi.queryTradeNotices(UserHelper.getCustNo2(), stringExtra, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1",
+					TmsApi.queryTradeNotices(UserHelper.getCustNo2(), cardNo, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1",
 						"22", NOTICE_QUERY_TYPE, FragBindInput.this);
 					showLoading();
 					break;
@@ -445,14 +443,14 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	 * enabled only once a bank and a city are shown, and the city selection sets both province and
 	 * city.
 	 */
-	private void startBind(String stringExtra) {
+	private void startBind(String cardNo) {
 		if (getActivity() != null) {
 			showLoading();
 			// 数据封装
 			BindInfo bindInfo = ((AtyBindInput) getActivity()).resolveBindInfo(null);
-			CustCard card = new CustCard(stringExtra, selectedBank.getCode(), selectedProv.getProvCode(), selectedCity.getCnapsNo(),
+			CustCard card = new CustCard(cardNo, selectedBank.getCode(), selectedProv.getProvCode(), selectedCity.getCnapsNo(),
 				selectedBank.getBankName(), selectedBank.getSpNumber());
-			card.setBankAcctFull(stringExtra);
+			card.setBankAcctFull(cardNo);
 			bindInfo.setCustCard(card);
 			bindInfo.setFuncType(1);
 			bindInfo.setNavInfo(navInfo);
