@@ -119,11 +119,10 @@ public class FragCurBankList extends AbsPiggyNetFrag implements BundleResultCall
             case 1:
                 if (data.containsKey("IT_ID")) {
                     if (RiskLevelUtils.isRiskTestNeeded()) {
-                        FragCurBankList parent = this;
                         // Kept so the detail can be reopened after the risk test returns here
                         // through the callback or onActivityResult.
                         pItId = data.getString("IT_ID");
-                        RiskLevelUtils.checkRiskWithAccount(this, false, true, true, 4, "1", () -> parent.retryOpenDetail());
+                        RiskLevelUtils.checkRiskWithAccount(this, false, true, true, 4, "1", () -> retryOpenDetail());
                     } else {
                         openDepositDetail(data.getString("IT_ID"));
                     }

@@ -548,19 +548,17 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
 
     private void gotoCurResPage() {
         Bundle data = new Bundle();
-        String name = amount;
         data.putBoolean("IT_STATUS", true);
         data.putInt("IT_TYPE", 3);
-        data.putString("IT_NAME", name);
+        data.putString("IT_NAME", amount);
         this.switchToFrag(FragTransPayCurRes.class.getName(), data);
     }
 
     private void gotoSuccessPage(String contractNo, String couponFlag) {
         Bundle data = new Bundle();
-        String name = amount;
         data.putBoolean("IT_STATUS", true);
         data.putInt("IT_TYPE", 1);
-        data.putString("IT_NAME", name);
+        data.putString("IT_NAME", amount);
         data.putString("CONTENT_VALUE", contractNo);
         // The used coupon is passed on only when the server flag is "1" and a coupon was applied.
         if ("1".equals(couponFlag) && coupon != null) {
