@@ -34,8 +34,8 @@ public class AtyHtml5Update extends AbsAty implements DialogInterface.OnKeyListe
     private boolean finished;
 
     @Override
-    public void onFileSuccess(Object data, ReqParams rivate) {
-        installLocalFile((String) data, rivate);
+    public void onFileSuccess(Object data, ReqParams params) {
+        installLocalFile((String) data, params);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

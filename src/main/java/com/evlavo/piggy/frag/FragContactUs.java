@@ -87,8 +87,8 @@ public class FragContactUs extends AbsPiggyNetFrag {
     }
 
     @Override
-    protected void parseArgment(Bundle arg1) {
-        super.parseArgment(arg1);
+    protected void parseArgment(Bundle bundle) {
+        super.parseArgment(bundle);
         TmsApi.queryQqGroup(REQ_QQ_GROUP, this);
 
     }

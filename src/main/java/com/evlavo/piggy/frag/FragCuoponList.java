@@ -54,21 +54,21 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 	}
 
 	@Override
-	protected void parseArgment(Bundle arg1) {
+	protected void parseArgment(Bundle bundle) {
 		// noUseView is tested for null because the check mark can only be set once views exist.
 		boolean clearNouse = false;
-		if (arg1 != null) {
-			tradeAmount = arg1.getString("IT_TO_VALUE");
-			extraValue = arg1.getString("IT_VALUE_2");
-			CouponList mListData = arg1.getParcelable("IT_ENTITY");
+		if (bundle != null) {
+			tradeAmount = bundle.getString("IT_TO_VALUE");
+			extraValue = bundle.getString("IT_VALUE_2");
+			CouponList mListData = bundle.getParcelable("IT_ENTITY");
 
-			clearNouse = arg1.getBoolean("IT_VALUE_3", false);
+			clearNouse = bundle.getBoolean("IT_VALUE_3", false);
 			if (mListData != null) {
 				if (mListData.getList() != null) {
 					coupons = mListData.getList();
 				}
 			}
-			selectedCoupon = arg1.getParcelable("IT_BEAN");
+			selectedCoupon = bundle.getParcelable("IT_BEAN");
 		}
 
 		if (clearNouse) {
@@ -95,7 +95,7 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 		});
 
 		// The base parseArgment runs last, after the adapter is attached.
-		super.parseArgment(arg1);
+		super.parseArgment(bundle);
 	}
 
 	@Override

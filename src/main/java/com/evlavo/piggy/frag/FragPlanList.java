@@ -325,17 +325,17 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
             //排序规则：先按计划结束标识排序，再将1类型正在执行中的按计划时间从大到小排列
             Collections.sort(planList, new Comparator() {
                 @Override
-                public int compare(Object arg0, Object arg1) {
-                    UpPlanInfo upPlanInfo0 = (UpPlanInfo) arg0;
-                    UpPlanInfo upPlanInfo1 = (UpPlanInfo) arg1;
+                public int compare(Object lhs, Object rhs) {
+                    UpPlanInfo upPlanInfo0 = (UpPlanInfo) lhs;
+                    UpPlanInfo upPlanInfo1 = (UpPlanInfo) rhs;
                     return upPlanInfo0.getScehOver().compareTo(upPlanInfo1.getScehOver());
                 }
             });
             Collections.sort(planList, new Comparator() {
                 @Override
-                public int compare(Object arg0, Object arg1) {
-                    UpPlanInfo upPlanInfo0 = (UpPlanInfo) arg0;
-                    UpPlanInfo upPlanInfo1 = (UpPlanInfo) arg1;
+                public int compare(Object lhs, Object rhs) {
+                    UpPlanInfo upPlanInfo0 = (UpPlanInfo) lhs;
+                    UpPlanInfo upPlanInfo1 = (UpPlanInfo) rhs;
                     // Only when both plans are cycle "1", status "2" and have non-empty plan times
                     // are they compared by time, newest first. Every other pair keeps the end
                     // flag order.

@@ -308,8 +308,8 @@ public class FragRobotConfirm extends AbsPiggyNetFrag {
 			// The next button is enabled only while the agreement box is checked.
 			bindCardCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-					nextButton.setEnabled(arg1);
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					nextButton.setEnabled(isChecked);
 				}
 
 			});

@@ -295,10 +295,10 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			CityProvDto dto = provs.get(position);
 			// A new row is inflated every time and convertView is not reused.
-			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_cityslt_prov, arg2, false);
+			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_cityslt_prov, parent, false);
 			((TextView) convertView.findViewById(R.id.text1)).setText(dto.getProvName() + "");
 			if (selectedProvPos == position) {
 				convertView.setBackgroundColor(Color.WHITE);
@@ -330,9 +330,9 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			CityCityDto dto = citys.get(position);
-			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_cityslt_city, arg2, false);
+			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_cityslt_city, parent, false);
 			TextView tv = (TextView) convertView.findViewById(R.id.text1);
 			tv.setText(dto.getCityName() + "");
 			if (selectedCityPos == position) {

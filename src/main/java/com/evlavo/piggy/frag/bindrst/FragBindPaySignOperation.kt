@@ -101,9 +101,9 @@ class FragBindPaySignOperation : AbsPiggyFrag() {
         }
     }
 
-    private fun formatLimitText(s1: String, s2: String): String {
+    private fun formatLimitText(limitPerTime: String, limitPerDay: String): String {
         // Builds the per-transaction limit first, then the daily limit, each formatted separately.
-        return "单笔限额${s1.let { TradeUtils.formatLimit(it) }}，日限额${s2.let { TradeUtils.formatLimit(it) }}"
+        return "单笔限额${limitPerTime.let { TradeUtils.formatLimit(it) }}，日限额${limitPerDay.let { TradeUtils.formatLimit(it) }}"
     }
 
     private fun onResultReturned(code: Int, data: Bundle?) {
