@@ -103,9 +103,9 @@ public class FragSelectionWeb extends AbsFragWebView {
     protected void parseArgment(Bundle bundle) {
         // The parent only ever receives indexUrl; any arguments passed to this fragment are
         // ignored.
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("IT_URL", indexUrl);
-        super.parseArgment(bundle2);
+        Bundle webArgs = new Bundle();
+        webArgs.putString("IT_URL", indexUrl);
+        super.parseArgment(webArgs);
     }
 
     /**

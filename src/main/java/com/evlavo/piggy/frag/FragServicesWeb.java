@@ -85,9 +85,9 @@ public class FragServicesWeb extends AbsFragWebView {
 
     @Override
     protected void parseArgment(Bundle bundle) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("IT_URL", indexUrl);
-        super.parseArgment(bundle2);
+        Bundle webArgs = new Bundle();
+        webArgs.putString("IT_URL", indexUrl);
+        super.parseArgment(webArgs);
         // The coupon query runs as soon as the arguments are parsed, as well as on each show and
         // resume.
         runHbCallback();

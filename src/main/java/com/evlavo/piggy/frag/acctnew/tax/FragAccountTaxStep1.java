@@ -419,8 +419,8 @@ public class FragAccountTaxStep1 extends AbsPiggyFrag implements CountryCityView
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 中文地址同步转为拼音地址
-                String s2 = s.toString();
-                String pinyin = PinyinUtils.getPinyinWithSeparator(s2, " ");
+                String address = s.toString();
+                String pinyin = PinyinUtils.getPinyinWithSeparator(address, " ");
                 mEtDetailsAddEN.setText(pinyin);
 
             }
