@@ -228,7 +228,7 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
         } else {
             // The tag string is parsed as a JSON array of TagInfo; only the first three entries
             // are shown, and any further tags are ignored.
-            List<TagInfo> tagList = (List<TagInfo>) GsonUtils.toObj(tags, new TypeToken<List<TagInfo>>() {
+            List<TagInfo> tagList = GsonUtils.toObj(tags, new TypeToken<List<TagInfo>>() {
             }.getType());
             if (tagList == null || tagList.isEmpty()) {
                 tagIcon.setBackgroundResource(R.drawable.arrow_right);

@@ -166,7 +166,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
                                 sendRequest(null, 0);
                                 // A failed query is treated like a missing response: the normal
                                 // submit button stays and no upgrade notice is shown.
-                                showScheduleEndResult((PiggyScheEndDirect)null);
+                                showScheduleEndResult(null);
                             }
 
                             @Override

@@ -1,7 +1,6 @@
 package com.evlavo.piggy.frag;
 
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
@@ -49,7 +48,7 @@ public class FragWebView extends AbsFragWebView {
                     // Always reports success. The pending JS message is looked up by
                     // pendingRequestCode, or null is passed if nothing is pending.
                     JsResultCallbacks.handleResultCallback(true,
-                            pendingMessages == null ? null : (Message) pendingMessages.get(pendingRequestCode), webView, null);
+                            pendingMessages == null ? null : pendingMessages.get(pendingRequestCode), webView, null);
                 }
             });
         }catch (Exception e){

@@ -3,7 +3,6 @@ package com.evlavo.piggy.aty.launcherlabel;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -109,9 +108,9 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
             public void onClick(View v) {
                 Bundle args = new Bundle();
                 // Relies on all three selections being set; the button is enabled only then.
-                args.putParcelable("IT_VALUE_1", (Parcelable) tags1.get(selected1));
-                args.putParcelable("IT_VALUE_2", (Parcelable) tags2.get(selected2));
-                args.putParcelable("IT_VALUE_3", (Parcelable) tags3.get(selected3));
+                args.putParcelable("IT_VALUE_1", tags1.get(selected1));
+                args.putParcelable("IT_VALUE_2", tags2.get(selected2));
+                args.putParcelable("IT_VALUE_3", tags3.get(selected3));
                 args.putBoolean("IT_TYPE", editMode);
                 if (editMode) {
                     // Edit mode adds the third page on top so back returns here. Otherwise it
@@ -198,7 +197,7 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
         if (editMode) {
             String str = GuideTagUtils.getUserTags();
             if (!StrUtils.isEmpty(str) && !GsonUtils.isNullJson(str)) {
-                List<TagInfo> ls = (List<TagInfo>) GsonUtils.toObj(str, new TypeToken<List<TagInfo>>() {
+                List<TagInfo> ls = GsonUtils.toObj(str, new TypeToken<List<TagInfo>>() {
                 }.getType());
                 if (ls != null && !ls.isEmpty()) {
                     TagInfo t1 = ls.get(0);

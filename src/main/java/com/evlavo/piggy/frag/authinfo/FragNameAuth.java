@@ -213,7 +213,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
         } else if (id == R.id.lay_nationality) {
             // 国籍或地区
             String oldNationality = PiggyDataCache.getInstance().getUserInfo().nationalityMemo;
-            Observer<CountryEntity.CountrySubEntity> observer = (Observer<CountryEntity.CountrySubEntity>) entity -> onNationalitySelected(oldNationality, entity);
+            Observer<CountryEntity.CountrySubEntity> observer = entity -> onNationalitySelected(oldNationality, entity);
             DialogNationality dialogNationality = new DialogNationality(getContext(), this,
                     StrUtils.equals(mTvNationality.getText().toString(), "未填写") ? "" : mTvNationality.getText().toString());
             dialogNationality.show();
@@ -226,7 +226,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
             showOccupationDialog();
         } else if (id == R.id.rl_id_card_date) {
             // 证件到期日
-            Observer<String> observer = (Observer<String>) this::onIdCardDateSelected;
+            Observer<String> observer = this::onIdCardDateSelected;
 
             ExpireDateDialog dialog = new ExpireDateDialog(getActivity(), this,
                     !StrUtils.equals(tvIdCardDate.getText().toString(), "未填写") ? tvIdCardDate.getText().toString() : "");
@@ -239,7 +239,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
 
         } else if (id == R.id.rl_birthday) {
             // 出生日期
-            Observer<String> observer = (Observer<String>) this::onBirthdaySelected;
+            Observer<String> observer = this::onBirthdaySelected;
             BirthdayDialog dialog = new BirthdayDialog(getActivity(), this,
                     !StrUtils.equals(tvBirthday.getText().toString(), "未填写") ? tvBirthday.getText().toString() : "");
             DialogQueue dialogQueue = new DialogQueue(this);
@@ -249,7 +249,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
 
         } else if (id == R.id.rl_gender) {
             // 性别
-            Observer<String> observer = (Observer<String>) this::onGenderSelected;
+            Observer<String> observer = this::onGenderSelected;
 
             GenderDialog dialog = new GenderDialog(getActivity(), this, !StrUtils.equals(tvGender.getText().toString(), "未填写") ? tvGender.getText().toString() : "");
             DialogQueue dialogQueue = new DialogQueue(this);
