@@ -112,8 +112,8 @@ class CardUpgradeLauncher {
                 val cust_bank_id = card.custBankId ?: ""
                 // Here pmtInstCode is passed as the channelId, so it reaches both the
                 // authorization request and the CCB_SIGN page parameters.
-                requestQuickAuth(activity, bank_code, bank_name, cust_bank_id, card.pmtInstCode ?: "", ResultListener { i, intent ->
-                    onCcbSignResult(i, intent)
+                requestQuickAuth(activity, bank_code, bank_name, cust_bank_id, card.pmtInstCode ?: "", ResultListener { resultCode, intent ->
+                    onCcbSignResult(resultCode, intent)
                 })
             } else if ("1" == card.bankGoto) {
                 LogUtils.d("pay-list", "建行-非短信上行直连模式（1114） 额度升级入口页")
@@ -175,7 +175,7 @@ class CardUpgradeLauncher {
                 val bankContract = BankCardVerify(bindInfo, frag as AbsPiggyAty)
                 // Results from the host activity are routed to BankCardVerify; the lambda returns
                 // false after forwarding each one.
-                frag.setResultListener { int, i1, intent -> bankContract.onActivityResult(int, i1, intent); false }
+                frag.setResultListener { requestCode, resultCode, intent -> bankContract.onActivityResult(requestCode, resultCode, intent); false }
                 // The BindInfo is set again here even though it was already passed to the
                 // constructor.
                 bankContract.setBindInfo(bindInfo)
@@ -185,19 +185,19 @@ class CardUpgradeLauncher {
         }
     }
 
-    private fun onCcbSignResult(i: Int, intent: Intent?): Boolean {
+    private fun onCcbSignResult(resultCode: Int, intent: Intent?): Boolean {
         LogUtils.d("pay-list", "短信上行直连模式(1102) 额度升级 返回了")
         return true
     }
 
-    private fun onBindInputResult(i: Int, intent: Intent?): Boolean {
+    private fun onBindInputResult(resultCode: Int, intent: Intent?): Boolean {
         LogUtils.d("pay-mine", "从单卡额度升级返回")
         return true
     }
 
     /** 操作手册引导返回 */
     class ManualGuideResultListener : ResultListener {
-        override fun acceptResult(int: Int, intent: Intent?): Boolean {
+        override fun acceptResult(resultCode: Int, intent: Intent?): Boolean {
             LogUtils.d("pay-list", "从操作引导H5页面返回了")
             return true
         }
@@ -218,6 +218,6 @@ class CardUpgradeLauncher {
         intent.putExtras(bundle)
         // When no listener is given, a default one that only logs the return is used, so the page
         // always opens with a listener.
-        ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener ?: ResultListener { int, intent -> onBindInputResult(int, intent) }).start()
+        ViewFactory.createView().setActivity(activity).setIntent(intent).setResultListener(listener ?: ResultListener { resultCode, intent -> onBindInputResult(resultCode, intent) }).start()
     }
 }

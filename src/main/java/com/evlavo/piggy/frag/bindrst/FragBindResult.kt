@@ -111,8 +111,8 @@ class FragBindResult : AbsPiggyFrag() {
     /**
      * A status of 0 shows the waiting dialog; any other status closes it.
      */
-    private fun onBindResult(it: Int) {
-        if (it == 0) {
+    private fun onBindResult(state: Int) {
+        if (state == 0) {
             showWaitDialog()
         } else {
             dismissWaitDialog()

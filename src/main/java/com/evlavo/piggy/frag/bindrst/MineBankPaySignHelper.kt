@@ -268,16 +268,16 @@ class MineBankPaySignHelper {
     /**
      * 单卡升级
      */
-    private fun upgradeSingleCard(it: BankQutoModel, ctx: Activity) {
+    private fun upgradeSingleCard(bankQutoModel: BankQutoModel, ctx: Activity) {
         // Only the identity and limit fields are copied; every other CustCard field keeps its
         // default.
         val custCard = CustCard().apply {
-            custBankId = it.custBankId
-            bankCode = it.bankCode
-            bankName = it.bankName
-            bankAcct = it.bankAcct
-            limitPerTime = it.limitPerTime
-            limitPerDay = it.limitPerDay
+            custBankId = bankQutoModel.custBankId
+            bankCode = bankQutoModel.bankCode
+            bankName = bankQutoModel.bankName
+            bankAcct = bankQutoModel.bankAcct
+            limitPerTime = bankQutoModel.limitPerTime
+            limitPerDay = bankQutoModel.limitPerDay
         }
         CardUpgradeLauncher().openBindInput(custCard, ctx) { _, _ ->
             LogUtils.d("pay-mine", "从单卡额度升级返回")
