@@ -252,12 +252,11 @@ public class ExtendHomeListAdapter extends AbsHbRecyAdapter {
     }
 
     private void setNoticeData(NoticeHolder holder, TradeNotice data) {
-        final TradeNotice data2 = data;
         // A null notice hides the whole notice layout.
-        ViewUtils.setVisibility(holder.nofiy_lay, data2 != null ? View.VISIBLE : View.GONE);
-        if (data2 != null) {
-            String showType = data2.getTipType();
-            String showMsg = data2.getTipMsg();
+        ViewUtils.setVisibility(holder.nofiy_lay, data != null ? View.VISIBLE : View.GONE);
+        if (data != null) {
+            String showType = data.getTipType();
+            String showMsg = data.getTipMsg();
             boolean store = false, showClose = false;
             // Tip type "1" means closeable and the close is stored permanently. "2" means
             // closeable for this session only. "3" and any other value show no close button.
@@ -271,11 +270,11 @@ public class ExtendHomeListAdapter extends AbsHbRecyAdapter {
             holder.tvMsg.setText(showMsg);
             ViewUtils.setVisibility(holder.ibClose, showClose ? View.VISIBLE : View.GONE);
             if (showClose) {
-                final boolean store2 = store ? true : false;
+                final boolean storeClosed = store;
                 holder.ibClose.setOnClickListener(view -> {
-                    if (store2) {
-                        String tipId = data2.getTipId();
-                        String tipVer = data2.getTipVer();
+                    if (storeClosed) {
+                        String tipId = data.getTipId();
+                        String tipVer = data.getTipVer();
                         // Stores the tip id and version so this notice stays closed later on.
                         AnnounceHelper.storeClosedMsg2(tipId, tipVer);
                     }
