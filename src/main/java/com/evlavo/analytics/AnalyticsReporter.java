@@ -89,8 +89,7 @@ public class AnalyticsReporter {
             if (clickInfo == null) {
                 throw new IllegalStateException("pvInfo must not be null");
             }
-            // Clicks go through reportPageView.
-            reporter.reportPageView(ctx, clickInfo);
+            reporter.reportClick(ctx, clickInfo);
         } catch (Exception e) {
             HbLogger.error("exception==" + e.getMessage());
         }

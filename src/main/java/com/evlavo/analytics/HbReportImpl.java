@@ -85,7 +85,7 @@ public class HbReportImpl {
 		}
 	}
 
-	public void reportPageView(Context context, ClickInfo clickInfo) {
+	public void reportClick(Context context, ClickInfo clickInfo) {
 		if (!initialized) {
 			init(context);
 		}
