@@ -29,10 +29,10 @@ public class PageViewHelper {
      * 根据pageSource对象创建页面栈信息
      *
      * @param pageConfig   页面配置信息
-     * @param targetPageId 页面源对象
+     * @param pageTrackable 页面源对象
      */
-    public static TagBuild createTagFromSource(AnalyticsBean pageConfig, PageTrackable targetPageId) {
-        return createTag(pageConfig, targetPageId.getPageId());
+    public static TagBuild createTagFromSource(AnalyticsBean pageConfig, PageTrackable pageTrackable) {
+        return createTag(pageConfig, pageTrackable.getPageId());
     }
 
     /**
