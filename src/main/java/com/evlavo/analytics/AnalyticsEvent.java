@@ -172,8 +172,7 @@ public class AnalyticsEvent {
                     if (!jsonSegment.isNull(key)) {
                         // getString coerces numbers and booleans to text, keeping every value a
                         // String.
-                        Object obj = jsonSegment.getString(key);
-                        segments.put(key, obj.toString());
+                        segments.put(key, jsonSegment.getString(key));
                     }
                 }
                 event = new AnalyticsEvent(segments, timestamp);
@@ -181,7 +180,7 @@ public class AnalyticsEvent {
         } catch (JSONException ignored) {
         }
 
-        return event != null ? event : null;
+        return event;
     }
 
     /**
