@@ -56,17 +56,17 @@ public class CgiUrlsManager {
     /** 更新网络的新配置 */
     public void reqUpdateUrls(boolean isGmUser, boolean fromNet, Consumer run) {
         LogUtils.d("XaCaller", "reqUpdateUrls =isGmGray " + isGmUser + "---XaCaller." + "initialization =" + XaCaller.initialization + "-----------222222");
-        String enabled = null;
-        // When the force-net flag is set, enabled stays null, so the request does not send the
+        String lastUpdateTime = null;
+        // When the force-net flag is set, lastUpdateTime stays null, so the request leaves out the
         // last update time.
         if (!GlobalApp.getApp().getsF().getBoolean("SF_GRAY_FUNC_FOR_CGI_URLS_FORCE_NET", false)) {
-            enabled = CgiUrls.getLastUpdateTime();
+            lastUpdateTime = CgiUrls.getLastUpdateTime();
         }
 
         // After a change of encryption type, the update time is sent as null once and the flag is
         // cleared so it applies a single time.
         if (CgiUrlsCache.getInstance().getPrefs().getBoolean("cgi_urls_encry_type_change", false)) {
-            enabled = null;
+            lastUpdateTime = null;
             CgiUrlsCache.getInstance().getPrefs().edit().putBoolean("cgi_urls_encry_type_change", false).apply();
         }
         boolean gmgray = UserHelper.isLoggedIn();
@@ -119,11 +119,11 @@ public class CgiUrlsManager {
         } else {
             iReqNetFinished = null;
         }
-        requestUrls(urlEnv, enabled, iReqNetFinished, run);
+        requestUrls(urlEnv, lastUpdateTime, iReqNetFinished, run);
     }
 
-    private void requestUrls(String urlEnv, String enabled, IReqNetFinished iReqNetFinished, Consumer run) {
-        ReqResult reqResult = PiggyApiRequests.cgiConfig(urlEnv, enabled, 0, iReqNetFinished);
+    private void requestUrls(String urlEnv, String lastUpdateTime, IReqNetFinished iReqNetFinished, Consumer run) {
+        ReqResult reqResult = PiggyApiRequests.cgiConfig(urlEnv, lastUpdateTime, 0, iReqNetFinished);
         // A null result means no synchronous answer is available. In that case run is never
         // called.
         if (reqResult!=null) {
