@@ -26,7 +26,7 @@ public class OcrResultHandler implements OcrContract.ResultHandler {
         // Only status 2 counts as a result; any other value, including a missing key, leaves the
         // view untouched.
         int statusCode = bankCodeBundle.getInt("Success", 0);
-        if (2 != statusCode) {
+        if (AtyBankOcrScan.STATUS_READ != statusCode) {
             return;
         }
         char[] bankCodeChars = bankCodeBundle.getCharArray("StringR");
