@@ -129,7 +129,7 @@ public class AtyGestureLogin extends AppCompatActivity {
         new DialogManager(new DialogManager.DialogClickListener() {
             @Override
             public void onDialogClick(int Id, int btn) {
-                if (btn == 3) {
+                if (btn == CODE_POSITIVE) {
                     returnForReLogin();
                 }
             }

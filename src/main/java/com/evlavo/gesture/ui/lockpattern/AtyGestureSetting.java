@@ -276,7 +276,7 @@ public class AtyGestureSetting extends AppCompatActivity implements View.OnClick
         new DialogManager(new DialogManager.DialogClickListener() {
             @Override
             public void onDialogClick(int Id, int btn) {
-                if (btn == 3) {
+                if (btn == CODE_POSITIVE) {
                     FingerSettingStore.setPatternSwitch(false);
                     finishWithResult(true);
                 }
