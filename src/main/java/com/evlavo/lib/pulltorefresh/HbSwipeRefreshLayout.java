@@ -230,8 +230,8 @@ public class HbSwipeRefreshLayout extends SwipeRefreshLayout implements AbsListV
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is the idle scroll state; loading is only considered once scrolling stops.
-        if (scrollState == 0) {
+        // Loading is only considered once scrolling stops.
+        if (scrollState == SCROLL_STATE_IDLE) {
             if (canLoad() && enableLoad() && !isLoading())
             if (!isLoading()) {
                 // Set before calling the listener so another idle event cannot start a second load
