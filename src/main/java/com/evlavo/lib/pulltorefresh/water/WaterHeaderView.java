@@ -87,11 +87,11 @@ public class WaterHeaderView extends FrameLayout implements PtrUIHandler
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
-        // Only crossing the refresh offset downward, while touched and with status 2, starts the
+        // Only crossing the refresh offset downward, while touched and preparing, starts the
         // spinner early; crossing back upward does nothing.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             	headerView.onUIRefreshBegin(frame);
             }
         }
