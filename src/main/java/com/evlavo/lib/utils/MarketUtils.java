@@ -166,13 +166,13 @@ public class MarketUtils {
      * @param context
      * @return
      */
-    private static List<String> getApkPackage(Context context, Application context1) {
+    private static List<String> getApkPackage(Context context, Application application) {
 
         List<PackageInfo> infos = null;
         Context ctx = context;
         // Falls back to the Application when context is null; if both are null the call throws.
         if (null == context) {
-            ctx = context1;
+            ctx = application;
         }
 
         PackageManager pm = ctx.getPackageManager();
@@ -194,11 +194,11 @@ public class MarketUtils {
      * @param context
      * @return
      */
-    public static boolean isContainMarket(Context context, Application context1) {
+    public static boolean isContainMarket(Context context, Application application) {
 
         try {
             // Any failure while listing packages is caught and reported as no market installed.
-            List<String> installedPks = MarketUtils.getApkPackage(context, context1);
+            List<String> installedPks = MarketUtils.getApkPackage(context, application);
 
             int size = marketApk.size();
             // Returns on the first market from marketApk that is installed, e.g. Xiaomi before
@@ -295,12 +295,12 @@ public class MarketUtils {
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(it);
                 } else {
-                    final Intent i1 = new Intent("android.intent.action.MAIN");
-                    i1.addCategory("android.intent.category.LAUNCHER");
-                    i1.setComponent(new ComponentName(packgeName, className));
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i1.putExtra("IT_TYPE", "piggy");
-                    mContext.startActivity(i1);
+                    final Intent launcherIntent = new Intent("android.intent.action.MAIN");
+                    launcherIntent.addCategory("android.intent.category.LAUNCHER");
+                    launcherIntent.setComponent(new ComponentName(packgeName, className));
+                    launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launcherIntent.putExtra("IT_TYPE", "piggy");
+                    mContext.startActivity(launcherIntent);
                 }
             }
             return true;
