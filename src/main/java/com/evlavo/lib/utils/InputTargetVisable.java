@@ -100,11 +100,11 @@ public class InputTargetVisable {
     private void setTargetResult() {
         // The targets stay disabled until the text fields pass, because mTvResult starts false.
         boolean flag = false;
-        flag = (mTvResult && booleanFlag) ? true : false;
+        flag = mTvResult && booleanFlag;
         // Once any CheckBox has been added, booleanFlag is ignored and the checkbox state decides
         // instead.
         if (mIsCbValue) {
-            flag = (mTvResult && mCbResult) ? true : false;
+            flag = mTvResult && mCbResult;
         }
 
         if (mTargetView != null) {
