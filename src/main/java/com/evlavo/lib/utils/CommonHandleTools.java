@@ -114,7 +114,7 @@ public class CommonHandleTools {
         if (list == null || cls == null || TextUtils.isEmpty(method) || TextUtils.isEmpty(value)) {
             return null;
         }
-        List list2 = new ArrayList();
+        List matches = new ArrayList();
         V tmp = null;
         Method methodGet = getMethodByName(cls, method);
         for (T t : list) {
@@ -123,9 +123,9 @@ public class CommonHandleTools {
             }
             try {
                 tmp = (V) t;
-                String value2 = String.valueOf(methodGet.invoke(tmp));
-                if (!TextUtils.isEmpty(value2) && StrUtils.equals(value2, value)) {
-                    list2.add(tmp);
+                String itemValue = String.valueOf(methodGet.invoke(tmp));
+                if (!TextUtils.isEmpty(itemValue) && StrUtils.equals(itemValue, value)) {
+                    matches.add(tmp);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -135,7 +135,7 @@ public class CommonHandleTools {
                 e.printStackTrace();
             }
         }
-        return list2;
+        return matches;
     }
 
     /**
@@ -161,8 +161,8 @@ public class CommonHandleTools {
                     continue;
                 }
                 tmp = (V) t;
-                String value2 = String.valueOf(methodGet.invoke(tmp));
-                if (!TextUtils.isEmpty(value2) && StrUtils.equals(value2, value)) {
+                String itemValue = String.valueOf(methodGet.invoke(tmp));
+                if (!TextUtils.isEmpty(itemValue) && StrUtils.equals(itemValue, value)) {
                     return i;
                 }
             } catch (IllegalAccessException e) {
