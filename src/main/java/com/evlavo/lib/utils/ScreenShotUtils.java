@@ -250,7 +250,7 @@ public class ScreenShotUtils {
     * @return
      */
     public static boolean saveImageToGallery(Context context, Bitmap bmp) {
-        String dir = PathUtils.buildPath(context, 1,
+        String dir = PathUtils.buildPath(context, PathUtils.TYPE_FILES,
 				"zj_screen", true);
         File appDir = new File(dir);
         if (!appDir.exists()) {
