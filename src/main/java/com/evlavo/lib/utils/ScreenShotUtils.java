@@ -74,12 +74,12 @@ public class ScreenShotUtils {
         }
     }
 
-    public static Bitmap shotListView(final ListView listView, boolean b) {
+    public static Bitmap shotListView(final ListView listView, boolean includeFooters) {
         try {
             // 获取listview实际高度
             final ListAdapter adapter = listView.getAdapter();
             int itemscount;
-            if (b) {
+            if (includeFooters) {
                 itemscount = adapter.getCount();
             } else {
                 itemscount = adapter.getCount() - listView.getFooterViewsCount();
