@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evlavo.lib.interfaces.IShareActionListener;
+import com.evlavo.lib.interfaces.IShareHelper;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -40,24 +41,24 @@ public class ShareManager {
     }
 
     public void shareToWechat(Activity activity, String title, String text, String url, Object image, IShareActionListener listener) {
-        shareTo(activity, SHARE_MEDIA.WEIXIN, 1, title, text, url, listener);
+        shareTo(activity, SHARE_MEDIA.WEIXIN, IShareHelper.SHARE_TYPE_WECHAT, title, text, url, listener);
     }
 
     public void shareToMoments(Activity activity, String title, String text, String url, Object image, IShareActionListener listener) {
-        shareTo(activity, SHARE_MEDIA.WEIXIN_CIRCLE, 2, title, text, url, listener);
+        shareTo(activity, SHARE_MEDIA.WEIXIN_CIRCLE, IShareHelper.SHARE_TYPE_WECHAT_MOMENT, title, text, url, listener);
     }
 
     public void shareToWeibo(Activity activity, String title, String text, String url, Object image, IShareActionListener listener) {
         // 微博正文已带链接
-        shareTo(activity, SHARE_MEDIA.SINA, 3, title, text, null, listener);
+        shareTo(activity, SHARE_MEDIA.SINA, IShareHelper.SHARE_TYPE_SINA, title, text, null, listener);
     }
 
     public void shareToQq(Activity activity, String title, String text, String url, Object image, IShareActionListener listener) {
-        shareTo(activity, SHARE_MEDIA.QQ, 5, title, text, url, listener);
+        shareTo(activity, SHARE_MEDIA.QQ, IShareHelper.SHARE_TYPE_QQ, title, text, url, listener);
     }
 
     public void shareToQzone(Activity activity, String title, String text, String url, Object image, IShareActionListener listener) {
-        shareTo(activity, SHARE_MEDIA.QZONE, 6, title, text, url, listener);
+        shareTo(activity, SHARE_MEDIA.QZONE, IShareHelper.SHARE_TYPE_QQZone, title, text, url, listener);
     }
 
     public void shareBySms(Context context, String title, String text, Object image) {
