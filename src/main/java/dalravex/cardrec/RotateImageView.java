@@ -135,7 +135,6 @@ public class RotateImageView extends View {
 
         Logger.log("ROTATEIMAGE getwidth:" + getWidth() + "getheight:" + getHeight() + "width:" + width +
                 "height:" + height + "left:" + left + "top:" + top + "right:" + right + "bottom:" + bottom);
-        new Rect(left, top, right, bottom);
         imageRect.set(left, top, right, bottom);
 
         bitmapDrawable = new BitmapDrawable(bitmap);
