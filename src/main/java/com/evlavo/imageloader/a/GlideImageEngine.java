@@ -59,7 +59,7 @@ public class GlideImageEngine implements ImageEngine {
 
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(url);
 
-        load2(builder, view, options);
+        loadBitmap(builder, view, options);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GlideImageEngine implements ImageEngine {
                 .asBitmap()
                 .load(file);
 
-        load2(builder, view, options);
+        loadBitmap(builder, view, options);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GlideImageEngine implements ImageEngine {
 
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(resId);
 
-        load2(builder, view, options);
+        loadBitmap(builder, view, options);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class GlideImageEngine implements ImageEngine {
         return false;
     }
 
-    private void load2(RequestBuilder<Bitmap> builder, View view, ImageOptions options) {
+    private void loadBitmap(RequestBuilder<Bitmap> builder, View view, ImageOptions options) {
         loadInto(builder, view, options, false, 0);
     }
 
