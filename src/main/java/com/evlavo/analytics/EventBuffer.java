@@ -20,13 +20,13 @@ public class EventBuffer {
   private final ArrayList<AnalyticsEvent> activeInfoQueue;
   private final ArrayList<AnalyticsEvent> pageViewQueue;
   private final ArrayList<AnalyticsEvent> clickQueue;
-  private ReportDatabase sender;
+  private ReportDatabase database;
   // Timer
   private ScheduledExecutorService timer;
   private SerialExecutor executor;
 
-  public EventBuffer(ReportDatabase sender) {
-    this.sender = sender;
+  public EventBuffer(ReportDatabase database) {
+    this.database = database;
     activeInfoQueue = new ArrayList<AnalyticsEvent>();
     pageViewQueue = new ArrayList<AnalyticsEvent>();
     clickQueue = new ArrayList<AnalyticsEvent>();
@@ -50,7 +50,7 @@ public class EventBuffer {
       @Override public void execute() {
         // Save previous data if it's full.
         if (activeInfoQueue.size() >= ReportConfig.getMaxRecords()) {
-          sender.insertRecords(activeInfoQueue, ReportType.ACTIVE_INFO);
+          database.insertRecords(activeInfoQueue, ReportType.ACTIVE_INFO);
           activeInfoQueue.clear();
         }
 
@@ -76,7 +76,7 @@ public class EventBuffer {
     executor.execute(new ReportTask() {
       @Override public void execute() {
         if (clickQueue.size() >= ReportConfig.getMaxRecords()) {
-          sender.insertRecords(clickQueue, ReportType.CLICK);
+          database.insertRecords(clickQueue, ReportType.CLICK);
           clickQueue.clear();
         }
 
@@ -106,7 +106,7 @@ public class EventBuffer {
       }
 
       @Override public void send() {
-        sender.insertRecords(activeInfoQueue, ReportType.ACTIVE_INFO);
+        database.insertRecords(activeInfoQueue, ReportType.ACTIVE_INFO);
       }
     }));
   }
@@ -119,7 +119,7 @@ public class EventBuffer {
       }
 
       @Override public void send() {
-        sender.insertRecords(clickQueue, ReportType.CLICK);
+        database.insertRecords(clickQueue, ReportType.CLICK);
       }
     }));
   }
@@ -140,14 +140,14 @@ public class EventBuffer {
       }
 
       @Override public void send() {
-        sender.insertRecords(pageViewCopy, ReportType.PAGE_VIEW_INFO);
+        database.insertRecords(pageViewCopy, ReportType.PAGE_VIEW_INFO);
         pageViewSending = false;
       }
     }));
   }
 
   public void flushIfFull(ReportType reportType) {
-    List requests = sender.queryAll(reportType);
+    List requests = database.queryAll(reportType);
     if (requests.size() >= ReportConfig.getMaxRecords()) {
       onTimer();
     }
@@ -165,7 +165,7 @@ public class EventBuffer {
       flushPageView();
     }
 
-    List pageviewRequests = sender.queryLatest(ReportType.PAGE_VIEW_INFO, ReportConfig.getBatchSize());
+    List pageviewRequests = database.queryLatest(ReportType.PAGE_VIEW_INFO, ReportConfig.getBatchSize());
     // This size is logged before the null check, so a null result would throw here.
     HbLogger.debug("sky", "onTimer===========2--" + pageviewRequests.size());
     if (pageviewRequests == null || pageviewRequests.size() <= 0) {
@@ -176,7 +176,7 @@ public class EventBuffer {
 
       @Override public void removeSent(List<AnalyticsEvent> sentRequests) {
         // Remove oldest events
-        sender.trimRecords(ReportType.PAGE_VIEW_INFO, ReportConfig.getBatchSize());
+        database.trimRecords(ReportType.PAGE_VIEW_INFO, ReportConfig.getBatchSize());
       }
 
       @Override public void send() {
