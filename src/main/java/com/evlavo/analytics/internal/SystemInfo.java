@@ -20,15 +20,15 @@ public class SystemInfo {
     /**
      * 获得屏幕的尺寸
      *
-     * @param mActivity
+     * @param context
      * @return x * y
      */
     @SuppressWarnings("deprecation")
-    public final static String getScreenSize(Context mActivity) {
+    public final static String getScreenSize(Context context) {
         // Reports the current display width by height in pixels, for example "1080*1920". The
         // order depends on orientation.
-        int[] mScreenXY = {mActivity.getResources().getDisplayMetrics().widthPixels, mActivity.getResources().getDisplayMetrics().heightPixels};
-        return mScreenXY[0] + "*" + mScreenXY[1];
+        int[] screenXY = {context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels};
+        return screenXY[0] + "*" + screenXY[1];
     }
 
     /**
