@@ -5,9 +5,9 @@ import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import org.apache.http.HttpResponse;
 
 /**
- * Fills real[0] with the request method and real[1] with the URI when the array has room.
+ * Fills uriInfo[0] with the request method and uriInfo[1] with the URI when the array has room.
  */
 public interface HttpStack {
 
-    public HttpResponse performRequest( ReqNetOpt req, Object[] real) throws Exception;
+    public HttpResponse performRequest( ReqNetOpt req, Object[] uriInfo) throws Exception;
 }

@@ -29,16 +29,16 @@ public class HurlStack extends HttpHandler implements HttpStack {
     private final SSLSocketFactory mSslSocketFactory;
 
     @Override
-    public HttpResponse performRequest(ReqNetOpt ropt, Object[] real) throws Exception {
+    public HttpResponse performRequest(ReqNetOpt ropt, Object[] uriInfo) throws Exception {
         // flag 16 marks a GET request
         boolean gFlag = ropt.hasFlag(16);
         String urlPath = gFlag ? ropt.getUrlPath() : ropt.mUrl;
         HttpURLConnection connection = openConnection(new URL(urlPath), mTimeoutConnect,mTimeoutRead, mSslSocketFactory);
         setConnectionArgment(connection, ropt, gFlag);
         // The array is optional here; a null or short one is simply not filled.
-        if (real != null && real.length > 1) {
-            real[0] = connection.getRequestMethod();
-            real[1] = connection.getURL();
+        if (uriInfo != null && uriInfo.length > 1) {
+            uriInfo[0] = connection.getRequestMethod();
+            uriInfo[1] = connection.getURL();
         }
         return responseFromConnection(connection);
     }
