@@ -11,7 +11,7 @@ import com.evlavo.piggy.help.NoticeHelper;
 
 /**
  * A fragment that shows trade notices from a cached response less than 60 s old, or from a
- * broadcast. Subclasses supply the showAssetEmpty value used to build the notice.
+ * broadcast. Subclasses supply the notice tip id (getNoticeTipId) used to pick the notice.
  */
 public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHelper.Callback {
 
@@ -44,7 +44,7 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
         // a null helper.
         noticeHelper.attach(getActivity(), null);
         if (notices != null && isNoticeEnabled()) {
-            TradeNotice notice = NoticeHelper.Builder.buildNotice(notices, showAssetEmpty());
+            TradeNotice notice = NoticeHelper.Builder.buildNotice(notices, getNoticeTipId());
             noticeHelper.show(notice, getActivity());
         }
     }
@@ -78,6 +78,6 @@ public abstract class AbsNoticeFrag extends AbsPiggyNetFrag implements NoticeHel
         return true;
     }
 
-    public abstract String showAssetEmpty();
+    public abstract String getNoticeTipId();
 
 }

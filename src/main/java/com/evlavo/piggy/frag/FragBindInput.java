@@ -958,8 +958,8 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	}
 
 	@Override
-	public String showAssetEmpty() {
-		// "12" is the value this page returns from showAssetEmpty.
+	public String getNoticeTipId() {
+		// "12" is the value this page returns from getNoticeTipId.
 		return "12";
 	}
 

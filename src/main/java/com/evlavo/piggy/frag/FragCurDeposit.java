@@ -965,7 +965,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	@Override
-	public String showAssetEmpty() {
+	public String getNoticeTipId() {
 		return "2";
 	}
 

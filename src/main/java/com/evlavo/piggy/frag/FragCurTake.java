@@ -1021,7 +1021,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return getPageType();
     }
 

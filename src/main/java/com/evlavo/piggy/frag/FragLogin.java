@@ -547,7 +547,7 @@ public class FragLogin extends AbsNoticeFrag implements EditZeroFormater.IAfterT
     }
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return "5";
     }
 

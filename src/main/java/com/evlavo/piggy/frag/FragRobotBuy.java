@@ -270,7 +270,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return getPageId();
     }
 

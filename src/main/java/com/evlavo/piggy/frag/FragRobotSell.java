@@ -79,7 +79,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
     }
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return getStatId();
     }
 

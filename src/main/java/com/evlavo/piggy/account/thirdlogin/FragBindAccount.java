@@ -247,8 +247,8 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
     }
 
     @Override
-    public String showAssetEmpty() {
-        // Value returned for the empty-asset notice as used by AbsNoticeFrag.
+    public String getNoticeTipId() {
+        // Notice tip id of this page, used by AbsNoticeFrag.
         return "26";
     }
 

@@ -803,7 +803,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
         return "绑定银行卡";
     }
 
-    @Override public String showAssetEmpty() {
+    @Override public String getNoticeTipId() {
         return "12";
     }
 

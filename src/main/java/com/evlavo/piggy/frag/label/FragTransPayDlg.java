@@ -145,7 +145,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	}
 
 	@Override
-	public String showAssetEmpty() {
+	public String getNoticeTipId() {
 		return getFragId();
 	}
 

@@ -674,7 +674,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
 
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return "26";
     }
 

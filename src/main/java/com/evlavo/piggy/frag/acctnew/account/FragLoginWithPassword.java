@@ -670,7 +670,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
     }
 
     @Override
-    public String showAssetEmpty() {
+    public String getNoticeTipId() {
         return "5";
     }
 
