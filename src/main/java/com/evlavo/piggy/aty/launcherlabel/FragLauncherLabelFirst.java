@@ -47,7 +47,7 @@ public class FragLauncherLabelFirst extends AbsPiggyFrag {
         guideView.setCallback(new GuideView.GuideCallback() {
             @Override
             public void onPage1Done() {
-                showAssetEmpty();
+                openSecondLabelPage();
             }
 
             @Override
@@ -64,7 +64,7 @@ public class FragLauncherLabelFirst extends AbsPiggyFrag {
      * Moves to the second label page in non-edit mode, replacing this fragment without adding it
      * to the back stack.
      */
-    private void showAssetEmpty() {
+    private void openSecondLabelPage() {
         Bundle bd = new Bundle();
         bd.putBoolean("IT_TYPE", false);
         launchFrag(new FragOpt(bd, FragLauncherLabelSecond.class.getName()).setAnim(true).setAdd(false).setStack(false));

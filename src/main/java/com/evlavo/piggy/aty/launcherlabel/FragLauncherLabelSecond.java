@@ -151,7 +151,7 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
             backText.setVisibility(View.VISIBLE);
             nextButton.setText("下一步");
         }
-        showAssetEmpty();
+        splitTagsByQuestion();
         bindAdapters();
         bindItemClicks();
     }
@@ -161,7 +161,7 @@ public class FragLauncherLabelSecond extends AbsPiggyNetFrag {
      * Splits the tags by question number "01", "02" and "03" into the three grids. Tags with any
      * other number are dropped, and an empty source leaves all three lists empty.
      */
-    private void showAssetEmpty() {
+    private void splitTagsByQuestion() {
         tags1 = new ArrayList<>();
         tags2 = new ArrayList<>();
         tags3 = new ArrayList<>();
