@@ -107,7 +107,7 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
             bindInfo = b.getParcelable("IT_BEAN");
         }
         if (bindInfo != null) {
-            showAssetEmpty();
+            showBankPhoneTip();
             try {
                 // The update is posted to the view so it runs after the view is attached;
                 // needVerify also decides whether skipping is offered.
@@ -141,7 +141,7 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
         super.onSaveInstanceState(outState);
     }
 
-    private void showAssetEmpty() {
+    private void showBankPhoneTip() {
         final String spNumber = bindInfo.getCustCard().getSpNumber();
         if (!TextUtils.isEmpty(spNumber)) {
             bankPhoneText.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
         }
         // The hotline text is built only when a card was passed in the arguments.
         if (custCard != null) {
-            showAssetEmpty();
+            showBankPhoneTip();
         }
     }
 
@@ -81,7 +81,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
         super.onSaveInstanceState(outState);
     }
 
-    private void showAssetEmpty() {
+    private void showBankPhoneTip() {
         final String spNumber = custCard.getSpNumber();
         if (!TextUtils.isEmpty(spNumber)) {
             bankPhoneTv.setVisibility(View.VISIBLE);

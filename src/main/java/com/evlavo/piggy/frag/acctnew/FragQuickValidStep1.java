@@ -90,7 +90,7 @@ public class FragQuickValidStep1 extends AbsPiggyFrag implements IReqNetFinished
             // submit sends no request.
             certInfo = bundle.getParcelable("IT_ENTITY");
             if (certInfo != null) {
-                showAssetEmpty();
+                showBankPhoneTip();
             }
         }
     }
@@ -99,7 +99,7 @@ public class FragQuickValidStep1 extends AbsPiggyFrag implements IReqNetFinished
      * Builds the hint "call the bank hotline" with the bank's service number as a tappable span
      * that opens the dialer. Assumes getUserBankInfo() is non-null.
      */
-    private void showAssetEmpty() {
+    private void showBankPhoneTip() {
 
         String first = "银行预留手机号,可拨打%1$s热线";
         String bankTel = String.format(first, certInfo.getUserBankInfo().getBankName());
