@@ -78,7 +78,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
         // Starts the countdown for the new number, since the previous screen has just sent a code
         // to it; FragModifyBankPhone relies on this to skip resending.
         countDownBtn.startCountDownFor(newPhone);
-        showAssetEmpty();
+        showSentCodeTip();
         try {
             // Posted to the view so the home-up change runs after the view is attached; failures
             // are only logged.
@@ -93,7 +93,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
         }
     }
 
-    private void showAssetEmpty() {
+    private void showSentCodeTip() {
         String tip = String.format(getResources().getString(R.string.notice_send_msg2), newPhone);
         tipsTv.setText(Html.fromHtml(tip));
     }

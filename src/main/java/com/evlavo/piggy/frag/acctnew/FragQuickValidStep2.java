@@ -78,7 +78,7 @@ public class FragQuickValidStep2 extends AbsPiggyFrag implements IReqNetFinished
     protected void parseArgment(Bundle bundle) {
         if (bundle != null) {
             certInfo = bundle.getParcelable("IT_ENTITY");
-            showAssetEmpty();
+            showSentCodeTip();
             // Step 1 already requested a code, so arriving here means one was sent; no new request
             // is made.
             pop("获取验证码成功", true);
@@ -101,7 +101,7 @@ public class FragQuickValidStep2 extends AbsPiggyFrag implements IReqNetFinished
         }
     }
 
-    private void showAssetEmpty() {
+    private void showSentCodeTip() {
         String phone = certInfo.getUserBankMobile();
         String first = "已发送短信验证码至%1$s";
         String asterisk = TradeUtils.for3X4(phone);
