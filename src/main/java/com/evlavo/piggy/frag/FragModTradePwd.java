@@ -114,7 +114,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 				submitModifyPwd();
 				break;
 			case R.id.ivHideAssetEye:
-				showAssetEmpty();
+				togglePasswordVisibility();
 				break;
 			case R.id.tv_forgetpwd:
 				gotoForgetPwd();
@@ -142,7 +142,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 	 * Both boxes are toggled together and the eye icon follows the visibility returned for the new
 	 * box, so the icon matches both only while they start in the same state.
 	 */
-	private void showAssetEmpty() {
+	private void togglePasswordVisibility() {
 		oldPwdEdt.togglePasswordMask();
 		boolean numVisiable = newPwdEdt.togglePasswordMask();
 		hideEyeImg.setImageResource(numVisiable ? R.drawable.open_eye : R.drawable.close_eye);

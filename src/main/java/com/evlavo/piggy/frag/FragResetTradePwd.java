@@ -221,7 +221,7 @@ public class FragResetTradePwd extends AbsPiggyNetFrag {
                 SysUtils.hideIme(getPiggyActivity());
                 break;
             case R.id.ivHideAssetEye:
-                showAssetEmpty();
+                togglePasswordVisibility();
                 break;
             default:
                 break;
@@ -248,7 +248,7 @@ public class FragResetTradePwd extends AbsPiggyNetFrag {
      * Toggles the mask on the password digits and switches the eye icon to match the state that
      * togglePasswordMask returns.
      */
-    private void showAssetEmpty() {
+    private void togglePasswordVisibility() {
         boolean visible = pwdInput.togglePasswordMask();
         hideEyeIcon.setImageResource(visible ? R.drawable.open_eye : R.drawable.close_eye);
     }

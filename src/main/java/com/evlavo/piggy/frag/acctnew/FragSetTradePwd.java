@@ -173,7 +173,7 @@ public class FragSetTradePwd extends AbsPiggyFrag implements IReqNetFinished {
         ViewUtils.showKeybord(getActivity().getCurrentFocus(), false);
         switch (v.getId()) {
             case R.id.iv_change_pwd_show_hidden:
-                showAssetEmpty();
+                togglePasswordVisibility();
                 break;
             case R.id.tv_submit:
                 // The agreement box is checked before password validation, so an unchecked box
@@ -209,7 +209,7 @@ public class FragSetTradePwd extends AbsPiggyFrag implements IReqNetFinished {
         return super.onXmlBtClick(v);
     }
 
-    private void showAssetEmpty() {
+    private void togglePasswordVisibility() {
         if (mCellPwd.togglePasswordMask()) {
             mIvChangePwdStauts.setImageResource(R.drawable.open_eye);
         } else {
