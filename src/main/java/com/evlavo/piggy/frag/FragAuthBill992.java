@@ -269,10 +269,10 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
      */
     private void onAuthSuccess() {
         UmengHelper.onEvent(getPiggyActivity(), "HB_ShortCutSuccess_Page");
-        showAssetEmpty();
+        finishAfterAuth();
     }
 
-    public void showAssetEmpty() {
+    public void finishAfterAuth() {
         // false is passed as setBack, while the cancel and contact paths pass true.
         setResultAndFinish(false, null);
     }

@@ -393,10 +393,10 @@ public class FragAuthLitPay extends AbsPiggyNetFrag {
     private void onSmallPaySuccess() {
         UmengHelper.onEvent(getPiggyActivity(), "HB_SmallPaySuccess_Page");
 
-        showAssetEmpty();
+        finishAfterAuth();
     }
 
-    public void showAssetEmpty() {
+    public void finishAfterAuth() {
         setResultAndFinish(false, null);
     }
 

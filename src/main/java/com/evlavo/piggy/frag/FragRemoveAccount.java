@@ -106,7 +106,7 @@ public class FragRemoveAccount extends AbsPiggyNetFrag {
             // Success needs both a successful request and state "1". Any other state shows a
             // generic failure message.
             if (StrUtils.equals("1", ((RemoveAccountResult) result.mData).state)) {
-                showAssetEmpty();
+                finishAfterRemoval();
             } else {
                 LogUtils.pop("销户失败，请联系客服");
                 LogUtils.d("RemoveAccount", "remove account failed");
@@ -151,7 +151,7 @@ public class FragRemoveAccount extends AbsPiggyNetFrag {
 
     }
 
-    private void showAssetEmpty() {
+    private void finishAfterRemoval() {
 
         Activity activity = getActivity();
 
