@@ -435,7 +435,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                     planInfo.setPlanId(planRst.getPlanId());
                     planInfo.setScheNextDate(planRst.getScheNextDate());
                 }
-                showAssetEmpty();
+                openPlanResult();
             } else {
                 // On a wrong password the dialog is kept open and only its title is shown, so the
                 // user can retry. Other errors show the message and close the dialog.
@@ -453,7 +453,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
         }
     }
 
-    public void showAssetEmpty() {
+    public void openPlanResult() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("IT_BEAN", planInfo);
         bundle.putString("IT_FRAG_NAME", FragPlanResult.class.getName());

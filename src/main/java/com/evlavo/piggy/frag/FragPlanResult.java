@@ -125,10 +125,10 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         shareImage = (ImageView) pView.findViewById(R.id.iv_share_img);
         submitBtn.setEnabled(true);
         cardUpgradeStub = (ViewStub) pView.findViewById(R.id.stubCardUpgrade);
-        showAssetEmpty();
+        hideToolbar();
     }
 
-    private void showAssetEmpty() {
+    private void hideToolbar() {
         FragmentActivity activity = getActivity();
         if (activity instanceof AbsPiggyAty) {
             AbsPiggyAty piggyAty = (AbsPiggyAty) activity;

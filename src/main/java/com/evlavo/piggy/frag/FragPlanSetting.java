@@ -501,7 +501,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         planInfo.setScheNextDate(info.getScheNextDate());
                     }
                 }
-                showAssetEmpty();
+                openPlanResult();
             } else {
                 // A password error keeps the dialog open and flags the error so the user can
                 // retry; other errors close it and show the server message if any.
@@ -525,7 +525,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
     /**
      * 跳转到存钱计划结果页
      */
-    public void showAssetEmpty() {
+    public void openPlanResult() {
         Bundle bd = new Bundle();
         bd.putParcelable("IT_BEAN", this.planInfo);
         bd.putString("IT_FRAG_NAME", FragPlanResult.class.getName());
