@@ -161,7 +161,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
     @Override
     public void onResume() {
         super.onResume();
-        showAssetEmpty();
+        trackPlanDetailPage();
     }
 
     private void loadPlanDetail(boolean showDialog) {
@@ -180,7 +180,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
     /**
      * 为计划详情打点
      */
-    private void showAssetEmpty() {
+    private void trackPlanDetailPage() {
         // The page is tracked only once plan data exists; type "1" counts as deposit, everything
         // else as withdrawal.
         if (planInfo == null ){

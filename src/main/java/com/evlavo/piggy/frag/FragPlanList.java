@@ -127,7 +127,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
         // results can arrive in any order. showTextChain and showPlanList each handle the case
         // where the other has not finished yet.
         loadPlans();
-        showAssetEmpty();
+        loadAdvertBackground();
         PiggyApiRequests.getCmsConf("dcjhwzl", typeTextChain, this);
 
         maxContinuousText.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
     /*
      *加载计划页广告背景图
      */
-    private void showAssetEmpty() {
+    private void loadAdvertBackground() {
         // Both card dimensions are sent to the server as strings, taken from element 0 (width) and
         // element 1 (height).
         PiggyApiRequests.getAdvertList(null,
@@ -237,7 +237,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
                 break;
             case R.id.ibtRefresh: // 刷新
                 loadPlans();
-                showAssetEmpty();
+                loadAdvertBackground();
                 break;
         }
         return super.onXmlBtClick(v);

@@ -206,7 +206,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
      * the piggy current account and "04" is a bank card; other modes leave the pay labels
      * unchanged.
      */
-    private void showAssetEmpty() {
+    private void showPlanDetail() {
         if (planInfo != null) {
             scrollView.setVisibility(View.VISIBLE);
             String planCycle = planInfo.getPlanCycle();
@@ -487,7 +487,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
             if (result.isSuccess()) {
                 // The response object replaces planInfo before the page is redrawn.
                 planInfo = (UpPlanInfo) result.mData;
-                showAssetEmpty();
+                showPlanDetail();
                 showErrorState(false);
             } else {
                 showErrorState(true);
