@@ -58,14 +58,14 @@ public class FragKycOpenRatio extends AbsPiggyFrag {
         super.parseArgment(bundle);
         // The action bar is hidden before the web page opens, so this host page shows no title of
         // its own.
-        showAssetEmpty();
+        hideActionBar();
         // This overwrites the default ratioType3; when "IT_TYPE" is absent kycType becomes null,
         // and the URL then carries no query.
         kycType = bundle.getString("IT_TYPE");
         openRiskEvaluation();
     }
 
-    protected void showAssetEmpty() {
+    protected void hideActionBar() {
         try {
             if (getActivity() != null) {
                 ActionBar actionBar = getPiggyActivity().getSupportActionBar();

@@ -86,14 +86,14 @@ public class FragAccountActivation extends AbsPiggyNetFrag {
             fromTrade = bd.getBoolean("IT_FROM_TRADE");
         }
         loadUserInfo();
-        showAssetEmpty();
+        initInputViews();
     }
 
     /**
      * The prompt is "请输入 " (4 chars) + userName + " 的身份证号" (6 chars), so the span from 4 to
      * length-6 colours exactly the name. For a 3-char name the length is 13 and the span is 4..7.
      */
-    private void showAssetEmpty() {
+    private void initInputViews() {
         String tryNamePrompt = "请输入 " + userName + " 的身份证号";
         new SpanBuilder(tryNamePrompt)
                 .color(4, tryNamePrompt.length() - 6, Color.parseColor("#6272af"), false)

@@ -85,7 +85,7 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
 
     @Override
     protected void stepAllViews(View root, Bundle savedInstanceState) {
-        // Submit stays disabled until the input watcher set up in showAssetEmpty sees valid
+        // Submit stays disabled until the input watcher set up in initInputViews sees valid
         // fields.
         tvSubmit.setEnabled(false);
         try {
@@ -116,7 +116,7 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
     /**
      * 初始化 夹心页 的显示 和 逻辑
      */
-    private void showAssetEmpty() {
+    private void initInputViews() {
         // Enables tvSubmit only while every registered field passes: the SMS code must be exactly
         // 6 characters.
         InputTargetVisable inputTargetVisable = new InputTargetVisable(tvSubmit);
@@ -224,14 +224,14 @@ public class FragAccountPhoneVerify extends AbsPiggyNetFrag {
             dismissLoadingDialog();
             if (result.isSuccess() && null != result.mData) {
                 MobileVerInfo verifyInfo = (MobileVerInfo) result.mData;
-                // Both name and memo are required because showAssetEmpty builds hint and span text
+                // Both name and memo are required because initInputViews builds hint and span text
                 // from them.
                 if (StrUtils.isEmpty(verifyInfo.getCustName()) || StrUtils.isEmpty(verifyInfo.getIdTypeMemo())) {
                     pop("获取该手机用户认证信息失败", false);
                     getActivity().finish();
                 } else {
                     mobileVerInfo = verifyInfo;
-                    showAssetEmpty();
+                    initInputViews();
                 }
             } else {
                 HandleErrorMgr.handTradeErr(result.mErr, true);

@@ -70,7 +70,7 @@ public class FragCaptchaAccountResult extends AbsPiggyFrag {
         mTvResult.setText(activated ? "激活成功" : "注册成功");
         updateResultView(activated);
 
-        showAssetEmpty();
+        hideActionBar();
         AnalyticsHelper.trackPage(getContext(),
                 activated ? "FragCaptchaAccountResult_Active" : "FragCaptchaAccountResult_Register");
 
@@ -80,7 +80,7 @@ public class FragCaptchaAccountResult extends AbsPiggyFrag {
     /**
      * 隐藏标题栏
      */
-    protected void showAssetEmpty() {
+    protected void hideActionBar() {
         try {
             if (null != getActivity()) {
                 ActionBar actionBar = getPiggyActivity().getSupportActionBar();
