@@ -29,7 +29,7 @@ public class FragCertInfo extends AbsPiggyNetFrag {
         super.parseArgment(argments);
         // The text is filled here, so views must already be bound by stepAllViews before the
         // arguments are parsed.
-        tvCertInfo.setText(showAssetEmpty());
+        tvCertInfo.setText(buildCertInfo());
 
 
     }
@@ -38,7 +38,7 @@ public class FragCertInfo extends AbsPiggyNetFrag {
      * Builds a label and value pair for each cert field index from 0 to 9 of the current customer.
      * Each field costs a separate getCertField call.
      */
-    private String showAssetEmpty() {
+    private String buildCertInfo() {
         StringBuffer stringBuffer = new StringBuffer();
         String s = stringBuffer.append("证书DN ： \n")
                 .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 0, null)).append("\n")

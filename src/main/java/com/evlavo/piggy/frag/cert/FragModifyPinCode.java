@@ -162,12 +162,12 @@ public class FragModifyPinCode extends AbsPiggyNetFrag implements IReqNetFinishe
         } else if (id == R.id.btn_sure) {
             submitChange();
         } else if(id == R.id.tvForgetPin){
-            showAssetEmpty();
+            showForgetPinDialog();
         }
         return super.onXmlBtClick(v);
     }
 
-    private void showAssetEmpty() {
+    private void showForgetPinDialog() {
         new ForgetPinDialog(getPiggyActivity(), this,false).show();
     }
 

@@ -45,12 +45,12 @@ public class FragPinActions extends AbsPiggyNetFrag implements IReqNetFinished {
     @Override
     public boolean onXmlBtClick(View v) {
         if (v.getId() == R.id.btnChangePin) {
-            showAssetEmpty();
+            openModifyPinCode();
         }
         return super.onXmlBtClick(v);
     }
 
-    private void showAssetEmpty() {
+    private void openModifyPinCode() {
         IntentLauncher.startFragmentFromFragment(FragModifyPinCode.class, this, null, -1);
     }
     @Override

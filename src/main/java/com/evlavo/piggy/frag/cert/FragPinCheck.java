@@ -58,7 +58,7 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
         errorCount = AppPiggy.getApp().getsF().getInt(userNO, 0);
         // A stored count already at the limit opens the forget dialog at once on entry.
         if(errorCount >=MAX_ATTEMPTS){
-            showAssetEmpty();
+            showForgetPinDialog();
         }
     }
 
@@ -77,12 +77,12 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
     @Override
     public boolean onXmlBtClick(View v) {
         if (v.getId() == R.id.tv_forget_pin) {
-            showAssetEmpty();
+            showForgetPinDialog();
         }
         return super.onXmlBtClick(v);
     }
 
-    private void showAssetEmpty() {
+    private void showForgetPinDialog() {
         if (getActivity() != null) {
             new ForgetPinDialog(getActivity(), this,true).show();
         }
@@ -109,7 +109,7 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
                             LogUtils.d(result.getResultID()+"---"+result.getResultDesc());
                             int time = MathUtils.forValI(result.getResultDesc(),10);
                             if (time ==0) {
-                                showAssetEmpty();
+                                showForgetPinDialog();
                             }
                         }
                         pinInput.clearErrorState();
@@ -136,7 +136,7 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
                                 AppPiggy.getApp().getsF().edit().putInt(userNO, 0).apply();
                                 setResultAndFinish(false,null);
                             }else {
-                                showAssetEmpty();//已登录需要弹框
+                                showForgetPinDialog();//已登录需要弹框
                             }
 
                         }

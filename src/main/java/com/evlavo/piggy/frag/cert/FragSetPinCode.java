@@ -73,14 +73,14 @@ public class FragSetPinCode extends AbsPiggyNetFrag implements IReqNetFinished, 
     public boolean onXmlBtClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_sure) {//设置PIN码
-            showAssetEmpty();
+            submitPinCode();
         } else if(id == R.id.tv_auth_code_sender){// 发送验证码
             requestAuthCode();
         }
         return super.onXmlBtClick(v);
     }
 
-    private void showAssetEmpty() {
+    private void submitPinCode() {
 
        // Matching PINs are checked first; only then is the SMS code sent to the server.
        if(checkPinsMatch()){//校验2次密码没问题 再执行校验验证码
