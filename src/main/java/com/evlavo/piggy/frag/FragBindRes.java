@@ -114,7 +114,7 @@ public class FragBindRes extends AbsPiggyNetFrag {
             @Override
             public void onSpanClick(View tv) {
                // Tapping the link opens the card list. Its return then finishes this page.
-               showAssetEmpty();
+               openCardList();
             }
         }), 0, spsMy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -159,7 +159,7 @@ public class FragBindRes extends AbsPiggyNetFrag {
     /**
      * 打开我的银行卡列表
      */
-    protected void showAssetEmpty() {
+    protected void openCardList() {
 
         // Opened with request code 1 and CLEAR_TOP. onActivityResult does not check the code.
         IntentLauncher.launchFromFragment(FragBindRes.this, AtyCardList.class, null, true, 1, Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -137,7 +137,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		menu.clear();
 		// This returns before inflating, so menu.size() stays 0 and the guard in
 		// onPrepareOptionsMenu skips the action view.
-		if (showAssetEmpty()) {
+		if (isPaySignedPensionCard()) {
 			return;
 		}
 		inflater.inflate(R.menu.menu_card_manage, menu);
@@ -155,7 +155,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 	 * A pension fund card that is already pay-signed has no actions left to manage, so the options
 	 * menu stays empty.
 	 */
-	private boolean showAssetEmpty() {
+	private boolean isPaySignedPensionCard() {
 		return mCustCard != null && mCustCard.isPensionFundCard() && isPaySigned();
 	}
 
@@ -748,7 +748,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 	@Override
 	public boolean onReceiveBroadcast(int fromId, Bundle arg) {
 		// The menu is rebuilt on every broadcast, because pay-sign state may have changed what
-		// showAssetEmpty returns.
+		// isPaySignedPensionCard returns.
 		getPiggyActivity().invalidateOptionsMenu();
 		String type = arg.getString("IT_TYPE");
 		dismissCommDialog();

@@ -118,7 +118,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
         updateRefreshTime(time, false);
 
 
-        List<CustCard> cardLists = showAssetEmpty();
+        List<CustCard> cardLists = getCachedCards();
         LogUtils.d("FragCardList", "parseArgment, cache card list size:" + (null != cardLists ? cardLists.size() : 0));
         // With no cached cards, a wait dialog is shown. It is dismissed in onReceiveBroadcast once
         // any broadcast arrives.
@@ -141,7 +141,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
      * Returns the cached card list, or null when the cache is absent, holds no list, or holds an
      * empty list. A null result means there is nothing to show yet.
      */
-    private List<CustCard> showAssetEmpty() {
+    private List<CustCard> getCachedCards() {
         CustCards custCards = PiggyDataCache.getInstance().getCustCards();
         List<CustCard> cards = null;
         if (custCards != null && custCards.getCustCards() != null && !custCards.getCustCards().isEmpty()) {
@@ -221,7 +221,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
                 }
                 refreshLayout.onRefreshComplete();
 
-                List<CustCard> cardLists = showAssetEmpty();
+                List<CustCard> cardLists = getCachedCards();
                 // An empty or missing list leaves the current rows on screen rather than clearing
                 // them.
                 if (cardLists == null || cardLists.size() == 0) {

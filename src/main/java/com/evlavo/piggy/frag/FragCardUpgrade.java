@@ -133,7 +133,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
                 "01".equals(type) ? "小额打款" : "02".equals(type) ? "微信" : "--";
         if (isDirectBindCCB) {
             tvTips.setVisibility(View.VISIBLE);
-            tvTips.setText(showAssetEmpty());
+            tvTips.setText(buildAgreementTip());
             tvTips.setOnClickListener(v -> openAgreementPage(v));
             itemView.findViewById(R.id.tv_upgrade).setOnClickListener(v -> onUpgradeClicked(item, v));
             authType = "建行直连";
@@ -189,7 +189,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
         TmsApi.applyQuickCardAuthWithLimit(UserHelper.getCustNo2(), "", mCustCard.getCustBankId(), "", "", "", channelId, "1", TYPE_QUICK_AUTH, this);
     }
 
-    private CharSequence showAssetEmpty() {
+    private CharSequence buildAgreementTip() {
         String one = "验证需柜台预留手机，选择升级即代表您已阅读并同意";
         String two = "《中国建设银行代收产品付款授权协议》";
         CharSequence ss = SpanBuilder.spannable2ping(one, R.color.cl_bbbdcb, 12, two, R.color.cl_6272af, 12);

@@ -47,7 +47,7 @@ public class FragCurBankList extends AbsPiggyNetFrag implements BundleResultCall
         listView = (ExpandableLayoutListView) root.findViewById(R.id.listview);
         mEmptyLayout = (ViewGroup) root.findViewById(R.id.ll_empty);
 
-        showAssetEmpty();
+        requestCustCards();
 
         // Cards are sorted by total amount, largest first, and frozen or unverified cards are
         // filtered out; the deposit-capability flag is not used in filtering.
@@ -69,7 +69,7 @@ public class FragCurBankList extends AbsPiggyNetFrag implements BundleResultCall
 
     }
 
-    private void showAssetEmpty() {
+    private void requestCustCards() {
         AppPiggy.getAppPiggy().getServiceMger().addTask(new ServiceMger.TaskBean("URL_PIGGY_CUST_CARDS", "2"));
     }
 

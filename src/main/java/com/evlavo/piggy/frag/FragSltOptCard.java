@@ -137,11 +137,11 @@ public class FragSltOptCard extends AbsPiggyNetFrag implements View.OnClickListe
         listView.setAdapter(cardAdapter);
         // The cached amount may be stale, so a fresh amount is queried. The reply arrives in
         // onReqNetFinished.
-        showAssetEmpty();
+        requestPiggyAmtInfo();
     }
 
     /** 查询活期资产信息 */
-    private void showAssetEmpty() {
+    private void requestPiggyAmtInfo() {
         String hboneNo = UserHelper.getCustNo2();
         // Without a customer number the request is skipped, and any footer built from the cached
         // amount stays as it is.
