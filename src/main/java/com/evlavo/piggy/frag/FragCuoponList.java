@@ -48,7 +48,7 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 
 	}
 
-	private void showAssetEmpty() {
+	private void requestCouponList() {
 		// Requests up to 1000 unused coupons in one page with handle type 1.
 		TmsApi.queryCouponList(UserHelper.getCustNo2(), "NEW", extraValue, "1", "1000", 1, this);
 	}
@@ -80,7 +80,7 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 		// Coupons passed in arguments are used directly; only when none were passed is the list
 		// fetched.
 		if (coupons == null || coupons.isEmpty()) {
-			showAssetEmpty();
+			requestCouponList();
 		} else {
 			markCoupons(false);
 		}

@@ -101,7 +101,7 @@ public class FragDiscover extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     @Override
     protected void parseArgment(Bundle arg) {
         super.parseArgment(arg);
-        showAssetEmpty();
+        requestHoldFundNum();
         // Restores the last refresh time saved under TAG; 0 means never refreshed and leaves the
         // label unchanged.
         updateRefreshTime(getPreferences().getLong(TAG, 0), false);
@@ -129,7 +129,7 @@ public class FragDiscover extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
      * Asks for the holding count only when the user is logged in, the "downFund" flag is false,
      * and the fund app (the debug package name in QA mode) is not installed.
      */
-    private void showAssetEmpty() {
+    private void requestHoldFundNum() {
         if (AppPiggy.getAppPiggy().getsF().getBoolean("downFund", false) == false && !MarketUtils.isAppInstalled(getPiggyActivity(),
                 GlobalParams.getInstance().isQaMode()
                         ? "evlavo.android.palmfund.debug"

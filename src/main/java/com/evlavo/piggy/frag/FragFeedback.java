@@ -70,13 +70,13 @@ public class FragFeedback extends AbsPiggyNetFrag{
     public boolean onXmlBtClick(View view) {
         switch (view.getId()) {
             case R.id.submit_btn:
-                showAssetEmpty();
+                submitFeedback();
                 break;
         }
         return super.onXmlBtClick(view);
     }
 
-    private void showAssetEmpty() {
+    private void submitFeedback() {
         String content = feedbackInput.getText().toString().trim();
         // Length is counted after trim, so spaces alone or "abcd " are rejected.
         if (TextUtils.isEmpty(content) || content.length() < 5) {

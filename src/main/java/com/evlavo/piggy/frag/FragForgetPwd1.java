@@ -142,7 +142,7 @@ public class FragForgetPwd1 extends AbsPiggyNetFrag implements View.OnClickListe
     /**
      * 显示证件类型选择对话框
      */
-    private void showAssetEmpty() {
+    private void showIdTypeDialog() {
         // The arrow points down while the picker is open; both selection and dismissal turn it
         // back up.
         if (idTypeArrow != null) {
@@ -311,7 +311,7 @@ public class FragForgetPwd1 extends AbsPiggyNetFrag implements View.OnClickListe
             idTypeContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showAssetEmpty();
+                    showIdTypeDialog();
                 }
             });
         }

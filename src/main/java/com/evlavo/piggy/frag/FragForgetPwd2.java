@@ -75,7 +75,7 @@ public class FragForgetPwd2 extends AbsPiggyNetFrag implements View.OnClickListe
             this.showCodeSentMessage(true);
             // A code is requested on entry. The success message is shown before the response
             // arrives and is replaced with the failure text if the request fails.
-            this.showAssetEmpty();
+            this.requestVerifyCode();
         }
     }
 
@@ -106,7 +106,7 @@ public class FragForgetPwd2 extends AbsPiggyNetFrag implements View.OnClickListe
     /**
      * 清空输入并请求发送验证码
      */
-    private void showAssetEmpty() {
+    private void requestVerifyCode() {
         this.codeInput.setText("");
         TmsApi.getResetPwdVerifyCode(phone, REQ_SEND_CODE, this);
         // Clears any earlier code so the new one is never combined with a stale entry.
@@ -118,7 +118,7 @@ public class FragForgetPwd2 extends AbsPiggyNetFrag implements View.OnClickListe
         switch (v.getId()) {
             //重新发送动态码
             case R.id.cbt_veriy:
-                showAssetEmpty();
+                requestVerifyCode();
                 break;
             //发送语音验证码
             case R.id.cbt_voice_veriy:
