@@ -150,14 +150,14 @@ public class FragAccumulatedIncome extends AbsPiggyNetFrag implements View.OnCli
     @Override
     protected void onResumeSecond() {
         super.onResumeSecond();
-        showAssetEmpty();
+        onPageVisible();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            showAssetEmpty();
+            onPageVisible();
         }
     }
 
@@ -702,7 +702,7 @@ public class FragAccumulatedIncome extends AbsPiggyNetFrag implements View.OnCli
         }
     }
 
-    private void showAssetEmpty() {
+    private void onPageVisible() {
     }
 
 }

@@ -71,7 +71,7 @@ public class FragContactUs extends AbsPiggyNetFrag {
         helpText = (TextView) view.findViewById(R.id.tvHelp1);
         serveNumView = (TextView) view.findViewById(R.id.tv_serve_num);
         qqListView = (InScrollListView) view.findViewById(R.id.qqlist);
-        showAssetEmpty();
+        showServeNumber();
         highlightHelpText();
     }
 
@@ -93,7 +93,7 @@ public class FragContactUs extends AbsPiggyNetFrag {
 
     }
 
-    public void showAssetEmpty() {
+    public void showServeNumber() {
         serveNumView.setText(TempTools.getServerCxgPhone());
         serveNumView.setLongClickable(true);
         serveNumView.setOnLongClickListener(new View.OnLongClickListener() {

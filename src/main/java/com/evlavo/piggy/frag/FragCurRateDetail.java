@@ -60,7 +60,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
         // are always stopped here.
         mRefreshLayout.onRefreshComplete();
         progressBar.setVisibility(View.GONE);
-        // Reset on every response. showAssetEmpty sets it back to true, and the tip check below
+        // Reset on every response. showEmptyPrompt sets it back to true, and the tip check below
         // reads it.
         failed = false;
         if (msg.isSuccess()) {
@@ -99,10 +99,10 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
                     rateList.setAdapter(adapter);
                 }
             } else {
-                showAssetEmpty();
+                showEmptyPrompt();
             }
         } else if (adapter == null) {
-            showAssetEmpty();
+            showEmptyPrompt();
         }
 
         try {
@@ -124,7 +124,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
      * Used for both an empty list and a failed request, so the user sees the same prompt in both
      * cases.
      */
-    private void showAssetEmpty() {
+    private void showEmptyPrompt() {
         try {
             failed = true;
             promptTitle.setText("亲，还在犹豫要不要存钱？");

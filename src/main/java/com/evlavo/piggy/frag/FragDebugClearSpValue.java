@@ -100,14 +100,14 @@ public class FragDebugClearSpValue extends AbsPiggyFrag{
         searchKeys();
     }
     private void onGetValueClick(View view){
-        showAssetEmpty();
+        logKeyValue();
     }
     /**
      * Logs the key read as boolean, int, float and string, because the stored type is unknown; a
      * read with the wrong type shows the default or fails inside the helper, so the popup relies
      * only on the existence check.
      */
-    private void showAssetEmpty(){
+    private void logKeyValue(){
         String key = keyInput.getText().toString();
         if(TextUtils.isEmpty(key)){
             LogUtils.pop("KEY不能为空");

@@ -179,7 +179,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         testBugly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.pop(showAssetEmpty());
+                LogUtils.pop(getGrayTestText());
             }
         });
         testSo.setVisibility(GlobalParams.getInstance().isQaMode() ? View.VISIBLE : View.GONE);
@@ -304,7 +304,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         return "设置";
     }
 
-    public String showAssetEmpty() {
+    public String getGrayTestText() {
         return "第三次灰度包测试，修复后-》piggy";
     }
 
