@@ -63,7 +63,7 @@ public class FragInitGuide extends AbsPiggyNetFrag {
 
             @Override
             public void onDragEnd() {
-                showAssetEmpty();
+                finishGuide();
             }
         });
     }
@@ -119,7 +119,7 @@ public class FragInitGuide extends AbsPiggyNetFrag {
                 // disarms it.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && viewPager.getCurrentItem() == pageCount - 1) {
                     if (formerOverwirte[0]) {
-                        showAssetEmpty();
+                        finishGuide();
                         return true;
                     } else if (!formerOverwirte[0]) {
                         formerOverwirte[0] = true;
@@ -184,7 +184,7 @@ public class FragInitGuide extends AbsPiggyNetFrag {
                 @Override
                 //最后一页点击进入
                 public void onClick(View v) {
-                    showAssetEmpty();
+                    finishGuide();
                 }
             });
         }
@@ -225,7 +225,7 @@ public class FragInitGuide extends AbsPiggyNetFrag {
      * Opens AtyMain and clears the first-start flag only when navigateToMain is true; the host
      * activity is always finished.
      */
-    public void showAssetEmpty() {
+    public void finishGuide() {
         if (navigateToMain) {
             Intent intent = new Intent(getActivity(), AtyMain.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -98,7 +98,7 @@ public class FragLauncher extends AbsPiggyNetFrag {
                 editor.apply();
             }
         }
-        showAssetEmpty();
+        bindSkipButton();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FragLauncher extends AbsPiggyNetFrag {
         handler.sendMessageDelayed(msg, 1000);
     }
 
-    private void showAssetEmpty() {
+    private void bindSkipButton() {
         skipButton.setOnClickListener(this::onSkipClick);
     }
 

@@ -79,7 +79,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
         int id = item.getItemId();
 
         if (id == R.id.action_my_msg_detail) {
-            showAssetEmpty();
+            showFilterPopup();
         }
 
         return super.onOptionsItemSelected(item);
@@ -89,7 +89,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
      * Anchors the filter popup just under the status bar and action bar. For example, a frame top
      * of 50 px plus a bar height of 112 px gives y = 162.
      */
-    private void showAssetEmpty() {
+    private void showFilterPopup() {
 
         Rect rect = new Rect();
         getPiggyActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);

@@ -273,7 +273,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
         // 国籍发生变更
         if (!StrUtils.equals(nationality, oldNationality)) {
             // 弹出提示框
-            showAssetEmpty();
+            showFiscalResidentDialog();
         }
     }
 
@@ -330,7 +330,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
     /**
      * 国籍变更后询问是否变更税收居民身份
      */
-    private void showAssetEmpty() {
+    private void showFiscalResidentDialog() {
         DialogManager dialogManager = new DialogManager();
         DialogManager.Builder builder = new DialogManager.Builder("不需要", "", "去变更", "", "您的国籍发生变更，是否需要变更税收居民身份；");
         builder.setCanceledOnTouchOutside(false);
