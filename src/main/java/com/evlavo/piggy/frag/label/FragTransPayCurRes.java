@@ -373,7 +373,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
      * Cancels the pending timeout and finish runnables so they cannot run after teardown;
      * onDestroy calls this.
      */
-    public void showAssetEmpty() {
+    public void cancelPendingTasks() {
         if (AppPiggy.getAppPiggy().getHandler() != null) {
             if (animTimeoutTask != null) {
                 AppPiggy.getAppPiggy().getHandler().removeCallbacks(animTimeoutTask);
@@ -561,7 +561,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
         }
         releasePlayer();
         stopGifAnim();
-        showAssetEmpty();
+        cancelPendingTasks();
         super.onDestroy();
     }
 

@@ -133,7 +133,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 break;
             case TYPE_PAY_STATUS:
                 if (result.isSuccess()) {
-                    if (showAssetEmpty()) {
+                    if (canPollPayStatus()) {
                         CurrDespositStatus currDespositStatus = (CurrDespositStatus) result.mData;
 
                         // Only an explicit success code opens the success page. A paying status
@@ -164,7 +164,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 } else {
                     // A failed status query with error extras during the first two tries
                     // (retryCount 0 or 1) ends the payment with the server message. Later failures
-                    // are treated as transient and polling continues until showAssetEmpty turns
+                    // are treated as transient and polling continues until canPollPayStatus turns
                     // false.
                     if (retryCount <= 1 && result.mErr.getExtras() != null) {
                         if (result != null && result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
@@ -173,7 +173,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                         onResult(null, 0);
 
                     } else {
-                        if (showAssetEmpty()) {
+                        if (canPollPayStatus()) {
                             pollPayStatus();
                         } else {
                             onResult(null, 1);
@@ -416,7 +416,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         payDialog.setButtonsVisible(true);
     }
 
-    public boolean showAssetEmpty() {
+    public boolean canPollPayStatus() {
         // Polling stays allowed while retryCount is 0 through 5. pollPayStatus increments the
         // count before each query, so at most six status queries run, one every 2000 ms, about 12
         // seconds in all, before the result is treated as a timeout.
@@ -428,7 +428,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             @Override
             public void run() {
                 // The count is raised inside the delayed task, not when scheduling, so
-                // showAssetEmpty in the next result handler sees the number of queries already
+                // canPollPayStatus in the next result handler sees the number of queries already
                 // sent.
                 retryCount++;
                 if (payDialog != null) {
