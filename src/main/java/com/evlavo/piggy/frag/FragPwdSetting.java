@@ -183,13 +183,13 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
                         gestureToggle.setChecked(false);
                         setGestureEnabled(false);
                     } else {
-                        showAssetEmpty();
+                        startGestureReset();
                     }
                 } else {
                     // The flag is cleared before reset starts, so a later toggle tap is not taken
                     // as a modify request.
                     gestureModPending = false;
-                    showAssetEmpty();
+                    startGestureReset();
                 }
             }
         }
@@ -227,7 +227,7 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
         getPreferences().edit().putBoolean("SFPatternFlag", enabled).commit();
     }
 
-    private void showAssetEmpty() {
+    private void startGestureReset() {
         if (getActivity() == null) {
             return;
         }
