@@ -179,7 +179,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
             return;
         }
         if (result.isSuccess()) {
-            showAssetEmpty();
+            onCommentSubmitted();
         } else if (result.mErr != null) {
             popFragment(result.mErr.getMessage());
         }
@@ -189,7 +189,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
      * On success the field and stored draft are cleared before finishing, so the back path will
      * not save the sent text again.
      */
-    private void showAssetEmpty() {
+    private void onCommentSubmitted() {
         pop("您的评论已经提交，预计会在3个工作通过审核后会展示您的评论，感谢您的参与", false);
         commentInput.setText("");
         clearDraft();
