@@ -75,7 +75,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
         int resId = v.getId();
         if (resId == R.id.tv_step_1) {
             //无银行卡
-            showAssetEmpty();
+            showNoCardPay();
 
         } else if (resId == R.id.tv_step_2) {
             //选择银行卡，支持两个列表
@@ -126,7 +126,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
     /**
      * Mode with no cards: its single action closes the dialog after a log message.
      */
-    private void showAssetEmpty() {
+    private void showNoCardPay() {
         (payBuilder = new PayDialog.Builder(this)).setTitle("请添加择银行卡")
                 .setPositiveText("添加一张银行卡")
                 .setConfirmListener(PayCallbacks.ViewMode.MODE_NO_CARD_VIEW)
