@@ -52,7 +52,7 @@ public class GrayFunctionLoader {
             token = hashMap.get("token");
         }
         PiggyApiRequests.requestGray("android" + SysUtils.getOsVersion(), Html5FileUtil.getVersion(),
-                token, "", UserHelper.getCustNo2(), orderNo, 1,
+                token, "", UserHelper.getCustNo(), orderNo, 1,
                 result -> applyGrayList(orderNo, result));
     }
 

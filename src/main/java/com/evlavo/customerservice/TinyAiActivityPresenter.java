@@ -35,7 +35,7 @@ public class TinyAiActivityPresenter extends ChatActivityPresenter {
     public void sendMessageRequest(final MessageInfo msg, final boolean isInit) {
         final Context mContext = mChatView.getContext();
         // Uses the customer number, falling back to the IMEI when it is empty.
-        String token = UserHelper.getCustNo2();
+        String token = UserHelper.getCustNo();
         AiChatRequester.requestAnswer(StrUtils.isEmpty(token) ? SysUtils.getImei(mContext) : token, msg.getMsgContent(),
                 "cxg", 1, new IReqNetFinished() {
                     @Override

@@ -233,7 +233,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                 // Re-queries the in-progress plan list rather than reloading the detail directly.
                 // handleIngPlanList then decides whether the detail and history need reloading.
                 ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
-                        .observeLater(repo.queryPlanList(UserHelper.getCustNo2(), "1"))
+                        .observeLater(repo.queryPlanList(UserHelper.getCustNo(), "1"))
                         .observe(this::handleIngPlanList);
             }
         }
@@ -426,7 +426,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         if (reqId == REQ_LOAD_DETAIL) {
             // planItem must be non-null here, because its acctPlanId is read directly.
             ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
-                    .observeLater(repo.queryPlanDetail(UserHelper.getCustNo2(), planItem.acctPlanId))
+                    .observeLater(repo.queryPlanDetail(UserHelper.getCustNo(), planItem.acctPlanId))
                     .observe(this::onDetailLoaded);
         }
     }
@@ -455,7 +455,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
      */
     private void submitWithPassword(String pwd, Object extraData, int type) {
         payDialog.setButtonsVisible(true);
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         String acctPlanId = planItem.acctPlanId;
         // A fresh request id is generated on every submit, so a retry after a wrong password is a
         // new request.
@@ -496,7 +496,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         if (planItem != null) {
             // Queries the first page of 20 records for this fund and contract number. Nothing is
             // requested when planItem is null.
-            TmsApi.queryFundTradeHistory(UserHelper.getCustNo2(), "0", "1",
+            TmsApi.queryFundTradeHistory(UserHelper.getCustNo(), "0", "1",
                     "20", null, "2", planItem.fundCode, planItem.acctPlanNo,
                     REQ_QUERY_HISTORY, this);
         }
@@ -793,7 +793,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                 if (resultCode.equals(HbResultCode.cert_no_effective)) {
                    GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                 } else {
-                    GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                    GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                     // A missing certificate record or a PIN style of "0" goes straight to the
                     // password dialog. Any other style requires the PIN check first, and the
                     // password dialog follows from onActivityResult.
@@ -804,7 +804,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                     }
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
     
     private void showTerminationReasonDialog(boolean isPause, int type) {

@@ -61,11 +61,11 @@ public class FragFixedTradeDetailStop extends AbsPiggyNetFrag {
       // and are shown by showDetail.
       if (tradeItem.isZY()) {
         ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
-          .observeLater(repo.queryStopProfitIndex(UserHelper.getCustNo2(), tradeItem.acctPlanId))
+          .observeLater(repo.queryStopProfitIndex(UserHelper.getCustNo(), tradeItem.acctPlanId))
           .observe(this::handleProfitResult);
       } else {
         ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
-          .observeLater(repo.queryPlanDetail(UserHelper.getCustNo2(), tradeItem.acctPlanId))
+          .observeLater(repo.queryPlanDetail(UserHelper.getCustNo(), tradeItem.acctPlanId))
           .observe(this::handleDetailResult);
       }
     }

@@ -277,7 +277,7 @@ public class DialogNationality extends Dialog {
                 return;
             }
             // Sends only the nationality short code; the occupation argument is null.
-            viewModel.observeLater(AccountApi.modifyCustInfo(UserHelper.getCustNo2(), null, selectedCountry.getShortCode()))
+            viewModel.observeLater(AccountApi.modifyCustInfo(UserHelper.getCustNo(), null, selectedCountry.getShortCode()))
                     .observe(result -> onCountryUpdated(selectedCountry, result));
         }
 

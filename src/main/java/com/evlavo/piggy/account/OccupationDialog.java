@@ -148,7 +148,7 @@ public class OccupationDialog extends Dialog implements android.widget.AdapterVi
         // The progress layout stays visible until the save response arrives.
         ViewUtils.setVisible(progressLayout, true);
         // Sends only the occupation code; nationality is null.
-        AccountApi.modifyCustInfo(UserHelper.getCustNo2(), item.code, null)
+        AccountApi.modifyCustInfo(UserHelper.getCustNo(), item.code, null)
                 .observe(lifecycleOwner, result -> onOccupationSaved(item, result));
     }
 

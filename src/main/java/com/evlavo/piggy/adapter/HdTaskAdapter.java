@@ -178,7 +178,7 @@ public class HdTaskAdapter extends BaseAdapter implements IReqNetFinished{
      * The customer number is read when the row is bound, not when the button is tapped.
      */
     private void bindActionButton(ImageTextBtn btn, HdInfo info, final int position){
-        final String custNo = UserHelper.getCustNo2();
+        final String custNo = UserHelper.getCustNo();
         final String taskId = info.getTaskId();
         final String stateName = info.getTaskState();
         btn.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class AccountProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] columns = {"custNo", "requestState", "income", "registerDate","hboneNo"};
         MatrixCursor cursor = new MatrixCursor(columns);
-        cursor.addRow(new String[]{null, String.valueOf(RequestStates), getIncome(), getRegisterDate(), UserHelper.getCustNo2()});
+        cursor.addRow(new String[]{null, String.valueOf(RequestStates), getIncome(), getRegisterDate(), UserHelper.getCustNo()});
         if (selection != null && UserHelper.isLoggedIn()){
             requestData();
         }else {
@@ -47,12 +47,12 @@ public class AccountProvider extends ContentProvider {
         AppPiggy.getAppPiggy().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                TmsApi.queryCustInfo(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
+                TmsApi.queryCustInfo(UserHelper.getCustNo(), 0, new IReqNetFinished() {
                             @Override
                             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                             }
                         });
-                TmsApi.queryActivityCustInfo(UserHelper.getCustNo2(), 1, new IReqNetFinished() {
+                TmsApi.queryActivityCustInfo(UserHelper.getCustNo(), 1, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (result != null && result.isSuccess()) {
@@ -115,7 +115,7 @@ public class AccountProvider extends ContentProvider {
         String coopId = values.getAsString("coopId");
         String tokenId = values.getAsString("tokenId");
         int SCHEDULE_TYPE = 0;
-        TmsApi.bindToken(UserHelper.getCustNo2(), version, channelId, productId, parPhoneModel, subPhoneModel,
+        TmsApi.bindToken(UserHelper.getCustNo(), version, channelId, productId, parPhoneModel, subPhoneModel,
                 token, iVer, corpId, actionId, deviceId, coopId, tokenId, SCHEDULE_TYPE, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {

@@ -306,7 +306,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
         if (!AppConfig.isDebugMode() || AppConfig.isHbTestBuild()) {//调试模式不做捕获
             CrashHandler.getInstance().install();
             if (PiggyDataCache.getInstance().getUserInfo() != null) {
-                UserLogUploader.getInstance().start(PiggyDataCache.getInstance().getUserInfo().mobile, UserHelper.getCustNo2());
+                UserLogUploader.getInstance().start(PiggyDataCache.getInstance().getUserInfo().mobile, UserHelper.getCustNo());
             }
         }
         /**国密注册****/
@@ -318,7 +318,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
     /**隐私成功弹框回调播动作**/
     public void initAfterPrivacyAllow() {
         if (UserHelper.isLoggedIn()) {
-            XaCaller.getInstance().setHboneNo(UserHelper.getCustNo2());
+            XaCaller.getInstance().setHboneNo(UserHelper.getCustNo());
         }
         umengAnalyticsNShare();
         PushHelper.register(getApp());
@@ -326,7 +326,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
             // A first assignment, where the old id is empty, is not reported; only a real
             // replacement is.
             if (TextUtils.isEmpty(oldDeviceId)) return;
-            DetectReporter.uploadBuzWarn(UserHelper.getCustNo2(), "business_trace", "不合法的设备ID",
+            DetectReporter.uploadBuzWarn(UserHelper.getCustNo(), "business_trace", "不合法的设备ID",
                     String.format("old=%s 替换之后的-%s", oldDeviceId, newDeviceId));
         });
         String deviceId = DeviceIdManager.getDeviceId(getAppPiggy());
@@ -552,7 +552,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
         checkFinishAllAtys(false);
         if (!AppConfig.isDebugMode() || AppConfig.isHbTestBuild()) {//调试模式不做捕获
             if (PiggyDataCache.getInstance().getUserInfo() != null) {
-                UserLogUploader.getInstance().start(PiggyDataCache.getInstance().getUserInfo().mobile, UserHelper.getCustNo2());
+                UserLogUploader.getInstance().start(PiggyDataCache.getInstance().getUserInfo().mobile, UserHelper.getCustNo());
             }
         }
     }

@@ -78,7 +78,7 @@ public class CommDataService extends Service {
         // id.
         String type = index[0] == null ? "null" : index[0];
         final String rIds = index[1];
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         if ("URL_ACCOUNT_USER_INFO".equals(type)) {
             // 联网请求用户数据
             reqUserData(rIds, custNo);
@@ -524,7 +524,7 @@ public class CommDataService extends Service {
      * 请求活期资产信息
      */
     private void requestPiggyAmtInfo() {
-        String hboneNo = UserHelper.getCustNo2();
+        String hboneNo = UserHelper.getCustNo();
         if (StrUtils.isEmpty(hboneNo)) {
             LogUtils.d("hboneNo is empty, cannot do requestPiggyAmtInfo");
             return;

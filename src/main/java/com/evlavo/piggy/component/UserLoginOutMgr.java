@@ -27,7 +27,7 @@ public class UserLoginOutMgr {
         if (!mIsPigUser) {
             return;
         }
-        TmsApi.queryLoginExpired(UserHelper.getCustNo2(), new IReqNetFinished() {
+        TmsApi.queryLoginExpired(UserHelper.getCustNo(), new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 if (result.isSuccess() && null != result.mData) {

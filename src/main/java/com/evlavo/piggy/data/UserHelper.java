@@ -31,7 +31,7 @@ public class UserHelper {
     public static final boolean isLoggedIn() {
         // Being logged in is judged only by a non-empty customer number from the app object;
         // cached user info is not consulted.
-        return !TextUtils.isEmpty(getCustNo2());
+        return !TextUtils.isEmpty(getCustNo());
     }
 
 
@@ -39,7 +39,7 @@ public class UserHelper {
      * 获取客户号
      * @return 客户号
      */
-    public static String getCustNo2() {
+    public static String getCustNo() {
         return AppPiggy.getAppPiggy().getCustNo();
     }
 

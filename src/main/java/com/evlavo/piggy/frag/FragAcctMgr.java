@@ -278,7 +278,7 @@ public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Pres
         presenter.checkIdentity();
         if (UserHelper.isLoggedIn()) {
             //查询标签
-            TmsApi.searchTags(UserHelper.getCustNo2(), REQ_TAG_QUERY, this);
+            TmsApi.searchTags(UserHelper.getCustNo(), REQ_TAG_QUERY, this);
             presenter.submitIdentity();//提交合规
         }
     }

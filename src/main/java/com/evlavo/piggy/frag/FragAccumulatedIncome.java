@@ -184,14 +184,14 @@ public class FragAccumulatedIncome extends AbsPiggyNetFrag implements View.OnCli
      */
     private void requestDaily(String startDate, String endDate, String type, String year) {
         mProgressBar.setVisibility(View.VISIBLE);
-        TmsApi.queryDailyAccumuProfit(UserHelper.getCustNo2(), startDate, endDate, type, year, mModeTotal, this);
+        TmsApi.queryDailyAccumuProfit(UserHelper.getCustNo(), startDate, endDate, type, year, mModeTotal, this);
     }
 
     private void requestRange(String startDate, String endDate, String type, String year) {
         // The range request's type decides the summary wording and whether the fund row is
         // clickable: type "1" means accumulated, anything else means a range.
         mIsAccumulated = StrUtils.equals("1", type);
-        TmsApi.queryRangeAccumuProfit(UserHelper.getCustNo2(), startDate, endDate, type, year, mModeRange, this);
+        TmsApi.queryRangeAccumuProfit(UserHelper.getCustNo(), startDate, endDate, type, year, mModeRange, this);
     }
 
     private void updateSummary() {

@@ -200,7 +200,7 @@ public class FragAuthBill991 extends AbsPiggyNetFrag implements View.OnClickList
                 //升级绑定--》有返回custbankid的情况下，用custbankid匹配，此时绑定卡号为空
                 String custbankId = bindInfo.getCustCard().getCustBankId();
                 String cardNo = bindInfo.getCustCard().getBankAcct();
-                String custNo = UserHelper.getCustNo2();
+                String custNo = UserHelper.getCustNo();
                 String contractNo = bindInfo.getAppContractNo();
                 if (phone.startsWith("+")) {
                     // A leading "+" is taken to mean a three-character country prefix such as

@@ -134,7 +134,7 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
             case R.id.cbt_veriy:// 重发验证
                 String bankNo = bindInfo.getCustCard().getCustBankId();
                 String bankCard = bindInfo.getCustCard().getBankAcct();
-                String custNo = UserHelper.getCustNo2();
+                String custNo = UserHelper.getCustNo();
                 String contractNo = bindInfo.getAppContractNo();
                 // The card number is sent only when there is no bank id; once a bank id exists it
                 // stands in for the card and bankCard becomes null.
@@ -162,7 +162,7 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
                     CustCard card = bindInfo.getCustCard();
                     String bankNo2 = card.getCustBankId();
                     String bankCard2 = card.getBankAcct();
-                    String custNo2 = UserHelper.getCustNo2();
+                    String custNo2 = UserHelper.getCustNo();
                     // The same rule applies here as for the resend: the card number is dropped
                     // when a bank id is present.
                     bankCard2 = StrUtils.isEmpty(bankNo2) ? bankCard2 : null;

@@ -169,7 +169,7 @@ public class FragAuthLitPay extends AbsPiggyNetFrag {
      * 请求小额打款信息查询接口
      */
     private void requestSmallPayQuery() {
-        TmsApi.submitSmallPay(UserHelper.getCustNo2(), bindInfo.getCustCard()
+        TmsApi.submitSmallPay(UserHelper.getCustNo(), bindInfo.getCustCard()
                 .getCustBankId(), bindInfo.getCustCard().getBankAcct(),
                 bindInfo.getAppContractNo(), TYPE_QUERY, this);
     }
@@ -258,7 +258,7 @@ public class FragAuthLitPay extends AbsPiggyNetFrag {
                     return false;
                 }
 
-                String custNo = UserHelper.getCustNo2();
+                String custNo = UserHelper.getCustNo();
 
                 String custBankId = bindInfo.getCustCard().getCustBankId();
                 String bankAcct = bindInfo.getCustCard().getBankAcct();

@@ -421,7 +421,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 					// A trade-notice query with tip id "22" runs before binding; onReqNetFinished
 					// either shows the notice or goes straight to startBind. "2" or "1" is sent
 					// depending on the login state.
-					TmsApi.queryTradeNotices(UserHelper.getCustNo2(), cardNo, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1",
+					TmsApi.queryTradeNotices(UserHelper.getCustNo(), cardNo, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1",
 						"22", NOTICE_QUERY_TYPE, FragBindInput.this);
 					showLoading();
 					break;

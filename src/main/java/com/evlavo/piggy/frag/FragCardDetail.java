@@ -254,7 +254,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 			openActivationFrag();
 			return;
 		}
-		String current = UserHelper.getCustNo2();
+		String current = UserHelper.getCustNo();
 		showDefaultLoading();
 		TmsApi.validateChangeCard(current, mCustCard.getCustBankId()).observe(this, result -> handleExchangeCheckResult(result));
 	}
@@ -377,7 +377,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		showDefaultLoading();
 		// The change-card flag is fetched on entry so computeDialogFlags can decide whether to
 		// offer exchange.
-		TmsApi.queryChangeCardFlag(UserHelper.getCustNo2(), mCustCard.getCustBankId()).observe(this, result -> handleCardFlagResult(result));
+		TmsApi.queryChangeCardFlag(UserHelper.getCustNo(), mCustCard.getCustBankId()).observe(this, result -> handleCardFlagResult(result));
 		ClearViewModel vm = ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class);
 		// A CMB bind result reloads the card list, and the reload then arrives in
 		// onReceiveBroadcast.
@@ -497,7 +497,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 	 * 注销
 	 */
 	private void unbindCard(String pwd) {
-		TmsApi.unbindCard(UserHelper.getCustNo2(), mCustCard.getCustBankId(),
+		TmsApi.unbindCard(UserHelper.getCustNo(), mCustCard.getCustBankId(),
 			mCustCard.getBankAcct(), pwd, 2, this);
 	}
 
@@ -695,7 +695,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		// The parameters hold the newly picked province and city. The button and the in-memory
 		// card are updated before the server answers, and the result arrives in onReqNetFinished
 		// as type 1.
-		TmsApi.changeSubBank(oldCity.getCnapsNo(), UserHelper.getCustNo2(), mCustCard.getCustBankId(), 1,
+		TmsApi.changeSubBank(oldCity.getCnapsNo(), UserHelper.getCustNo(), mCustCard.getCustBankId(), 1,
 				this);
 		showLoadingDialog("正在修改城市");
 		setCityText(oldProv.getProvName(), oldCity.getCityName());

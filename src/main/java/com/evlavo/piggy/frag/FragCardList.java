@@ -487,7 +487,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
          * account does not hide it elsewhere.
          */
         private static String payTipsKey(String custBankId) {
-            return "cardItemPaySignTips_" + UserHelper.getCustNo2() + custBankId;
+            return "cardItemPaySignTips_" + UserHelper.getCustNo() + custBankId;
         }
 
         /**

@@ -105,7 +105,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
      * The reply comes back to onReqNetFinished with handle type TYPE_UPGRADE_LIST.
      */
     private void loadUpgradeList(CustCard mCustCard) {
-        TmsApi.queryCardLimitUpgrade(UserHelper.getCustNo2(), mCustCard.getCustBankId(), mCustCard.getBankAcct(), mCustCard.getBankCode(), CustCardUtils.buildChannelsJson(), TYPE_UPGRADE_LIST, this);
+        TmsApi.queryCardLimitUpgrade(UserHelper.getCustNo(), mCustCard.getCustBankId(), mCustCard.getBankAcct(), mCustCard.getBankCode(), CustCardUtils.buildChannelsJson(), TYPE_UPGRADE_LIST, this);
     }
 
     /**
@@ -186,7 +186,7 @@ public class FragCardUpgrade extends AbsPiggyFrag implements View.OnClickListene
         if (mCustCard == null) {
             return;
         }
-        TmsApi.applyQuickCardAuthWithLimit(UserHelper.getCustNo2(), "", mCustCard.getCustBankId(), "", "", "", channelId, "1", TYPE_QUICK_AUTH, this);
+        TmsApi.applyQuickCardAuthWithLimit(UserHelper.getCustNo(), "", mCustCard.getCustBankId(), "", "", "", channelId, "1", TYPE_QUICK_AUTH, this);
     }
 
     private CharSequence buildAgreementTip() {

@@ -135,7 +135,7 @@ public class FragCashDivModeSelect extends AbsPiggyFrag implements IReqNetFinish
 
     /**发送请求更改回款方式*/
     private void requestModifyMode(String modeValue){
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         if (!StrUtils.isEmpty(custNo)) {
             TmsApi.modifyFinaDirect(custNo, modeValue, 1, this);
         }

@@ -50,7 +50,7 @@ public class FragCuoponList extends AbsPiggyNetFrag implements View.OnClickListe
 
 	private void requestCouponList() {
 		// Requests up to 1000 unused coupons in one page with handle type 1.
-		TmsApi.queryCouponList(UserHelper.getCustNo2(), "NEW", extraValue, "1", "1000", 1, this);
+		TmsApi.queryCouponList(UserHelper.getCustNo(), "NEW", extraValue, "1", "1000", 1, this);
 	}
 
 	@Override

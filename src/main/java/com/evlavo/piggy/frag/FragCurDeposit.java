@@ -250,11 +250,11 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	private void requestDrawLimit() {
-		TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
+		TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo(), REQ_DRAW_LIMIT, this);
 	}
 
 	private void requestCouponList() {
-		TmsApi.queryCouponList(UserHelper.getCustNo2(), "NEW", "2", "1", "1000", REQ_COUPON_LIST,
+		TmsApi.queryCouponList(UserHelper.getCustNo(), "NEW", "2", "1", "1000", REQ_COUPON_LIST,
 				this);
 	}
 
@@ -611,7 +611,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	private void requestAdActivity() {
 		//查询活动
 		int[] size = ScreenSizeUtils.getBannerSize(getActivity());
-		String useNo = UserHelper.getCustNo2();
+		String useNo = UserHelper.getCustNo();
 		String firstProductId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 		String channelId = AppConfig.getChannelId();
 		TmsApi.queryAdBanners(String.valueOf(size[0]), String.valueOf(size[1]), useNo, firstProductId, channelId, REQ_AD_ACTIVITY, this);
@@ -686,7 +686,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					if (bankBean != null && payDialog != null) {
 						if ("1".equals(bankBean.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {//认证状态
 							payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-							payDialog.setMessage(UserHelper.getCustNo2());
+							payDialog.setMessage(UserHelper.getCustNo());
 							payDialog.setRightButtonText(selectedCard.getCustBankId());
 							payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
 							payDialog.showLoading();
@@ -998,7 +998,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 
 	private void onSureClick() {
 		if (GuomiCertHelper.isGmSafePolicy("TMS_PIGGY_PURCHASE")) {
-			GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+			GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
 			boolean certFlag = (userCertInfo == null || TextUtils.equals("0", userCertInfo.getPinSetStyle())) ? true : false;
 			if (certFlag ) {
 				submitPay();
@@ -1084,7 +1084,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					} else if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
 						//认证成功展示
 						payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-						payDialog.setMessage(UserHelper.getCustNo2());
+						payDialog.setMessage(UserHelper.getCustNo());
 						payDialog.setRightButtonText(selectedCard.getCustBankId());
 						payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
 						payDialog.showLoading();
@@ -1123,7 +1123,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			String categoryCode = selectedCoupon == null ? "" : selectedCoupon.getProductCategory();
 			String instanceId = selectedCoupon == null ? "" : selectedCoupon.getCpInstanceId();
 			TmsApi.purchasePiggy(
-					UserHelper.getCustNo2(),
+					UserHelper.getCustNo(),
 					amountText,
 					pwd,
 					selectedCard.getCustBankId(),
@@ -1388,7 +1388,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 
 	private void queryBankMobile(CustCard card) {
 		if (UserHelper.isLoggedIn()) {
-			TmsApi.queryVerifyBankMobile(UserHelper.getCustNo2(), card.getCustBankId(), REQ_BIND_CARD, this);
+			TmsApi.queryVerifyBankMobile(UserHelper.getCustNo(), card.getCustBankId(), REQ_BIND_CARD, this);
 		}
 	}
 

@@ -201,7 +201,7 @@ public class FragCurRateDetail extends AbsPiggyNetFrag {
 
         // The customer number is sent as the fund code for the income query, and the first load
         // starts as soon as the views are bound.
-        fundCode = UserHelper.getCustNo2();
+        fundCode = UserHelper.getCustNo();
         TmsApi.queryPiggyBankIncome(fundCode, "30", null, REQ_DETAIL, this);
         root.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener(){
 

@@ -550,7 +550,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
 
     private void loadCouponList() {
         // The result comes back through onReqNetFinished with handle type requestType.
-        TmsApi.drawCoupon(UserHelper.getCustNo2() , "20153,20154" , requestType , this);
+        TmsApi.drawCoupon(UserHelper.getCustNo() , "20153,20154" , requestType , this);
     }
     /**
      * 显示领取优惠卷对话框

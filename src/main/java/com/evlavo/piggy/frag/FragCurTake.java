@@ -832,7 +832,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
     }
 
     private void requestDrawLimit() {
-        PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), HANDLE_LIMIT_QUERY, this);
+        PiggyRequester.queryDrawLimit(UserHelper.getCustNo(), HANDLE_LIMIT_QUERY, this);
         // The parent's loading indicator is used here, not the local dialog. It is hidden when the
         // limit reply arrives.
         super.showLoading("请稍候...");
@@ -872,7 +872,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                     payDialog.setButtonsVisible(true);
                     // 极速模式为"1"，普通模式为"0"
                     String drawType = topSpeedSelected ? "1" : "0";
-                    PiggyRequester.redeem(UserHelper.getCustNo2(), inputAmount, payPwd, selectedCard.getCustBankId(),
+                    PiggyRequester.redeem(UserHelper.getCustNo(), inputAmount, payPwd, selectedCard.getCustBankId(),
                             drawType, HANDLE_DRAW, this);
                 }).setKeyListener((PayCallbacks.LauncherListener) () -> IntentLauncher.openForgetPwd(this)).show();
                 // payDialog is assigned after show(). The input listener reads it only later, when

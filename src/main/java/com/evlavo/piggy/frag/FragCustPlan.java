@@ -212,7 +212,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
         }
         // 查询计划的限额（取出）
         if (null != planInfo && "2".equals(planInfo.getPlanType())) {
-            TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo2(), HANDLE_QUERY_DRAW_LIMIT, this);
+            TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo(), HANDLE_QUERY_DRAW_LIMIT, this);
         }
         setPlanLabels();
         fillPlanData();
@@ -519,7 +519,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                     LogUtils.pop("似乎已断开与互联网的连接");
                 } else {
                     showDefaultCommDialog();
-                    String custNo = UserHelper.getCustNo2();
+                    String custNo = UserHelper.getCustNo();
                     String planType = planInfo.getPlanType();
                     String planNt = planInfo.getPlanNt();
                     String bankId = "";
@@ -595,7 +595,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 } else {
                     // 是否跳转发送验证码模式
                     boolean sendCode = false;
-                    GmUserCertInfo gmUserCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                    GmUserCertInfo gmUserCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                     if (gmUserCertInfo == null || TextUtils.equals("0", gmUserCertInfo.getPinSetStyle()))
                         sendCode = true;
                     if (sendCode)
@@ -604,7 +604,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                         goToPinCheck();
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
 
     /**

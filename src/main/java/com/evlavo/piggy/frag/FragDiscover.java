@@ -134,7 +134,7 @@ public class FragDiscover extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
                 GlobalParams.getInstance().isQaMode()
                         ? "evlavo.android.palmfund.debug"
                         : "evlavo.android.palmfund") && UserHelper.isLoggedIn() ) {
-            TmsApi.queryHoldFundNum(UserHelper.getCustNo2(), handleTypeHold, this);
+            TmsApi.queryHoldFundNum(UserHelper.getCustNo(), handleTypeHold, this);
         }
     }
 

@@ -872,14 +872,14 @@ public class FragHome extends AbsPiggyNetFrag
     private void syncUserTags() {
         String tags = GuideTagUtils.getUserTags();
         if (!StrUtils.isEmpty(tags)) {
-            TmsApi.saveTag(UserHelper.getCustNo2(), tags, HANDLE_TYPE_SAVE_TAG, this);
+            TmsApi.saveTag(UserHelper.getCustNo(), tags, HANDLE_TYPE_SAVE_TAG, this);
         }
     }
 
     private void requestHomeRefresh() {
         if (UserHelper.isLoggedIn()) {
             showNetLoading(true);
-            TmsApi.searchTags(UserHelper.getCustNo2(), HANDLE_TYPE_TAG_LIST, this);
+            TmsApi.searchTags(UserHelper.getCustNo(), HANDLE_TYPE_TAG_LIST, this);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class FragHome extends AbsPiggyNetFrag
         // The notice query sends "2" for logged-in users and "1" for guests.
         String isTrade = UserHelper.isLoggedIn() ? "2" : "1";
         tradeNoticeHelper.setTipParams(isTrade, "1");
-        tradeNoticeHelper.requestNotices(UserHelper.getCustNo2(), null, null);
+        tradeNoticeHelper.requestNotices(UserHelper.getCustNo(), null, null);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class FragLauncher extends AbsPiggyNetFrag {
 
     private void requestAdvert() {
         int[] size = ScreenSizeUtils.getFullScreenSize(getPiggyActivity());
-        PiggyApiRequests.getAdvertList(UserHelper.getCustNo2(), String.valueOf(size[0]), String.valueOf(size[1]), "cxg-startup", 1, this);
+        PiggyApiRequests.getAdvertList(UserHelper.getCustNo(), String.valueOf(size[0]), String.valueOf(size[1]), "cxg-startup", 1, this);
     }
 
     @Override

@@ -499,7 +499,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
             loadUncachedData(0, false, "URL_ACCOUNT_USER_INFO", "URL_PIGGY_CUST_CARDS");
         }
         loadUncachedData(0, false,
-                "URL_CMS_MESSAGE" + CoderUtils.toMD5(UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : "DEFAULT_CUST_NO"));
+                "URL_CMS_MESSAGE" + CoderUtils.toMD5(UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO"));
         // Runs before the medal queries so the logged-in or logged-out layout is set before any
         // dialog can appear.
         onRefreshData(true);
@@ -855,7 +855,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
     private void queryHdInfos() {
         // The "1"/"0" flag tells the task list whether an app market is installed.
         boolean hasMarket = MarketUtils.isContainMarket(getPiggyActivity(), GlobalApp.getApp());
-        TmsApi.queryHaodouTaskList(UserHelper.getCustNo2(), hasMarket ? "1" : "0", HANDLE_HD_TASK, this);
+        TmsApi.queryHaodouTaskList(UserHelper.getCustNo(), hasMarket ? "1" : "0", HANDLE_HD_TASK, this);
     }
 
     /**
@@ -863,7 +863,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
      */
     private void queryCouponCount() {
         if (!StrUtils.isEmpty(AppPiggy.getAppPiggy().getsF().getString("CXG_COUPON_FLAG", ""))) {
-            TmsApi.queryCouponCount(UserHelper.getCustNo2(), "ALL,NEW", HANDLE_COUPON, this);
+            TmsApi.queryCouponCount(UserHelper.getCustNo(), "ALL,NEW", HANDLE_COUPON, this);
         }
     }
 
@@ -875,7 +875,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
         // opened.
         if (StrUtils.equals("1", AppPiggy.getAppPiggy().getsF().getString("CXG_HY_RK", "0"))
                 && AccountStatus.isStateOpened()) {
-            TmsApi.queryMemberLevel(UserHelper.getCustNo2(), HANDLE_MEMBER_LEVEL, this);
+            TmsApi.queryMemberLevel(UserHelper.getCustNo(), HANDLE_MEMBER_LEVEL, this);
         }
 
     }
@@ -1046,7 +1046,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
             // The medal query is skipped once a dialog was shown today, so it appears at most once
             // a day.
             if (!isMedalCheckedToday()) {
-                TmsApi.queryModalUncheck(UserHelper.getCustNo2(), "2", HANDLE_MEDAL_UNCHECK, this);
+                TmsApi.queryModalUncheck(UserHelper.getCustNo(), "2", HANDLE_MEDAL_UNCHECK, this);
             }
         }
     }
@@ -1056,7 +1056,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
      */
     private void queryMedalCount() {
         if (UserHelper.isLoggedIn() && isWithdrawUpgradeEnabled()) {
-            TmsApi.queryMedalCount(UserHelper.getCustNo2(), HANDLE_MEDAL_COUNT, this);
+            TmsApi.queryMedalCount(UserHelper.getCustNo(), HANDLE_MEDAL_COUNT, this);
         }
     }
 
@@ -1145,7 +1145,7 @@ public class FragMine extends AbsPiggyNetFrag implements BundleResultCallback, H
         LogUtils.d(TAG, "阅读储蓄罐弹框协议");
         // The result is observed with this fragment as owner, so it is dropped once the fragment
         // is destroyed.
-        TmsApi.updatePiggyNotifyStatus(UserHelper.getCustNo2()).observe(this, reqResult -> {
+        TmsApi.updatePiggyNotifyStatus(UserHelper.getCustNo()).observe(this, reqResult -> {
             onStorageProtocolResult(reqResult);
         });
     }

@@ -123,7 +123,7 @@ public class FragModPwd extends AbsPiggyNetFrag implements View.OnClickListener 
         String oldPwd = oldPwdEdit.getText().toString().trim();
         String newPwd = newPwdEdit.getText().toString().trim();
         // Customer number sent with both change requests.
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         if (navInfo.getNormType() == TYPE_LOGIN_PWD) {
             FieldVerifyUtil.VerifyReslt vr = FieldVerifyUtil.verifyLoginPwdExt(oldPwd);
             if (!vr.isSuccess()) {

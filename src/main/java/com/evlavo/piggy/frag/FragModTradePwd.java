@@ -154,7 +154,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 	 * over the new-password format error.
 	 */
 	private void submitModifyPwd() {
-		String custNo = UserHelper.getCustNo2();
+		String custNo = UserHelper.getCustNo();
 		FieldVerifyUtil.VerifyReslt oldPwdReslt = FieldVerifyUtil.verifyTradePwd(oldPwdValue);
 		FieldVerifyUtil.VerifyReslt newPwdReslt = FieldVerifyUtil.verifyTradePwd(newPwdValue);
 		if (!oldPwdReslt.isSuccess()) {

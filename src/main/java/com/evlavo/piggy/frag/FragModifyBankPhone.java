@@ -135,7 +135,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                 if (StrUtils.isEmpty(contractNo) || !CountDownButton.isCountingFor(newPhone)) {
                     if (null != custCard) {
                         String custBankId = custCard.getCustBankId();
-                        TmsApi.verifyConvenientCard(UserHelper.getCustNo2(), custBankId, newPhone, REQ_SEND_SMS,
+                        TmsApi.verifyConvenientCard(UserHelper.getCustNo(), custBankId, newPhone, REQ_SEND_SMS,
                                 this);
                         showLoading();
                     } else {

@@ -104,7 +104,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
         if (!SysUtils.isFastClick()) {
             // custCard must be non-null here; it comes from the arguments.
             String custBankId = custCard.getCustBankId();
-            String custNo = UserHelper.getCustNo2();
+            String custNo = UserHelper.getCustNo();
             switch (view.getId()) {
                 case R.id.cbt_veriy:// 发送验证码到新手机号码上
                     // A successful reply replaces contractNo, so the confirm step always uses the

@@ -103,7 +103,7 @@ public class FragNicknameModify extends AbsPiggyNetFrag implements IReqNetFinish
                 HeaderInfo headInfo = ((SimpleDto) task.mData).getHeadInfo();
 
                 if(StrUtils.equals("0000", headInfo.getContentCode())) {
-                    TmsApi.queryMemberCustInfo(UserHelper.getCustNo2(), null, HANDLE_TYPE_REFRESH_INFO, this);
+                    TmsApi.queryMemberCustInfo(UserHelper.getCustNo(), null, HANDLE_TYPE_REFRESH_INFO, this);
                 } else {
                     pop(headInfo.getContentDesc(), false);
                 }
@@ -152,7 +152,7 @@ public class FragNicknameModify extends AbsPiggyNetFrag implements IReqNetFinish
             // An empty error string from verifyNickname means the nickname passed.
             if (StrUtils.isEmpty(errorStr)) {
                 ViewUtils.setVisibility(mpb, View.VISIBLE);
-                TmsApi.updateCustomizedInfo(UserHelper.getCustNo2(), mEtNickname.getText().toString(), HANDLE_TYPE_MODIFY, this);
+                TmsApi.updateCustomizedInfo(UserHelper.getCustNo(), mEtNickname.getText().toString(), HANDLE_TYPE_MODIFY, this);
             } else {
                 pop(errorStr, false);
             }

@@ -173,7 +173,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
             showDefaultLoading();
         }
         // The id from the bean is preferred, so a reload after a change uses the current plan.
-        TmsApi.queryScheduleDetail(UserHelper.getCustNo2(), planInfo != null ? planInfo.getPlanId() : planId, "5", REQ_QUERY, this);
+        TmsApi.queryScheduleDetail(UserHelper.getCustNo(), planInfo != null ? planInfo.getPlanId() : planId, "5", REQ_QUERY, this);
         //查询计划的该计划的详情
     }
 
@@ -609,7 +609,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 // payDialog is assigned only after show(), but this callback runs later on user
                 // input, so by then it is set.
                 payDialog.setButtonsVisible(true);
-                String custNo = UserHelper.getCustNo2();
+                String custNo = UserHelper.getCustNo();
                 String planId = "";
                 if (planInfo != null) {
                     planId = planInfo.getPlanId();
@@ -789,7 +789,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                     GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                     return;
                 }
-                GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                 boolean isNull = certInfo == null ? true : TextUtils.equals("0", certInfo.getPinSetStyle()) ? true : false;
                 if (isNull){
                     showPayPasswordDialog();
@@ -797,7 +797,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                     openPinCheck();
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
 
     @Override

@@ -228,7 +228,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
     }
 
     private void fetchDrawLimit() {
-        TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
+        TmsApi.queryPiggyQuickRedeemLimit(UserHelper.getCustNo(), REQ_DRAW_LIMIT, this);
         // The progress dialog is dismissed in the REQ_DRAW_LIMIT branch of onReqNetFinished, on
         // success or failure.
         super.showLoadingDialog("请稍候...");
@@ -239,7 +239,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
         // The shown date text is turned back into the request format for the current cycle, so
         // planCycle must match what dateText shows.
         String date = PiggyDialogs.convertDate(dateText.getText().toString(), planCycle);
-        TmsApi.queryScheduleArriveDate(UserHelper.getCustNo2(), "2", cycle, date, REQ_ARRIVE_DATE, this);
+        TmsApi.queryScheduleArriveDate(UserHelper.getCustNo(), "2", cycle, date, REQ_ARRIVE_DATE, this);
     }
 
     private void queryCanSetDate() {
@@ -315,10 +315,10 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
 
     private void loadCustCards() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("hboneNo", UserHelper.getCustNo2());
+        params.put("hboneNo", UserHelper.getCustNo());
         // Extra query flag sent with the card list request; its value is passed as given.
         params.put("pensionBankFlag", "1");
-        TmsApi.queryCustBankCardsWithParams(UserHelper.getCustNo2(), params)
+        TmsApi.queryCustBankCardsWithParams(UserHelper.getCustNo(), params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VmObserverBase(this) {
                     @Override
@@ -712,7 +712,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                 planInfo.setPlanTime(dateText.getText().toString());
                 planInfo.setPlanMoney(planMoneyValue);
                 planInfo.setCustBankId(selectedCard == null ? "" : selectedCard.getCustBankId());
-                String oldId = UserHelper.getCustNo2();
+                String oldId = UserHelper.getCustNo();
                 String bankId = selectedCard == null ? "" : selectedCard.getCustBankId();
                 String cycle = planCycle;
                 String money = planMoneyValue;
@@ -754,7 +754,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                 if (code.equals(HbResultCode.cert_no_effective)) {
                     GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                 } else {
-                    GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                    GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                     // With no cert info, or PIN style "0", password entry goes ahead directly;
                     // otherwise a PIN check must pass first, and its result comes back through
                     // onActivityResult.
@@ -766,7 +766,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                     }
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
 
     private void openPinCheck() {

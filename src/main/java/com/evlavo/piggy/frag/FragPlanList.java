@@ -187,7 +187,7 @@ public class FragPlanList extends AbsPiggyNetFrag implements BundleResultCallbac
         if (UserHelper.isLoggedIn()) {
             if (AccountStatus.isOpenedWithPwd()) {
                 showDefaultLoading();
-                TmsApi.queryScheduleList(UserHelper.getCustNo2(), null, typePlanInfo, FragPlanList.this);
+                TmsApi.queryScheduleList(UserHelper.getCustNo(), null, typePlanInfo, FragPlanList.this);
             } else {
                 showErrorState(false);
                 showAddPlanState();

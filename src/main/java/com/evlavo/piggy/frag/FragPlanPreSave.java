@@ -325,7 +325,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                         // The buttons are re-enabled first so the dialog stays usable if the
                         // request fails, for example after a wrong password.
                         pwdDialog.setButtonsVisible(true);
-                        String custNo = UserHelper.getCustNo2();
+                        String custNo = UserHelper.getCustNo();
                         String planType = planInfo.getPlanType();
                         String nt = planInfo.getPlanNt();
                         String bankId = (null == card) ? "" : card.getCustBankId();
@@ -379,7 +379,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                     // 证书失效
                     GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                 } else {
-                    GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                    GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                     // 判断pin码设置状态
                     boolean pinSetStyle = certInfo == null || TextUtils.equals("0", certInfo.getPinSetStyle());
                     if (!pinSetStyle) {
@@ -390,7 +390,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                     }
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
 
     private void openPinCheck() {

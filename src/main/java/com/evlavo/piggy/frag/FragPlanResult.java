@@ -152,7 +152,7 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         // This shows the progress state; each callback below calls sendRequest(null, 0) to clear
         // it before rendering the result.
         requestData("正在请求...", true, true);
-        TmsApi.queryPiggyScheEndDirect(UserHelper.getCustNo2(), planInfo.getPlanId()).observeOn(AndroidSchedulers.mainThread()).
+        TmsApi.queryPiggyScheEndDirect(UserHelper.getCustNo(), planInfo.getPlanId()).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new VmObserverBase(this) {
                             @Override
                             public void onNext(Object value1) {

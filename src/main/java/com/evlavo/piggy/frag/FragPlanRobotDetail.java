@@ -333,7 +333,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                 showDefaultLoading();
             }
             // Requires planInfo, so a screen opened without "IT_BEAN" never queries.
-            TmsApi.queryScheduleDetail(UserHelper.getCustNo2(), planInfo.getPlanId(), "5",
+            TmsApi.queryScheduleDetail(UserHelper.getCustNo(), planInfo.getPlanId(), "5",
                     QUERY_DETAIL, this);
         }
     }
@@ -377,7 +377,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                     @Override
                     public void onPwdCallback(String value, Object obj, int viewMode) {
                         pwdDialog.setButtonsVisible(true);
-                        String custNo = UserHelper.getCustNo2();
+                        String custNo = UserHelper.getCustNo();
                         // Empty plan id when planInfo is missing; the request is still sent.
                         String planNo = planInfo != null ? planInfo.getPlanId() : "";
                         if (15 == pendingOperation) {// 恢复计划
@@ -605,7 +605,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                     GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                 } else {
                     GmUserCertInfo info = XaCaller.getInstance().getUserCertInfo(
-                            UserHelper.getCustNo2());
+                            UserHelper.getCustNo());
                     // With no cert info or PIN style "0", the password dialog opens directly; any
                     // other style requires a PIN check first.
                     boolean needPwd = info == null
@@ -617,7 +617,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                     }
                 }
             }
-        }, UserHelper.getCustNo2());
+        }, UserHelper.getCustNo());
     }
 
     private void openPinCheck() {

@@ -154,7 +154,7 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
                     if (pwdDialog != null) {
                         pwdDialog.setButtonsVisible(true);
                     }
-                    String custNo = UserHelper.getCustNo2();
+                    String custNo = UserHelper.getCustNo();
                     String productCode = ratioConfig == null ? "" : ratioConfig.getProductCode();
                     String protocolNo = robotProduct == null ? "" : robotProduct.getProtocolNo();
                     planInfo.setPlanType("4");

@@ -707,7 +707,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                     GuomiCertHelper.showCertExpiredDialog(getContext(), false);
                     return;
                 }
-                GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+                GmUserCertInfo certInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
                 if (certInfo == null || TextUtils.equals("0", certInfo.getPinSetStyle())){
                     showPwdDialog();
                 }else{
@@ -715,7 +715,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 }
             }
         };
-        GuomiCertHelper.checkCertStatus(lister, UserHelper.getCustNo2());
+        GuomiCertHelper.checkCertStatus(lister, UserHelper.getCustNo());
     }
 
     private void launchPinCheck() {
@@ -748,7 +748,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         planInfo.setPlanMoney(planMoney);
                         planInfo.setCustBankId(selectedCard == null ? "" : selectedCard.getCustBankId());
 
-                        String custNo = UserHelper.getCustNo2();
+                        String custNo = UserHelper.getCustNo();
                         String custBankId = selectedCard == null ? "" : selectedCard.getCustBankId();
                         String planType = "1";
                         String tradeType = "3";
@@ -1247,11 +1247,11 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
      * 主数据：短信验证信息 + 银行卡列表，合并请求
      */
     private void fetchMainData() {
-        Observable<HttpResponse<PlanSmsVerifyResult>> o1 = TmsApi.querySmsVerifyPlan(UserHelper.getCustNo2());
+        Observable<HttpResponse<PlanSmsVerifyResult>> o1 = TmsApi.querySmsVerifyPlan(UserHelper.getCustNo());
         HashMap<String, Object> queryCardParams = new HashMap<>();
-        queryCardParams.put("hboneNo", UserHelper.getCustNo2());
+        queryCardParams.put("hboneNo", UserHelper.getCustNo());
         queryCardParams.put("pensionBankFlag", "1");
-        Observable<HttpResponse<CustCards>> o2 = TmsApi.queryCustBankCardsWithParams(UserHelper.getCustNo2(), queryCardParams);
+        Observable<HttpResponse<CustCards>> o2 = TmsApi.queryCustBankCardsWithParams(UserHelper.getCustNo(), queryCardParams);
 
         // zip emits only once both requests answer; if either fails, onError runs and
         // applyMainData(null, null) leaves the page unchanged.

@@ -95,7 +95,7 @@ public class FragRemoveAccount extends AbsPiggyNetFrag {
     private void observeRemoveResult(ClearViewModel clearViewModel) {
         // Sends the cancel request for the current customer number and delivers its result to
         // handleRemoveResult.
-        clearViewModel.observeLater(TmsApi.cancelLoginMobile(UserHelper.getCustNo2())).observe(this::handleRemoveResult);
+        clearViewModel.observeLater(TmsApi.cancelLoginMobile(UserHelper.getCustNo())).observe(this::handleRemoveResult);
     }
 
     private void handleRemoveResult(ReqResult result) {

@@ -296,7 +296,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
         int[] dv = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
         String width = String.valueOf(dv[0]);
         String height = String.valueOf(dv[1]);
-        String userId = UserHelper.getCustNo2();
+        String userId = UserHelper.getCustNo();
         // An empty string is sent when no first product id has been stored.
         String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 
@@ -306,7 +306,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
     }
 
     private void requestPay() {
-        String userId = UserHelper.getCustNo2();
+        String userId = UserHelper.getCustNo();
         if (isAppend) {//是否追加
             // An append purchase needs both the protocol number and the product code; a first
             // purchase needs only the product code.
@@ -757,7 +757,7 @@ public class FragRobotBuy extends AbsNoticeFrag implements View.OnClickListener,
             }
         } else if (2 == requestCode && resultCode == 10) {
             showLoadingDialog();
-            DataRequest.reqRobotPay(UserHelper.getCustNo2(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
+            DataRequest.reqRobotPay(UserHelper.getCustNo(), productCode, protocolNo, amount, HANDLE_TYPE_PAY, this);
         }
     }
 

@@ -250,7 +250,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
         final int query = ++ratioQueries;
         // Only the response to the newest query is handled; older ones are dropped, in whatever
         // order they arrive.
-        PiggyRequester.queryRobotSellStatus(UserHelper.getCustNo2(), productCode,
+        PiggyRequester.queryRobotSellStatus(UserHelper.getCustNo(), productCode,
                 protocolNo, ratio, custBankId, REQ_RATIO, result -> {
                     if (query == ratioQueries) {
                         onReqNetFinished(result);
@@ -262,7 +262,7 @@ public class FragRobotSell extends AbsNoticeFrag implements TradeResultCallback 
      * 卖出前的查询
      */
     private void queryCustCardInfo(){
-        PiggyRequester.queryRobotCustCard(UserHelper.getCustNo2(), productCode, protocolNo,
+        PiggyRequester.queryRobotCustCard(UserHelper.getCustNo(), productCode, protocolNo,
                 REQ_CUST_CARD, this);
     }
 

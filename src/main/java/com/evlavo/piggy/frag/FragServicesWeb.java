@@ -64,7 +64,7 @@ public class FragServicesWeb extends AbsFragWebView {
         if (UserHelper.isLoggedIn()
                 && !StrUtils.isEmpty(AppPiggy.getAppPiggy()
                 .getsF().getString("CXG_COUPON_FLAG", ""))) {
-            TmsApi.queryCouponCount(UserHelper.getCustNo2(), "ALL,NEW",
+            TmsApi.queryCouponCount(UserHelper.getCustNo(), "ALL,NEW",
                     COUPON_REQ_TYPE, this);
         }
     }

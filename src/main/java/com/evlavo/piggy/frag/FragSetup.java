@@ -351,12 +351,12 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         debuginfo.put("HbUrl", GlobalParams.getInstance().getDeviceId());
         debuginfo.put("IconUrl", GlobalParams.getInstance().getBankImageUrl());
         debuginfo.put("isGMCgi", String.valueOf(GuomiCertHelper.isGmSafePolicy("TMS_PIGGY_PURCHASE")));
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         GmUserCertInfo gmUserCertInfo = XaCaller.getInstance().getUserCertInfo(custNo);
         // The certificate check is skipped when there is no customer number, so it is reported as
         // false.
         boolean isCertExsit = TextUtils.isEmpty(custNo) ? false : XaCaller.getInstance().isCertExist(IMSSdk.mContext, custNo);
-        debuginfo.put("证书状态", UserHelper.getCustNo2() + "--证书是否存在" + (isCertExsit) + "--状态:" +
+        debuginfo.put("证书状态", UserHelper.getCustNo() + "--证书是否存在" + (isCertExsit) + "--状态:" +
                 (gmUserCertInfo == null ? false : gmUserCertInfo.isCertEffective()));
         map.put("调试信息", debuginfo);
         LinkedHashMap<String, String> maps = new LinkedHashMap<>();
@@ -511,7 +511,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         mSwitchRecommend.setChecked(isAllow);
         AppPiggy.getApp().getsF().edit().putBoolean("sfUserRecommend", isAllow).apply();
         if (UserHelper.isLoggedIn()) {
-            PiggyApiRequests.saveUserSet(UserHelper.getCustNo2(), isAllow ? "1" : "0", 0, result -> ignoreResult(result));
+            PiggyApiRequests.saveUserSet(UserHelper.getCustNo(), isAllow ? "1" : "0", 0, result -> ignoreResult(result));
         }
     }
 
@@ -526,7 +526,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
         // A logged-in user's switch state comes from the server callback and not from the local
         // preference. The switch is only set once the callback runs.
         if (UserHelper.isLoggedIn()) {
-            PiggyApiRequests.getSetInfoFailReason(UserHelper.getCustNo2(), 1, ret -> onRecommendSettingResult(recommend, ret));
+            PiggyApiRequests.getSetInfoFailReason(UserHelper.getCustNo(), 1, ret -> onRecommendSettingResult(recommend, ret));
             return;
         }
         mSwitchRecommend.setChecked(recommend.get());

@@ -142,7 +142,7 @@ public class FragSltOptCard extends AbsPiggyNetFrag implements View.OnClickListe
 
     /** 查询活期资产信息 */
     private void requestPiggyAmtInfo() {
-        String hboneNo = UserHelper.getCustNo2();
+        String hboneNo = UserHelper.getCustNo();
         // Without a customer number the request is skipped, and any footer built from the cached
         // amount stays as it is.
         if (StrUtils.isEmpty(hboneNo)) {

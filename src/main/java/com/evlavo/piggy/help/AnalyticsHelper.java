@@ -97,7 +97,7 @@ public class AnalyticsHelper {
                         "ROBOT_RECORD_FLAG", "1"));
         // The GUID is read once here; a customer number that changes later is not picked up by
         // this call.
-        AnalysisConfig.setGuid(UserHelper.getCustNo2());
+        AnalysisConfig.setGuid(UserHelper.getCustNo());
         AnalysisConfig.setUserAgent(getUserAgent());
         ReportConfig.setDebug(AppConfig.isDebugMode());
         ReportConfig.setReportEnabled(openLogReport);

@@ -56,7 +56,7 @@ public class MessageHelper {
 			// The lock only covers starting the load; the callback runs whenever the DAO delivers,
 			// so the merge itself is not under this lock.
 			synchronized (lock) {
-				UserDao.getInstance().queryMessages(UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback2() {
+				UserDao.getInstance().queryMessages(UserHelper.isLoggedIn() ? UserHelper.getCustNo() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback2() {
 					@Override
 					protected void onMessageList(List<Msg> lists) {
 						ArrayList<Msg> needInsert = new ArrayList<>();
@@ -205,7 +205,7 @@ public class MessageHelper {
 		}
 		// Every message gets the current customer number, even when no one is logged in;
 		// filterMessages then looks up the default customer instead.
-		String custNo = UserHelper.getCustNo2();
+		String custNo = UserHelper.getCustNo();
 		for (Msg msg : msgs) {
 			msg.setCustNo(custNo);
 		}

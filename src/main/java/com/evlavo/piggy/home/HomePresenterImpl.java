@@ -207,7 +207,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }
         homeBeanLoading = true;
         // The home-bean request is sent even when the customer number is empty.
-        viewModel.observe2(repository.requestHomeBean(UserHelper.getCustNo2()), homeBeanObserver);
+        viewModel.observe2(repository.requestHomeBean(UserHelper.getCustNo()), homeBeanObserver);
     }
 
     private void requestAssetData() {
@@ -216,7 +216,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             if (assetLoading) {
                 return;
             }
-            String custNo = UserHelper.getCustNo2();
+            String custNo = UserHelper.getCustNo();
             if (StrUtils.isEmpty(custNo)) {
                 // 传入空的资产数据，显示零元持仓
                 view.showAsset(new HomeAssetWrapper());
@@ -244,7 +244,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
             return;
         }
         if (AccountStatus.isStateOpened() && AccountStatus.isStateCertifiedOrOpened()) {
-            String custNo = UserHelper.getCustNo2();
+            String custNo = UserHelper.getCustNo();
             // With an empty customer number no request is made, and the plan-empty view is not
             // shown either.
             if (StrUtils.isEmpty(custNo)) {
@@ -257,7 +257,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     private void requestPlanCountData() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         if (StrUtils.isEmpty(custNo)) {
             return;
         }

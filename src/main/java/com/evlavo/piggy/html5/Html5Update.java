@@ -95,7 +95,7 @@ public class Html5Update implements Parcelable {
                 }
                 CrashLogReporter
                         .getInstance()
-                        .reportLogInfo(UserHelper.getCustNo2(), "h5_error", "下载失败",
+                        .reportLogInfo(UserHelper.getCustNo(), "h5_error", "下载失败",
                                 result.toString());
             }
 
@@ -203,7 +203,7 @@ public class Html5Update implements Parcelable {
                     }
                     CrashLogReporter
                             .getInstance()
-                            .reportLogInfo(UserHelper.getCustNo2(), "h5_error", "资源解压失败", result.toString());
+                            .reportLogInfo(UserHelper.getCustNo(), "h5_error", "资源解压失败", result.toString());
                 } else {
                     Html5FileUtil.updateDescriptFile();
                     FileUtils.delFile(rawFile);
@@ -227,7 +227,7 @@ public class Html5Update implements Parcelable {
                     }
                     CrashLogReporter
                             .getInstance()
-                            .reportLogInfo(UserHelper.getCustNo2(), "h5_error", "文件替换失败",
+                            .reportLogInfo(UserHelper.getCustNo(), "h5_error", "文件替换失败",
                                     result.toString());
                 }
             }
@@ -246,7 +246,7 @@ public class Html5Update implements Parcelable {
             }
             CrashLogReporter
                     .getInstance()
-                    .reportLogInfo(UserHelper.getCustNo2(), "h5_error", "md5校验失败", result.toString());
+                    .reportLogInfo(UserHelper.getCustNo(), "h5_error", "md5校验失败", result.toString());
         }
         return unzipSuccess;
     }

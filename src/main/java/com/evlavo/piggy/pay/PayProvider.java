@@ -31,7 +31,7 @@ public class PayProvider implements IPayProvider {
     public void verifyPayCode(String payCode, String verifyCode, final ResultCallback callback) {
         // The payCode argument is never sent; only the SMS code and the current customer number
         // are checked.
-        HttpApiTms.checkVerifyCode(UserHelper.getCustNo2(), verifyCode, 0, new IReqNetFinished() {
+        HttpApiTms.checkVerifyCode(UserHelper.getCustNo(), verifyCode, 0, new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 // An empty string is passed on success because this request yields no payload the
@@ -57,7 +57,7 @@ public class PayProvider implements IPayProvider {
 
     @Override
     public void sendVerifyCode(String mobile, final ResultCallback callback) {
-        HttpApiTms.sendBankVerifyCode(UserHelper.getCustNo2(), mobile, null, "400", 1, new IReqNetFinished() {
+        HttpApiTms.sendBankVerifyCode(UserHelper.getCustNo(), mobile, null, "400", 1, new IReqNetFinished() {
             @Override
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 // A successful result with null data counts as a failure and takes the onError

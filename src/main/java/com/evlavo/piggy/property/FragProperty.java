@@ -610,7 +610,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     private void toggleAssetsHidden(boolean hidden) {
         UmengHelper.onEvent(getPiggyActivity(), "HB_HiddenAsset_Press");
         mIvHideAssetsEye.setBackgroundResource(hidden ? R.drawable.eye_closed : R.drawable.eyed);
-        getPreferences().edit().putString("SFAmountVisable", UserHelper.getCustNo2() + "_" + hidden).commit();
+        getPreferences().edit().putString("SFAmountVisable", UserHelper.getCustNo() + "_" + hidden).commit();
         if (AccountStatus.isStateOpened()) {
             AccountUtils.sendTypeBroadcast(getActivity());
         } else {

@@ -331,7 +331,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
         // load can still finish.
         if (isAccountOpened()) {
             unconfirmLoaded = false;
-            HttpApiTms.queryNotice(UserHelper.getCustNo2(), HANDLE_TYPE_UNCONFIRM, this);
+            HttpApiTms.queryNotice(UserHelper.getCustNo(), HANDLE_TYPE_UNCONFIRM, this);
         } else {
             unconfirmLoaded = true;
             view.onLoadFinished();
@@ -342,7 +342,7 @@ public class PropertyPresenterImpl implements IReqNetFinished, PropertyContract.
     public void loadPlanSchedule() {
         if (isAccountOpened()) {
             planScheduleLoaded = false;
-            HttpApiTms.tradeScheduleList(UserHelper.getCustNo2(), HANDLE_TYPE_PLAN_SCHEDULE, this);
+            HttpApiTms.tradeScheduleList(UserHelper.getCustNo(), HANDLE_TYPE_PLAN_SCHEDULE, this);
         } else {
             planScheduleLoaded = true;
             view.onLoadFinished();

@@ -27,7 +27,7 @@ public class PushProviderImpl implements IPushProvider {
 
     @Override
     public String getCustNo() {
-        return UserHelper.getCustNo2();
+        return UserHelper.getCustNo();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PushProviderImpl implements IPushProvider {
     @Override
     public void onTokenRegistered(String token, Runnable callBack) {
         if (canPushNow(2000)) {
-            PiggyApiRequests.xingeBindMessage(token, UserHelper.getCustNo2(), "android", "cxg", DEFAULT_CODE, 1, new IReqNetFinished() {
+            PiggyApiRequests.xingeBindMessage(token, UserHelper.getCustNo(), "android", "cxg", DEFAULT_CODE, 1, new IReqNetFinished() {
                 @Override
                 public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                     LogUtils.d(LOG_TAG, "pushXinGe:" + result);

@@ -173,7 +173,7 @@ public class DebugMenu {
             ARouter.getInstance().build("/base/AtyCertLoad").navigation();
         } else if ("测试deviceId".equals(itemName)) {
             String noticeData = String.format("old=%s 替换之后的-%s", "旧的", "新的");
-            DetectReporter.uploadBuzWarn(UserHelper.getCustNo2(), "business_trace",
+            DetectReporter.uploadBuzWarn(UserHelper.getCustNo(), "business_trace",
                 "不合法的设备ID", noticeData);
         } else if ("SP工具".equals(itemName)) {
             IntentLauncher.startFragmentFromContext(FragDebugClearSpValue.class, context, null, 0);
@@ -196,7 +196,7 @@ public class DebugMenu {
             // Uses the first cached card. With no cards cached, this item does nothing.
             if (custCards != null && custCards.getCustCards() != null && !custCards.getCustCards().isEmpty()) {
                 CustCard card = custCards.getCustCards().get(0);
-                TmsApi.queryBindLimitUpgrade(UserHelper.getCustNo2(), card.getCustBankId(),
+                TmsApi.queryBindLimitUpgrade(UserHelper.getCustNo(), card.getCustBankId(),
                     card.getBankAcct(),
                     card.getBankCode(), "", result -> {
                             // A null result or empty data ends here, so no page opens and nothing
@@ -559,7 +559,7 @@ public class DebugMenu {
     private void requestSignUp() {
         // Registers the certificate account with the customer number, the device identifier and
         // the token from the public params.
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         HttpCaller.getInstance()
                 .requestTrade("TMS_GM_MAUTH_USER_SIGNUP", XaInfo.class, false, null, 0,
                         result -> handleSignUpResult(result), "custNo", custNo,

@@ -227,7 +227,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
 
                     // Both the flag and a non-empty number are needed for the bank mobile path.
                     if ("1".equals(mData.getVerifybankMobile()) && !StrUtils.isEmpty(mData.getMobileBank())) {
-                        payDialog.setMessage(UserHelper.getCustNo2());
+                        payDialog.setMessage(UserHelper.getCustNo());
                         payDialog.setRightButtonText(custBankId);
                         payDialog.setButtonTexts(mData.getMobileBank(), mData.getMobileBankMask());
                         payDialog.showLoading();
@@ -288,7 +288,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
                     public void onSubmit() {
                         // Uses the card selected at the time of confirming, not the one at build
                         // time.
-                        verifyBankMobile(UserHelper.getCustNo2(), selectedCard.getCustBankId());
+                        verifyBankMobile(UserHelper.getCustNo(), selectedCard.getCustBankId());
                     }
                 }).build();
         payDialog = payBuilder.show();
@@ -300,7 +300,7 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
     private void showSafetyNoCardPay() {
         (payBuilder = new PayDialog.Builder(this)).setTitle("安全验证")
                 .setFooter("13800000000")
-                .setNote(UserHelper.getCustNo2())
+                .setNote(UserHelper.getCustNo())
                 .setHeader(selectedCard.getCustBankId())
                 .setIcon(TradeUtils.forXX4("13800000000"))
                 .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_NO_CARD_VIEW)

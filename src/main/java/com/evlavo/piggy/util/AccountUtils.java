@@ -101,12 +101,12 @@ public class AccountUtils {
             // hidden.
             String temString = AppPiggy.getAppPiggy().getsF()
                     .getString("SFAmountVisable",
-                            UserHelper.getCustNo2() + "_" + "false");
+                            UserHelper.getCustNo() + "_" + "false");
             if (temString.contains("_")) {
                 int index = temString.indexOf("_");
                 String cusno = temString.substring(0, index);
                 String visable = temString.substring(index + 1, temString.length());
-                if (StrUtils.equals(cusno, UserHelper.getCustNo2())) {
+                if (StrUtils.equals(cusno, UserHelper.getCustNo())) {
                     return Boolean.valueOf(visable);
                 }
             }

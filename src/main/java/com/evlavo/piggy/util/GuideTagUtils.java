@@ -358,7 +358,7 @@ public class GuideTagUtils {
             // splits on the first "#", so the account number must not contain "#". commit() writes
             // synchronously and its result is returned to the caller.
             return AppPiggy.getAppPiggy().getsF().edit().putString("SFAmount_UserTags",
-                    UserHelper.getCustNo2() + "#" + tags).commit();
+                    UserHelper.getCustNo() + "#" + tags).commit();
         } else {
             return AppPiggy.getAppPiggy().getsF().edit().putString("SFAmount_NoUserTags",
                     tags).commit();
@@ -391,7 +391,7 @@ public class GuideTagUtils {
             // When nothing is saved, the default is the current account number followed by "#".
             // That parses as a matching account with an empty JSON part, so the method returns "".
             String tags = AppPiggy.getAppPiggy().getsF().
-                    getString("SFAmount_UserTags", UserHelper.getCustNo2() + "#");
+                    getString("SFAmount_UserTags", UserHelper.getCustNo() + "#");
             // A value without "#" leaves result as "".
             if (tags.contains("#")) {
                 // Splitting at the first "#" keeps any "#" inside the JSON as part of the tags.
@@ -400,7 +400,7 @@ public class GuideTagUtils {
                 String json = tags.substring(point + 1, tags.length());
                 // Tags saved under a different account are not returned, so "" comes back after
                 // switching accounts.
-                if (StrUtils.equals(custNo2, UserHelper.getCustNo2())) {
+                if (StrUtils.equals(custNo2, UserHelper.getCustNo())) {
                     result = json;
                 }
             }

@@ -440,7 +440,7 @@ public class RiskLevelUtils {
      */
     private static void checkCertForFragment(Fragment fra, Runnable next) {
         if (GuomiCertHelper.isGmSafePolicy("TMS_ACCOUNT_HBONE_SMS_LOGINING")) {
-            if (!XaCaller.getInstance().isCertExist(IMSSdk.mContext, UserHelper.getCustNo2())) {
+            if (!XaCaller.getInstance().isCertExist(IMSSdk.mContext, UserHelper.getCustNo())) {
                 GuomiCertHelper.ensureCertLoaded(fra);
                 return;
             }

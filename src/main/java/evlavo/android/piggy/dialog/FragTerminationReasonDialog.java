@@ -284,7 +284,7 @@ public class FragTerminationReasonDialog extends DialogFragment {
                     // The request is sent without waiting for its result; the callback, onCancel
                     // and dismiss run right away either way.
                     PiggyApiRequests.cancleDt(UserHelper
-                                    .getCustNo2(), SAVING_PLAN, choice, 0,
+                                    .getCustNo(), SAVING_PLAN, choice, 0,
                             new IReqNetFinished() {
                                 @Override
                                 public void onReqNetFinished(

@@ -218,16 +218,16 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 				}
 				
 				if (payMode == MODE_CONTRACT) {
-					TmsApi.purchasePiggy(UserHelper.getCustNo2(), accountNo, content, custCard.getCustBankId(), "2",
+					TmsApi.purchasePiggy(UserHelper.getCustNo(), accountNo, content, custCard.getCustBankId(), "2",
 							coupon == null ? "" : coupon.getProductCategory(),
 							coupon == null ? "" : coupon.getCpInstanceId(), MODE_ALT_ONE,
 							PwdCheckView.this);
 				} else if (payMode == MODE_DEAL) {
-					TmsApi.robotPreOrder(UserHelper.getCustNo2(), content, tradeNo, fundCode,
+					TmsApi.robotPreOrder(UserHelper.getCustNo(), content, tradeNo, fundCode,
 							accountNo, payType, custCard.getCustBankId(), tradeDate, 4,
 							PwdCheckView.this);
 				} else if (payMode == MODE_TRANSFER) {
-					TmsApi.robotSellOrder(UserHelper.getCustNo2(), content, tradeNo, tradeDate,
+					TmsApi.robotSellOrder(UserHelper.getCustNo(), content, tradeNo, tradeDate,
 							tempValue, targetValue, custCard.getCustBankId(), MODE_ALT_THREE, PwdCheckView.this);
 				} else if (payMode == MODE_REDEEM) {
 					// Redeem makes no request here. The password, card and fund code go to the
@@ -483,7 +483,7 @@ public class PwdCheckView extends LinearLayout implements View.OnClickListener, 
 					TmsApi.queryBoxTradeDetail(contractNo, MODE_ALT_TWO, PwdCheckView.this);
 				}else if(payMode == MODE_DEAL){
 					proTipsView.setText("安全支付中");
-					TmsApi.queryRobotGroupDetail(UserHelper.getCustNo2(), contractNo, 5, PwdCheckView.this);
+					TmsApi.queryRobotGroupDetail(UserHelper.getCustNo(), contractNo, 5, PwdCheckView.this);
 				}
 			}
 		}, 2 * 1000);

@@ -143,7 +143,7 @@ public class H5PagesTest {
     @Test
     public void theClosingPageClosesTheAccountAndTheAppLogsOut() throws Exception {
         bench.openAccount();
-        String hboneNo = UserHelper.getCustNo2();
+        String hboneNo = UserHelper.getCustNo();
         AtyFrag acct = TradeFixture.start(AtyFrag.class, TradeFixture.frag(FragAcctMgr.class));
         TradeFixture.click(acct.findViewById(R.id.lay_pwd_mod));
         Activity pwd = TradeFixture.startNext(acct);

@@ -172,7 +172,7 @@ public class TradeAccessChecker implements TradeAccessContract.AccessChecker {
         LiveData<ReqResult<ReqNetOpt>> queryAntiMoneyInfo() {
             MutableLiveData<ReqResult<ReqNetOpt>> source = new MutableLiveData<>();
             HttpCaller.getInstance().requestTrade("TMS_ACCOUNT_HBONE_ANTI_MONEY_INFO", TradeAccessBean.class,
-                    false, null, 0, source::postValue, "hboneNo", UserHelper.getCustNo2());
+                    false, null, 0, source::postValue, "hboneNo", UserHelper.getCustNo());
             return source;
         }
     }

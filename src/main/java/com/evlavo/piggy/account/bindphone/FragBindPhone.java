@@ -148,14 +148,14 @@ public class FragBindPhone extends AbsPiggyNetFrag implements View.OnClickListen
         if (v.getId() == R.id.tv_auth_code_sender) { //发送验证码
             if (isSendBlocked()) return;
             codeManager.execute();
-            presenter.sendVerifyCode(UserHelper.getCustNo2(), phone);
+            presenter.sendVerifyCode(UserHelper.getCustNo(), phone);
         } else if (v.getId() == R.id.tv_submit) {
 
             // A code must have been sent and answered with a verify type before binding is
             // allowed.
             if (isVerifyTypeMissing()) return;
 
-            presenter.bindPhone(UserHelper.getCustNo2(), phone,
+            presenter.bindPhone(UserHelper.getCustNo(), phone,
                     cet_auth_code.getText().toString().trim(),
                     et_input_password.getText().toString().trim(),
                     verifyType,

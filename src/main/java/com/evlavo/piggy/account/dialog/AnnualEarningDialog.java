@@ -134,7 +134,7 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
         if(null == selected) {
             return;
         }
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         ViewUtils.setVisible(progressBar,true);
         // needSave is passed through to the API unchanged; the dialog itself never writes the
         // cache.

@@ -186,7 +186,7 @@ public class BirthdayDialog extends Dialog {
 
         ClearViewModel viewModel = ViewModelUtils.getViewModelForFragment(fragment, ClearViewModel.class);
         viewModel.observeLater(AccountApi.modifyCustInfoWithParams(
-                new AccountApi.CustInfoParams().setBirthday(sb).setHboneNo(UserHelper.getCustNo2())))
+                new AccountApi.CustInfoParams().setBirthday(sb).setHboneNo(UserHelper.getCustNo())))
                 .observe(result -> onSubmitResult(sb, result));
     }
 

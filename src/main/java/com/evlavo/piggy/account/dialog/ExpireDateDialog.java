@@ -196,7 +196,7 @@ public class ExpireDateDialog extends Dialog {
 		AccountApi.CustInfoParams params = new AccountApi.CustInfoParams();
 		// The date is still sent when the long-term box is checked; the flag "1" or "0" travels
 		// alongside it.
-		clearViewModel.observeLater(AccountApi.modifyCustInfoWithParams(params.setIdAlwaysValidFlag(isLongTermChecked?"1":"0").setIdValidityEnd(date).setHboneNo(UserHelper.getCustNo2()))).observe(response -> onSubmitResult(date, response));
+		clearViewModel.observeLater(AccountApi.modifyCustInfoWithParams(params.setIdAlwaysValidFlag(isLongTermChecked?"1":"0").setIdValidityEnd(date).setHboneNo(UserHelper.getCustNo()))).observe(response -> onSubmitResult(date, response));
 	}
 
 	private void onSubmitResult(String date, ReqResult response) {

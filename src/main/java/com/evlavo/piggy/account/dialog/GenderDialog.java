@@ -125,7 +125,7 @@ public class GenderDialog extends Dialog {
 
         ClearViewModel viewModel = ViewModelUtils.getViewModelForFragment(fragment, ClearViewModel.class);
         viewModel.observeLater(AccountApi.modifyCustInfoWithParams(
-                new AccountApi.CustInfoParams().setGender(gender).setHboneNo(UserHelper.getCustNo2())))
+                new AccountApi.CustInfoParams().setGender(gender).setHboneNo(UserHelper.getCustNo())))
                 .observe(result -> onSubmitResult(gender, result));
     }
 

@@ -36,7 +36,7 @@ class VmFundAccList : ClearViewModel() {
      */
     fun loadAccounts() {
         loading.postValue(true)
-        TmsApi.queryTxAcctNo(UserHelper.getCustNo2()) { result: ReqResult<ReqNetOpt> ->
+        TmsApi.queryTxAcctNo(UserHelper.getCustNo()) { result: ReqResult<ReqNetOpt> ->
             onAccountsLoaded(result)
         }
     }

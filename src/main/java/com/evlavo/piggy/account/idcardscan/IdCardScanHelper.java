@@ -99,7 +99,7 @@ public class IdCardScanHelper {
      * 查询用户信息
      */
     private static void queryAccountInfo() {
-        TmsApi.queryMemberCustInfo(UserHelper.getCustNo2(), null, 1, result -> handleAccountResult(result));
+        TmsApi.queryMemberCustInfo(UserHelper.getCustNo(), null, 1, result -> handleAccountResult(result));
     }
 
     private static void handleAccountResult(ReqResult result) {

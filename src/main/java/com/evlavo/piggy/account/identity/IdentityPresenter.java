@@ -42,7 +42,7 @@ public class IdentityPresenter implements AccountContract.Presenter {
 
     @Override
     public void submitIdentity() {
-        TmsApi.queryMemberCustInfo(UserHelper.getCustNo2(), null, 0, null);
+        TmsApi.queryMemberCustInfo(UserHelper.getCustNo(), null, 0, null);
     }
 
     private void initViewModel() {

@@ -80,7 +80,7 @@ class MineNotifyPresenterImpl implements MineNotifyContract.MineNotifyPresenter 
         taskLoader.addVisitor(this::onTasksLoaded);
         // The customer number is captured at request time; dispatchResult drops results if the
         // logged-in user has changed since.
-        String userIdRequest = UserHelper.getCustNo2();
+        String userIdRequest = UserHelper.getCustNo();
 
         // 加载用户信息
         vm.observeLater(PiggyDataCache.getInstance()
@@ -88,7 +88,7 @@ class MineNotifyPresenterImpl implements MineNotifyContract.MineNotifyPresenter 
                 .observe(data -> onUserInfoLoaded(userIdRequest, data));
 
         // 加载储蓄罐
-        TmsApi.queryPiggyNotifyStatus(UserHelper.getCustNo2())
+        TmsApi.queryPiggyNotifyStatus(UserHelper.getCustNo())
                 .observe(view.getFragment(),
                         data -> onSavingsLoaded(userIdRequest, data));
     }
@@ -125,11 +125,11 @@ class MineNotifyPresenterImpl implements MineNotifyContract.MineNotifyPresenter 
 
     private static void dispatchResult(String userId, TaskAggregator taskLoader, int key, Object value) {
         // Results for a user other than the current one are discarded and only logged.
-        if (TextUtils.equals(userId, UserHelper.getCustNo2())) {
+        if (TextUtils.equals(userId, UserHelper.getCustNo())) {
             taskLoader.setTaskResult(key, value);
         } else {
             LogUtils.d("pay-mine", "userIdExpect:" + userId
-                    + " != UserUtil.getUserNo():" + UserHelper.getCustNo2());
+                    + " != UserUtil.getUserNo():" + UserHelper.getCustNo());
         }
     }
 

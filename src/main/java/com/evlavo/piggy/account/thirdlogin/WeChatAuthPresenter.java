@@ -148,7 +148,7 @@ public class WeChatAuthPresenter implements WeChatAuthContract.Presenter {
 
         // The result is posted before the local cache is updated, so observers may see the cached
         // user info before the change.
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
 
 
         MutableLiveData<ReqResult<ReqNetOpt>> liveData = new MutableLiveData<>();

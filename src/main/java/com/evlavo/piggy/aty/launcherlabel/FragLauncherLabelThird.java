@@ -123,7 +123,7 @@ public class FragLauncherLabelThird extends AbsPiggyNetFrag{
         // choose again.
         if (!StrUtils.isEmpty(body)) {
             // 发送用户标签
-            TmsApi.saveTag(UserHelper.getCustNo2(), body, 5, this);
+            TmsApi.saveTag(UserHelper.getCustNo(), body, 5, this);
         } else {
             showToast("上传失败，请重新选择");
             if (getActivity() != null) {

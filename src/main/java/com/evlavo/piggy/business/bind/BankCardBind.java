@@ -52,7 +52,7 @@ public class BankCardBind extends CardBindBase {
         // Used by the bank-direct branch to keep the contract page from opening sooner than 300 ms
         // after the bind started.
         startTime = System.currentTimeMillis();
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         CustCard card = bindInfo.getCustCard();
         String bankAcct = card.getBankAcct();
         String bankRegionCode = card.getBankRegionCode();
@@ -89,7 +89,7 @@ public class BankCardBind extends CardBindBase {
      * 重新查询卡状态
      */
     private void requeryCardState() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         CustCard card = bindInfo.getCustCard();
         requestCardState(custNo, card.getBankCode(), card.getCustBankId(), getChannelsJson(), 2);
     }
@@ -343,7 +343,7 @@ public class BankCardBind extends CardBindBase {
             } else {
                 showProgress("请稍候...");
                 final boolean lastIsVerified = CustCardUtils.hasVerifiedCard();
-                TmsApi.queryCustBankCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
+                TmsApi.queryCustBankCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         // Cached responses are ignored so that upgrade detection compares against
@@ -397,7 +397,7 @@ public class BankCardBind extends CardBindBase {
                 return;
             }
 
-            TmsApi.queryBindLimitUpgrade(UserHelper.getCustNo2(),
+            TmsApi.queryBindLimitUpgrade(UserHelper.getCustNo(),
                                          card.getCustBankId(),
                                          card.getBankAcct(),
                                          card.getBankCode(),

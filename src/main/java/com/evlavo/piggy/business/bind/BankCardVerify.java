@@ -74,7 +74,7 @@ public class BankCardVerify extends CardBindBase {
                 // Captured before the query so stateChanged is true only when this refresh turned
                 // the first verified card on.
                 final boolean verifiedBefore = CustCardUtils.hasVerifiedCard();
-                TmsApi.queryCustCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
+                TmsApi.queryCustCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (!result.isResultFromCache()) {
@@ -146,7 +146,7 @@ public class BankCardVerify extends CardBindBase {
         CustCard custCard = bindInfo.getCustCard();
         String custBankId = custCard.getCustBankId();
         String bankAcct = custCard.getBankAcct();
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         String bankCode = custCard.getBankCode();
 
         CardUpgradeItem upgradeItem = bindInfo.getmUpgradeItem();
@@ -187,7 +187,7 @@ public class BankCardVerify extends CardBindBase {
 
 
     private void requestAuthState() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         CustCard custCard = bindInfo.getCustCard();
         String custBankId = custCard.getCustBankId();
         String channelId = getChannelsJson();

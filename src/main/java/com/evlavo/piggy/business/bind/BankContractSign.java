@@ -66,7 +66,7 @@ public class BankContractSign extends CardBindBase {
 
         public ContractSignTask start() {
             showProgress("请稍候...");
-            TmsApi.queryCustCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
+            TmsApi.queryCustCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
                 @Override
                 public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                     // Cached replies are ignored; the task only finishes once, on the fresh
@@ -128,7 +128,7 @@ public class BankContractSign extends CardBindBase {
         String pwd = bindInfo.getTradePwd();
         // Bank code and channel list are sent with the account so the server can choose the sign
         // channel.
-        requestSign(UserHelper.getCustNo2(), custBankId, bankAcct, pwd, custCard.getBankCode(), getChannelsJson());
+        requestSign(UserHelper.getCustNo(), custBankId, bankAcct, pwd, custCard.getBankCode(), getChannelsJson());
     }
 
 

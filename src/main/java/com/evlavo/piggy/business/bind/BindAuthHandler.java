@@ -30,7 +30,7 @@ public class BindAuthHandler extends CardBindBase {
 
     @Override
     public void startBind() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         CustCard custCard = bindInfo.getCustCard();
         // The bind request is tagged with REQ_AUTH so that onReqNetFinished can recognise its own
         // response.
@@ -133,7 +133,7 @@ public class BindAuthHandler extends CardBindBase {
             showProgress("请稍候...");
             // 请求前是否已有验证通过的卡
             final boolean priorCmsResult = CustCardUtils.hasVerifiedCard();
-            TmsApi.queryCustBankCards(UserHelper.getCustNo2(), 0, new IReqNetFinished() {
+            TmsApi.queryCustBankCards(UserHelper.getCustNo(), 0, new IReqNetFinished() {
                 @Override
                 public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                     if(result.isResultFromCache()) {

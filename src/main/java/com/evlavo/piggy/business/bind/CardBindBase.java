@@ -86,7 +86,7 @@ public abstract class CardBindBase extends BindHandlerBase {
     public void payByAmount(final int checkType, final BindResultListener listener) {
         final String custBankId = bindInfo.getCustCard().getCustBankId();
         final String bankAcct = bindInfo.getCustCard().getBankAcct();
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         showProgress("请稍后...");
         final AcctAuthStateReq req = new AcctAuthStateReq(listener, checkType, custNo, bankAcct, custBankId, bindInfo.isUpgrade());
         req.reRequest();
@@ -96,7 +96,7 @@ public abstract class CardBindBase extends BindHandlerBase {
     public void startCardVerify(BindResultListener ls, String smsCode) {
         final String custBankId = bindInfo.getCustCard().getCustBankId();
         final String bankAcct = bindInfo.getCustCard().getBankAcctFull();
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         BindAuthStateReq req = new BindAuthStateReq(ls, getCheckType(), custNo, bankAcct, custBankId, bindInfo.isUpgrade(), smsCode);
         req.reRequest();
     }

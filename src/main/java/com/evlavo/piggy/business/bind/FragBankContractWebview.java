@@ -338,7 +338,7 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
             (null != bindInfo && null != bindInfo.getCustCard()) ? bindInfo.getCustCard().getBankCode() : "";
         if (new CmbAppChecker().isCode308(bankCode)) {
             ViewModelUtils.getViewModelForFragment(this, ClearViewModel.class)
-                .observeLater(TmsApi.cmbCallBack(UserHelper.getCustNo2(), toValue))
+                .observeLater(TmsApi.cmbCallBack(UserHelper.getCustNo(), toValue))
                 .observe(new Observer() {
                     @Override
                     public void onChanged(Object o) {

@@ -210,7 +210,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                 if (selectedBank != null) {
                     // The tip id "22" is passed here and also filtered for in the REQ_TYPE_NOTICE
                     // result. The value before it depends on login state.
-                    TmsApi.queryTradeNotices(UserHelper.getCustNo2(), cardNo, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1", "22", REQ_TYPE_NOTICE, this);
+                    TmsApi.queryTradeNotices(UserHelper.getCustNo(), cardNo, selectedBank.getCode(), UserHelper.isLoggedIn() ? "2" : "1", "22", REQ_TYPE_NOTICE, this);
                     showLoading();
                 } else {
                     LogUtils.pop("请选择银行卡后重试");

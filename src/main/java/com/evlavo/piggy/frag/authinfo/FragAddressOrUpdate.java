@@ -81,7 +81,7 @@ public class FragAddressOrUpdate extends AbsPiggyNetFrag {
 
     private void loadAddress() {
         // Request type 1 here answers through its own callback, not onReqNetFinished.
-        TmsApi.queryDiscustSensitiveInfo(UserHelper.getCustNo2(), 1, result -> {
+        TmsApi.queryDiscustSensitiveInfo(UserHelper.getCustNo(), 1, result -> {
             if (result.isSuccess() && result.mData != null) {
                 CustInfAddress bankData = (CustInfAddress) result.mData;
                 // savedAddress is set even when empty, which keeps the title as "地址" and the later
@@ -101,7 +101,7 @@ public class FragAddressOrUpdate extends AbsPiggyNetFrag {
     public boolean onXmlBtClick(View v) {
         if (v.getId() == R.id.btn_address_submit) {
             showLoadingDialog("正在提交...");
-            TmsApi.updateKycAddress(UserHelper.getCustNo2(), addressEdit.getText().toString().trim(),
+            TmsApi.updateKycAddress(UserHelper.getCustNo(), addressEdit.getText().toString().trim(),
                     1, this);
         }
         return super.onXmlBtClick(v);

@@ -46,7 +46,7 @@ class CardUpgradeLauncher {
         mDialog.showDialog(activity, DialogManager.Builder("加载中...", true, true), 1)
 
         TmsApi.applyQuickCardAuthWithLimit(
-            UserHelper.getCustNo2(),
+            UserHelper.getCustNo(),
             "",
             cust_bank_id,
             "",

@@ -32,7 +32,7 @@ class MineBankPaySignHelper {
         /**
          * Tips 本地存储key
          */
-        fun tipsKey(): String = String.format("%s-%s", tipsKeyPrefix, UserHelper.getCustNo2())
+        fun tipsKey(): String = String.format("%s-%s", tipsKeyPrefix, UserHelper.getCustNo())
 
         fun isGuideShown(): Boolean {
             return SharedPrefUtils.getBoolean2(tipsKey(), false)
@@ -84,7 +84,7 @@ class MineBankPaySignHelper {
                 LogUtils.d("pay-mine", "无可签约渠道")
                 // The manual dialog is shown at most once per customer, because showManualDialog
                 // sets this per-customer flag to true before it opens.
-                val dialogShowByKey = !SharedPrefUtils.getBoolean2(guideShowKey + "-" + UserHelper.getCustNo2(), false)
+                val dialogShowByKey = !SharedPrefUtils.getBoolean2(guideShowKey + "-" + UserHelper.getCustNo(), false)
                 val dialogTipsNode = DialogQueueNew.DialogNode(0)
                 dialogTipsNode.isMutex = true
                 dialogTipsNode.mutexFlag = "mine_task_queue"
@@ -158,7 +158,7 @@ class MineBankPaySignHelper {
      * 人工签约提示弹窗
      */
     private fun showManualDialog(ctx: Activity, bankData: MineBankDirect, dialogTipsNode: DialogQueueNew.DialogNode) {
-        SharedPrefUtils.put(guideShowKey + "-" + UserHelper.getCustNo2(), true)
+        SharedPrefUtils.put(guideShowKey + "-" + UserHelper.getCustNo(), true)
         val dialogManager = DialogManager()
         // Only the right button continues the queue. Because touching outside does not close the
         // dialog, the queue stays suspended until that button is tapped.
@@ -299,6 +299,6 @@ class MineBankPaySignHelper {
      * 弹窗展示日期key
      */
     private fun dlgKey(): String {
-        return String.format("%s-%s", dlgKeyPrefix, UserHelper.getCustNo2())
+        return String.format("%s-%s", dlgKeyPrefix, UserHelper.getCustNo())
     }
 }

@@ -90,7 +90,7 @@ public class AtyCertLoad extends Activity {
 
         // The same customer number is used for the cert client, the PIN lookup and every later
         // step of the flow.
-        final String custNo = UserHelper.getCustNo2();
+        final String custNo = UserHelper.getCustNo();
         hideActionBar();
         // Progress starts before any network call so the bar moves while the PIN and cert status
         // are fetched.
@@ -258,7 +258,7 @@ public class AtyCertLoad extends Activity {
      * 保存用户证书信息
      */
     private void saveCertInfo(String pin) {
-        String hboneNo = UserHelper.getCustNo2();
+        String hboneNo = UserHelper.getCustNo();
         GmUserCertInfo userCertInfo = new GmUserCertInfo();
         userCertInfo.setUserName(hboneNo);
         userCertInfo.setPin(pin);

@@ -41,25 +41,25 @@ public class FragCertInfo extends AbsPiggyNetFrag {
     private String buildCertInfo() {
         StringBuffer stringBuffer = new StringBuffer();
         String s = stringBuffer.append("证书DN ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 0, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 0, null)).append("\n")
                 .append("证书SN ：\n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 1, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 1, null)).append("\n")
                 .append("证书颁发者 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 2, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 2, null)).append("\n")
                 .append("证书DN ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 3, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 3, null)).append("\n")
                 .append("证书SN ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 4, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 4, null)).append("\n")
                 .append("密钥长度 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 5, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 5, null)).append("\n")
                 .append("证书有效期开始 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 6, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 6, null)).append("\n")
                 .append("证书有效期结束 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 7, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 7, null)).append("\n")
                 .append("证书签名算法 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 8, null)).append("\n")
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 8, null)).append("\n")
                 .append("证书版本 ： \n")
-                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo2(), 9, null)).append("\n").toString();
+                .append(XaCaller.getInstance().getCertField(IMSSdk.mContext, UserHelper.getCustNo(), 9, null)).append("\n").toString();
 
         return s;
     }

@@ -178,7 +178,7 @@ public class FragModifyPinCode extends AbsPiggyNetFrag implements IReqNetFinishe
     private void requestAuthCode() {
         authCodeInput.setText("");
         verifyCodeManager.execute();
-        TmsApi.getVerifyCodeByHboneNo(UserHelper.getCustNo2(), 1, this);
+        TmsApi.getVerifyCodeByHboneNo(UserHelper.getCustNo(), 1, this);
     }
 
     private void submitChange(){
@@ -186,21 +186,21 @@ public class FragModifyPinCode extends AbsPiggyNetFrag implements IReqNetFinishe
         ViewUtils.showKeybord(getActivity().getCurrentFocus(),false);
         if (isInputValid()){
             String authCode = authCodeInput.getText().toString();
-            TmsApi.checkVerifyCode(UserHelper.getCustNo2(), authCode, HANDLE_SUBMIT, this);
+            TmsApi.checkVerifyCode(UserHelper.getCustNo(), authCode, HANDLE_SUBMIT, this);
         }
     }
 
     /** 提交修改PIN码 **/
     private void changePin(){
         // Uses the field contents at the moment the code is accepted, not the ones at submit time.
-        XaCaller.getInstance().changePIN(getContext(), UserHelper.getCustNo2(), oldPinInput.getText().toString(), newPinInput.getText().toString(), new Result.ResultListener() {
+        XaCaller.getInstance().changePIN(getContext(), UserHelper.getCustNo(), oldPinInput.getText().toString(), newPinInput.getText().toString(), new Result.ResultListener() {
             @Override
             public void handleResult(Result result) {
                 if (result.getResultID().equals("000000")) {
                     // On success, two stored flags for this customer are reset: the "01" boolean
                     // and the PIN error counter that FragPinCheck reads.
-                    AppPiggy.getApp().getsF().edit().putBoolean(UserHelper.getCustNo2() + "01", false).apply();
-                    AppPiggy.getApp().getsF().edit().putInt(UserHelper.getCustNo2(), 0).apply();
+                    AppPiggy.getApp().getsF().edit().putBoolean(UserHelper.getCustNo() + "01", false).apply();
+                    AppPiggy.getApp().getsF().edit().putInt(UserHelper.getCustNo(), 0).apply();
                     LogUtils.pop("修改成功");
                     getActivity().finish();
                 } else {
@@ -231,7 +231,7 @@ public class FragModifyPinCode extends AbsPiggyNetFrag implements IReqNetFinishe
     private void verifyOldPin(){
         final String oldPinStr = oldPinInput.getText().toString().trim();
 
-      XaCaller.getInstance().verifyPIN(getContext(), UserHelper.getCustNo2(), oldPinStr, new Result.ResultListener() {
+      XaCaller.getInstance().verifyPIN(getContext(), UserHelper.getCustNo(), oldPinStr, new Result.ResultListener() {
             @Override
             public void handleResult(Result result) {
                 handleVerifyResult(result);

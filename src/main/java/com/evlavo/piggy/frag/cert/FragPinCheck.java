@@ -54,7 +54,7 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
         pinInput.setOnInputComplete(this);
         // When not logged in, the last certificate number is used as the key for the counter and
         // for verification.
-        String userNO = UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : GuomiCertHelper.lastCertNo;
+        String userNO = UserHelper.isLoggedIn() ? UserHelper.getCustNo() : GuomiCertHelper.lastCertNo;
         errorCount = AppPiggy.getApp().getsF().getInt(userNO, 0);
         // A stored count already at the limit opens the forget dialog at once on entry.
         if(errorCount >=MAX_ATTEMPTS){
@@ -91,7 +91,7 @@ public class FragPinCheck extends AbsPiggyNetFrag implements IReqNetFinished, Pa
      * Nothing is sent when no user number is available.
      */
     private void verifyPin(String pin) {
-        String userNO = UserHelper.isLoggedIn() ? UserHelper.getCustNo2() : GuomiCertHelper.lastCertNo;
+        String userNO = UserHelper.isLoggedIn() ? UserHelper.getCustNo() : GuomiCertHelper.lastCertNo;
         if (!StrUtils.isEmpty(userNO)) {
             XaCaller.getInstance().verifyPIN(getActivity(), userNO, pin, new Result.ResultListener() {
                 @Override

@@ -85,7 +85,7 @@ public class FragSetPinCode extends AbsPiggyNetFrag implements IReqNetFinished, 
        // Matching PINs are checked first; only then is the SMS code sent to the server.
        if(checkPinsMatch()){//校验2次密码没问题 再执行校验验证码
            String authCode = authCodeInput.getText().toString();
-           TmsApi.checkVerifyCode(UserHelper.getCustNo2(), authCode, HANDLE_SUBMIT, this);
+           TmsApi.checkVerifyCode(UserHelper.getCustNo(), authCode, HANDLE_SUBMIT, this);
        }
 
     }
@@ -117,7 +117,7 @@ public class FragSetPinCode extends AbsPiggyNetFrag implements IReqNetFinished, 
     private void requestAuthCode() {
         authCodeInput.setText("");
         verifyCodeManager.execute();
-        TmsApi.getVerifyCodeByHboneNo(UserHelper.getCustNo2(), 1, this);
+        TmsApi.getVerifyCodeByHboneNo(UserHelper.getCustNo(), 1, this);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class GmCertManager {
     private void launchCertFlowIfNeeded() {
         // Read once, so the log and the branch tests see the same snapshot. The retry below reads
         // everything again.
-        final String hboneNo = UserHelper.getCustNo2();
+        final String hboneNo = UserHelper.getCustNo();
         final boolean initialization = XaCaller.initialization;
         final boolean isUserAllAccess = UserHelper.isLoggedIn() && AccountStatus.isStateCertifiedOrOpened();
         LogUtils.d("XaCaller", "bd--launcherCertLoad--initialization = " + initialization + "--isUserAllAccess =" + isUserAllAccess + "--hboneNo =" + hboneNo);

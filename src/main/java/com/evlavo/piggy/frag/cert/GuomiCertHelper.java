@@ -101,11 +101,11 @@ public class GuomiCertHelper {
      */
     public static void ensureCertLoaded(final Fragment fragment) {
         if(!UserHelper.isLoggedIn() || !AccountStatus.isStateCertifiedOrOpened()) return;
-        if (!XaCaller.getInstance().isCertExist(IMSSdk.mContext, UserHelper.getCustNo2())) {
+        if (!XaCaller.getInstance().isCertExist(IMSSdk.mContext, UserHelper.getCustNo())) {
             Bundle bundle = new Bundle();
             IntentLauncher.launchFromFragment(fragment, AtyCertLoad.class, bundle, true, 10000, null);
         } else {
-            XaCaller.getInstance().getStatusOnLine(IMSSdk.mContext, UserHelper.getCustNo2(), new Result.ResultListener() {
+            XaCaller.getInstance().getStatusOnLine(IMSSdk.mContext, UserHelper.getCustNo(), new Result.ResultListener() {
                 @Override
                 public void handleResult(Result result) {
                     if (!"IE1023".equals(result.getResultID())) {
@@ -178,7 +178,7 @@ public class GuomiCertHelper {
             LogUtils.pop("本次交易失败，您的安全证书失效，请重新登录后，再进行交易");
             //清掉证书和用户信息，重新登录
             if(UserHelper.isLoggedIn()){
-                String hboneNo = UserHelper.getCustNo2();
+                String hboneNo = UserHelper.getCustNo();
                 GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(hboneNo);
                 boolean effective = false;
                 if(null!= userCertInfo)
@@ -228,7 +228,7 @@ public class GuomiCertHelper {
 
     private static void onCertDialogResult(Context context,int dlg, int operType) {
         if (operType == 2 && context != null && UserHelper.isLoggedIn()) {
-            String hboneNo = UserHelper.getCustNo2();
+            String hboneNo = UserHelper.getCustNo();
             uploadGmLog(GM_ERROR.business_Track.name(), "jumpToLogin--");
             XaCaller.getInstance().deleteCert(IMSSdk.mContext, hboneNo);
             saveCertEffective(hboneNo,false);
@@ -290,6 +290,6 @@ public class GuomiCertHelper {
      * 国密日志上报
      */
     public static void uploadGmLog( String operation,String msg) {
-        CrashLogReporter.getInstance().reportLogInfo(UserHelper.getCustNo2(),"GM_ACTIONS", operation,msg);
+        CrashLogReporter.getInstance().reportLogInfo(UserHelper.getCustNo(),"GM_ACTIONS", operation,msg);
     }
 }

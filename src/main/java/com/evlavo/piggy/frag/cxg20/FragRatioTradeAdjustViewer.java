@@ -65,7 +65,7 @@ public class FragRatioTradeAdjustViewer extends AbsPiggyNetFrag {
     protected void parseArgment(Bundle args) {
         super.parseArgment(args);
         showLoading();
-        TmsApi.queryUserRatio(UserHelper.getCustNo2(), REQ_HOLD, this);
+        TmsApi.queryUserRatio(UserHelper.getCustNo(), REQ_HOLD, this);
     }
 
     private void updateSubmit() {
@@ -142,7 +142,7 @@ public class FragRatioTradeAdjustViewer extends AbsPiggyNetFrag {
 
     private void submit(String pwd) {
         showLoading();
-        TmsApi.adjustRobotPortfolio(UserHelper.getCustNo2(), pwd, holding.getProductCode(), holding.getProtocolNo(),
+        TmsApi.adjustRobotPortfolio(UserHelper.getCustNo(), pwd, holding.getProductCode(), holding.getProtocolNo(),
                 target.getProductCode(), binding.cbRisk.isChecked() ? "1" : "0", REQ_ADJUST, this);
     }
 }

@@ -488,7 +488,7 @@ public class FragTransPayCurRes extends AbsPiggyNetFrag {
      * 抽奖券
      */
     private void queryCoupons() {
-        TmsApi.drawCoupon(UserHelper.getCustNo2(), "20001,20003", couponReqType, this);
+        TmsApi.drawCoupon(UserHelper.getCustNo(), "20001,20003", couponReqType, this);
     }
 
     private void showCouponDialog() {

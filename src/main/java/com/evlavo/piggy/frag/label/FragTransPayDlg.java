@@ -423,11 +423,11 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	}
 
 	private void requestDrawLimit() {
-		PiggyRequester.queryDrawLimit(UserHelper.getCustNo2(), REQ_DRAW_LIMIT, this);
+		PiggyRequester.queryDrawLimit(UserHelper.getCustNo(), REQ_DRAW_LIMIT, this);
 	}
 
 	private void requestCoupons() {
-		PiggyRequester.queryCoupons(UserHelper.getCustNo2(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
+		PiggyRequester.queryCoupons(UserHelper.getCustNo(), "NEW", "2", "1", "1000", REQ_COUPON_LIST, this);
 	}
 
 	@Override
@@ -791,7 +791,7 @@ public class FragTransPayDlg extends AbsNoticeFrag implements View.OnClickListen
 	 */
 	private void requestAdActivities() {
 		int[] widthAndHeight = new int[]{SysUtils.getWidth(getActivity()), SysUtils.getHeight(getActivity())};
-		String userId = UserHelper.getCustNo2();
+		String userId = UserHelper.getCustNo();
 		String productId = AppPiggy.getAppPiggy().getsF().getString("SFfirstProductId", "");
 		String utoken = AppConfig.getChannelId();
 		PiggyRequester.queryAdActivities(String.valueOf(widthAndHeight[0]), String.valueOf(widthAndHeight[1]), userId

@@ -187,7 +187,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     if (bankMobileInfo != null && payDialog != null) {
                         if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
                             payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-                            payDialog.setMessage(UserHelper.getCustNo2());
+                            payDialog.setMessage(UserHelper.getCustNo());
                             payDialog.setRightButtonText(selectedCard.getCustBankId());
                             payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
                             payDialog.showLoading();
@@ -270,7 +270,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                                             // Otherwise the ordinary password view is used.
                                             if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
                                                 payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-                                                payDialog.setMessage(UserHelper.getCustNo2());
+                                                payDialog.setMessage(UserHelper.getCustNo());
                                                 payDialog.setRightButtonText(selectedCard.getCustBankId());
                                                 payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
                                                 payDialog.showLoading();
@@ -410,7 +410,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         int type = 1;
         String couponGroupId = coupon == null ? "" : coupon.getProductCategory();
         String cpInstanceId = coupon == null ? "" : coupon.getCpInstanceId();
-        TmsApi.purchasePiggy(UserHelper.getCustNo2(), amount, pwd, selectedCard.getCustBankId(),
+        TmsApi.purchasePiggy(UserHelper.getCustNo(), amount, pwd, selectedCard.getCustBankId(),
                 "2", couponGroupId, cpInstanceId, type, this);
         payDialog.setSubtitle("订单提交中");
         payDialog.setButtonsVisible(true);
@@ -443,7 +443,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
 
     private void requestBankMobile(CustCard card) {
         if (UserHelper.isLoggedIn()) {
-            TmsApi.queryVerifyBankMobile(UserHelper.getCustNo2(), card.getCustBankId(),
+            TmsApi.queryVerifyBankMobile(UserHelper.getCustNo(), card.getCustBankId(),
                     TYPE_BANK_MOBILE, this);
         }
     }

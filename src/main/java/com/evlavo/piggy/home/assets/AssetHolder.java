@@ -129,7 +129,7 @@ public class AssetHolder extends HomeBindHolder<HomeAssetInfoExtend> {
 				iv_totalAmt_eye.setBackgroundResource(hidden ? R.drawable.eye_closed : R.drawable.eyed);
 				// The stored value pairs the customer number with the hidden state, so the choice
 				// is kept per user.
-				AppPiggy.getApp().getsF().edit().putString("SFAmountVisable", UserHelper.getCustNo2() + "_" + hidden).commit();
+				AppPiggy.getApp().getsF().edit().putString("SFAmountVisable", UserHelper.getCustNo() + "_" + hidden).commit();
 				renderTotalAmount(hidden);
 				renderIncome(hidden);
 				refreshUnreadBadge();

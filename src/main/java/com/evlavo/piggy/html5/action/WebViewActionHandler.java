@@ -918,7 +918,7 @@ public class WebViewActionHandler {
             String acctPlanId = JsonUtils.getString(object, "acctPlanId");
             String scheType = JsonUtils.getString(object, "scheType");
             String isTerminate = JsonUtils.getString(object, "isTerminate");
-            TmsApi.queryFixedTradeList(UserHelper.getCustNo2(), "1",
+            TmsApi.queryFixedTradeList(UserHelper.getCustNo(), "1",
                     result -> onFixedTradeListResult(acctPlanId, scheType, isTerminate, fragment, requestCode, result));
         }
     }
@@ -1371,7 +1371,7 @@ public class WebViewActionHandler {
             Bundle bundle = new Bundle();
             bundle.putString("IT_ENTITY", params);
             if (!StrUtils.isEmpty(getJsonValue(params, "riskLevel"))) {
-                TmsApi.refreshRiskInfo(UserHelper.getCustNo2(), "", 1, new IReqNetFinished() {
+                TmsApi.refreshRiskInfo(UserHelper.getCustNo(), "", 1, new IReqNetFinished() {
                     @Override
                     public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                         if (webFragment != null && webFragment.getActivity() != null) {

@@ -18,14 +18,14 @@ public class AuthRequest {
     }
 
     public static String buildNextIdSource() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         String safeCustNo = (custNo == null) ? "" : custNo;
         int requestNext = WebViewUtils.nextWebViewReqId();
         return ";" + getToken() + ";" + requestNext + ";" + safeCustNo;
     }
 
     public static String buildCounterSource() {
-        String custNo = UserHelper.getCustNo2();
+        String custNo = UserHelper.getCustNo();
         String safeCustNo = (custNo == null) ? "" : custNo;
         return ";" + getToken() + ";" + WebViewUtils.requestCounter + ";" + safeCustNo;
     }

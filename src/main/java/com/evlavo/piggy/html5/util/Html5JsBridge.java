@@ -207,7 +207,7 @@ public class Html5JsBridge {
         if(!mFragment.isAdded()) return;
         final String id = map.get("id");
         final String params = map.get("params");
-        String hboneNo = UserHelper.getCustNo2();
+        String hboneNo = UserHelper.getCustNo();
         Map<String,String> paramsMap = (Map<String, String>) GsonUtils.toObj(params,new TypeToken<Map<String,String>>(){}.getType());
         paramsMap.put("hboneNo",hboneNo);
         paramsMap.put("id",id);

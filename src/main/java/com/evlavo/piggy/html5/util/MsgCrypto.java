@@ -16,7 +16,7 @@ public class MsgCrypto {
     /** 加密前的明文。 */
     public static String getEncMsgBase() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("hboneNo", UserHelper.getCustNo2());
+        map.put("hboneNo", UserHelper.getCustNo());
         map.put("deviceId", AppPiggy.getAppPiggy().getMapStr().get("deviceId"));
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         return GsonUtils.toJson(map);

@@ -95,7 +95,7 @@ public class CmbCallBackActivity extends FragmentActivity {
 
     private void queryVerifyState(String tranId) {
         ViewModelUtils.getViewModel(this, ClearViewModel.class)
-                .observeLater(TmsApi.cmbCallBack(UserHelper.getCustNo2(), tranId))
+                .observeLater(TmsApi.cmbCallBack(UserHelper.getCustNo(), tranId))
                 .observe(new Observer<ReqResult<ReqNetOpt>>() {
                     @Override
                     public void onChanged(ReqResult<ReqNetOpt> reqNetOptReqResult) {

@@ -386,7 +386,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
                     // "12345X" becomes "123451". It is saved under the customer number plus "02".
                     if (!StrUtils.isEmpty(info.getIdNoKey()) && (info.getIdNoKey().length() == 6)) {
                         GuomiCertHelper.deviceId = info.getIdNoKey().replace("x", "1").replace("X", "1");
-                        AppPiggy.getApp().getsF().edit().putString(UserHelper.getCustNo2() + "02"
+                        AppPiggy.getApp().getsF().edit().putString(UserHelper.getCustNo() + "02"
                                 , GuomiCertHelper.deviceId).apply();
                     }
                 }
@@ -617,7 +617,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         if (state.equals(HbResultCode.cert_no_effective.getCode())) {
             doLogin();
         } else {
-            GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+            GmUserCertInfo userCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
             routeAfterCert(userCertInfo == null || TextUtils.equals("0", userCertInfo.getPinSetStyle()));
         }
     }

@@ -461,7 +461,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
         if (msg.equals(HbResultCode.cert_no_effective.getCode())) {
             doPasswordLogin();
         } else {
-            GmUserCertInfo gmUserCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo2());
+            GmUserCertInfo gmUserCertInfo = XaCaller.getInstance().getUserCertInfo(UserHelper.getCustNo());
             gotoPinCheck(gmUserCertInfo == null || TextUtils.equals("0", gmUserCertInfo.getPinSetStyle()));
         }
     }
@@ -518,7 +518,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
                     // becomes "123451", saved under the customer number plus "02".
                     if (!StrUtils.isEmpty(idInfo.getIdNoKey()) && idInfo.getIdNoKey().length() == 6) {
                         GuomiCertHelper.deviceId = idInfo.getIdNoKey().replace("x", "1").replace("X", "1");
-                        AppPiggy.getApp().getsF().edit().putString(UserHelper.getCustNo2() + "02", GuomiCertHelper.deviceId).apply();
+                        AppPiggy.getApp().getsF().edit().putString(UserHelper.getCustNo() + "02", GuomiCertHelper.deviceId).apply();
                     }
                 }
                 // The login is retried whether or not the id-info query succeeded.

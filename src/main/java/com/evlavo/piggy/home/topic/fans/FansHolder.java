@@ -217,7 +217,7 @@ public class FansHolder extends BindHolder<FansTopic> {
             boolean isChecked = likeCheckBox != null ? !likeCheckBox.isChecked()
                     : !StrUtils.equals("1", topic.upBySelf);
             CommentUpParams params = new CommentUpParams();
-            params.hboneNo = UserHelper.getCustNo2();
+            params.hboneNo = UserHelper.getCustNo();
             params.commentId = topic.id;
             // The requested state is the opposite of what the checkbox shows now.
             params.state = isChecked ? "1" : "0";

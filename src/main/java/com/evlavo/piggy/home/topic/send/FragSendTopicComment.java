@@ -163,7 +163,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
             resultObserver = this::onCommentResult;
         }
         TopicCommentParams commentParams = new TopicCommentParams();
-        commentParams.hboneNo = UserHelper.getCustNo2();
+        commentParams.hboneNo = UserHelper.getCustNo();
         commentParams.content = content;
         // A null theme would throw here; parseArgment normally finishes the screen before this can
         // be reached.

@@ -131,7 +131,7 @@ public class TopicWeeklyHolder extends BaseTopicWeeklyHolder {
         // The new state is the opposite of the current checkbox state.
         boolean check = !likeBox.isChecked();
         CommentUpParams param = new CommentUpParams();
-        param.hboneNo = UserHelper.getCustNo2();
+        param.hboneNo = UserHelper.getCustNo();
         param.commentId = topic.commentId;
         param.state = check ? "1" : "0";
 

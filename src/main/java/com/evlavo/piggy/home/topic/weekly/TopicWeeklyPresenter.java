@@ -58,7 +58,7 @@ public class TopicWeeklyPresenter extends AbstractTopicPresenter<TopicThemeGroup
         DiscussionListParams params = new DiscussionListParams();
         params.current = String.valueOf(pageNo);
         params.size = String.valueOf(20);
-        params.hboneNo = UserHelper.getCustNo2();
+        params.hboneNo = UserHelper.getCustNo();
         params.itemId = topicId;
 
         return viewModel.loadTopics(params);
