@@ -85,7 +85,7 @@ public class OccupationHelper {
      */
     public static List<Occupation> loadCachedOccupations() {
         // Reads the cached occupation JSON stored under the "ZYXX" preference key.
-        String occupationJson = SharedPrefUtils.instance.getString2("ZYXX", "");
+        String occupationJson = SharedPrefUtils.instance.getString("ZYXX", "");
         if (StrUtils.isEmpty(occupationJson))
             return new LinkedList<>();
         try {

@@ -219,8 +219,8 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
      * 对没有指纹或者手势密码的用户进行登出处理
      */
     private void loginOutWhenNoSafeFlag() {
-        boolean finger = SharedPrefUtils.getInstance().getBoolean2("SF_FINGER_SWITCH", false);
-        boolean pwdPin = SharedPrefUtils.getInstance().getBoolean2("SFPatternFlag", false);
+        boolean finger = SharedPrefUtils.getInstance().getBoolean("SF_FINGER_SWITCH", false);
+        boolean pwdPin = SharedPrefUtils.getInstance().getBoolean("SFPatternFlag", false);
         if (!finger && !pwdPin) {
             UserLoginOutMgr.executeLoginOut(false);
         }

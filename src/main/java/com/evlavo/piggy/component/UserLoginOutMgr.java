@@ -32,8 +32,8 @@ public class UserLoginOutMgr {
             public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                 if (result.isSuccess() && null != result.mData) {
                     LoginExpiredStatusBody mData = (LoginExpiredStatusBody) result.mData;
-                    boolean hasSetFinger = SharedPrefUtils.INSTANCE.getBoolean2("SF_FINGER_SWITCH", false);
-                    boolean isOpenHandGenture = SharedPrefUtils.INSTANCE.getBoolean2("SFPatternFlag", false);
+                    boolean hasSetFinger = SharedPrefUtils.INSTANCE.getBoolean("SF_FINGER_SWITCH", false);
+                    boolean isOpenHandGenture = SharedPrefUtils.INSTANCE.getBoolean("SFPatternFlag", false);
                     if (hasSetFinger || isOpenHandGenture) {
                         handLoginOut(mData.timeOut());
                     } else {

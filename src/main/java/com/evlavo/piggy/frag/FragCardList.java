@@ -502,7 +502,7 @@ public class FragCardList extends AbsPiggyNetFrag implements AdapterView.OnItemC
                 return;
             }
 
-            boolean isHiddenBySp = SharedPrefUtils.instance.getBoolean2(payTipsKey(card.getCustBankId()), false);
+            boolean isHiddenBySp = SharedPrefUtils.instance.getBoolean(payTipsKey(card.getCustBankId()), false);
             if (isHiddenBySp) {
                 LogUtils.d("pay-list", "之前保存了关闭状态，不再显示, AcctFull:" + card.getBankAcctFull());
                 ViewUtils.setVisible(paySignLayout, false);

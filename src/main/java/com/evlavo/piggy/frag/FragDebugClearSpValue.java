@@ -114,13 +114,13 @@ public class FragDebugClearSpValue extends AbsPiggyFrag{
             return;
         }
 
-        boolean exists = SharedPrefUtils.INSTANCE.contains2(key);
+        boolean exists = SharedPrefUtils.INSTANCE.contains(key);
         LogUtils.d("SP", "key:" + key + ", value exists:" + exists);
 
-        LogUtils.d("SP", "key:" + key + ", boolean value:" + SharedPrefUtils.INSTANCE.getBoolean2(key, false));
-        LogUtils.d("SP", "key:" + key + ", int value:" + SharedPrefUtils.INSTANCE.getInt2(key, 0));
-        LogUtils.d("SP", "key:" + key + ", float value:" + SharedPrefUtils.INSTANCE.getFloat2(key, 0.0f));
-        LogUtils.d("SP", "key:" + key + ", string value:" + SharedPrefUtils.INSTANCE.getString2(key, null));
+        LogUtils.d("SP", "key:" + key + ", boolean value:" + SharedPrefUtils.INSTANCE.getBoolean(key, false));
+        LogUtils.d("SP", "key:" + key + ", int value:" + SharedPrefUtils.INSTANCE.getInt(key, 0));
+        LogUtils.d("SP", "key:" + key + ", float value:" + SharedPrefUtils.INSTANCE.getFloat(key, 0.0f));
+        LogUtils.d("SP", "key:" + key + ", string value:" + SharedPrefUtils.INSTANCE.getString(key, null));
 
         if(exists){
             LogUtils.pop("值存在，请查看Logcat");
@@ -156,7 +156,7 @@ public class FragDebugClearSpValue extends AbsPiggyFrag{
 
         // Checks existence first, so a missing key gives its own message instead of a silent
         // remove followed by "success".
-        boolean exists = SharedPrefUtils.INSTANCE.contains2(key);
+        boolean exists = SharedPrefUtils.INSTANCE.contains(key);
         if(!exists){
             LogUtils.pop("Sp文件中不存在该KEY");
             return;
@@ -164,7 +164,7 @@ public class FragDebugClearSpValue extends AbsPiggyFrag{
 
         // Removes only the key from the helper's preference store; the cached allKeys list and the
         // visible list still show it until the screen is reopened.
-        SharedPrefUtils.INSTANCE.remove2(key);
+        SharedPrefUtils.INSTANCE.remove(key);
 
         LogUtils.pop("清除成功");
     }

@@ -66,7 +66,7 @@ object SharedPrefUtils {
             return
         }
         // The encrypted string is stored, so it must be read back through getEncrypted, not
-        // getString2.
+        // getString.
         buildEditor(key, LocalEncryptUtils.encryptByAES(s)).apply()
     }
 
@@ -76,7 +76,7 @@ object SharedPrefUtils {
      */
     fun getEncrypted(key: String): String? {
         // A missing key reads as "", which skips decryption and returns "" rather than null.
-        val s = getString2(key, "")
+        val s = getString(key, "")
         return if (!TextUtils.isEmpty(s)) {
             LocalEncryptUtils.decryptByAES(s)
         } else s
@@ -86,7 +86,7 @@ object SharedPrefUtils {
      * 获取Key对应的字符串类型Value
      *
      */
-    fun getString2(key: String, defValue: String?): String? {
+    fun getString(key: String, defValue: String?): String? {
         return SharedPrefHolder.preferences.getString(key, defValue)
     }
 
@@ -94,7 +94,7 @@ object SharedPrefUtils {
      * 获取Key对应的Boolean类型Value
      *
      */
-    fun getBoolean2(key: String, defValue: Boolean): Boolean {
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
         return SharedPrefHolder.preferences.getBoolean(key, defValue)
     }
 
@@ -102,7 +102,7 @@ object SharedPrefUtils {
      * 获取Key对应的整形Value
      *
      */
-    fun getInt2(key: String, defValue: Int): Int {
+    fun getInt(key: String, defValue: Int): Int {
         return SharedPrefHolder.preferences.getInt(key, defValue)
     }
 
@@ -110,7 +110,7 @@ object SharedPrefUtils {
      * 获取Key对应的Long类型Value
      *
      */
-    fun getLong2(key: String, defValue: Long): Long {
+    fun getLong(key: String, defValue: Long): Long {
         return SharedPrefHolder.preferences.getLong(key, defValue)
     }
 
@@ -118,7 +118,7 @@ object SharedPrefUtils {
      * 获取Key对应的Float类型Value
      *
      */
-    fun getFloat2(key: String, defValue: Float): Float {
+    fun getFloat(key: String, defValue: Float): Float {
         return SharedPrefHolder.preferences.getFloat(key, defValue)
     }
 
@@ -174,11 +174,11 @@ object SharedPrefUtils {
     /**
      * 判断是否包括某个Key
      */
-    fun contains2(key: String): Boolean {
+    fun contains(key: String): Boolean {
         return SharedPrefHolder.preferences.contains(key)
     }
 
-    fun remove2(key: String) {
+    fun remove(key: String) {
         // apply writes asynchronously, so the removal is not yet on disk when this returns.
         SharedPrefHolder.preferences.edit().remove(key).apply()
     }

@@ -252,7 +252,7 @@ public class AnnualEarningDialog extends LiveDataDialog<AnnualEarning> {
      * handle both cases.
      */
     public static List<AnnualEarning> loadCachedEarnings() {
-        String content = SharedPrefUtils.INSTANCE.getString2("GRNSS", "");
+        String content = SharedPrefUtils.INSTANCE.getString("GRNSS", "");
         if (StrUtils.isEmpty(content)) {
             return new LinkedList<>();
         }

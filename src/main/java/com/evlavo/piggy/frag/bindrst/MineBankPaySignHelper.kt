@@ -35,7 +35,7 @@ class MineBankPaySignHelper {
         fun tipsKey(): String = String.format("%s-%s", tipsKeyPrefix, UserHelper.getCustNo())
 
         fun isGuideShown(): Boolean {
-            return SharedPrefUtils.getBoolean2(tipsKey(), false)
+            return SharedPrefUtils.getBoolean(tipsKey(), false)
         }
 
         fun markGuideShown() {
@@ -84,7 +84,7 @@ class MineBankPaySignHelper {
                 LogUtils.d("pay-mine", "无可签约渠道")
                 // The manual dialog is shown at most once per customer, because showManualDialog
                 // sets this per-customer flag to true before it opens.
-                val dialogShowByKey = !SharedPrefUtils.getBoolean2(guideShowKey + "-" + UserHelper.getCustNo(), false)
+                val dialogShowByKey = !SharedPrefUtils.getBoolean(guideShowKey + "-" + UserHelper.getCustNo(), false)
                 val dialogTipsNode = DialogQueueNew.DialogNode(0)
                 dialogTipsNode.isMutex = true
                 dialogTipsNode.mutexFlag = "mine_task_queue"
@@ -104,7 +104,7 @@ class MineBankPaySignHelper {
                 val currentDateStr = DateUtils.timeFormat(System.currentTimeMillis(), "yyyyMMdd")
                 // When nothing has been stored yet this reads null, which never equals today's
                 // string, so the first visit always shows the dialog.
-                val lastDateStr = SharedPrefUtils.getString2(dlgKey(), null)
+                val lastDateStr = SharedPrefUtils.getString(dlgKey(), null)
                 val dialogHasShown = TextUtils.equals(currentDateStr, lastDateStr)
                 LogUtils.d("pay-mine", "dialogHasShown:$dialogHasShown")
                 val dialogTipsNode = DialogQueueNew.DialogNode(0)

@@ -34,13 +34,13 @@ public class SharedPrefUtilsTest {
         SharedPrefUtils.INSTANCE.put("l", 9L);
         SharedPrefUtils.INSTANCE.put("s", "x");
         SharedPrefUtils.INSTANCE.put("o", new Object());
-        assertTrue(SharedPrefUtils.getInstance().getBoolean2("b", false));
-        assertEquals(7, SharedPrefUtils.instance.getInt2("i", 0));
-        assertEquals(9L, SharedPrefUtils.INSTANCE.getLong2("l", 0));
-        assertEquals("x", SharedPrefUtils.INSTANCE.getString2("s", null));
-        assertFalse(SharedPrefUtils.INSTANCE.contains2("o"));
-        SharedPrefUtils.INSTANCE.remove2("s");
-        assertFalse(SharedPrefUtils.INSTANCE.contains2("s"));
+        assertTrue(SharedPrefUtils.getInstance().getBoolean("b", false));
+        assertEquals(7, SharedPrefUtils.instance.getInt("i", 0));
+        assertEquals(9L, SharedPrefUtils.INSTANCE.getLong("l", 0));
+        assertEquals("x", SharedPrefUtils.INSTANCE.getString("s", null));
+        assertFalse(SharedPrefUtils.INSTANCE.contains("o"));
+        SharedPrefUtils.INSTANCE.remove("s");
+        assertFalse(SharedPrefUtils.INSTANCE.contains("s"));
         // the same preferences as the holder's
         assertTrue(SharedPrefHolder.getPreferences().getBoolean("b", false));
     }
@@ -48,7 +48,7 @@ public class SharedPrefUtilsTest {
     @Test
     public void encryptedValuesRoundTripAndAreNotStoredPlain() {
         SharedPrefUtils.INSTANCE.putEncrypted("token", "secret-储蓄罐");
-        assertNotEquals("secret-储蓄罐", SharedPrefUtils.INSTANCE.getString2("token", null));
+        assertNotEquals("secret-储蓄罐", SharedPrefUtils.INSTANCE.getString("token", null));
         assertEquals("secret-储蓄罐", SharedPrefUtils.INSTANCE.getEncrypted("token"));
         SharedPrefUtils.INSTANCE.putEncrypted("token", "");
         assertEquals("secret-储蓄罐", SharedPrefUtils.INSTANCE.getEncrypted("token"));
