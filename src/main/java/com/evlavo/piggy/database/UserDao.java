@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Data access for the userInfo, account and userMessAge tables; most methods return at once and
- * report through a DataCallback2 once the AsyncDbHandler completes.
+ * report through a DataCallback once the AsyncDbHandler completes.
  */
 public class UserDao {
     private static String TAG="SQLITE";
@@ -26,7 +26,7 @@ public class UserDao {
      * Callback with empty defaults, so callers override only the result they expect; a null cursor
      * is reported through onResult(false).
      */
-    public static class DataCallback2{
+    public static class DataCallback{
 
         protected void onUserInfo(UserInfo userInfo){}
 
@@ -61,7 +61,7 @@ public class UserDao {
     public static void migrateAccounts() {
         // Passing true reads every account, whatever its state, so none is skipped by the
         // migration.
-        queryAccounts(true, new DataCallback2() {
+        queryAccounts(true, new DataCallback() {
             @Override
             protected void onTradeUserList(ArrayList<TradeUserInf> items) {
                 super.onTradeUserList(items);
@@ -101,7 +101,7 @@ public class UserDao {
     /**
      * Reports a UserInfo even when no row matches; its fields are then left at their defaults.
      */
-    public void queryUserInfo(String custNo, final DataCallback2 callback) {
+    public void queryUserInfo(String custNo, final DataCallback callback) {
         AsyncDbHandler.ResultListener resultListener = new AsyncDbHandler.ResultListener() {
 
             @Override
@@ -148,7 +148,7 @@ public class UserDao {
      * Updates only rows whose custNo matches; a result of -1 is reported as false, any other
      * count, zero included, as true.
      */
-    public void saveUserInfo(String custNo, final DataCallback2 callback, UserInfo userInfo) {
+    public void saveUserInfo(String custNo, final DataCallback callback, UserInfo userInfo) {
         AsyncDbHandler.ResultListener resultListener = new AsyncDbHandler.ResultListener() {
 
             @Override
@@ -181,7 +181,7 @@ public class UserDao {
      * Checks for an existing row synchronously on the calling thread, then inserts asynchronously;
      * the callback fires only when an insert is started.
      */
-    public void insertUserInfoIfAbsent(final String custNo, final DataCallback2 callback, UserInfo userInfo) {
+    public void insertUserInfoIfAbsent(final String custNo, final DataCallback callback, UserInfo userInfo) {
         AsyncDbHandler.ResultListener resultListener = new AsyncDbHandler.ResultListener() {
 
             @Override
@@ -241,7 +241,7 @@ public class UserDao {
      * With iSFlag false only accounts with state 1 are returned; with true all are. Both are
      * ordered newest login first.
      */
-    public static void queryAccounts(boolean iSFlag, final DataCallback2 callback) {
+    public static void queryAccounts(boolean iSFlag, final DataCallback callback) {
         AsyncDbHandler asyncDbHandler = createAccountListHandler(callback);
         if (!iSFlag) {
             asyncDbHandler.startQuery(1, "account", null, "state = ?", new String[] {
@@ -255,7 +255,7 @@ public class UserDao {
     /**
      * Delivers the most recent account by time, or null when the table is empty or reading fails.
      */
-    public static void loadFirstAccount(final DataCallback2 callback) {
+    public static void loadFirstAccount(final DataCallback callback) {
         AsyncDbHandler.ResultListener resultListener = new AsyncDbHandler.ResultListener() {
 
             @Override
@@ -307,7 +307,7 @@ public class UserDao {
      * Shared reader for account lists; any exception while reading keeps the rows collected so
      * far.
      */
-    private static AsyncDbHandler createAccountListHandler(final DataCallback2 callback) {
+    private static AsyncDbHandler createAccountListHandler(final DataCallback callback) {
         AsyncDbHandler.ResultListener listener=new AsyncDbHandler.ResultListener(){
 
             @Override
@@ -353,7 +353,7 @@ public class UserDao {
         return asyncDbHandler;
     }
 
-    public static void queryAccountsByType(String cardType, final DataCallback2 callback) {
+    public static void queryAccountsByType(String cardType, final DataCallback callback) {
         AsyncDbHandler asyncDbHandler = createAccountListHandler(callback);
         asyncDbHandler.startQuery(1, "account", null, "id_type = ?", new String[] {
                 cardType
@@ -425,7 +425,7 @@ public class UserDao {
     /**
      * Returns all messages for the custNo; an empty list means no rows matched.
      */
-    public void queryMessages(String custNo, final DataCallback2 callback) {
+    public void queryMessages(String custNo, final DataCallback callback) {
         AsyncDbHandler.ResultListener resultListener = new AsyncDbHandler.ResultListener() {
 
             @Override
@@ -470,7 +470,7 @@ public class UserDao {
      * resets only the message with this id to 1. Any other status changes nothing and calls no
      * callback.
      */
-    public void updateMessageStatus(String status,String id,String custNo, final DataCallback2 callback){
+    public void updateMessageStatus(String status,String id,String custNo, final DataCallback callback){
         AsyncDbHandler.ResultListener resultListener =new AsyncDbHandler.ResultListener(){
             @Override
             protected void onUpdateComplete(int token, Object cookie, int result) {
@@ -517,7 +517,7 @@ public class UserDao {
      * Builds one ContentValues per message and inserts them as one batch; a null list throws in
      * the loop.
      */
-    public void insertMessages(ArrayList<Msg> messages,final DataCallback2 callback) {
+    public void insertMessages(ArrayList<Msg> messages,final DataCallback callback) {
         AsyncDbHandler.ResultListener resultListener=new AsyncDbHandler.ResultListener(){
             @Override
             protected void onInsertComplete(int token, Object cookie, long result) {

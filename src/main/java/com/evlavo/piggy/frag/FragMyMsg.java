@@ -308,7 +308,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
         msgMap.clear();
         msgAdapter.clearAll();
         PiggyDataCache.getInstance().clearCmsMessage(UserHelper.getCustNo());
-        UserDao.getInstance().updateMessageStatus("1", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+        UserDao.getInstance().updateMessageStatus("1", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback() {
             @Override
             protected void onResult(Boolean ret) {
                 super.onResult(ret);
@@ -329,7 +329,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
             msg.setStatus("1");
         }
         msgs.setUnReadCount(0);
-        UserDao.getInstance().updateMessageStatus("0", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+        UserDao.getInstance().updateMessageStatus("0", null, UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback() {
             @Override
             protected void onResult(Boolean ret) {
                 super.onResult(ret);
@@ -368,7 +368,7 @@ public class FragMyMsg extends AbsPiggyNetFrag implements Receiver.ILocalBroadca
 
             LogUtils.d("MsgHelper", "Msg id " +msg.getId());
 
-            UserDao.getInstance().updateMessageStatus("2", msg.getId(), UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback2() {
+            UserDao.getInstance().updateMessageStatus("2", msg.getId(), UserHelper.isLoggedIn() ? UserHelper.getCustNo() : "DEFAULT_CUST_NO", new UserDao.DataCallback() {
                 @Override
                 protected void onResult(Boolean ret) {
                     super.onResult(ret);

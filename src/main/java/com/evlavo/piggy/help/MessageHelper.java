@@ -56,7 +56,7 @@ public class MessageHelper {
 			// The lock only covers starting the load; the callback runs whenever the DAO delivers,
 			// so the merge itself is not under this lock.
 			synchronized (lock) {
-				UserDao.getInstance().queryMessages(UserHelper.isLoggedIn() ? UserHelper.getCustNo() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback2() {
+				UserDao.getInstance().queryMessages(UserHelper.isLoggedIn() ? UserHelper.getCustNo() : DEFAULT_CUSTOMER_NO, new UserDao.DataCallback() {
 					@Override
 					protected void onMessageList(List<Msg> lists) {
 						ArrayList<Msg> needInsert = new ArrayList<>();
@@ -98,7 +98,7 @@ public class MessageHelper {
 						removeMessages(msgs, needDel);
 						if (needInsert.size() > 0) {
 							LogUtils.d(LOG_TAG, "need insert message size : " + needInsert.size());
-							UserDao.getInstance().insertMessages(needInsert, new UserDao.DataCallback2() {
+							UserDao.getInstance().insertMessages(needInsert, new UserDao.DataCallback() {
 								@Override
 								protected void onResult(Boolean success) {
 									super.onResult(success);

@@ -355,7 +355,7 @@ public class CaseView extends RelativeLayout {
 	 */
 	public static void showGuideIfNeeded(final int type,final View anchorView,final View targetView,final String msg,final Activity activity,final DismissCallback callBack){
 		String cusNo = AppPiggy.getAppPiggy().getCustNo();
-		UserDao.getInstance().queryUserInfo(cusNo, new UserDao.DataCallback2() {
+		UserDao.getInstance().queryUserInfo(cusNo, new UserDao.DataCallback() {
 			@Override
 			protected void onUserInfo(UserInfo userInfo) {
 				super.onUserInfo(userInfo);
@@ -402,7 +402,7 @@ public class CaseView extends RelativeLayout {
 	
 private static void updateUserInfo(UserInfo userInfo){
 	String cusNo = AppPiggy.getAppPiggy().getCustNo();
-	UserDao.getInstance().saveUserInfo(cusNo, new UserDao.DataCallback2() {
+	UserDao.getInstance().saveUserInfo(cusNo, new UserDao.DataCallback() {
 		@Override
 		protected void onResult(Boolean result) {
 			super.onResult(result);

@@ -15,14 +15,14 @@ public interface AccountModel {
      */
     Single<List<TradeUserInf>> loadAccounts( String type);
 
-    void registerCallback(UserDao.DataCallback2 dataCallback2);
+    void registerCallback(UserDao.DataCallback dataCallback);
 
     void saveAccount(TradeUserInf it);
 
     /**
      * Registers a callback that gets stored accounts for the given card type.
      */
-    void bindCallback(String cardType, UserDao.DataCallback2 dataCallback2);
+    void bindCallback(String cardType, UserDao.DataCallback dataCallback);
 
     static class AccountModelImpl implements AccountModel {
 
@@ -32,13 +32,13 @@ public interface AccountModel {
         }
 
         @Override
-        public void bindCallback(String cardType, UserDao.DataCallback2 dataCallback2) {
-            UserDao.queryAccountsByType(cardType, dataCallback2);
+        public void bindCallback(String cardType, UserDao.DataCallback dataCallback) {
+            UserDao.queryAccountsByType(cardType, dataCallback);
         }
 
         @Override
-        public void registerCallback(UserDao.DataCallback2 dataCallback2) {
-            UserDao.queryAccounts(true, dataCallback2);
+        public void registerCallback(UserDao.DataCallback dataCallback) {
+            UserDao.queryAccounts(true, dataCallback);
         }
 
         @Override

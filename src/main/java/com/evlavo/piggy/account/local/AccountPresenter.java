@@ -90,7 +90,7 @@ public class AccountPresenter implements AccountContract.AccountNavigator {
         if (model == null) {
             model = new AccountModel.AccountModelImpl();
         }
-        model.bindCallback(type, new UserDao.DataCallback2() {
+        model.bindCallback(type, new UserDao.DataCallback() {
             @Override
             protected void onTradeUserList(ArrayList<TradeUserInf> list) {
                 // Filtering runs on the callback's thread; the view is updated on the main thread.

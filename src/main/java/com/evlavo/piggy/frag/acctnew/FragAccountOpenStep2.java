@@ -458,7 +458,7 @@ public class FragAccountOpenStep2 extends AbsPiggyNetFrag
         UserInfo userInfo = new UserInfo();
         userInfo.setCustNo(uid);
         // The callback overrides nothing, so the outcome of saving the user info is ignored here.
-        UserDao.getInstance().saveUserInfo(uid, new UserDao.DataCallback2() {
+        UserDao.getInstance().saveUserInfo(uid, new UserDao.DataCallback() {
         }, userInfo);
     }
 

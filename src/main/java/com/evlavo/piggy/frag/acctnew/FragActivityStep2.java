@@ -231,7 +231,7 @@ public class FragActivityStep2 extends AbsPiggyNetFrag implements IReqNetFinishe
         // 3.存储用户数据
         UserInfo userInfo = new UserInfo();
         userInfo.setCustNo(custNo);
-        UserDao.getInstance().saveUserInfo(custNo, new UserDao.DataCallback2() {
+        UserDao.getInstance().saveUserInfo(custNo, new UserDao.DataCallback() {
         }, userInfo);
     }
 

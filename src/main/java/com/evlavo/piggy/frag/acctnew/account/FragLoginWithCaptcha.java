@@ -699,7 +699,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     }
 
     private void fillLastLoginPhone() {
-        UserDao.queryAccountsByType("0", new UserDao.DataCallback2() {
+        UserDao.queryAccountsByType("0", new UserDao.DataCallback() {
             @Override
             protected void onTradeUserList(ArrayList<TradeUserInf> infs) {
                 super.onTradeUserList(infs);

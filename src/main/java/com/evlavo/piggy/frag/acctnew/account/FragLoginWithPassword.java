@@ -758,7 +758,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
     }
 
     private void loadTradeUsers() {
-        UserDao.queryAccounts(true, new UserDao.DataCallback2() {
+        UserDao.queryAccounts(true, new UserDao.DataCallback() {
             @Override
             protected void onTradeUserList(ArrayList<TradeUserInf> users) {
                 super.onTradeUserList(users);
