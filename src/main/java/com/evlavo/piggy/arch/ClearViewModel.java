@@ -41,10 +41,10 @@ public class ClearViewModel extends ViewModel {
     /**
      * 记录并观察LiveData
      */
-    public <T> void observe2(LiveData<T> source, final Observer<T> observer){
+    public <T> void observe(LiveData<T> source, final Observer<T> observer){
         trackSource(source);
         // If no owner was set, the observe call receives null, so setLifecycleOwner must be called
-        // before observe2.
+        // before observe.
         source.observe(getLifecycleOwner(),observer);
 
     }

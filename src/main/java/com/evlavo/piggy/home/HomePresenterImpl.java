@@ -207,7 +207,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         }
         homeBeanLoading = true;
         // The home-bean request is sent even when the customer number is empty.
-        viewModel.observe2(repository.requestHomeBean(UserHelper.getCustNo()), homeBeanObserver);
+        viewModel.observe(repository.requestHomeBean(UserHelper.getCustNo()), homeBeanObserver);
     }
 
     private void requestAssetData() {
