@@ -725,7 +725,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
                     if (StrUtils.isEmpty(barTitle)
                             && !orginalUrl.contains(title)
                             && !FieldVerifyUtil.isURL(title)) {
-                        setTitle3(title);
+                        setTitle(title);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -930,7 +930,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
 
     public void setTitleSafely(String title) {
         try {
-            setTitle3(title);
+            setTitle(title);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -956,7 +956,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
             if(dropMenu != null){
                 String title = dropMenu.getTitle();
                 String callback = dropMenu.getCallback();
-                setTitle3(title);
+                setTitle(title);
                 if(titleIcon == null) {
                     Toolbar toolbar = getPiggyActivity().getToolbar();
                     titleIcon = toolbar.findViewById(R.id.custom_title_iv);

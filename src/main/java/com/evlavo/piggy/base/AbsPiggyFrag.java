@@ -151,7 +151,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         return null;
     }
 
-    public void setTitle3(String title) {
+    public void setTitle(String title) {
         if (getPiggyActivity() != null) {
             getPiggyActivity().setTitle2(title);
         }
@@ -253,7 +253,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         boolean first = firstShow;
         firstShow = false;
         if (getFragTitle() != null) {
-            setTitle3(getFragTitle());
+            setTitle(getFragTitle());
         }
         if (needHideIme() && getActivity() != null) {
             SysUtils.hideIme(getActivity());

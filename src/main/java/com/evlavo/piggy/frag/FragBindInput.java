@@ -155,7 +155,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 			@Override
 			public void onBackStackChanged() {
 				if (getFragmentManager().getBackStackEntryCount() == 0) {
-					setTitle3(getFragTitle());
+					setTitle(getFragTitle());
 				}
 			}
 		};

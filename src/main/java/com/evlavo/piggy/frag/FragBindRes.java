@@ -61,7 +61,7 @@ public class FragBindRes extends AbsPiggyNetFrag {
             AppPiggy.getAppPiggy().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setTitle3("验证结果查询中");
+                    setTitle("验证结果查询中");
                 }
             }, 100);
         }else if (type == TYPE_SUCCESS) {
@@ -75,7 +75,7 @@ public class FragBindRes extends AbsPiggyNetFrag {
             AppPiggy.getAppPiggy().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setTitle3("验证失败");
+                    setTitle("验证失败");
                 }
             }, 100);
         }

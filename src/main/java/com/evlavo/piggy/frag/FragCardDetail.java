@@ -107,7 +107,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 			public void onBackStackChanged() {
 				int backStackEntryCount = getFragmentManager().getBackStackEntryCount();
 				if (backStackEntryCount == 0) {
-					setTitle3(getFragTitle());
+					setTitle(getFragTitle());
 				}
 				getPiggyActivity().invalidateOptionsMenu();
 			}

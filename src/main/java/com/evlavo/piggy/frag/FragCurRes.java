@@ -190,7 +190,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
 
         // The title and button style depend on type, so the type has to be parsed before these
         // calls.
-        setTitle3(getResultTitle());
+        setTitle(getResultTitle());
         applyButtonStyle();
 
         if (type == TYPE_SAVE) {

@@ -520,7 +520,7 @@ public class FragProperty extends AbsPiggyNetFrag implements PtrFrameLayout.OnRe
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         setTitleVisible(true);
-        setTitle3(getFragTitle());
+        setTitle(getFragTitle());
         if (!hidden) {
             AnalyticsHelper.reportEvent(this);
         }

@@ -25,7 +25,7 @@ public class FragRatioTradeAdjustResult extends AbsPiggyFrag {
     @Override
     protected void parseArgment(Bundle argments) {
         super.parseArgment(argments);
-        setTitle3("调整结果");
+        setTitle("调整结果");
         // The result arrives under the key "IT_ENTITY". When it is missing, the date views are
         // left as the layout defines them.
         mResult = argments.getParcelable("IT_ENTITY");

@@ -22,7 +22,7 @@ public class FragKycRatioResult extends AbsPiggyFrag {
     @Override
     protected void parseArgment(Bundle bundle) {
         super.parseArgment(bundle);
-        setTitle3("评测结果");
+        setTitle("评测结果");
         setActionBarHomeEnabled(false);
         setHomeUpEnabled(true);
         // Levels "2" and "3" have their own text and icon; any other value, null included, falls
