@@ -582,7 +582,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 					public void onClick(DialogInterface dialog, int which) {
 						startBind(cardNo);
 					}
-				}).setCancelable2(false)
+				}).setCancelable(false)
 				.build();
 		ratioDialog.show();
 	}

@@ -524,7 +524,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
         new RatioDialog.RatioDialogBuilder(getActivity())
                 .setContent("受相关法律法规及节假日限制，定存计划执行日期为设置日期前一个交易日，到账日期为计划执行日的后一个交易日。详见服务协议。")
                 .setCancelText("").setSubmitText("确认")
-                .setCancelable2(true).build().show();
+                .setCancelable(true).build().show();
     }
 
     private void openBindCardPage() {

@@ -27,7 +27,7 @@ public class PermissionRationaleDialog implements Rationale<List<String>> {
                 .setContent(message)
                 .setSubmitText("下一步")
                 .setSubmitListener((dialog, which) -> onNextClick(executor, dialog, which))
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build();
         // A show failure (for example a context that can no longer host a dialog) is printed and
         // swallowed, leaving the request without continuation.

@@ -582,7 +582,7 @@ public class RiskLevelUtils {
                                           CharSequence yesNote, CharSequence noNote, Runnable yesCallback, Runnable noCallback) {
         new RatioDialog.RatioDialogBuilder(ctx).setTitle(title).setContent(content).setCancelText(noNote)
                 .setCancelListener((dialog, which) -> dismissAndRunIfSet(noCallback, dialog, which)).setSubmitText(yesNote)
-                .setSubmitListener((dialog, which) -> dismissAndRun(yesCallback, dialog, which)).setCancelable2(cancelable).build().show();
+                .setSubmitListener((dialog, which) -> dismissAndRun(yesCallback, dialog, which)).setCancelable(cancelable).build().show();
     }
 
     private static void dismissAndRunIfSet(Runnable noCallback, DialogInterface dialog, int which) {

@@ -327,7 +327,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
                         checkLoginThen();
                     }
                 })
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build()
                 .show();
     }

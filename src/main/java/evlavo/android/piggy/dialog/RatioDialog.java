@@ -59,7 +59,7 @@ public class RatioDialog extends Dialog implements View.OnClickListener {
         this.submitListener = builder.submitListener;
         this.cancelListener = builder.cancelListener;
         // The builder defaults cancelable to false, so back and outside taps are blocked unless
-        // setCancelable2(true) is called.
+        // setCancelable(true) is called.
         this.cancelable = builder.cancelable;
 
         if (cancelText == null) {
@@ -286,7 +286,7 @@ public class RatioDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public RatioDialogBuilder setCancelable2(boolean cancelable) {
+        public RatioDialogBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -162,7 +162,7 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
             builder.setSubmitListener((dialog, which) -> onElementCancelled(cb, task, dialog, which));
         }
         builder.setContent(msg);
-        builder.setCancelable2(cancelable);
+        builder.setCancelable(cancelable);
         RatioDialog dlg = builder.build();
         dlg.show();
         // Kept so dismissElementDialog can close it when the queue cancels this node.

@@ -302,7 +302,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                             certInfo.setUserBankInfo(bankInfo);
                             goSetTradePwd(false);
                         }
-                    }).setCancelable2(false).build().show();
+                    }).setCancelable(false).build().show();
         } else {
             LogUtils.pop("未获取到数据,请重试");
         }
@@ -501,7 +501,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                     public void onClick(DialogInterface dialog, int which) {
                         continueBinding();
                     }
-                }).setCancelable2(false).build().show();
+                }).setCancelable(false).build().show();
     }
 
     /**
