@@ -123,7 +123,7 @@ public class ExtendHomeListAdapter extends AbsHbRecyAdapter {
                 return new HomeTopicHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adp_item_home_topic,
                         parent, false),mLifecycleOwner);
             case TYPE_RISK_TIPS:
-                return new RiskTipsHolder(ViewInflater.inflate2(R.layout.item_tb_home_text_hint, parent)) {
+                return new RiskTipsHolder(ViewInflater.inflate(R.layout.item_tb_home_text_hint, parent)) {
                 };
         }
         // An unknown viewType falls through to here and returns null.

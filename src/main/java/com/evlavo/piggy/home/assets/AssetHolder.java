@@ -297,7 +297,7 @@ public class AssetHolder extends HomeBindHolder<HomeAssetInfoExtend> {
 	}
 
 	public static AssetHolder create(ViewGroup parent) {
-		return new AssetHolder(ViewInflater.inflate2(R.layout.item_home_content_asset, parent));
+		return new AssetHolder(ViewInflater.inflate(R.layout.item_home_content_asset, parent));
 	}
 
 	private void showEyePopup() {

@@ -31,7 +31,7 @@ public class BannerHolder extends HomeBindHolder<HomeListBean<HomeBanner>> {
     }
 
     public static BannerHolder create(ViewGroup parent) {
-        return new BannerHolder(ViewInflater.inflate2(R.layout.item_home_content_bannerpic, parent));
+        return new BannerHolder(ViewInflater.inflate(R.layout.item_home_content_bannerpic, parent));
     }
 
     @Override

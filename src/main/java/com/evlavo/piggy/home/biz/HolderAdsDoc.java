@@ -26,7 +26,7 @@ public class HolderAdsDoc extends HomeBindHolder<AdsDoc> {
     }
 
     public static HolderAdsDoc create(ViewGroup parent) {
-        return new HolderAdsDoc(ViewInflater.inflate2(R.layout.item_hoder_home_ads_doc, parent));
+        return new HolderAdsDoc(ViewInflater.inflate(R.layout.item_hoder_home_ads_doc, parent));
     }
 
     @Override

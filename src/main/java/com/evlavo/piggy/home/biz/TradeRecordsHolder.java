@@ -70,6 +70,6 @@ public class TradeRecordsHolder extends HomeBindHolder<List<String>> {
   }
 
   public static TradeRecordsHolder create(ViewGroup parent) {
-    return new TradeRecordsHolder(ViewInflater.inflate2(R.layout.item_home_traderecords, parent));
+    return new TradeRecordsHolder(ViewInflater.inflate(R.layout.item_home_traderecords, parent));
   }
 }

@@ -74,6 +74,6 @@ public class BusinessCollegeHolder extends HomeBindHolder<HomeListBean<HomeBanne
     }
 
     public static BusinessCollegeHolder create(ViewGroup parent) {
-        return new BusinessCollegeHolder(ViewInflater.inflate2(R.layout.item_home_businesscollege, parent));
+        return new BusinessCollegeHolder(ViewInflater.inflate(R.layout.item_home_businesscollege, parent));
     }
 }

@@ -39,7 +39,7 @@ public class HolderCurrentDeposit extends HomeBindHolder<HomeCurrentDeposit> {
     }
 
     public static HolderCurrentDeposit create(ViewGroup parent) {
-        return new HolderCurrentDeposit(ViewInflater.inflate2(R.layout.holder_home_current_deposit, parent));
+        return new HolderCurrentDeposit(ViewInflater.inflate(R.layout.holder_home_current_deposit, parent));
     }
 
     @Override

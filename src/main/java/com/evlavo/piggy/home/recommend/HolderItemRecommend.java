@@ -108,7 +108,7 @@ public class HolderItemRecommend extends HomeBindHolder<RecommendItemBean> {
     }
 
     public static HolderItemRecommend create(ViewGroup parent) {
-        return new HolderItemRecommend(ViewInflater.inflate2(R.layout.holder_home_item_recommend,
+        return new HolderItemRecommend(ViewInflater.inflate(R.layout.holder_home_item_recommend,
             parent));
     }
 }

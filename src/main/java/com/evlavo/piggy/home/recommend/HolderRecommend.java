@@ -79,7 +79,7 @@ public class HolderRecommend extends HomeBindHolder<HomeRecommendBean> {
     }
 
     public static HolderRecommend create(ViewGroup parent) {
-        return new HolderRecommend(ViewInflater.inflate2(R.layout.holder_home_recommend,
+        return new HolderRecommend(ViewInflater.inflate(R.layout.holder_home_recommend,
                 parent));
     }
 }

@@ -69,6 +69,6 @@ public class HolderRobot extends HomeBindHolder<HomeRobotBean> {
     }
 
     public static HolderRobot create(ViewGroup parent) {
-        return new HolderRobot(ViewInflater.inflate2(R.layout.holder_home_robot, parent));
+        return new HolderRobot(ViewInflater.inflate(R.layout.holder_home_robot, parent));
     }
 }

@@ -123,6 +123,6 @@ public class HolderSave extends HomeBindHolder<HomeSaveBean> {
     }
 
     public static HolderSave create(ViewGroup parent) {
-        return new HolderSave(ViewInflater.inflate2(R.layout.holder_home_save, parent));
+        return new HolderSave(ViewInflater.inflate(R.layout.holder_home_save, parent));
     }
 }

@@ -87,6 +87,6 @@ public class HolderSaveItem extends HomeBindHolder<MySavePlanBean> {
     }
 
     public static HolderSaveItem create(ViewGroup parent) {
-        return new HolderSaveItem(ViewInflater.inflate2(R.layout.holder_home_save_item, parent));
+        return new HolderSaveItem(ViewInflater.inflate(R.layout.holder_home_save_item, parent));
     }
 }

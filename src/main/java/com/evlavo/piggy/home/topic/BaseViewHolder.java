@@ -26,7 +26,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
          * twice wraps the same view.
          */
         public BaseViewHolderBuilder(ViewGroup viewGroup, @LayoutRes int layoutId) {
-            this.view = ViewInflater.inflate2(layoutId, viewGroup);
+            this.view = ViewInflater.inflate(layoutId, viewGroup);
         }
 
         public BaseViewHolder build() {

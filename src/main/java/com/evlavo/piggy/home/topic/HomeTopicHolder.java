@@ -73,7 +73,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
     }
 
     private static RecyclerView.ViewHolder createFansHolder(ViewGroup parent, int viewType) {
-        return new FansHolder(ViewInflater.inflate2(R.layout.adp_topic_fans_home, parent));
+        return new FansHolder(ViewInflater.inflate(R.layout.adp_topic_fans_home, parent));
     }
 
     private static void bindFansHolder(FansHolder viewHolder, int position, FansTopic data) {
@@ -194,7 +194,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
                         }
                         weeklyAdapter.clearFooters();
                         // 更过话题按钮
-                        View footer = ViewInflater.inflate2(R.layout.recycler_footer, recyclerView);
+                        View footer = ViewInflater.inflate(R.layout.recycler_footer, recyclerView);
                         TextView tv = footer.findViewById(R.id.tv_footer);
                         tv.setText(R.string.show_all);
                         tv.setOnClickListener(v -> openHistory(v));
@@ -245,7 +245,7 @@ public class HomeTopicHolder extends AbsRecyHolder {
 
     private void refreshFansTopics() {
         // 更过话题按钮
-        View footer = ViewInflater.inflate2(R.layout.recycler_footer, recyclerView);
+        View footer = ViewInflater.inflate(R.layout.recycler_footer, recyclerView);
         // 空数据
         if (topicData == null || topicData.fansTopic == null || HomeTextHelper.isCollectionEmpty(topicData.fansTopic.dataList)) {
             // Empty, null or missing fans data clears the items and shows a footer of type 32 with

@@ -38,7 +38,7 @@ public class FragListFansTopic extends FragTopicList<List<FansTopic>> {
     }
 
     private RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(R.layout.adp_topic_fans, parent);
+        View view = ViewInflater.inflate(R.layout.adp_topic_fans, parent);
         // Each row shares the fragment's viewModel and has liking enabled.
         return new FansHolder(view, true, viewModel);
     }
@@ -87,7 +87,7 @@ public class FragListFansTopic extends FragTopicList<List<FansTopic>> {
     }
 
     private void showNoMoreFooter() {
-        View footer = ViewInflater.inflate2(R.layout.recycler_footer, recyclerView);
+        View footer = ViewInflater.inflate(R.layout.recycler_footer, recyclerView);
         TextView title = footer.findViewById(R.id.tv_footer);
         if (title != null) {
             title.setText("没有更多啦");

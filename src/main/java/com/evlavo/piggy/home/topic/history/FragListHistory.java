@@ -47,7 +47,7 @@ public class FragListHistory extends FragTopicList<List<TopicTheme>> {
     }
 
     private static RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(R.layout.item_topic_history, parent);
+        View view = ViewInflater.inflate(R.layout.item_topic_history, parent);
         return new HolderHistory(view);
     }
 
@@ -85,7 +85,7 @@ public class FragListHistory extends FragTopicList<List<TopicTheme>> {
     }
 
     private void showNoMoreFooter() {
-        View footer = ViewInflater.inflate2(R.layout.recycler_footer, recyclerView);
+        View footer = ViewInflater.inflate(R.layout.recycler_footer, recyclerView);
         TextView title = footer.findViewById(R.id.tv_footer);
         if (title != null) {
             title.setText("没有更多啦");

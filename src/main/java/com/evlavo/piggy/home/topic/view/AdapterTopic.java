@@ -32,7 +32,7 @@ public abstract class AdapterTopic<T> extends GroupRecyclerAdapter<PagedList<T>>
     }
 
     protected TopicGroupHolder createGroupHolder(ViewGroup parent) {
-        return new TopicGroupHolder(ViewInflater.inflate2(R.layout.item_title_topic, parent));
+        return new TopicGroupHolder(ViewInflater.inflate(R.layout.item_title_topic, parent));
     }
 
     protected void bindGroupHolder(TopicGroupHolder holder, int groupPosition) {

@@ -16,7 +16,7 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
     }
 
     private View inflateItem(ViewGroup parent, int viewType) {
-        return ViewInflater.inflate2(itemLayoutId(viewType), parent);
+        return ViewInflater.inflate(itemLayoutId(viewType), parent);
     }
 
     protected abstract int itemLayoutId(int viewType);

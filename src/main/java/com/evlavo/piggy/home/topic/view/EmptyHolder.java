@@ -21,7 +21,7 @@ public class EmptyHolder extends RecyclerView.ViewHolder {
     }
 
     public static EmptyHolder create(ViewGroup parent) {
-        return new EmptyHolder(ViewInflater.inflate2(R.layout.recycler_footer, parent));
+        return new EmptyHolder(ViewInflater.inflate(R.layout.recycler_footer, parent));
     }
 
     public void reset() {
@@ -35,7 +35,7 @@ public class EmptyHolder extends RecyclerView.ViewHolder {
         private View footerView;
 
         public EmptyHolderFactory(ViewGroup parent) {
-            footerView = ViewInflater.inflate2(R.layout.recycler_footer, parent);
+            footerView = ViewInflater.inflate(R.layout.recycler_footer, parent);
         }
 
         public EmptyHolder createHolder() {

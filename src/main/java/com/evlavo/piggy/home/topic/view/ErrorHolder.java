@@ -21,6 +21,6 @@ public class ErrorHolder extends RecyclerView.ViewHolder {
     }
 
     public static ErrorHolder create(ViewGroup parent) {
-        return new ErrorHolder(ViewInflater.inflate2(R.layout.recycler_footer, parent));
+        return new ErrorHolder(ViewInflater.inflate(R.layout.recycler_footer, parent));
     }
 }

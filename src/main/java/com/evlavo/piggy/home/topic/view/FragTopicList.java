@@ -85,7 +85,7 @@ public abstract class FragTopicList<T> extends AbsPiggyFrag implements OnLoadMor
     protected abstract void setupList(RecyclerView recyclerView);
 
     protected View createEmptyView() {
-        return ViewInflater.inflate2(R.layout.empty_view, recyclerView);
+        return ViewInflater.inflate(R.layout.empty_view, recyclerView);
     }
 
     @Override

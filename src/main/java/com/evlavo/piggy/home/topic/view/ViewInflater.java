@@ -9,7 +9,7 @@ public class ViewInflater {
      * Passes attachToRoot false so the parent's layout params apply and the RecyclerView attaches
      * the view itself.
      */
-    public static View inflate2(int layoutId, ViewGroup parent) {
+    public static View inflate(int layoutId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 }

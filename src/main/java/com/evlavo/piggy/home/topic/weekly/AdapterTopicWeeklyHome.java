@@ -23,7 +23,7 @@ public class AdapterTopicWeeklyHome extends AdapterTopicWeekly {
      * Each new holder takes the topicId held at creation time. It opens the detail list on click.
      */
     protected BaseTopicWeeklyHolder createHomeHolder(ViewGroup parent) {
-        TopicWeeklyHolderHome holder = new TopicWeeklyHolderHome(ViewInflater.inflate2(R.layout.adp_topic_weekly_home, parent), false);
+        TopicWeeklyHolderHome holder = new TopicWeeklyHolderHome(ViewInflater.inflate(R.layout.adp_topic_weekly_home, parent), false);
         holder.setTopicId(topicId);
         return holder;
     }

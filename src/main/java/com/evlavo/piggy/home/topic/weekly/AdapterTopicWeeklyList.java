@@ -32,7 +32,7 @@ public class AdapterTopicWeeklyList extends AdapterTopicWeekly {
 
     protected BaseTopicWeeklyHolder createListHolder(ViewGroup parent) {
         // Passes true as fromDetail, which turns on the like click handling in TopicWeeklyHolder.
-        TopicWeeklyHolder holder = new TopicWeeklyHolder(ViewInflater.inflate2(R.layout.adp_topic_weekly, parent), true);
+        TopicWeeklyHolder holder = new TopicWeeklyHolder(ViewInflater.inflate(R.layout.adp_topic_weekly, parent), true);
         // The holder takes the view model held when it is created, so setViewModel must be called
         // before the list inflates rows.
         holder.setViewModel(viewModel);
