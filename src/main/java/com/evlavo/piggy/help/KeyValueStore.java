@@ -31,7 +31,7 @@ public class KeyValueStore {
         return cacheFile;
     }
     /**
-     * Returns the shared map itself, so put2 edits the cached copy directly; those edits reach
+     * Returns the shared map itself, so put edits the cached copy directly; those edits reach
      * disk only when writeCacheAsync runs.
      */
     public synchronized static Map<String, String> getCache() {
@@ -80,14 +80,14 @@ public class KeyValueStore {
         return tmpMap;
     }
 
-    public static void put2(String key, String value){
+    public static void put(String key, String value){
         synchronized (KeyValueStore.class) {
             getCache().put(key, value);
         }
     }
     /**
      * Each call starts a new thread that rewrites the whole file. Writers hold the class lock,
-     * so they run one at a time and put2 cannot change the map during a write.
+     * so they run one at a time and put cannot change the map during a write.
      */
     public static void writeCacheAsync() {
         new Thread(new Runnable() {
