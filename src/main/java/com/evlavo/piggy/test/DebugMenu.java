@@ -412,14 +412,14 @@ public class DebugMenu {
     }
 
     private void showUrlInputDialog() {
-        LinearLayout linearLayout = new LinearLayout(getContext2());
-        final EditText ipInput = new EditText(getContext2());
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        final EditText ipInput = new EditText(getContext());
         ipInput.setHint("网址");
         ipInput.setText("file:///android_asset/index.html");
         linearLayout.addView(ipInput, new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT));
-        new AlertDialog.Builder(getContext2())
+        new AlertDialog.Builder(getContext())
             .setView(linearLayout)
             .setTitle("请输入网址")
             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
@@ -434,14 +434,14 @@ public class DebugMenu {
                     Bundle bundle = new Bundle();
                     bundle.putString("IT_URL", url);
 
-                    IntentLauncher.openWebViewWithBundle(getContext2(), bundle,
+                    IntentLauncher.openWebViewWithBundle(getContext(), bundle,
                         100);
                 }
             })
             .show();
     }
 
-    private Context getContext2(){
+    private Context getContext(){
         return context;
     }
 
