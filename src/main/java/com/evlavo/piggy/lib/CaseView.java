@@ -316,12 +316,12 @@ public class CaseView extends RelativeLayout {
 			return this;
 		}
 		
-		public Builder setTipsMsg2(String msg) {
+		public Builder setTipsMsg(String msg) {
 			caseView.setTipsMsg(msg);
 			return this;
 		}
 		
-		public Builder setClickListener2(OnClickListener clickListener){
+		public Builder setClickListener(OnClickListener clickListener){
 			caseView.setClickListener(clickListener);
 			caseView.setOnClickListener(clickListener);
 			return this;
@@ -380,7 +380,7 @@ public class CaseView extends RelativeLayout {
 	}
 	
 	private static void showGuide(final int type, final View anchorView,final View targetView,final String msg,final Activity activity,final DismissCallback callBack,final UserInfo userInfo){
-		new CaseView.Builder(activity).setTarget(targetView).setTipsMsg2(msg).setDismissCallBack(new DismissCallback() {
+		new CaseView.Builder(activity).setTarget(targetView).setTipsMsg(msg).setDismissCallBack(new DismissCallback() {
 			@Override
 			public void onDismiss(View paramView) {
 					if(callBack != null){
