@@ -93,11 +93,11 @@ public class LoginTest {
         LockPatternView pad = gesture.findViewById(R.id.lockPatternBig);
         draw(pad, 0, 1, 2);
         draw(pad, 0, 1, 2, 5);
-        assertEquals(null, FingerSettingStore.getPatternValue2());
+        assertEquals(null, FingerSettingStore.getPatternValue());
         draw(pad, 0, 1, 2, 5);
         assertEquals(AtyGestureSetting.md5(java.util.Arrays.asList(new LockPatternView.Cell(0, 0),
                 new LockPatternView.Cell(0, 1), new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2)).toString()),
-                FingerSettingStore.getPatternValue2());
+                FingerSettingStore.getPatternValue());
         shadowOf(hop).receiveResult(setting, shadowOf(gesture).getResultCode(), null);
         StandIn.waitFor("login closed", aty::isFinishing);
     }

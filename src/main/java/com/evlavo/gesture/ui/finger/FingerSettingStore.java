@@ -36,7 +36,7 @@ public final class FingerSettingStore {
     }
 
     /** MD5 digest of the saved gesture, or null when none was set. */
-    public static String getPatternValue2() {
+    public static String getPatternValue() {
         return GestureLauncher.getRepositoryGesture().getPatternValue();
     }
 

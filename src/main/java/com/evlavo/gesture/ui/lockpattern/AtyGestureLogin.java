@@ -120,7 +120,7 @@ public class AtyGestureLogin extends AppCompatActivity {
      * @return 保存的手势密码摘要
      */
     private String loadSavedPattern() {
-        return FingerSettingStore.getPatternValue2();
+        return FingerSettingStore.getPatternValue();
     }
 
 
