@@ -175,7 +175,7 @@ public class FixedDialog extends Dialog implements View.OnClickListener {
          * This sets the listener that FixedDialog installs in its constructor; Dialog's own
          * setOnDismissListener is not involved here.
          */
-        public Builder setOnDismissListener2(DialogInterface.OnDismissListener listener) {
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
             this.dismissListener = listener;
             return this;
         }
