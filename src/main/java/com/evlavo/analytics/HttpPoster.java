@@ -29,7 +29,7 @@ public class HttpPoster {
     /**
      * Returns true only for a 2xx response; any IOException yields false.
      */
-    public boolean post2(String url, HashMap<String, Object> paramMap) {
+    public boolean post(String url, HashMap<String, Object> paramMap) {
         // Lazy creation is unsynchronized, so concurrent first calls may build two clients.
         if (client == null) {
             client = buildClient();

@@ -48,7 +48,7 @@ public class ReportSender implements Runnable {
             // loop from trying the rest.
             try {
                 for (AnalyticsEvent analyticsEvent : pendingInfos) {
-                    if (HttpPoster.getInstance().post2(getUrl("appactvjson.do"),
+                    if (HttpPoster.getInstance().post(getUrl("appactvjson.do"),
                             ReportBuilder.toAnalyticsMap(analyticsEvent.getSegmentation()))) {
                         sentInfos.add(analyticsEvent);
                     }
@@ -83,7 +83,7 @@ public class ReportSender implements Runnable {
                 }
                 map.put("clickInfoList", clickInfoList);
                 //发送请求
-                if (HttpPoster.getInstance().post2(getUrl("appclickjson.do"), map)) {
+                if (HttpPoster.getInstance().post(getUrl("appclickjson.do"), map)) {
                     // Removes the same list object that was given to the constructor, which is
                     // correct only if the caller has not changed it since.
                     listener.removeSent(pendingInfos);
@@ -109,7 +109,7 @@ public class ReportSender implements Runnable {
                 }
                 map.put("pvInfoList", pvInfoList);
                 //发送请求
-                if (HttpPoster.getInstance().post2(getUrl("apppvjson.do"), map)) {
+                if (HttpPoster.getInstance().post(getUrl("apppvjson.do"), map)) {
                     listener.removeSent(pendingInfos);
                     HbLogger.debug("HbAnalyticsAgent", "send pv report success");
                 } else {
