@@ -54,7 +54,7 @@ public class DisplayUtils {
     }
 
 
-    public static void setStatusBarColor2(Activity act, int statusColor, boolean statusFontISBlack) {
+    public static void setStatusBarColor(Activity act, int statusColor, boolean statusFontISBlack) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // API 23 and up sets dark or light status bar icons, the color, and

@@ -50,7 +50,7 @@ public class AtyGestureLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gst_frag_gesture_login);
         initViews();
-        DisplayUtils.setStatusBarColor2(this, 0xfff5f5f9, true);
+        DisplayUtils.setStatusBarColor(this, 0xfff5f5f9, true);
         initPatternLogin(getIntent().getBundleExtra(KEY_FRAG_ARG_NAME));
     }
 

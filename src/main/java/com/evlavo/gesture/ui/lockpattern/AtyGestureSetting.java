@@ -71,7 +71,7 @@ public class AtyGestureSetting extends AppCompatActivity implements View.OnClick
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gst_frag_gesture_setting);
-        DisplayUtils.setStatusBarColor2(this, 0xfff5f5f9, true);
+        DisplayUtils.setStatusBarColor(this, 0xfff5f5f9, true);
         // Set an Toolbar to replace the ActionBar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
