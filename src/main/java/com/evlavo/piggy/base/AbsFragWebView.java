@@ -742,7 +742,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
         setLoadingVisible(false);
         int net = SysUtils.getNetType(GlobalApp.getApp());
         if (net <= 1) {
-            errorShown = WebViewMenuHelper.removeChildNoop(this, R.layout.com_pop_netalerm, R.id.root_id);
+            errorShown = WebViewMenuHelper.addChildNoop(this, R.layout.com_pop_netalerm, R.id.root_id);
             if (errorShown) {
                 ViewUtils.setVisibility(webView, View.INVISIBLE);
                 ViewUtils.setVisibility(progressLayout, View.GONE);

@@ -294,9 +294,9 @@ public class FragBankContractWebview extends AbsPiggyNetFrag {
             return;
         }
 
-        // netAlertShown takes the return value of removeChildNoop. When true, the page stays
+        // netAlertShown takes the return value of addChildNoop. When true, the page stays
         // hidden and the later progress callbacks stop touching the views.
-        netAlertShown = WebViewMenuHelper.removeChildNoop(this, R.layout.com_pop_netalerm, R.id.root_id);
+        netAlertShown = WebViewMenuHelper.addChildNoop(this, R.layout.com_pop_netalerm, R.id.root_id);
         if (netAlertShown) {
             ViewUtils.setVisibility(webView, View.INVISIBLE);
             ViewUtils.setVisibility(progressView, View.GONE);

@@ -323,7 +323,7 @@ public class WebViewMenuHelper {
         return callsMap;
     }
 
-    public static boolean removeChildNoop(Fragment fragment, int rootId, int mainContentId) {
+    public static boolean addChildNoop(Fragment fragment, int layoutId, int childId) {
         return false;
     }
 
