@@ -67,7 +67,7 @@ import java.util.List;
 /**
  * 账户管理
  */
-public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.Presenter2 {
+public class FragAcctMgr extends AbsPiggyNetFrag implements AccountContract.View {
 
 
     private static final int REQ_OPEN_ACCOUNT = 15;

@@ -4,12 +4,12 @@ import com.evlavo.piggy.entity.UserInfoNew;
 
 /**
  * Contract of the account's identity check: the presenter answers what the identity on file
- * lacks, and hands loaded user info back to the screen (Presenter2).
+ * lacks, and hands loaded user info back to the screen (View).
  */
 public interface AccountContract {
 
     interface Presenter {
-        /** Starts watching the cached user info; each load reaches Presenter2. */
+        /** Starts watching the cached user info; each load reaches View. */
         void checkIdentity();
 
         /** Asks the server for the member's info again. */
@@ -27,7 +27,7 @@ public interface AccountContract {
         boolean isIdentityExpired();
     }
 
-    interface Presenter2 {
+    interface View {
         void onUserInfoLoaded(UserInfoNew userInfo);
     }
 }

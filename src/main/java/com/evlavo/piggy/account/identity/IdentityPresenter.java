@@ -14,14 +14,14 @@ import com.evlavo.piggy.entity.UserInfoNew;
 
 /**
  * Presenter for the identity check; reads user info from PiggyDataCache and forwards loaded user
- * info to the Presenter2 it was built with.
+ * info to the View it was built with.
  */
 public class IdentityPresenter implements AccountContract.Presenter {
 
-    private AccountContract.Presenter2 viewModel;
+    private AccountContract.View viewModel;
     private ClearViewModel view;
 
-    public IdentityPresenter(AccountContract.Presenter2 viewModel) {
+    public IdentityPresenter(AccountContract.View viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -47,7 +47,7 @@ public class IdentityPresenter implements AccountContract.Presenter {
 
     private void initViewModel() {
         if (view != null) return;
-        // The cast requires the Presenter2 passed to the constructor to be a Fragment; any other
+        // The cast requires the View passed to the constructor to be a Fragment; any other
         // implementation throws ClassCastException here.
         view = ViewModelUtils.getViewModelForFragment(((Fragment) viewModel), ClearViewModel.class);
     }
