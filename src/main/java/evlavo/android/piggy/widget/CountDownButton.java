@@ -102,7 +102,7 @@ public class CountDownButton extends Button {
                 }
 
                 if (listener != null) {
-                    listener.onTick2(remainingSeconds);
+                    listener.onTick(remainingSeconds);
                 }
             }
 
@@ -195,7 +195,7 @@ public class CountDownButton extends Button {
     }
 
     public interface TickListener {
-        void onTick2(int s);
+        void onTick(int s);
     }
 
 }
