@@ -48,7 +48,7 @@ public class AnnounceHelper implements IReqNetFinished {
         this.tipVer = tipVer;
     }
 
-    public static void storeClosedMsg2(String tipId, String tipVer) {
+    public static void storeClosedMsg(String tipId, String tipVer) {
         LogUtils.d(AnnounceHelper.PREFS_NAME, "storeClosedMsg() called with: msgId = [" + tipId + "], msgVer = [" + tipVer + "]");
         // The key is the id and version joined, so each new version of a tip counts as not closed.
         getPrefs().edit().putBoolean(tipId + tipVer, true).apply();

@@ -107,7 +107,7 @@ public class NoticeHelper {
             }
         });
         bar.cancleBtn.setOnClickListener(v -> {
-            AnnounceHelper.storeClosedMsg2(notice.getTipId(), notice.getTipVer());
+            AnnounceHelper.storeClosedMsg(notice.getTipId(), notice.getTipVer());
             hide();
         });
         bar.getRoot().setVisibility(View.VISIBLE);

@@ -276,7 +276,7 @@ public class ExtendHomeListAdapter extends AbsHbRecyAdapter {
                         String tipId = data.getTipId();
                         String tipVer = data.getTipVer();
                         // Stores the tip id and version so this notice stays closed later on.
-                        AnnounceHelper.storeClosedMsg2(tipId, tipVer);
+                        AnnounceHelper.storeClosedMsg(tipId, tipVer);
                     }
                     // Removes the notice row from the list.
                     fixedRemoveNotifyTypeChanged(TYPE_NOTICE);
