@@ -111,7 +111,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // External storage is used when it is mounted, else internal files dir; reader and writer
         // both call this, so they always agree on the dir.
         if (FileUtils2.isExternalStorageMounted()) {
-            ret = PathUtils.buildPath(GlobalApp.getApp(), 1, "examplefund/crash/piggy", true);
+            ret = PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_FILES, "examplefund/crash/piggy", true);
         } else {
             ret = GlobalApp.getApp().getFilesDir().toString();
         }

@@ -23,7 +23,7 @@ public class KeyValueStore {
     public static File getCacheFile(){
         File cacheFile = null;
         try{
-            cacheFile = new File(PathUtils.buildPath(GlobalApp.getApp(), 3, CACHE_KEY,
+            cacheFile = new File(PathUtils.buildPath(GlobalApp.getApp(), PathUtils.TYPE_CACHE, CACHE_KEY,
                     false));
         }catch(Exception e){
             e.printStackTrace();
