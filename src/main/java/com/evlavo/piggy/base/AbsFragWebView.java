@@ -199,7 +199,7 @@ public abstract class AbsFragWebView extends AbsPiggyNetFrag {
                 frag.refreshOptionsMenu();
             } else if (msg.what == JsShareAction.HANDLER_SHARE_ANALSIST_WHAT) {
                 PiggyStaticHolder.subjectSource = (String) msg.obj;
-            } else if (2029 == msg.what) {
+            } else if (WebViewActionHandler.MSG_BACK_HANDLED_BY_H5 == msg.what) {
                 if (viewRef == null || viewRef.get() == null) {
                     return;
                 }

@@ -123,7 +123,7 @@ public class JsFunctionAction {
         LogUtils.d(TAG, "addUserValueAndKey ");
         ParamsMessage params = new ParamsMessage(value, null);
         params.setExtraObj(key);
-        sendToTarget(2013, params);
+        sendToTarget(WebViewActionHandler.MSG_SAVE_ENCRYPTED_PREF, params);
     }
 
     @JavascriptInterface
@@ -142,7 +142,7 @@ public class JsFunctionAction {
     public void addValueAndKey(String value, String key) {
         ParamsMessage params = new ParamsMessage(value, null);
         params.setExtraObj(key);
-        sendToTarget(2014, params);
+        sendToTarget(WebViewActionHandler.MSG_SAVE_PREF, params);
     }
 
     @JavascriptInterface
@@ -158,47 +158,47 @@ public class JsFunctionAction {
 
     @JavascriptInterface
     public void addWebTitle(String title) {
-        sendToTarget(2002, title, null);
+        sendToTarget(WebViewActionHandler.MSG_ADD_WEB_TITLE, title, null);
     }
 
     @JavascriptInterface
     public void addArrowTitleView(String title, String backCallBacks) {
-        sendToTarget(2002, title, null);
+        sendToTarget(WebViewActionHandler.MSG_ADD_WEB_TITLE, title, null);
     }
 
     @JavascriptInterface
     public void removeArrowTitleView() {
-        sendToTarget(2026, null);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_2026, null);
     }
 
     @JavascriptInterface
     public void showBackBtn() {
-        sendToTarget(2003, null);
+        sendToTarget(WebViewActionHandler.MSG_SHOW_BACK_BUTTON, null);
     }
 
     @JavascriptInterface
     public void hideBackBtn() {
-        sendToTarget(2004, null);
+        sendToTarget(WebViewActionHandler.MSG_HIDE_BACK_BUTTON, null);
     }
 
     @JavascriptInterface
     public void addLeftBtn(String icon, String title, String callback) {
         ParamsMessage params = new ParamsMessage(title, callback);
         params.setExtraObj(icon);
-        sendToTarget(2021, params);
+        sendToTarget(WebViewActionHandler.MSG_ADD_LEFT_BUTTON, params);
     }
 
     @JavascriptInterface
     public void removeAllLeftBtns() {
         LogUtils.d("ABS", "调用了添加菜单的js,removeAllLeftBtns");
-        sendToTarget(2022, null);
+        sendToTarget(WebViewActionHandler.MSG_REMOVE_LEFT_BUTTONS, null);
     }
 
     @JavascriptInterface
     public void addSegmentControlAndCallBacksDefaultSel(String tabText, String clickCallBacks, String defaultIndex) {
         ParamsMessage params = new ParamsMessage(tabText, clickCallBacks);
         params.setExtraObj(defaultIndex);
-        sendToTarget(2015, params);
+        sendToTarget(WebViewActionHandler.MSG_ADD_SEGMENT_CONTROL, params);
     }
 
     /**
@@ -206,7 +206,7 @@ public class JsFunctionAction {
      */
     @JavascriptInterface
     public void removeSegmentControl() {
-        sendToTarget(2016, null);
+        sendToTarget(WebViewActionHandler.MSG_REMOVE_SEGMENT_CONTROL, null);
     }
 
     @JavascriptInterface
@@ -214,35 +214,35 @@ public class JsFunctionAction {
         LogUtils.d("ABS", "调用了添加菜单的js, addRightBtn, icons:" + rightImages + ", captions: " + rightTitles + ", callbacks: " + menuClickEvents);
         ParamsMessage params = new ParamsMessage(rightTitles, menuClickEvents);
         params.setExtraObj(rightImages);
-        sendToTarget(2005, params);
+        sendToTarget(WebViewActionHandler.MSG_ADD_RIGHT_BUTTONS, params);
     }
 
     @JavascriptInterface
     public void removeAllRightBtns() {
         LogUtils.d("ABS", "调用了添加菜单的js,removeAllRightBtns");
-        sendToTarget(2006, null);
+        sendToTarget(WebViewActionHandler.MSG_REMOVE_RIGHT_BUTTONS, null);
     }
 
     @JavascriptInterface
     public void addRefreshControl(String refreshCallBacks) {
-        sendToTarget(2017, null);
+        sendToTarget(WebViewActionHandler.MSG_REFRESH_ENABLE, null);
         WebViewUtils.evaluateJs(mWebview, refreshCallBacks);
     }
 
     @JavascriptInterface
     public void finishRefreshControl() {
-        sendToTarget(2018, null);
+        sendToTarget(WebViewActionHandler.MSG_REFRESH_STOP, null);
     }
 
     @JavascriptInterface
     public void removeRefreshControl() {
-        sendToTarget(2019, null);
+        sendToTarget(WebViewActionHandler.MSG_REFRESH_DISABLE, null);
     }
 
     @JavascriptInterface
     public void addEventListener(String event, String javascriptFunction) {
         if ("WebWindowDataRefresh".equals(event)) {
-            sendToTarget(1045, new ParamsMessage(event, javascriptFunction));
+            sendToTarget(WebViewActionHandler.MSG_WINDOW_DATA_REFRESH, new ParamsMessage(event, javascriptFunction));
         } else {
             WebViewEventHelper.setEvent(event, javascriptFunction, true);
         }
@@ -252,114 +252,114 @@ public class JsFunctionAction {
     public void otherAppOpen(String param, String callbackFail, String callbackSuccess) {
         ParamsMessage params = new ParamsMessage(param, callbackSuccess);
         params.setExtraObj(callbackFail);
-        sendToTarget(2000, params);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_PALM_FUND, params);
     }
 
     @JavascriptInterface
     public void openOtherApp(String otherAppUrl) {
-        sendToTarget(2000, new ParamsMessage(otherAppUrl, null));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_PALM_FUND, new ParamsMessage(otherAppUrl, null));
     }
 
     @JavascriptInterface
     public void checkH5PacketUpdate() {
-        sendToTarget(2012, null);
+        sendToTarget(WebViewActionHandler.MSG_CHECK_HTML5_UPDATE, null);
     }
 
     @JavascriptInterface
     public void shareInfoToAllPlatform(String options) {
-        sendToTarget(2010, options, null);
+        sendToTarget(WebViewActionHandler.MSG_SHARE_TO_ALL_PLATFORMS, options, null);
     }
 
     @JavascriptInterface
     public void shareInfoToPlatform(String opts, String platforms, String callback) {
         ParamsMessage params = new ParamsMessage(opts, callback);
         params.setExtraObj(platforms);
-        sendToTarget(2011, params);
+        sendToTarget(WebViewActionHandler.MSG_SHARE_LINK, params);
     }
 
     @JavascriptInterface
     public void makePhoneCall(String params) {
-        sendToTarget(2001, params, null);
+        sendToTarget(WebViewActionHandler.MSG_DIAL_PHONE, params, null);
     }
 
     @JavascriptInterface
     public void beginTick(String moduleName) {
-        sendToTarget(2007, moduleName, null);
+        sendToTarget(WebViewActionHandler.MSG_BEGIN_TICK, moduleName, null);
     }
 
     @JavascriptInterface
     public void endTick(String moduleName, String leaveTime) {
         ParamsMessage params = new ParamsMessage(moduleName, null);
         params.setExtraObj(leaveTime);
-        sendToTarget(2008, params);
+        sendToTarget(WebViewActionHandler.MSG_END_TICK, params);
     }
 
     @JavascriptInterface
     public void statisticAnalysisWithEventIdOrder(String eventId, String label) {
         ParamsMessage params = new ParamsMessage(eventId, null);
         params.setExtraObj(label);
-        sendToTarget(2009, params);
+        sendToTarget(WebViewActionHandler.MSG_STATISTIC_EVENT_ORDER, params);
     }
 
     @JavascriptInterface
     public void filedownload(String url, String fileName, String fileType, String callback) {
         ParamsMessage params = new ParamsMessage(url, callback);
         params.setExtraObj(new String[]{fileName, fileType});
-        sendToTarget(2020, params);
+        sendToTarget(WebViewActionHandler.MSG_DOWNLOAD_APK, params);
     }
 
     @JavascriptInterface
     public void existsFunc(String callback) {
-        sendToTarget(2023, callback, null);
+        sendToTarget(WebViewActionHandler.MSG_WEB_BACK, callback, null);
     }
 
     @JavascriptInterface
     public void existsBackFunc(String callback) {
-        sendToTarget(2024, callback, null);
+        sendToTarget(WebViewActionHandler.MSG_BACK_KEY, callback, null);
     }
 
     @JavascriptInterface
     public void giveComment() {
-        sendToTarget(2027, null);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_APP_MARKET, null);
     }
 
     @JavascriptInterface
     public void reLogin() {
-        sendToTarget(2028, null);
+        sendToTarget(WebViewActionHandler.MSG_RELOGIN, null);
     }
 
     @JavascriptInterface
     public void addCalendarReminder(String title, String callfun) {
-        sendToTarget(1034, new ParamsMessage(title, callfun));
+        sendToTarget(WebViewActionHandler.MSG_ADD_CALENDAR_REMINDER, new ParamsMessage(title, callfun));
     }
 
     @JavascriptInterface
     public void deleteCalendarReminder(String title, String callfun) {
-        sendToTarget(1035, new ParamsMessage(title, callfun));
+        sendToTarget(WebViewActionHandler.MSG_ADD_CALENDAR_EVENT, new ParamsMessage(title, callfun));
     }
 
     @JavascriptInterface
     public void statisticAnalysisWithData(String parsms) {
         LogUtils.d(TAG, "statisticAnalysisWithData() called with: parsms = [" + parsms + "]");
-        sendToTarget(1036, parsms, null);
+        sendToTarget(WebViewActionHandler.MSG_TRACK_PAGE, parsms, null);
     }
 
     @JavascriptInterface
     public void otagValueWithParam(String params) {
         LogUtils.d(TAG, "otagValueWithParam() called with: parsms = [" + params + "]");
-        sendToTarget(1037, params, null);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1037, params, null);
     }
 
     @JavascriptInterface
     public void statisticAnalysisClickWithData(String param) {
         LogUtils.d(TAG, "statisticAnalysisClickWithData() called with: param = [" + param + "]");
-        sendToTarget(1038, param, null);
+        sendToTarget(WebViewActionHandler.MSG_TRACK_CLICK, param, null);
     }
 
     // 分享图片
     @JavascriptInterface
     public void shareImageToPlatform(String params, String callback) {
-        sendToTarget(1044, new ParamsMessage(params, callback));
+        sendToTarget(WebViewActionHandler.MSG_SHARE_IMAGE, new ParamsMessage(params, callback));
     }
 
     @JavascriptInterface
@@ -388,7 +388,7 @@ public class JsFunctionAction {
             return;
         LogUtils.d("Back", "sendBackAlwaysHandledByH5 invoked, param: " + result);
         Message msg = Message.obtain();
-        msg.what = 2029;
+        msg.what = WebViewActionHandler.MSG_BACK_HANDLED_BY_H5;
         msg.obj = result;
         mHandler.sendMessage(msg);
     }

@@ -71,7 +71,7 @@ public class JsPushModuleAction {
     public void showLoginModuleWithCallBack(String callback) {
         // callback is a String, so this resolves to the Object overload and is wrapped as new
         // ParamsMessage(callback).
-        sendToTarget(1000, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_LOGIN, callback);
     }
 
     /**
@@ -81,7 +81,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showRegisterModuleWithCallBack(String callback) {
-        sendToTarget(1001, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_REGISTER, callback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showGestureModuleWithCallBack(String callback) {
-        sendToTarget(1002, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_TRADE_OR_LOGIN, callback);
     }
 
     /**
@@ -101,7 +101,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showForgetTradePasswordModuleWithCallBack(String callback) {
-        sendToTarget(1003, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_FORGET_PASSWORD, callback);
     }
 
     /**
@@ -111,7 +111,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showCustomerContactsModuleWithCallBack(String callback) {
-        sendToTarget(1004, callback);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1004, callback);
     }
 
 
@@ -122,7 +122,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showFeedbackModuleWithCallback(String callback) {
-        sendToTarget(1005, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_FEEDBACK, callback);
     }
 
 
@@ -136,7 +136,7 @@ public class JsPushModuleAction {
     public void showHoldProtocolModuleWithJsonAddCallBack(String jsonParams, String callback) {
         // The params come first and the callback second in ParamsMessage, the same order as the
         // two-argument sendToTarget overload.
-        sendToTarget(1006, new ParamsMessage(jsonParams, callback));
+        sendToTarget(WebViewActionHandler.MSG_HANDLE_SIGN_PROTOCOL, new ParamsMessage(jsonParams, callback));
     }
 
     /**
@@ -146,7 +146,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showFixedManagerModuleWithCallBack(String callback) {
-        sendToTarget(1007, callback);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1007, callback);
     }
 
     /**
@@ -156,7 +156,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showDrawMoneyModule(String callback) {
-        sendToTarget(1008, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_BIND_INPUT, callback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class JsPushModuleAction {
     @JavascriptInterface
     public void showSaveMoneyModule(String accountType, String callback) {
         // accountType goes in the params slot, for example "10", "20" or "30" as listed above.
-        sendToTarget(1009, new ParamsMessage(accountType, callback));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_CARD_SUPPORT_LIST, new ParamsMessage(accountType, callback));
     }
 
     /**
@@ -178,7 +178,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showBindCardModuleWithCallBack(String callback) {
-        sendToTarget(1010, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_BIND_CARD, callback);
     }
 
     /**
@@ -188,7 +188,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showBankCardManagerModule(String callback) {
-        sendToTarget(1011, callback);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_CARD_LIST, callback);
     }
 
     /**
@@ -198,7 +198,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showBankCardSelectModule(String callback) {
-        sendToTarget(1012, callback);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1012, callback);
     }
 
     /**
@@ -213,7 +213,7 @@ public class JsPushModuleAction {
         // The title does not fit the params/callback pair, so it travels as the extra object.
         ParamsMessage msg = new ParamsMessage(url, callback);
         msg.setExtraObj(title);
-        sendToTarget(1013, msg);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_WEB_PAGE, msg);
     }
 
     /**
@@ -227,7 +227,7 @@ public class JsPushModuleAction {
     public void newProtocolWebWindowWithURL(String url, String title, String callback) {
         ParamsMessage msg = new ParamsMessage(url, callback);
         msg.setExtraObj(title);
-        sendToTarget(1014, msg);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_WEB_PAGE_TITLED, msg);
     }
 
     /**
@@ -236,7 +236,7 @@ public class JsPushModuleAction {
     @JavascriptInterface
     public void closeWebWindow() {
         // The cast picks the Object overload. With a null argument, no obj is attached.
-        sendToTarget(1015, (String) null);
+        sendToTarget(WebViewActionHandler.MSG_CLOSE_PAGES, (String) null);
     }
 
     /**
@@ -246,7 +246,7 @@ public class JsPushModuleAction {
     public void closeWebWindow(String callStr) {
         // Shares code 1015 with the no-argument version. The handler must therefore accept msg.obj
         // being either null or a ParamsMessage.
-        sendToTarget(1015, callStr, null);
+        sendToTarget(WebViewActionHandler.MSG_CLOSE_PAGES, callStr, null);
     }
 
     /**
@@ -257,7 +257,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showPrivateFundDetailModule(String fundInfo, String callBack) {
-        sendToTarget(1016, fundInfo, callBack);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1016, fundInfo, callBack);
     }
 
     /**
@@ -267,7 +267,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showPrivateFundOrderModule(String callBack) {
-        sendToTarget(1017, callBack);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1017, callBack);
     }
 
     /**
@@ -280,7 +280,7 @@ public class JsPushModuleAction {
     public void showSearchFundModule(String type, String callBack) {
         // type is one of the two ids listed above, and callBack doubles as the key ("pubFund" or
         // "priFund").
-        sendToTarget(1018, type, callBack);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1018, type, callBack);
     }
 
     /**
@@ -292,7 +292,7 @@ public class JsPushModuleAction {
     public void showFinancialPlanModule(String isFree) {
         // Same code 1022 as the two-argument overload. Here isFree ("0" or "1") is wrapped through
         // the Object overload, so the handler must tell the two apart by content.
-        sendToTarget(1022, isFree);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_FINANCIAL_PLAN_OR_LOGIN, isFree);
     }
 
     /**
@@ -303,7 +303,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showFinancialPlanModule(String jsonParams, String callback) {
-        sendToTarget(1022, new ParamsMessage(jsonParams, callback));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_FINANCIAL_PLAN_OR_LOGIN, new ParamsMessage(jsonParams, callback));
     }
 
     /**
@@ -313,7 +313,7 @@ public class JsPushModuleAction {
     public void showReMenModule() {
         // A bare null matches both overloads. Java picks the more specific ParamsMessage one,
         // which posts a Message with no obj.
-        sendToTarget(1023, null);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_HOT_FINANCIAL, null);
     }
 
     /**
@@ -324,7 +324,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showAlbumModule(String authId, String callBack) {
-        sendToTarget(1019, authId, callBack);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1019, authId, callBack);
     }
 
     /**
@@ -337,7 +337,7 @@ public class JsPushModuleAction {
     @JavascriptInterface
     public void showFloatModule(String jsonArr, String minMoneyArr, String callBack) {
         // Only minMoneyArr and callBack are posted. jsonArr is not forwarded to the handler.
-        sendToTarget(1020, minMoneyArr, callBack);
+        sendToTarget(WebViewActionHandler.MSG_SHARE_WEB_CONTENT, minMoneyArr, callBack);
     }
 
     /**
@@ -348,7 +348,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showUserRiskModifyModule(String quesInfo, String callBack) {
-        sendToTarget(1021, quesInfo, callBack);
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1021, quesInfo, callBack);
     }
 
     /**
@@ -356,7 +356,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showRobotModule() {
-        sendToTarget(1024, null);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_ROBOT, null);
     }
 
     /**
@@ -367,7 +367,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showSavePlanSetModule(String jsonInfo, String callBack) {
-        sendToTarget(1026, jsonInfo, callBack);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_FINANCIAL_PLAN, jsonInfo, callBack);
     }
 
     /**
@@ -379,7 +379,7 @@ public class JsPushModuleAction {
     public void showWeBankOpenAccountModule(String callBack) {
         // Built through the single-argument ParamsMessage constructor. What field that fills is
         // defined in ParamsMessage, not here.
-        sendToTarget(1028, new ParamsMessage(callBack));
+        sendToTarget(WebViewActionHandler.MSG_RESERVED_1028, new ParamsMessage(callBack));
     }
 
     /**
@@ -391,7 +391,7 @@ public class JsPushModuleAction {
     public void showWeBankUploadModule(String jsonParam, String callBack) {
         // The argument order is callBack, then jsonParam. This is the reverse of the parameter
         // order, so the handler must read them the same way round.
-        sendToTarget(1029, new ParamsMessage(callBack, jsonParam));
+        sendToTarget(WebViewActionHandler.MSG_VERIFY_ID_CARD, new ParamsMessage(callBack, jsonParam));
     }
 
     /**
@@ -401,7 +401,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showContactUsModule(String callBack) {
-        sendToTarget(1030, new ParamsMessage(callBack));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_CONTACT_US, new ParamsMessage(callBack));
     }
 
     /**
@@ -412,7 +412,7 @@ public class JsPushModuleAction {
     @JavascriptInterface
     public void showUploadIdentityModule(String callback, String title) {
         // callback comes first and title second, matching the order used by 1039 and 1040.
-        sendToTarget(1031, new ParamsMessage(callback, title));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_IDENTITY_UPLOAD, new ParamsMessage(callback, title));
     }
 
     /**
@@ -422,7 +422,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showRealNameInfoModule(String id) {
-        sendToTarget(1032, new ParamsMessage(id));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_NAME_AUTH, new ParamsMessage(id));
     }
 
     /**
@@ -430,7 +430,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showAssetModule() {
-        sendToTarget(1033, null);
+        sendToTarget(WebViewActionHandler.MSG_OPEN_PROPERTY, null);
     }
 
     /**
@@ -440,7 +440,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showRealNameModule(String callBack, String title) {
-        sendToTarget(1039, new ParamsMessage(callBack, title));
+        sendToTarget(WebViewActionHandler.MSG_SHOW_REAL_NAME, new ParamsMessage(callBack, title));
     }
 
     /**
@@ -451,7 +451,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showSetTradePwdModule(String callBack, String title) {
-        sendToTarget(1040, new ParamsMessage(callBack, title));
+        sendToTarget(WebViewActionHandler.MSG_SHOW_SET_TRADE_PWD, new ParamsMessage(callBack, title));
     }
 
     /**
@@ -464,7 +464,7 @@ public class JsPushModuleAction {
     public void showModule(String callBack, String moduleId) {
         // Code 1041 is special-cased in JsResultCallbacks. The result handling reads "moduleId"
         // from getParams() as JSON, so that slot must hold the JSON.
-        sendToTarget(1041, new ParamsMessage(callBack, moduleId));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_NATIVE_MODULE, new ParamsMessage(callBack, moduleId));
     }
 
     /**
@@ -475,7 +475,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showAddRobotPlanModule(String callBack, String json) {
-        sendToTarget(1042, new ParamsMessage(callBack, json));
+        sendToTarget(WebViewActionHandler.MSG_CHECK_LOGIN_AND_RUN, new ParamsMessage(callBack, json));
     }
 
     /**
@@ -486,7 +486,7 @@ public class JsPushModuleAction {
      */
     @JavascriptInterface
     public void showRobotPlanDetailModule(String callBack, String planCode) {
-        sendToTarget(1043, new ParamsMessage(callBack, planCode));
+        sendToTarget(WebViewActionHandler.MSG_OPEN_ROBOT_DETAIL, new ParamsMessage(callBack, planCode));
     }
 
     /**
@@ -498,7 +498,7 @@ public class JsPushModuleAction {
     public void reportOpenAccountResult(String json) {
         // The second argument is null but json is not, so json is still wrapped in a
         // ParamsMessage.
-        sendToTarget(1046, json, null);
+        sendToTarget(WebViewActionHandler.MSG_REFRESH_ACCOUNT, json, null);
     }
 
     /**
@@ -511,7 +511,7 @@ public class JsPushModuleAction {
         LogUtils.d("BaseJsFunction", "isContainMethod() called with: param = [" + param + "]");
         // This runs for every call, not only in debug builds, and the param value goes into the
         // log line.
-        sendToTarget(2030, param, null);
+        sendToTarget(WebViewActionHandler.MSG_LEGACY_JS_CALLBACK, param, null);
     }
 
 

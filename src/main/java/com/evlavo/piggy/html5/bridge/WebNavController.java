@@ -16,6 +16,7 @@ import com.evlavo.piggy.base.AbsFragWebView;
 import com.evlavo.piggy.base.AbsPiggyAty;
 import com.evlavo.piggy.base.AbsPiggyFrag;
 import com.evlavo.piggy.html5.action.ParamsMessage;
+import com.evlavo.piggy.html5.action.WebViewActionHandler;
 import com.evlavo.piggy.html5.entity.TabData;
 import com.evlavo.piggy.html5.util.H5UrlRouter;
 import com.evlavo.piggy.html5.util.WebViewMenuHelper;
@@ -74,13 +75,13 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
         if (null == toolbar) return;
         if (params != null) {
             switch (msgId) {
-                case 2002:
+                case WebViewActionHandler.MSG_ADD_WEB_TITLE:
                     String real = WebViewMenuHelper.paramsOrEmpty(params);
                     fragment.setTitleSafely(real);
                     fragment.title = real;
                     break;
-                case 2021:
-                case 2005:
+                case WebViewActionHandler.MSG_ADD_LEFT_BUTTON:
+                case WebViewActionHandler.MSG_ADD_RIGHT_BUTTONS:
                     if (getRightItems() == null)
                         setRightItems(new ArrayList<>());
                     List<RightItems> rightItems = WebViewMenuHelper.buildRightItems(params);
@@ -104,7 +105,7 @@ public class WebNavController implements AdapterView.OnItemSelectedListener, H5U
                         }
                     }
                     break;
-                case 2015:
+                case WebViewActionHandler.MSG_ADD_SEGMENT_CONTROL:
                     fragment.setTitleSafely("");
                     if (fragment.tabSpinner != null) {
                         fragment.tabSpinner.setSelection(WebViewMenuHelper.parseExtraInt(params));
