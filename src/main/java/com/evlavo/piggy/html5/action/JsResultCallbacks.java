@@ -62,7 +62,7 @@ public class JsResultCallbacks {
             String errorDesc = null;
             // For moduleId "TI_BANKCARD_SCAN", a successful Intent result also returns the scanned
             // card number as "bankCardNum".
-            if (msg.what == 1041) {
+            if (msg.what == WebViewActionHandler.MSG_OPEN_NATIVE_MODULE) {
                 JSONObject arg = JsonUtils.getObject(pm.getParams());
                 if (null != arg) {
                     String fType = JsonUtils.getString(arg, "moduleId");
