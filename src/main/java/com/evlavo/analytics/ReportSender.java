@@ -75,7 +75,7 @@ public class ReportSender implements Runnable {
                 if (pendingInfos == null || pendingInfos.size() == 0) {
                     return;
                 }
-                //post2的参数
+                //post的参数
                 HashMap<String, Object> map = new HashMap<>();
                 List<HashMap<String, String>> clickInfoList = new ArrayList<>();
                 for (AnalyticsEvent analyticsEvent : pendingInfos) {
@@ -101,7 +101,7 @@ public class ReportSender implements Runnable {
                 if (pendingInfos == null || pendingInfos.size() == 0) {
                     return;
                 }
-                //post2的参数
+                //post的参数
                 HashMap<String, Object> map = new HashMap<>();
                 List<HashMap<String, String>> pvInfoList = new ArrayList<>();
                 for (AnalyticsEvent analyticsEvent : pendingInfos) {
