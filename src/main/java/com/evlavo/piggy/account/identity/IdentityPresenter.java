@@ -18,11 +18,11 @@ import com.evlavo.piggy.entity.UserInfoNew;
  */
 public class IdentityPresenter implements AccountContract.Presenter {
 
-    private AccountContract.View viewModel;
-    private ClearViewModel view;
+    private AccountContract.View view;
+    private ClearViewModel viewModel;
 
-    public IdentityPresenter(AccountContract.View viewModel) {
-        this.viewModel = viewModel;
+    public IdentityPresenter(AccountContract.View view) {
+        this.view = view;
     }
 
     @Override
@@ -30,13 +30,13 @@ public class IdentityPresenter implements AccountContract.Presenter {
         // The ClearViewModel is created lazily on first call, so the observer is only attached
         // once a view model exists.
         initViewModel();
-        if (view == null) return;
-        view.observeLater(PiggyDataCache.getInstance().getUserInfoLiveData()).observe(this::onUserInfoLoaded);
+        if (viewModel == null) return;
+        viewModel.observeLater(PiggyDataCache.getInstance().getUserInfoLiveData()).observe(this::onUserInfoLoaded);
     }
 
     private void onUserInfoLoaded(UserInfoNew userInfoNew) {
-        if (viewModel != null) {
-            viewModel.onUserInfoLoaded(userInfoNew);
+        if (view != null) {
+            view.onUserInfoLoaded(userInfoNew);
         }
     }
 
@@ -46,10 +46,10 @@ public class IdentityPresenter implements AccountContract.Presenter {
     }
 
     private void initViewModel() {
-        if (view != null) return;
+        if (viewModel != null) return;
         // The cast requires the View passed to the constructor to be a Fragment; any other
         // implementation throws ClassCastException here.
-        view = ViewModelUtils.getViewModelForFragment(((Fragment) viewModel), ClearViewModel.class);
+        viewModel = ViewModelUtils.getViewModelForFragment(((Fragment) view), ClearViewModel.class);
     }
 
     @Override
