@@ -12,45 +12,45 @@ public interface PayCallbacks {
     String defaultSafeTitle = "安全验证";
 
     // What the pay dialog offers its callers; PayDialog hands each call to its panel.
-    void setTitleVisible(boolean visible);
+    void showPwdError(boolean showError);
 
-    void setButtonsVisible(boolean visible);
+    void setPwdProgress(boolean showProgress);
 
-    View getContentView();
+    View getFooterView();
 
-    void setTitle(String title);
+    void setSubmitText(String text);
 
-    void setSubtitle(String subtitle);
+    void setProtips(String text);
 
-    void setProgressVisible(boolean visible);
+    void setSubmitEnabled(boolean enabled);
 
-    void refresh();
+    void togglePiggyStep();
 
-    void reload();
+    void returnToPwdStep();
 
-    void showLoading();
+    void showSafeCheck();
 
-    void setLeftButtonText(String text);
+    void setSafeName(String name);
 
-    void setRightButtonText(String text);
+    void setSafeCardNo(String cardNo);
 
-    void setMessage(String message);
+    void setHboneNo(String hboneNo);
 
-    void setButtonTexts(String left, String right);
+    void setSafeNameAndId(String name, String idNo);
 
-    void setListener(ViewMode viewMode);
+    void setViewMode(ViewMode viewMode);
 
-    BaseAdapter getAdapter();
+    BaseAdapter getBankAdapter();
 
-    BaseAdapter getSecondAdapter();
+    BaseAdapter getPiggyAdapter();
 
-    boolean isCustomLayout();
+    boolean isBankShown();
 
     void setSelection(Object obj, int position);
 
-    TextView getMessageView();
+    TextView getUserHintView();
 
-    void clearItems();
+    void submit();
 
     enum ListKind {
         BANK,

@@ -42,81 +42,81 @@ public class PayDialog extends PayBaseDialog implements PayCallbacks {
         return delegate.handleBack();
     }
     @Override
-    public void setTitleVisible(boolean visible) {
-      delegate.showPwdError(visible);
+    public void showPwdError(boolean showError) {
+      delegate.showPwdError(showError);
     }
     @Override
-    public void setButtonsVisible(boolean visible) {
-        delegate.setPwdProgress(visible);
+    public void setPwdProgress(boolean showProgress) {
+        delegate.setPwdProgress(showProgress);
     }
     @Override
-    public View getContentView() {
+    public View getFooterView() {
         // Returns the bank footer while the bank step is shown, otherwise the piggy footer.
-        return isCustomLayout() ? delegate.getBankFooterView() : delegate.getPiggyFooterView();
+        return isBankShown() ? delegate.getBankFooterView() : delegate.getPiggyFooterView();
     }
     @Override
-    public void setTitle(String title) {
-      delegate.setSubmitText(title);
-    }
-
-    @Override
-    public void setSubtitle(String subtitle) {
-      delegate.setProtips(subtitle);
-    }
-    @Override
-    public void setProgressVisible(boolean visible) {
-        delegate.setSubmitEnabled(visible);
+    public void setSubmitText(String text) {
+      delegate.setSubmitText(text);
     }
 
     @Override
-    public void refresh() {
+    public void setProtips(String text) {
+      delegate.setProtips(text);
+    }
+    @Override
+    public void setSubmitEnabled(boolean enabled) {
+        delegate.setSubmitEnabled(enabled);
+    }
+
+    @Override
+    public void togglePiggyStep() {
         delegate.togglePiggyStep();
     }
 
     @Override
-    public void reload() {
+    public void returnToPwdStep() {
         // Returns to the password step starting from the current bank step view.
         delegate.returnToPwdStep(delegate.getBankStepView());
     }
 
     @Override
-    public void showLoading() {
+    public void showSafeCheck() {
         delegate.showSafeCheck(true);
     }
     @Override
-    public void setLeftButtonText(String text) {
-        delegate.setSafeName(text);
+    public void setSafeName(String name) {
+        delegate.setSafeName(name);
     }
     @Override
-    public void setRightButtonText(String text) {
-        delegate.setSafeCardNo(text);
+    public void setSafeCardNo(String cardNo) {
+        delegate.setSafeCardNo(cardNo);
     }
     @Override
-    public void setMessage(String message) {
-        delegate.setHboneNo(message);
-    }
-
-
-    @Override
-    public void setButtonTexts(String left, String right) {
-        delegate.setSafeNameAndId(left, right);
+    public void setHboneNo(String hboneNo) {
+        delegate.setHboneNo(hboneNo);
     }
 
+
     @Override
-    public void setListener(ViewMode viewMode) {
+    public void setSafeNameAndId(String name, String idNo) {
+        delegate.setSafeNameAndId(name, idNo);
+    }
+
+    @Override
+    public void setViewMode(ViewMode viewMode) {
         delegate.setViewMode(viewMode);
     }
     @Override
-    public BaseAdapter getAdapter() {
+    public BaseAdapter getBankAdapter() {
         return delegate.getBankAdapter();
     }
 
     @Override
-    public BaseAdapter getSecondAdapter() {
+    public BaseAdapter getPiggyAdapter() {
         return  delegate.getPiggyAdapter();
     }
     @Override
-    public boolean isCustomLayout() {
+    public boolean isBankShown() {
         return delegate.isBankShown();
     }
 
@@ -125,12 +125,11 @@ public class PayDialog extends PayBaseDialog implements PayCallbacks {
        delegate.setSelection(obj, position);
     }
     @Override
-    public TextView getMessageView() {
+    public TextView getUserHintView() {
         return delegate.getUserHintView();
     }
     @Override
-    public void clearItems() {
-        // Despite the name, this triggers submit on the panel.
+    public void submit() {
         delegate.submit();
     }
 
@@ -168,153 +167,143 @@ public class PayDialog extends PayBaseDialog implements PayCallbacks {
             return params.context;
         }
 
-        public Builder setStyle(int titleIcon, boolean centered,boolean visible) {
-            // The centered argument is stored as titleIconAtStart.
-            params.titleIconAtStart = centered;
+        public Builder setTitleIcon(int titleIcon, boolean atStart,boolean visible) {
+            params.titleIconAtStart = atStart;
             params.titleIconRes = titleIcon;
             params.titleIconVisible = visible;
             return this;
         }
-        public Builder setOnSelectListener(NavIcon type) {
+        public Builder setCloseMode(NavIcon type) {
             this.params.closeMode = type;
             return this;
         }
-        /**
-         * setAdapter fills the piggy adapter and setSecondAdapter the bank adapter; the dialog's
-         * getAdapter returns the bank one, so the two pairs are crossed.
-         */
-        public Builder setAdapter(BaseAdapter adapter) {
+        public Builder setPiggyAdapter(BaseAdapter adapter) {
             this.params.piggyAdapter = adapter;
             return this;
         }
-        public Builder setSecondAdapter(BaseAdapter adapter) {
+        public Builder setBankAdapter(BaseAdapter adapter) {
             this.params.bankAdapter = adapter;
             return this;
         }
-        public Builder setTitle(String title) {
+        public Builder setBankTitle(String title) {
             params.bankTitle = title;
             return this;
         }
 
-        public Builder setSubtitle(String title) {
+        public Builder setPwdTitle(String title) {
             params.pwdTitle = title;
             return this;
         }
-        public Builder setHint(String hint) {
-            params.safeTitle = hint;
+        public Builder setSafeTitle(String title) {
+            params.safeTitle = title;
             return this;
         }
-        public Builder setContentText(String text) {
+        public Builder setRightText(String text) {
             params.rightText = text;
             return this;
         }
 
-        public Builder setNegativeText(String text) {
+        public Builder setProtips(String text) {
             params.protipsText = text;
             return this;
         }
 
-        public Builder setPositiveText(String text) {
+        public Builder setSubmitText(String text) {
             params.submitText = text;
             return this;
         }
-        /**
-         * These setters store into fields named differently from themselves (submitVisible,
-         * submitEnabled); PayPanel reads the stored field names.
-         */
-        public Builder setCancelableOnTouch(boolean visible) {
+        public Builder setSubmitVisible(boolean visible) {
             params.submitVisible = visible;
             return this;
         }
-        public Builder setCancelableOnBack(boolean cancelable) {
-            params.submitEnabled = cancelable;
+        public Builder setSubmitEnabled(boolean enabled) {
+            params.submitEnabled = enabled;
             return this;
         }
-        public Builder setMessage(String msg) {
-            params.piggyStepTitle = msg;
+        public Builder setPiggyStepTitle(String title) {
+            params.piggyStepTitle = title;
             return this;
         }
-        public Builder setVisibleFlag(boolean value) {
-            params.skipNavigation = value;
+        public Builder setSkipNavigation(boolean skip) {
+            params.skipNavigation = skip;
             return this;
         }
 
-        public Builder setLeftListener(ExtraViewSlot preview, int headerResld, int footerResId) {
-            params.bankExtraSlot = preview;
+        public Builder setBankExtraViews(ExtraViewSlot slot, int headerResld, int footerResId) {
+            params.bankExtraSlot = slot;
             params.bankHeaderId = headerResld;
             params.bankFooterId = footerResId;
             return this;
         }
 
-        public Builder setRightListener(ExtraViewSlot preview, int headerResld, int footerResId) {
-            params.piggyExtraSlot = preview;
+        public Builder setPiggyExtraViews(ExtraViewSlot slot, int headerResld, int footerResId) {
+            params.piggyExtraSlot = slot;
             params.piggyHeaderId = headerResld;
             params.piggyFooterId = footerResId;
             return this;
         }
 
-        public Builder setExtra(Object extra, int extraResId) {
+        public Builder setSelection(Object item, int position) {
             final PayPanelBuilder p = params;
-            p.selectedItem = extra;
-            // extraResId is used as the selected position, not as a resource id.
-            p.selectedPosition = extraResId;
+            p.selectedItem = item;
+            p.selectedPosition = position;
             return this;
         }
-        public Builder setFooter(String str) {
+        public Builder setSafeName(String name) {
             final PayPanelBuilder p = params;
-            p.safeName = str;
+            p.safeName = name;
             return this;
         }
-        public Builder setNote(String str) {
+        public Builder setHboneNo(String hboneNo) {
             final PayPanelBuilder p = params;
-            p.hboneNo = str;
+            p.hboneNo = hboneNo;
             return this;
         }
-        public Builder setHeader(String str) {
+        public Builder setSafeCardNo(String cardNo) {
             final PayPanelBuilder p = params;
-            p.safeCardNo = str;
+            p.safeCardNo = cardNo;
             return this;
         }
-        public Builder setIcon(String str) {
+        public Builder setSafeIdNo(String idNo) {
             final PayPanelBuilder p = params;
-            p.safeIdNo = str;
+            p.safeIdNo = idNo;
             return this;
         }
-        public Builder setConfirmListener(ViewMode listener) {
-            params.viewMode = listener;
+        public Builder setViewMode(ViewMode mode) {
+            params.viewMode = mode;
             return this;
         }
-        public Builder setCancelListener(CompleteListener listener) {
+        public Builder setCompleteListener(CompleteListener listener) {
             final PayPanelBuilder p = params;
             p.completeListener = listener;
             return this;
         }
-        public Builder setItemListener(ItemClickListener listener) {
+        public Builder setItemClickListener(ItemClickListener listener) {
             final PayPanelBuilder p = params;
             p.itemClickListener = listener;
             return this;
         }
-        public Builder setKeyListener(LauncherListener listener) {
+        public Builder setLauncherListener(LauncherListener listener) {
             final PayPanelBuilder p = params;
             p.launcherListener = listener;
             return this;
         }
-        public Builder setShowListener(SubmitListener listener) {
+        public Builder setSubmitListener(SubmitListener listener) {
             final PayPanelBuilder p = params;
             p.submitListener = listener;
             return this;
         }
-        public Builder setCheckListener(StepBackListener listener) {
+        public Builder setStepBackListener(StepBackListener listener) {
             final PayPanelBuilder p = params;
             p.stepBackListener = listener;
             return this;
         }
-        public Builder setTouchListener(DismissListener listener) {
+        public Builder setDismissListener(DismissListener listener) {
             final PayPanelBuilder p = params;
             p.dismissListener = listener;
             return this;
         }
-        public Builder setDismissListener(PwdListener listener) {
+        public Builder setPwdListener(PwdListener listener) {
             final PayPanelBuilder p = params;
             p.pwdListener = listener;
             return this;

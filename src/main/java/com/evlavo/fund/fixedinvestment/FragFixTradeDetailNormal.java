@@ -439,11 +439,11 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
     
     private void showPayDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener((PayCallbacks.PwdListener) (String pwd, Object extraData, int type) -> {
+        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener((PayCallbacks.PwdListener) (String pwd, Object extraData, int type) -> {
                     submitWithPassword(pwd, extraData, type);
                 })
-                .setKeyListener((PayCallbacks.LauncherListener) () -> {
+                .setLauncherListener((PayCallbacks.LauncherListener) () -> {
                     openForgetPwd();
                 }).build();
         payDialog = builder.show();
@@ -454,7 +454,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
      * nothing.
      */
     private void submitWithPassword(String pwd, Object extraData, int type) {
-        payDialog.setButtonsVisible(true);
+        payDialog.setPwdProgress(true);
         String custNo = UserHelper.getCustNo();
         String acctPlanId = planItem.acctPlanId;
         // A fresh request id is generated on every submit, so a retry after a wrong password is a
@@ -532,7 +532,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
             // On a password error, the pay dialog is kept open with its title shown so the user
             // can retry. Any other failure closes it after showing the message.
             if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                payDialog.setTitleVisible(true);
+                payDialog.showPwdError(true);
                 return;
             }
             
@@ -576,7 +576,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
             
         } else {
             if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                payDialog.setTitleVisible(true);
+                payDialog.showPwdError(true);
                 return;
             }
             

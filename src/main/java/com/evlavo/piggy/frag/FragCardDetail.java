@@ -346,9 +346,9 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 	 */
 	private void showPwdDialog() {
 		PayDialog.Builder builder = new PayDialog.Builder(this);
-		builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-			   .setDismissListener((pwd, param, type) -> onPwdInputResult(pwd, param, type))
-			   .setKeyListener(() -> {finishAty();})
+		builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+			   .setPwdListener((pwd, param, type) -> onPwdInputResult(pwd, param, type))
+			   .setLauncherListener(() -> {finishAty();})
 			   .build();
 		mPwdDialog = builder.show();
 	}
@@ -359,7 +359,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 	private void onPwdInputResult(String pwd, Object param, int type) {
 		// The buttons are shown again before the unbind request, and a wrong password keeps this
 		// dialog open for a retry.
-		mPwdDialog.setButtonsVisible(true);
+		mPwdDialog.setPwdProgress(true);
 		unbindCard(pwd);
 	}
 
@@ -443,7 +443,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 					// 交易密码输错
 					if (HandleErrorMgr.checkCodeIsPwdError(result)) {
 						if (null != mPwdDialog) {
-							mPwdDialog.setTitleVisible(true);
+							mPwdDialog.showPwdError(true);
 							return;
 						}
 					}
@@ -460,7 +460,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 				// 交易密码输错
 				if (HandleErrorMgr.checkCodeIsPwdError(result)) {
 					if (null != mPwdDialog) {
-						mPwdDialog.setTitleVisible(true);
+						mPwdDialog.showPwdError(true);
 						return;
 					}
 				}

@@ -685,14 +685,14 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					bankMobileInfo = bankBean;
 					if (bankBean != null && payDialog != null) {
 						if ("1".equals(bankBean.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {//认证状态
-							payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-							payDialog.setMessage(UserHelper.getCustNo());
-							payDialog.setRightButtonText(selectedCard.getCustBankId());
-							payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
-							payDialog.showLoading();
+							payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+							payDialog.setHboneNo(UserHelper.getCustNo());
+							payDialog.setSafeCardNo(selectedCard.getCustBankId());
+							payDialog.setSafeNameAndId(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
+							payDialog.showSafeCheck();
 						} else {
-							payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-							payDialog.reload();
+							payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+							payDialog.returnToPwdStep();
 						}
 					}
 				} else {
@@ -861,7 +861,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				e.printStackTrace();
 			}
 			if (softCards != null && payDialog != null && payDialog.isShowing()) {
-				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
+				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getBankAdapter();
 				if (adp != null) {
 					adp.getItems().clear();
 					adp.addItems(softCards, true, true);
@@ -911,7 +911,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					//限额内才刷新
 					if (isXE) {
 						refreshBankCards(softCards);
-						payDialog.clearItems();
+						payDialog.submit();
 					} else {
 						CustCards cc = PiggyDataCache.getInstance().getCustCards();
 						List<CustCard> softCardsNew = cc.getSoftCards(amountText);
@@ -943,7 +943,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	private void refreshBankCards(List<CustCard> softCards) {
-		BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
+		BankChoiceAdp adp = (BankChoiceAdp) payDialog.getBankAdapter();
 		if (adp != null) {
 			adp.getItems().clear();
 			adp.addItems(softCards, true, true);
@@ -1039,17 +1039,17 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			PayCallbacks.ViewMode viewMode = noCardFlag ? PayCallbacks.ViewMode.MODE_NO_CARD_VIEW : PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW;
 			BankChoiceAdp adp = new CardLimitAdapter(getActivity(), softCards, selectedCard != null ? selectedCard.getCustBankId() : "", amountText);
 			PayDialog.Builder builder = new PayDialog.Builder(FragCurDeposit.this);
-			builder.setTitle("请选择支付方式")
-					.setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
-					.setAdapter(adp)
-					.setExtra(selectedCard, 0)
-					.setPositiveText("确定")
-					.setConfirmListener(viewMode)
-					.setVisibleFlag(true)
-					.setItemListener((kind, t, position) -> onPayCardSelected(adp, kind, t, position))
-					.setShowListener(() -> checkBankAndPay())
-					.setDismissListener((pwd, t, position) -> submitPaymentWithPassword(pwd, t, position))
-					.setKeyListener(() -> openCardManager())
+			builder.setBankTitle("请选择支付方式")
+					.setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
+					.setPiggyAdapter(adp)
+					.setSelection(selectedCard, 0)
+					.setSubmitText("确定")
+					.setViewMode(viewMode)
+					.setSkipNavigation(true)
+					.setItemClickListener((kind, t, position) -> onPayCardSelected(adp, kind, t, position))
+					.setSubmitListener(() -> checkBankAndPay())
+					.setPwdListener((pwd, t, position) -> submitPaymentWithPassword(pwd, t, position))
+					.setLauncherListener(() -> openCardManager())
 					.build();
 
 			payDialog = builder.show();
@@ -1083,18 +1083,18 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 						queryBankMobile(selectedCard);
 					} else if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
 						//认证成功展示
-						payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-						payDialog.setMessage(UserHelper.getCustNo());
-						payDialog.setRightButtonText(selectedCard.getCustBankId());
-						payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
-						payDialog.showLoading();
+						payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+						payDialog.setHboneNo(UserHelper.getCustNo());
+						payDialog.setSafeCardNo(selectedCard.getCustBankId());
+						payDialog.setSafeNameAndId(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
+						payDialog.showSafeCheck();
 					} else {
-						payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-						payDialog.reload();
+						payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+						payDialog.returnToPwdStep();
 					}
 				} else {
-					payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-					payDialog.reload();
+					payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+					payDialog.returnToPwdStep();
 				}
 			}
 
@@ -1132,8 +1132,8 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					instanceId,
 					1,
 					this);
-			payDialog.setSubtitle("订单提交中");
-			payDialog.setProgressVisible(true);
+			payDialog.setProtips("订单提交中");
+			payDialog.setSubmitEnabled(true);
 		}
 	}
 
@@ -1172,7 +1172,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			// open and no failure text is shown.
 			if (HandleErrorMgr.checkCodeIsPwdError(result)) {
 				if (payDialog != null) {
-					payDialog.setTitleVisible(true);
+					payDialog.showPwdError(true);
 					return;
 				}
 			}
@@ -1202,14 +1202,14 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	private void queryPayStatus() {
 		retryCount++;
 		if (payDialog != null) {
-			payDialog.setSubtitle("安全支付中");
+			payDialog.setProtips("安全支付中");
 		}
 		TmsApi.queryBoxTradeDetail(contractNo, 2, this);
 	}
 
 	private void updatePayDialog() {
 		if (payDialog != null) {
-			View contentView = payDialog.getContentView();
+			View contentView = payDialog.getFooterView();
 			if (contentView == null) {
 				return;
 			}
@@ -1227,22 +1227,22 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			// default, and confirm follows that checkbox.
 			if (selectedCard != null && selectedCard.isPaysign()) {
 				ViewUtils.setVisibility(agreeLayout, View.GONE);
-				payDialog.setTitle("确定");
+				payDialog.setSubmitText("确定");
 				Double limitPerTime = StrUtils.isEmpty(selectedCard.getLimitPerTime()) ? Double.MAX_VALUE : TradeUtils.toDouble(selectedCard.getLimitPerTime(), 0.0);
 				Double minLimit = StrUtils.isEmpty(selectedCard.getSingleMinLimitAmount()) ? 0.0 : TradeUtils.toDouble(selectedCard.getSingleMinLimitAmount(), 0.0);
 				boolean isXE = (!StrUtils.isEmpty(amountText)
 						&& (TradeUtils.toDouble(amountText, 0.0) <= limitPerTime)
 						&& (TradeUtils.toDouble(amountText, 0.0) >= minLimit));
-				payDialog.setProgressVisible(isXE);
+				payDialog.setSubmitEnabled(isXE);
 			} else if (selectedCard != null) {//软卡情况 需要在提交数据
 				ViewUtils.setVisibility(agreeLayout, View.VISIBLE);
 				agreeBox.setChecked(true);
 				setupAuthorization(agreeBox, agreeView);
-				payDialog.setTitle("下一步");
-				payDialog.setProgressVisible(true);
+				payDialog.setSubmitText("下一步");
+				payDialog.setSubmitEnabled(true);
 			} else {
 				ViewUtils.setVisibility(agreeLayout, View.GONE);
-				payDialog.setProgressVisible(false);
+				payDialog.setSubmitEnabled(false);
 			}
 		}
 	}
@@ -1264,7 +1264,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 	}
 
 	private void onAuthCheckChanged(CompoundButton v, boolean checked) {
-		payDialog.setProgressVisible(checked);
+		payDialog.setSubmitEnabled(checked);
 	}
 
 	private void openCouponList() {
@@ -1420,7 +1420,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			}
 			hideProgressDialog();
 			if (softCards != null && payDialog != null && payDialog.isShowing()) {
-				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getAdapter();
+				BankChoiceAdp adp = (BankChoiceAdp) payDialog.getBankAdapter();
 				if (adp != null) {
 					adp.getItems().clear();
 					adp.addItems(softCards, true, true);

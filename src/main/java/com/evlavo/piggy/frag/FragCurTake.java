@@ -868,13 +868,13 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                 PayDialog.Builder builder = new PayDialog.Builder(this);
                 // The password dialog only sends the redeem request. Its result comes back through
                 // onReqNetFinished under HANDLE_DRAW.
-                payDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setDismissListener((PayCallbacks.PwdListener) (payPwd, extra, code) -> {
-                    payDialog.setButtonsVisible(true);
+                payDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setPwdListener((PayCallbacks.PwdListener) (payPwd, extra, code) -> {
+                    payDialog.setPwdProgress(true);
                     // 极速模式为"1"，普通模式为"0"
                     String drawType = topSpeedSelected ? "1" : "0";
                     PiggyRequester.redeem(UserHelper.getCustNo(), inputAmount, payPwd, selectedCard.getCustBankId(),
                             drawType, HANDLE_DRAW, this);
-                }).setKeyListener((PayCallbacks.LauncherListener) () -> IntentLauncher.openForgetPwd(this)).show();
+                }).setLauncherListener((PayCallbacks.LauncherListener) () -> IntentLauncher.openForgetPwd(this)).show();
                 // payDialog is assigned after show(). The input listener reads it only later, when
                 // the user enters a password.
             } else {
@@ -920,7 +920,7 @@ public class FragCurTake extends AbsNoticeFrag implements View.OnClickListener, 
                     // A wrong password keeps the dialog open so the user can retry. Any other
                     // error shows a toast and closes the dialog.
                     if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                        payDialog.setTitleVisible(true);
+                        payDialog.showPwdError(true);
                     } else {
                         showToast(result.mErr.getMessage());
                         if (payDialog != null && payDialog.isShowing()) {

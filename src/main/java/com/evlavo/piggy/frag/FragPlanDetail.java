@@ -603,12 +603,12 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
 
     private void showPayPasswordDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        payDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setDismissListener(new PayCallbacks.PwdListener() {
+        payDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setPwdListener(new PayCallbacks.PwdListener() {
             @Override
             public void onPwdCallback(String pwd, Object extand, int itemPosition) {
                 // payDialog is assigned only after show(), but this callback runs later on user
                 // input, so by then it is set.
-                payDialog.setButtonsVisible(true);
+                payDialog.setPwdProgress(true);
                 String custNo = UserHelper.getCustNo();
                 String planId = "";
                 if (planInfo != null) {
@@ -627,7 +627,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 }
             }
 
-        }).setKeyListener(new PayCallbacks.LauncherListener() {
+        }).setLauncherListener(new PayCallbacks.LauncherListener() {
             @Override
             public void onLauncher() {
                 IntentLauncher.openForgetPwd(FragPlanDetail.this);
@@ -707,7 +707,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 // On a wrong-password code the dialog stays open with its error shown so the user
                 // can retry. Any other failure shows the server message and closes the dialog.
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                    payDialog.setTitleVisible(true);
+                    payDialog.showPwdError(true);
                 } else {
                     popFragment(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {
@@ -732,7 +732,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 }
             } else {
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
-                    payDialog.setTitleVisible(true);
+                    payDialog.showPwdError(true);
                 } else {
                     popFragment(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {

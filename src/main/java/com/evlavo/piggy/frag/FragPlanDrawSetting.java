@@ -695,12 +695,12 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
     private void startPwdPay() {
         PayDialog.Builder builder = new PayDialog.Builder(this);
         // Callbacks are registered by role, and the password reply comes through onPwdCallback.
-        pwdPayDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setDismissListener(new PayCallbacks.PwdListener() {
+        pwdPayDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW).setPwdListener(new PayCallbacks.PwdListener() {
 
             @Override
             public void onPwdCallback(String pwd, Object tag, int action) {
                 // Buttons come back on so the dialog can be retried after a wrong password.
-                pwdPayDialog.setButtonsVisible(true);
+                pwdPayDialog.setPwdProgress(true);
                 if (planInfo == null) {
                     planInfo = new UpPlanInfo();
                 }
@@ -726,7 +726,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                     TmsApi.modifyScheduleBasic(oldId, pwd, "2", "3", bankId, cycle, planTime, money, planName, planId, REQ_MODIFY_PLAN, FragPlanDrawSetting.this);
                 }
             }
-        }).setKeyListener(new PayCallbacks.LauncherListener() {
+        }).setLauncherListener(new PayCallbacks.LauncherListener() {
             @Override
             public void onLauncher() {
                 IntentLauncher.openForgetPwd(FragPlanDrawSetting.this);
@@ -782,14 +782,14 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
         String selectedBankId = selectedCard != null ? selectedCard.getCustBankId() : null;
         final PiggyChoiceAdp adapter = new PiggyChoiceAdp(getActivity(), softCards, selectedBankId, "0", false, true);
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setStyle(R.drawable.money, true, true).setTitle("储蓄罐活期").setLeftListener(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0).setAdapter(adapter).setExtra(selectedCard, 0).setPositiveText("确定").setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW).setItemListener(new PayCallbacks.ItemClickListener() {
+        builder.setTitleIcon(R.drawable.money, true, true).setBankTitle("储蓄罐活期").setBankExtraViews(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0).setPiggyAdapter(adapter).setSelection(selectedCard, 0).setSubmitText("确定").setViewMode(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW).setItemClickListener(new PayCallbacks.ItemClickListener() {
             @Override
             public void onItemClick(PayCallbacks.ListKind type, Object item, int pos) {
                 // The choice is applied at once, but the text is redrawn only on confirm.
                 selectedCard = (CustCard) item;
                 adapter.setSelectedBankId(selectedCard.getCustBankId());
             }
-        }).setShowListener(new PayCallbacks.SubmitListener() {
+        }).setSubmitListener(new PayCallbacks.SubmitListener() {
             @Override
             public void onSubmit() {
                 refreshCardDisplay();
@@ -862,7 +862,7 @@ public class FragPlanDrawSetting extends AbsPiggyNetFrag implements BundleResult
                 }
             } else {
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && pwdPayDialog != null) {
-                    pwdPayDialog.setTitleVisible(true);
+                    pwdPayDialog.showPwdError(true);
                 } else {
                     showToast(result.mErr.getMessage());
                     if (pwdPayDialog != null && pwdPayDialog.isShowing()) {

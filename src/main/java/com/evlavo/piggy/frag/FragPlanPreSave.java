@@ -318,13 +318,13 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
             return;
         }
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object obj, int PayCode) {
                         // The buttons are re-enabled first so the dialog stays usable if the
                         // request fails, for example after a wrong password.
-                        pwdDialog.setButtonsVisible(true);
+                        pwdDialog.setPwdProgress(true);
                         String custNo = UserHelper.getCustNo();
                         String planType = planInfo.getPlanType();
                         String nt = planInfo.getPlanNt();
@@ -350,7 +350,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                             }
                         }
                     }
-                }).setKeyListener(new PayCallbacks.LauncherListener() { // 跳转忘记密码
+                }).setLauncherListener(new PayCallbacks.LauncherListener() { // 跳转忘记密码
             @Override
             public void onLauncher() {
                 IntentLauncher.openForgetPwd(FragPlanPreSave.this);
@@ -441,7 +441,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                 // user can retry. Other errors show the message and close the dialog.
                 if (HandleErrorMgr.checkCodeIsPwdError(result)) { // 密码错误弹窗，标题提醒
                     if (null != pwdDialog) {
-                        pwdDialog.setTitleVisible(true);
+                        pwdDialog.showPwdError(true);
                         return;
                     }
                 }

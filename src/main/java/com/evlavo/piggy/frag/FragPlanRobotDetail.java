@@ -372,11 +372,11 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
      */
     private void showPwdDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(FragPlanRobotDetail.this);
-        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        pwdDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String value, Object obj, int viewMode) {
-                        pwdDialog.setButtonsVisible(true);
+                        pwdDialog.setPwdProgress(true);
                         String custNo = UserHelper.getCustNo();
                         // Empty plan id when planInfo is missing; the request is still sent.
                         String planNo = planInfo != null ? planInfo.getPlanId() : "";
@@ -392,7 +392,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                             TmsApi.deleteSchedule(custNo, value, planNo, STOP_PLAN, FragPlanRobotDetail.this);
                         }
                     }
-                }).setKeyListener(new PayCallbacks.LauncherListener() {
+                }).setLauncherListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                         IntentLauncher.openForgetPwd(FragPlanRobotDetail.this);
@@ -511,7 +511,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
                 // retry. The early return skips the error toast and dismissal.
                 if (HandleErrorMgr.checkCodeIsPwdError(result)) {
                     if (null != pwdDialog) {
-                        pwdDialog.setTitleVisible(true);
+                        pwdDialog.showPwdError(true);
                         return;
                     }
                 }
@@ -532,7 +532,7 @@ public class FragPlanRobotDetail extends AbsPiggyNetFrag implements BundleResult
             } else {
                 if (HandleErrorMgr.checkCodeIsPwdError(result)) {
                     if (null != pwdDialog) {
-                        pwdDialog.setTitleVisible(true);
+                        pwdDialog.showPwdError(true);
                         return;
                     }
                 }

@@ -149,10 +149,10 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
 
     private void showPwdDialog(String amount) {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener((pwd, arg, from) -> {
+        pwdDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener((pwd, arg, from) -> {
                     if (pwdDialog != null) {
-                        pwdDialog.setButtonsVisible(true);
+                        pwdDialog.setPwdProgress(true);
                     }
                     String custNo = UserHelper.getCustNo();
                     String productCode = ratioConfig == null ? "" : ratioConfig.getProductCode();
@@ -173,7 +173,7 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
                                 "04", protocolNo, productCode, "", REQ_CREATE, this);
                     }
                 })
-                .setKeyListener(() -> IntentLauncher.openForgetPwd(this))
+                .setLauncherListener(() -> IntentLauncher.openForgetPwd(this))
                 .show();
     }
 
@@ -197,7 +197,7 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
             bd.putString("IT_FRAG_NAME", FragPlanResult.class.getName());
             IntentLauncher.launchFromFragment(this, AtyFrag.class, bd, true, REQ_RESULT_PAGE, null);
         } else if (HandleErrorMgr.checkCodeIsPwdError(result) && pwdDialog != null) {
-            pwdDialog.setTitleVisible(true);
+            pwdDialog.showPwdError(true);
         } else {
             if (pwdDialog != null && pwdDialog.isShowing()) {
                 pwdDialog.dismiss();

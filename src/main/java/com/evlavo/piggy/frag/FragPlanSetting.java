@@ -507,7 +507,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 // retry; other errors close it and show the server message if any.
                 if (HandleErrorMgr.checkCodeIsPwdError(result)) {
                     if (null!=pwdDialog){
-                        pwdDialog.setTitleVisible(true);
+                        pwdDialog.showPwdError(true);
                         return;
                     }
                 }
@@ -731,12 +731,12 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         PayDialog.Builder builder = new PayDialog.Builder(this);
         // The dialog reference is kept so request callbacks can show progress, flag password
         // errors, or dismiss it.
-        pwdDialog = builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW) // 仅密码
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        pwdDialog = builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW) // 仅密码
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object arg, int from) {
                         if (pwdDialog != null) {
-                            pwdDialog.setButtonsVisible(true);
+                            pwdDialog.setPwdProgress(true);
                         }
                         if (planInfo == null) {
                             planInfo = new UpPlanInfo();
@@ -766,7 +766,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         }
                     }
                 })
-                .setKeyListener(new PayCallbacks.LauncherListener() {
+                .setLauncherListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                         IntentLauncher.openForgetPwd(FragPlanSetting.this);
@@ -813,16 +813,16 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             final BankCardChoiceAdp bankCardChoiceAdp = new BankCardChoiceAdp(getActivity(), mItem, selectedCard, amount);
             
             PayDialog.Builder builder = new PayDialog.Builder(this);
-            cardDialog = builder.setStyle(R.drawable.money, true, true)
-                    .setTitle("请选择一张存钱银行卡")
-                    .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, 
+            cardDialog = builder.setTitleIcon(R.drawable.money, true, true)
+                    .setBankTitle("请选择一张存钱银行卡")
+                    .setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, 
                             noCardMode ? com.evlavo.hbpay.R.layout.lib_lay_pay_no_card_layout
                                     : R.layout.hb_pay_sub_mode_bottom_layout) 
-                    .setAdapter(bankCardChoiceAdp)
-                    .setExtra(selectedCard, 0)
-                    .setPositiveText(btnText) 
-                    .setConfirmListener(viewMode)
-                    .setItemListener(new PayCallbacks.ItemClickListener() {
+                    .setPiggyAdapter(bankCardChoiceAdp)
+                    .setSelection(selectedCard, 0)
+                    .setSubmitText(btnText) 
+                    .setViewMode(viewMode)
+                    .setItemClickListener(new PayCallbacks.ItemClickListener() {
                         @Override
                         public void onItemClick(PayCallbacks.ListKind kind, Object item, int index) {
                             selectedCard = (CustCard) item;
@@ -831,7 +831,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                             refreshVerifyItem();
                         }
                     })
-                    .setShowListener(new PayCallbacks.SubmitListener() {
+                    .setSubmitListener(new PayCallbacks.SubmitListener() {
                         @Override
                         public void onSubmit() {
                             // Submit binds a new card when there are none, signs the selected card
@@ -854,7 +854,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             // Applied after show() because it needs the dialog's content view.
             refreshBankCardDialog();
             if (noCardMode) {
-                cardDialog.setProgressVisible(true);
+                cardDialog.setSubmitEnabled(true);
             }
         }
     }
@@ -914,7 +914,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
      */
     private void refreshBankCardDialog() {
         if (cardDialog != null) {
-            View view = cardDialog.getContentView();
+            View view = cardDialog.getFooterView();
             if (view != null) {
                 View agreementLayout = view.findViewById(
                         R.id.lay_hb_pay_protocol);
@@ -925,17 +925,17 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 // shown, pre-checked, and submit becomes "下一步". No card: submit is disabled.
                 if (selectedCard != null && selectedCard.isPaysign()) {
                     ViewUtils.setVisibility(agreementLayout, View.GONE);
-                    cardDialog.setTitle("确定");
-                    cardDialog.setProgressVisible(true);
+                    cardDialog.setSubmitText("确定");
+                    cardDialog.setSubmitEnabled(true);
                 } else if (selectedCard != null) {
                     ViewUtils.setVisibility(agreementLayout, View.VISIBLE);
                     checkBox.setChecked(true);
                     setupBankAuthLink(checkBox, agreementText);
-                    cardDialog.setTitle("下一步");
-                    cardDialog.setProgressVisible(true);
+                    cardDialog.setSubmitText("下一步");
+                    cardDialog.setSubmitEnabled(true);
                 } else {
                     ViewUtils.setVisibility(agreementLayout, View.GONE);
-                    cardDialog.setProgressVisible(false);
+                    cardDialog.setSubmitEnabled(false);
                 }
             }
         }
@@ -965,7 +965,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cardDialog.setProgressVisible(isChecked);
+                cardDialog.setSubmitEnabled(isChecked);
             }
         });
     }
@@ -1081,7 +1081,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             if (result != null && mItem != null) {
                 if (cardDialog != null && cardDialog.isShowing()) {
                     BankCardChoiceAdp adp;
-                    adp = (BankCardChoiceAdp) cardDialog.getAdapter();
+                    adp = (BankCardChoiceAdp) cardDialog.getBankAdapter();
                     if (adp != null) {
                         adp.getItems().clear();
                         adp.addItems(mItem, true, true);
@@ -1145,7 +1145,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                 if (selectedCard != null && mItem != null && mItem.size() > 0) {
                     if ((cardDialog != null && cardDialog.isShowing())) {
                         BankCardChoiceAdp adp;
-                        adp = (BankCardChoiceAdp) cardDialog.getAdapter();
+                        adp = (BankCardChoiceAdp) cardDialog.getBankAdapter();
 
                         if (adp != null) {
                             adp.getItems().clear();
@@ -1157,7 +1157,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                         // holds only when the match above was found; otherwise it is -1.
                         cardDialog.setSelection(selectedCard, mItem.indexOf(selectedCard));
                         refreshBankCardDialog();
-                        cardDialog.refresh();
+                        cardDialog.togglePiggyStep();
                     }
                 }
             } else {

@@ -127,11 +127,11 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
      * Mode with no cards: its single action closes the dialog after a log message.
      */
     private void showNoCardPay() {
-        (payBuilder = new PayDialog.Builder(this)).setTitle("请添加择银行卡")
-                .setPositiveText("添加一张银行卡")
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_NO_CARD_VIEW)
-                .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, com.evlavo.hbpay.R.layout.lib_lay_pay_no_card_layout)
-                .setShowListener(new PayCallbacks.SubmitListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("请添加择银行卡")
+                .setSubmitText("添加一张银行卡")
+                .setViewMode(PayCallbacks.ViewMode.MODE_NO_CARD_VIEW)
+                .setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, com.evlavo.hbpay.R.layout.lib_lay_pay_no_card_layout)
+                .setSubmitListener(new PayCallbacks.SubmitListener() {
                     @Override
                     public void onSubmit() {
                         LogUtils.pop("添加bank");
@@ -149,21 +149,21 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
         // selected card.
         final BankCardChoiceAdp adapter = new BankCardChoiceAdp(getActivity(), bankCards, selectedCard, "");
         final BankCardChoiceAdp adapter2 = new BankCardChoiceAdp(getActivity(), piggyCards, defaultCard, "");
-        (payBuilder = new PayDialog.Builder(this)).setTitle("请选择银行卡")
-                .setMessage("储蓄罐活期")
-                .setAdapter(adapter)
-                .setSecondAdapter(adapter2)
-                .setExtra(defaultCard, 0)
-                .setPositiveText("下一步")
-                .setStyle(R.drawable.icon_cplan_money, true, false)
-                .setLeftListener(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0)
-                .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
-                .setRightListener(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0)
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_WITH_PIGGY_CARD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("请选择银行卡")
+                .setPiggyStepTitle("储蓄罐活期")
+                .setPiggyAdapter(adapter)
+                .setBankAdapter(adapter2)
+                .setSelection(defaultCard, 0)
+                .setSubmitText("下一步")
+                .setTitleIcon(R.drawable.icon_cplan_money, true, false)
+                .setBankExtraViews(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0)
+                .setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
+                .setPiggyExtraViews(PayCallbacks.ExtraViewSlot.HEADER_VIEW, R.layout.hb_pay_sub_mode_head_layout, 0)
+                .setViewMode(PayCallbacks.ViewMode.MODE_PAY_WITH_PIGGY_CARD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object bundle, int msgRetCode) {
-                        payDialog.setButtonsVisible(true);
+                        payDialog.setPwdProgress(true);
                         // After three seconds the dialog either closes or shows its title again,
                         // chosen at random, to test both outcomes.
                         GlobalApp.getApp().runOnUiThread(new Runnable() {
@@ -172,17 +172,17 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
                                 if (new Random().nextInt(2) == 1) {
                                     payDialog.dismiss();
                                 } else {
-                                    payDialog.setTitleVisible(true);
+                                    payDialog.showPwdError(true);
                                 }
                             }
                         }, 3000L);
 
                     }
-                }).setKeyListener(new PayCallbacks.LauncherListener() {
+                }).setLauncherListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                     }
-                }).setItemListener(new PayCallbacks.ItemClickListener() {
+                }).setItemClickListener(new PayCallbacks.ItemClickListener() {
 
                     @Override
                     public void onItemClick(PayCallbacks.ListKind kind, Object obj, int pos) {
@@ -197,17 +197,17 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
                         }
 
                     }
-                }).setShowListener(new PayCallbacks.SubmitListener() {
+                }).setSubmitListener(new PayCallbacks.SubmitListener() {
                     @Override
                     public void onSubmit() {
                         // The placeholder card moves the dialog on using defaultCard; any other
                         // card reloads the dialog.
                         if (selectedCard.getBankCode().equals("000")) {
-                            payDialog.refresh();
+                            payDialog.togglePiggyStep();
                             selectedCard = defaultCard;
-                            payBuilder.setExtra(selectedCard, 0);
+                            payBuilder.setSelection(selectedCard, 0);
                         } else {
-                            payDialog.reload();
+                            payDialog.returnToPwdStep();
                         }
                     }
                 }).build();
@@ -227,13 +227,13 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
 
                     // Both the flag and a non-empty number are needed for the bank mobile path.
                     if ("1".equals(mData.getVerifybankMobile()) && !StrUtils.isEmpty(mData.getMobileBank())) {
-                        payDialog.setMessage(UserHelper.getCustNo());
-                        payDialog.setRightButtonText(custBankId);
-                        payDialog.setButtonTexts(mData.getMobileBank(), mData.getMobileBankMask());
-                        payDialog.showLoading();
+                        payDialog.setHboneNo(UserHelper.getCustNo());
+                        payDialog.setSafeCardNo(custBankId);
+                        payDialog.setSafeNameAndId(mData.getMobileBank(), mData.getMobileBankMask());
+                        payDialog.showSafeCheck();
                     } else {
-                        payDialog.setListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW);
-                        payDialog.reload();
+                        payDialog.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW);
+                        payDialog.returnToPwdStep();
                     }
 
                 } else {
@@ -250,40 +250,40 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
      */
     private void showSafetyCardPay() {
         final BankCardChoiceAdp adapter = new BankCardChoiceAdp(getActivity(), bankCards, selectedCard, "");
-        (payBuilder = new PayDialog.Builder(this)).setTitle("请选择银行卡")
-                .setAdapter(adapter)
-                .setExtra(selectedCard, 0)
-                .setPositiveText("下一步")
-                .setCancelableOnTouch(true)
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("请选择银行卡")
+                .setPiggyAdapter(adapter)
+                .setSelection(selectedCard, 0)
+                .setSubmitText("下一步")
+                .setSubmitVisible(true)
+                .setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object bundle, int msgRetCode) {
-                        payDialog.setButtonsVisible(true);
+                        payDialog.setPwdProgress(true);
                         GlobalApp.getApp().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (new Random().nextInt(2) == 1) {
                                     payDialog.dismiss();
                                 } else {
-                                    payDialog.setTitleVisible(true);
+                                    payDialog.showPwdError(true);
                                 }
                             }
                         }, 3000L);
 
                     }
-                }).setKeyListener(new PayCallbacks.LauncherListener() {
+                }).setLauncherListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
                     }
-                }).setItemListener(new PayCallbacks.ItemClickListener() {
+                }).setItemClickListener(new PayCallbacks.ItemClickListener() {
 
                     @Override
                     public void onItemClick(PayCallbacks.ListKind kind, Object obj, int pos) {
                         selectedCard = (CustCard) obj;
                         adapter.setSelectedCard(selectedCard);
                     }
-                }).setShowListener(new PayCallbacks.SubmitListener() {
+                }).setSubmitListener(new PayCallbacks.SubmitListener() {
                     @Override
                     public void onSubmit() {
                         // Uses the card selected at the time of confirming, not the one at build
@@ -298,24 +298,24 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
      * SMS check without a card list; the phone number shown is fixed test data.
      */
     private void showSafetyNoCardPay() {
-        (payBuilder = new PayDialog.Builder(this)).setTitle("安全验证")
-                .setFooter("13800000000")
-                .setNote(UserHelper.getCustNo())
-                .setHeader(selectedCard.getCustBankId())
-                .setIcon(TradeUtils.forXX4("13800000000"))
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_NO_CARD_VIEW)
-                .setOnSelectListener(PayCallbacks.NavIcon.BACK)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("安全验证")
+                .setSafeName("13800000000")
+                .setHboneNo(UserHelper.getCustNo())
+                .setSafeCardNo(selectedCard.getCustBankId())
+                .setSafeIdNo(TradeUtils.forXX4("13800000000"))
+                .setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_NO_CARD_VIEW)
+                .setCloseMode(PayCallbacks.NavIcon.BACK)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object bundle, int msgRetCode) {
-                        payDialog.setButtonsVisible(true);
+                        payDialog.setPwdProgress(true);
                         GlobalApp.getApp().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (new Random().nextInt(2) == 1) {
                                     payDialog.dismiss();
                                 } else {
-                                    payDialog.setTitleVisible(true);
+                                    payDialog.showPwdError(true);
                                 }
                             }
                         }, 3000L);
@@ -332,35 +332,35 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
     private void showCardValidity(int headerRes) {
         // "0" and the two flags are passed as they stand to PiggyChoiceAdp.
         final PiggyChoiceAdp adapter = new PiggyChoiceAdp(getActivity(), bankCards, selectedCard.getCustBankId(), "0", false, true);
-        (payBuilder = new PayDialog.Builder(this)).setTitle("储蓄罐活期")
-                .setLeftListener(PayCallbacks.ExtraViewSlot.HEADER_VIEW, headerRes, 0)
-                .setAdapter(adapter)
-                .setExtra(selectedCard, 0)
-                .setPositiveText("确定")
-                .setStyle(R.drawable.icon_cplan_money, true, true)
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("储蓄罐活期")
+                .setBankExtraViews(PayCallbacks.ExtraViewSlot.HEADER_VIEW, headerRes, 0)
+                .setPiggyAdapter(adapter)
+                .setSelection(selectedCard, 0)
+                .setSubmitText("确定")
+                .setTitleIcon(R.drawable.icon_cplan_money, true, true)
+                .setViewMode(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object bundle, int msgRetCode) {
-                        payDialog.setButtonsVisible(true);
+                        payDialog.setPwdProgress(true);
                         GlobalApp.getApp().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (new Random().nextInt(2) == 1) {
                                     payDialog.dismiss();
                                 } else {
-                                    payDialog.setTitleVisible(true);
+                                    payDialog.showPwdError(true);
                                 }
                             }
                         }, 3000L);
 
                     }
-                }).setKeyListener(new PayCallbacks.LauncherListener() {
+                }).setLauncherListener(new PayCallbacks.LauncherListener() {
                     @Override
                     public void onLauncher() {
 
                     }
-                }).setItemListener(new PayCallbacks.ItemClickListener() {
+                }).setItemClickListener(new PayCallbacks.ItemClickListener() {
 
                     @Override
                     public void onItemClick(PayCallbacks.ListKind kind, Object obj, int pos) {
@@ -375,18 +375,18 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
      * Only the password entry, with no title or card list.
      */
     private void showOnlyPwdPay() {
-        (payBuilder = new PayDialog.Builder(this)).setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener(new PayCallbacks.PwdListener() {
+        (payBuilder = new PayDialog.Builder(this)).setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener(new PayCallbacks.PwdListener() {
                     @Override
                     public void onPwdCallback(String pwd, Object bundle, int msgRetCode) {
-                        payDialog.setButtonsVisible(true);
+                        payDialog.setPwdProgress(true);
                         GlobalApp.getApp().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (new Random().nextInt(2) == 1) {
                                     payDialog.dismiss();
                                 } else {
-                                    payDialog.setTitleVisible(true);
+                                    payDialog.showPwdError(true);
                                 }
                             }
                         }, 3000L);
@@ -401,20 +401,20 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
      */
     private void showSelectSaveCard(int bottomResId) {
         final BankCardChoiceAdp adapter = new BankCardChoiceAdp(getActivity(), bankCards, selectedCard, "");
-        (payBuilder = new PayDialog.Builder(this)).setTitle("请选择一张存钱银行卡")
-                .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, bottomResId)
-                .setAdapter(adapter)
-                .setExtra(selectedCard, 0)
-                .setPositiveText("确定")
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW)
-                .setItemListener(new PayCallbacks.ItemClickListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("请选择一张存钱银行卡")
+                .setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, bottomResId)
+                .setPiggyAdapter(adapter)
+                .setSelection(selectedCard, 0)
+                .setSubmitText("确定")
+                .setViewMode(PayCallbacks.ViewMode.MODE_ONLY_CARD_VIEW)
+                .setItemClickListener(new PayCallbacks.ItemClickListener() {
 
                     @Override
                     public void onItemClick(PayCallbacks.ListKind kind, Object obj, int pos) {
                         selectedCard = (CustCard) obj;
                         adapter.setSelectedCard(selectedCard);
                     }
-                }).setShowListener(new PayCallbacks.SubmitListener() {
+                }).setSubmitListener(new PayCallbacks.SubmitListener() {
                     // Confirming does nothing in this mode.
                     @Override
                     public void onSubmit() {
@@ -431,14 +431,14 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
     private void showProductCategory() {
         final BankCardChoiceAdp adapter = new BankCardChoiceAdp(getActivity(), bankCards, selectedCard, "");
         final BankCardChoiceAdp adapter2 = new BankCardChoiceAdp(getActivity(), piggyCards, defaultCard, "");
-        (payBuilder = new PayDialog.Builder(this)).setTitle("请选择产品分类")
-                .setMessage("请选择分类明细")
-                .setAdapter(adapter)
-                .setSecondAdapter(adapter2)
-                .setExtra(defaultCard, 0)
-                .setCancelableOnTouch(false)
-                .setConfirmListener(PayCallbacks.ViewMode.MODE_PAY_WITH_PIGGY_CARD_VIEW)
-                .setItemListener(new PayCallbacks.ItemClickListener() {
+        (payBuilder = new PayDialog.Builder(this)).setBankTitle("请选择产品分类")
+                .setPiggyStepTitle("请选择分类明细")
+                .setPiggyAdapter(adapter)
+                .setBankAdapter(adapter2)
+                .setSelection(defaultCard, 0)
+                .setSubmitVisible(false)
+                .setViewMode(PayCallbacks.ViewMode.MODE_PAY_WITH_PIGGY_CARD_VIEW)
+                .setItemClickListener(new PayCallbacks.ItemClickListener() {
 
                     @Override
                     public void onItemClick(PayCallbacks.ListKind kind, Object obj, int pos) {
@@ -447,8 +447,8 @@ public class FragHbPayTestNew extends AbsPiggyNetFrag {
                             adapter.setSelectedCard(selectedCard);
                             // The second list is redrawn after the first list's selection changes,
                             // before the dialog refreshes.
-                            payDialog.getSecondAdapter().notifyDataSetChanged();
-                            payDialog.refresh();
+                            payDialog.getPiggyAdapter().notifyDataSetChanged();
+                            payDialog.togglePiggyStep();
                         } else {
                             payDialog.dismiss();
                             pop("结果" + selectedCard.getBankName(), false);

@@ -134,8 +134,8 @@ public class FragRatioTradeAdjustViewer extends AbsPiggyNetFrag {
 
     private void showPayDialog() {
         PayDialog.Builder builder = new PayDialog.Builder(this);
-        builder.setConfirmListener(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
-                .setDismissListener((PayCallbacks.PwdListener) (String pwd, Object extraData, int type) -> submit(pwd))
+        builder.setViewMode(PayCallbacks.ViewMode.MODE_ONLY_PWD_VIEW)
+                .setPwdListener((PayCallbacks.PwdListener) (String pwd, Object extraData, int type) -> submit(pwd))
                 .build();
         payDialog = builder.show();
     }

@@ -186,14 +186,14 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     bankMobileInfo = (BankMobileInfo) result.mData;
                     if (bankMobileInfo != null && payDialog != null) {
                         if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
-                            payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-                            payDialog.setMessage(UserHelper.getCustNo());
-                            payDialog.setRightButtonText(selectedCard.getCustBankId());
-                            payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
-                            payDialog.showLoading();
+                            payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+                            payDialog.setHboneNo(UserHelper.getCustNo());
+                            payDialog.setSafeCardNo(selectedCard.getCustBankId());
+                            payDialog.setSafeNameAndId(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
+                            payDialog.showSafeCheck();
                         } else {
-                            payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-                            payDialog.reload();
+                            payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                            payDialog.returnToPwdStep();
                         }
                     }
                 } else {
@@ -232,14 +232,14 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     getActivity(), softCards, selectedCard != null ? selectedCard.getCustBankId() : "", amount);
             PayDialog.Builder builder = new PayDialog.Builder(
                     this, com.evlavo.hbpay.R.style.pwdDialogNoHalfTrans);
-            builder.setTitle("请选择支付方式")
-                    .setLeftListener(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
-                    .setAdapter(adapter)
-                    .setExtra(selectedCard, 0)
-                    .setPositiveText("确定")
-                    .setConfirmListener(mode)
-                    .setVisibleFlag(true)
-                    .setItemListener(new PayCallbacks.ItemClickListener() {
+            builder.setBankTitle("请选择支付方式")
+                    .setBankExtraViews(PayCallbacks.ExtraViewSlot.FOOTER_VIEW, 0, R.layout.hb_pay_sub_mode_bottom_layout)
+                    .setPiggyAdapter(adapter)
+                    .setSelection(selectedCard, 0)
+                    .setSubmitText("确定")
+                    .setViewMode(mode)
+                    .setSkipNavigation(true)
+                    .setItemClickListener(new PayCallbacks.ItemClickListener() {
                         @Override
                         public void onItemClick(PayCallbacks.ListKind kind, Object bundle, int position) {
                             selectedCard = (CustCard) bundle;
@@ -250,7 +250,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                             bankMobileInfo = null;
                         }
                     })
-                    .setShowListener(new PayCallbacks.SubmitListener() {
+                    .setSubmitListener(new PayCallbacks.SubmitListener() {
                         @Override
                         public void onSubmit() {
                             if (noCardMode) {
@@ -269,19 +269,19 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                                             // selects the safety view with the masked number.
                                             // Otherwise the ordinary password view is used.
                                             if ("1".equals(bankMobileInfo.getVerifybankMobile()) && !StrUtils.isEmpty(bankMobileInfo.getMobileBank())) {
-                                                payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
-                                                payDialog.setMessage(UserHelper.getCustNo());
-                                                payDialog.setRightButtonText(selectedCard.getCustBankId());
-                                                payDialog.setButtonTexts(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
-                                                payDialog.showLoading();
+                                                payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_SAFTY_WITH_CARD_VIEW);
+                                                payDialog.setHboneNo(UserHelper.getCustNo());
+                                                payDialog.setSafeCardNo(selectedCard.getCustBankId());
+                                                payDialog.setSafeNameAndId(bankMobileInfo.getMobileBank(), bankMobileInfo.getMobileBankMask());
+                                                payDialog.showSafeCheck();
                                             } else {
-                                                payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-                                                payDialog.reload();
+                                                payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                                                payDialog.returnToPwdStep();
                                             }
                                         }
                                     } else {
-                                        payDialog.setListener(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
-                                        payDialog.reload();
+                                        payDialog.setViewMode(PayCallbacks.ViewMode.MODE_PAY_NO_PIGGY_CARD_VIEW);
+                                        payDialog.returnToPwdStep();
                                     }
                                 }
                                 if (selectedCard != null && !selectedCard.isPaysign()) {
@@ -290,13 +290,13 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                             }
                         }
                     })
-                    .setDismissListener(new PayCallbacks.PwdListener() {
+                    .setPwdListener(new PayCallbacks.PwdListener() {
                         @Override
                         public void onPwdCallback(String pwd, Object extra, int position) {
                             submitPay(pwd);
                         }
                     })
-                    .setKeyListener(new PayCallbacks.LauncherListener() {
+                    .setLauncherListener(new PayCallbacks.LauncherListener() {
                         @Override
                         public void onLauncher() {
                             IntentLauncher.openForgetPwd(FragTransPayStep2.this);
@@ -326,7 +326,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             return;
         }
 
-        View contentView = payDialog.getContentView();
+        View contentView = payDialog.getFooterView();
         if (contentView == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
 
         if (selectedCard != null && selectedCard.isPaysign()) {
             ViewUtils.setVisibility(vProtocol, View.GONE);
-            payDialog.setTitle("确定");
+            payDialog.setSubmitText("确定");
 
             // 单笔限额过滤
             Double limitPerTime = Double.MAX_VALUE;
@@ -362,7 +362,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             boolean available = !StrUtils.isEmpty(amount) && TradeUtils.toDouble(amount, 0.0) <= limitPerTime
                     && TradeUtils.toDouble(amount, 0.0) >= mindLimitPerTime;
 
-            payDialog.setProgressVisible(available);
+            payDialog.setSubmitEnabled(available);
 
         } else if (selectedCard != null) {
             ViewUtils.setVisibility(vProtocol, View.VISIBLE);
@@ -371,11 +371,11 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             cbAgree.setChecked(true);
             setupProtocol(cbAgree, tvProtocol);
 
-            payDialog.setTitle("下一步");
-            payDialog.setProgressVisible(true);
+            payDialog.setSubmitText("下一步");
+            payDialog.setSubmitEnabled(true);
         } else {
             ViewUtils.setVisibility(vProtocol, View.GONE);
-            payDialog.setProgressVisible(false);
+            payDialog.setSubmitEnabled(false);
         }
     }
 
@@ -395,7 +395,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                payDialog.setProgressVisible(isChecked);
+                payDialog.setSubmitEnabled(isChecked);
             }
         });
     }
@@ -412,8 +412,8 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         String cpInstanceId = coupon == null ? "" : coupon.getCpInstanceId();
         TmsApi.purchasePiggy(UserHelper.getCustNo(), amount, pwd, selectedCard.getCustBankId(),
                 "2", couponGroupId, cpInstanceId, type, this);
-        payDialog.setSubtitle("订单提交中");
-        payDialog.setButtonsVisible(true);
+        payDialog.setProtips("订单提交中");
+        payDialog.setPwdProgress(true);
     }
 
     public boolean canPollPayStatus() {
@@ -432,7 +432,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 // sent.
                 retryCount++;
                 if (payDialog != null) {
-                    payDialog.setSubtitle("安全支付中");
+                    payDialog.setProtips("安全支付中");
                 }
                 // The status query answers to TYPE_PAY_STATUS, so onReqNetFinished either polls
                 // again, finishes with success or failure, or times out.
@@ -471,7 +471,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         } else if (HandleErrorMgr.checkCodeIsPwdError(result)) {
             // 密码错误
             if (payDialog != null) {
-                payDialog.setTitleVisible(true);
+                payDialog.showPwdError(true);
                 return;
             }
         }
@@ -598,7 +598,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
             // after request code 20.
             dismissLoadingDialog();
             if (custCards != null && payDialog != null && payDialog.isShowing()) {
-                BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
+                BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getBankAdapter();
                 if (bankChoiceAdp != null) {
                     bankChoiceAdp.getItems().clear();
                     bankChoiceAdp.addItems(custCards, true, true);
@@ -672,7 +672,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     e.printStackTrace();
                 }
                 if (cards != null && payDialog != null && payDialog.isShowing()) {
-                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
+                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getBankAdapter();
                     if (bankChoiceAdp != null) {
                         bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(cards, true, true);
@@ -729,20 +729,20 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                 // If the signed card cannot take this amount, the selection falls back to the
                 // first soft card. That is also the only way selectedCard changes in this branch.
                 if (available) {
-                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
+                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getBankAdapter();
                     if (bankChoiceAdp != null) {
                         bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(cards, true, true);
                         bankChoiceAdp.updateSelection(selectedCard.getCustBankId(), true);
                         bankChoiceAdp.notifyDataSetChanged();
                     }
-                    payDialog.clearItems();
+                    payDialog.submit();
                 } else {
                     final CustCards cardsCache = PiggyDataCache.getInstance().getCustCards();
                     final List<CustCard> softCards = cardsCache.getSoftCards(amount);
                     // 设置默认选中的银行卡
                     chooseDefaultCard(cardsCache, true);
-                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getAdapter();
+                    BankChoiceAdp bankChoiceAdp = (BankChoiceAdp) payDialog.getBankAdapter();
                     if (bankChoiceAdp != null) {
                         bankChoiceAdp.getItems().clear();
                         bankChoiceAdp.addItems(softCards, true, true);
