@@ -28,28 +28,28 @@ public interface AccountCallbacks {
      * its colour resource and whether it can be tapped.
      */
     interface ResultCallback {
-        void onResult(boolean show, String name);
+        void showName(boolean show, String name);
 
-        void onPick(String text, int color);
+        void showIncome(String text, int color);
 
-        void onResultWithCode(boolean show, String text, int color);
+        void showIdNo(boolean show, String text, int color);
 
-        void onError(int iconResource, String text);
+        void showStatus(int iconResource, String text);
 
-        void onLoading(boolean show);
+        void showWarning(boolean show);
 
-        void onDataResult(boolean show, String text, int color, boolean clickable);
+        void showIdPhoto(boolean show, String text, int color, boolean clickable);
 
-        void onQueryDone(boolean show, String text, int color, boolean clickable);
+        void showIdExpiry(boolean show, String text, int color, boolean clickable);
 
-        void onCreateDone(boolean show, String text, int color, boolean clickable);
+        void showGender(boolean show, String text, int color, boolean clickable);
 
-        void onDeleteDone(boolean show, String text, int color, boolean clickable);
+        void showAddress(boolean show, String text, int color, boolean clickable);
 
-        void onUpdateDone(boolean show, String text, int color, boolean clickable);
+        void showBirthday(boolean show, String text, int color, boolean clickable);
 
-        void onSubmitDone(boolean show, String text, int color, boolean clickable);
+        void showNationality(boolean show, String text, int color, boolean clickable);
 
-        void onRefreshDone(boolean show, String text, int color, boolean clickable);
+        void showOccupation(boolean show, String text, int color, boolean clickable);
     }
 }

@@ -66,8 +66,8 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
             checkIncome(userInfoNew);//年收入
             allGood = nameResult && idNoResult && idUploadResult && expireResult && addressResult && nationalityResult && occupationResult && genderResult && birthdayResult;
         }
-        // The loading flag is passed as the inverse of completeness.
-        view.onLoading(!allGood);
+        // The warning shows while the information is incomplete.
+        view.showWarning(!allGood);
         showStatus(allGood);
     }
 
@@ -82,21 +82,19 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
             resId = R.drawable.icon_realname_imperfect;
             text = "实名信息不完整";
         }
-        // The completeness badge is delivered through onError, whether or not everything is
-        // complete.
-        view.onError(resId, text);
+        view.showStatus(resId, text);
     }
 
 
     private boolean checkName(UserInfoNew userInfoNew) {
         // The name row is always shown as editable-state true. Completeness is judged separately,
         // by whether the name is non-empty.
-        view.onResult(true, userInfoNew.custName);//姓名总是yes
+        view.showName(true, userInfoNew.custName);//姓名总是yes
         return !StrUtils.isEmpty(userInfoNew.custName);
     }
 
     private boolean checkIdNo(UserInfoNew userInfoNew) {
-        view.onResultWithCode(true, userInfoNew.idNoMask, R.color.fd_text_subtitle);//证件号总是yes
+        view.showIdNo(true, userInfoNew.idNoMask, R.color.fd_text_subtitle);//证件号总是yes
         return !StrUtils.isEmpty(userInfoNew.idNoMask);
     }
 
@@ -152,7 +150,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
         // rows that still need action.
         boolean status = isIdPhotoUploaded && !isIdExpire;
         boolean nowrite = isIdCard && (!status || isExpireSoon);
-        view.onDataResult(true, uploadTv, color, nowrite);//证件照片：上传和距离过期特殊处理
+        view.showIdPhoto(true, uploadTv, color, nowrite);//证件照片：上传和距离过期特殊处理
         return status;
     }
 
@@ -209,7 +207,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
                 isQueryTypeValue = true;
             }
         }
-        view.onQueryDone(isQueryTypeValue, expireText, color, status);//证件有效期
+        view.showIdExpiry(isQueryTypeValue, expireText, color, status);//证件有效期
         return isIdPhotoUploaded;
     }
 
@@ -226,7 +224,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
             tv = userInfoNew.address;
         }
 
-        view.onDeleteDone(true, tv, finalColor, true); //联系地址
+        view.showAddress(true, tv, finalColor, true); //联系地址
         return StrUtils.isNotEmpty(userInfoNew.address);
     }
 
@@ -244,31 +242,31 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
             tv = userInfoNew.nationalityMemo;
         }
 
-        view.onSubmitDone(true, tv, finalColor, true);//国籍
+        view.showNationality(true, tv, finalColor, true);//国籍
         return StrUtils.isNotEmpty(userInfoNew.nationality);
     }
 
     @SuppressWarnings("ConstantConditions")
     private boolean checkOccupation(UserInfoNew userInfoNew) {
         if (TextUtils.isEmpty(userInfoNew.vocation)) {
-            view.onRefreshDone(true, "未填写", R.color.text_nowrite_blue, true);
+            view.showOccupation(true, "未填写", R.color.text_nowrite_blue, true);
             return false;
         }
         // With no cached occupation list, even a filled vocation code shows as unfilled and counts
         // as incomplete.
         List<Occupation> occupations = OccupationHelper.loadCachedOccupations();
         if (occupations == null || occupations.isEmpty()) {
-            view.onRefreshDone(true, "未填写", R.color.text_nowrite_blue, true);
+            view.showOccupation(true, "未填写", R.color.text_nowrite_blue, true);
             return false;
         }
 
         Occupation occupation = findFirst(occupations, maybeOneOfThem -> matchOccupation(userInfoNew, maybeOneOfThem));
         if (occupation == null) {
-            view.onRefreshDone(true, "未填写", R.color.text_nowrite_blue, true);
+            view.showOccupation(true, "未填写", R.color.text_nowrite_blue, true);
             return false;
         }
         String occupationName = occupation.name;
-        view.onRefreshDone(true, occupationName, R.color.fd_text_subtitle, true);
+        view.showOccupation(true, occupationName, R.color.fd_text_subtitle, true);
         return true;
     }
 
@@ -298,7 +296,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
 
         String result = StrUtils.isEmpty(userInfoNew.birthday) ? "未填写" : DateUtils.dateFormat(userInfoNew.birthday, "yyyyMMdd", "yyyy-MM-dd");
         int color = StrUtils.isEmpty(userInfoNew.birthday) ? R.color.text_nowrite_blue : R.color.fd_text_subtitle;
-        view.onUpdateDone(status, result, color, nowrite);//生日
+        view.showBirthday(status, result, color, nowrite);//生日
         return usable;
     }
 
@@ -328,7 +326,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
         // Gender "0" maps to 女. Any other non-empty value shows 男.
         String result = StrUtils.isEmpty(userInfoNew.gender) ? "未填写" : StrUtils.equals("0", userInfoNew.gender) ? "女" : "男";
         int color = StrUtils.isEmpty(userInfoNew.gender) ? R.color.text_nowrite_blue : R.color.fd_text_subtitle;
-        view.onCreateDone(status, result, color, nowrite);//性别
+        view.showGender(status, result, color, nowrite);//性别
         return usable;
     }
 
@@ -361,7 +359,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
         // earning must be non-null because of the earning.name dereference. The change is written
         // only to the live cached object; nothing is persisted here.
         selectedEarning = earning;
-        view.onPick(earning.name, R.color.fd_text_subtitle);
+        view.showIncome(earning.name, R.color.fd_text_subtitle);
 
         //同步到全局对象
         UserInfoNew newest = PiggyDataCache.getInstance().getUserInfoLiveData().getValue();
@@ -399,7 +397,7 @@ public class RealNameAuthPresenter implements AccountCallbacks.PickerCallback {
         // "未填写" in the blue colour.
         int color = selectedEarning == null ? R.color.blue : R.color.fd_text_subtitle;
         String text = selectedEarning == null ? "未填写" : selectedEarning.name;
-        view.onPick(text, color);
+        view.showIncome(text, color);
         return selectedEarning != null;
     }
 

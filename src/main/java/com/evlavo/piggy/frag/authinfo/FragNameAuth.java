@@ -409,48 +409,47 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
     }
 
     @Override
-    public void onLoading(boolean show) {
-        // The warning tip is reused as the loading indicator: it is visible only while loading.
+    public void showWarning(boolean show) {
         tvWarningTips.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onResult(boolean show, String name) {
+    public void showName(boolean show, String name) {
         mTvName.setVisibility(show ? View.VISIBLE : View.GONE);
         mTvName.setText(name);
     }
 
     @Override
-    public void onResultWithCode(boolean show, String code, int color) {
+    public void showIdNo(boolean show, String code, int color) {
         applyFieldValue(mTvID, code, color, show);
     }
 
     @Override
-    public void onDataResult(boolean show, String name, int color, boolean clickable) {
+    public void showIdPhoto(boolean show, String text, int color, boolean clickable) {
         // The row's listener is swapped between onXmlBtClick and null. The arrow drawable mirrors
         // whether the row can be tapped.
         setRowClickable(R.id.rl_id_card, clickable);
         setArrowVisible(tvIdCard, clickable);
         tvIdCard.setVisibility(show ? View.VISIBLE : View.GONE);
-        applyFieldValue(tvIdCard, name, color, show);
+        applyFieldValue(tvIdCard, text, color, show);
     }
 
     @Override
-    public void onQueryDone(boolean show, String date, int color, boolean clickable) {
+    public void showIdExpiry(boolean show, String date, int color, boolean clickable) {
         setRowClickable(R.id.rl_id_card_date, clickable);
         setArrowVisible(tvIdCardDate, clickable);
         applyFieldValue(tvIdCardDate, date, color, show);
     }
 
     @Override
-    public void onUpdateDone(boolean show, String date, int color, boolean clickable) {
+    public void showBirthday(boolean show, String date, int color, boolean clickable) {
         setRowClickable(R.id.rl_birthday, clickable);
         setArrowVisible(tvBirthday, clickable);
         applyFieldValue(tvBirthday, date, color, show);
     }
 
     @Override
-    public void onCreateDone(boolean show, String gender, int color, boolean clickable) {
+    public void showGender(boolean show, String gender, int color, boolean clickable) {
         // The value TextView also gets its own listener, so a tap on the text works even though
         // applyFieldValue makes the text view itself non-clickable.
         tvGender.setOnClickListener(clickable ? this::onXmlBtClick : null);
@@ -460,21 +459,21 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
     }
 
     @Override
-    public void onDeleteDone(boolean show, String address, int color, boolean clickable) {
+    public void showAddress(boolean show, String address, int color, boolean clickable) {
         setRowClickable(R.id.lay_address, clickable);
         setArrowVisible(mTvAddress, clickable);
         applyFieldValue(mTvAddress, address, color, show);
     }
 
     @Override
-    public void onSubmitDone(boolean show, String nationality, int color, boolean clickable) {
+    public void showNationality(boolean show, String nationality, int color, boolean clickable) {
         setRowClickable(R.id.lay_nationality, clickable);
         setArrowVisible(mTvNationality, clickable);
         applyFieldValue(mTvNationality, nationality, color, show);
     }
 
     @Override
-    public void onRefreshDone(boolean show, String occupation, int color, boolean clickable) {
+    public void showOccupation(boolean show, String occupation, int color, boolean clickable) {
         setRowClickable(R.id.lay_occupation, clickable);
         mTvOccupation.setOnClickListener(clickable ? this::onXmlBtClick : null);
         setArrowVisible(mTvOccupation, clickable);
@@ -494,7 +493,7 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
         view.setText(text);
         // These calls come before any listener could reset them. A later
         // setOnClickListener(non-null) on the same view makes it clickable again, which
-        // onCreateDone and onRefreshDone rely on.
+        // showGender and showOccupation rely on.
         view.setClickable(false);
         view.setLongClickable(false);
 
@@ -590,13 +589,13 @@ public class FragNameAuth extends AbsPiggyNetFrag implements AccountCallbacks.Re
     }
 
     @Override
-    public void onError(int iconResource, String text) {
+    public void showStatus(int iconResource, String text) {
         mIvRealNameStatus.setImageResource(iconResource);
         mTvRealNameStatus.setText(text);
     }
 
     @Override
-    public void onPick(String text, int color) {
+    public void showIncome(String text, int color) {
         annualEarningsText.setText(text);
         // The application context is used for the colour, so this still works when the fragment is
         // detached.
