@@ -104,7 +104,7 @@ public class FragThirdAuthList extends AbsPiggyNetFrag {
         // and revoking the provider's authorization.
         presenter = new WeChatAuthPresenter();
         if (getActivity() != null) {
-            presenter.startWeChatAuth(getActivity());
+            presenter.revokeWeChatAuth(getActivity());
         }
 
         // getUserInfo() is dereferenced with no null check, so this page assumes the cached user

@@ -38,7 +38,7 @@ public interface WeChatAuthContract {
 
         Fragment getFragment();
 
-        void onAuthReset();
+        void navigateToLoginResult();
     }
 
     interface Presenter extends LifecycleObserver {
@@ -61,7 +61,7 @@ public interface WeChatAuthContract {
         boolean updateLocalBinding(boolean bind, String outerAcct, String outerAcctType);
         boolean hasBoundWeChat();
 
-        void startWeChatAuth(Activity activity);
+        void revokeWeChatAuth(Activity activity);
 
         /**
          * Called as a lifecycle observer; it drops the view so late callbacks do nothing.

@@ -245,7 +245,7 @@ public class WeChatAuthPresenter implements WeChatAuthContract.Presenter {
     }
 
     @Override
-    public void startWeChatAuth(Activity activity) {
+    public void revokeWeChatAuth(Activity activity) {
         ThirdLoginProvider provider = ThirdLoginRegistry.getProvider(0);
         if (provider == null) {
             return;

@@ -182,7 +182,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
         wechatPresenter = new WeChatAuthPresenter(this);
         getLifecycle().addObserver(wechatPresenter);
         if (getActivity() != null)
-            wechatPresenter.startWeChatAuth(getActivity());
+            wechatPresenter.revokeWeChatAuth(getActivity());
     }
 
     private void setupAgreement() {
@@ -435,8 +435,8 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
             // once, ending the loading dialog and routing onward.
             waitingUserInfo = true;
             loginPresenter.onLoginSuccess(System.currentTimeMillis(), phone, "0", yytNo);
-            // Operation state "1" routes to the result page in onAuthReset, so active tasks are
-            // fetched only for the other states.
+            // Operation state "1" routes to the result page in navigateToLoginResult, so active
+            // tasks are fetched only for the other states.
             if (!isOperationSuccess())// 登录成功
                 ActiveTaskPopup.fetchActiveTask(true);
             reportLoginAnalytics();
@@ -473,7 +473,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     }
 
     @Override
-    public void onAuthReset() {
+    public void navigateToLoginResult() {
         loginPresenter.navigateToResult(this, fromTrade, REQUEST_FINGERPRINT);
     }
 
@@ -513,7 +513,7 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
             // check through REQUEST_FINGERPRINT. Every other state goes straight to the
             // fingerprint/gesture setup.
             if (this.isOperationSuccess()) {
-                onAuthReset();
+                navigateToLoginResult();
             } else {
                 startFingerprintCheck();
             }

@@ -251,7 +251,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
 
         // WeChat auth starts only when the fragment is attached to an activity.
         if (getActivity() != null) {
-            mWeChatPresenter.startWeChatAuth(getActivity());
+            mWeChatPresenter.revokeWeChatAuth(getActivity());
         }
     }
 
@@ -271,7 +271,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
             // A WeChat login that asked for a reset goes to the result navigation instead of
             // offering finger login.
             if (mFingerPending) {
-                onAuthReset();
+                navigateToLoginResult();
             } else {
                 startFingerLogin();
             }
@@ -944,7 +944,7 @@ public class FragLoginWithPassword extends AbsNoticeFrag implements AccountContr
         IntentLauncher.launchFromFragment(this, AtyFrag.class, bundle, true, REQUEST_CLOSE, null);
     }
     @Override
-    public void onAuthReset() {
+    public void navigateToLoginResult() {
         mAccountListPresenter.navigateToResult(this, mFromTrade, REQUEST_FINGER);
     }
 
