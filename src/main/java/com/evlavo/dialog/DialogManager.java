@@ -349,7 +349,7 @@ public class DialogManager implements DialogInterface.OnDismissListener {
      *
      * @return 操作是否成功
      */
-    public boolean showDialog(Context context) {
+    public boolean dismissDialog(Context context) {
         // requestCode -1 is unused here because the builder is null.
         return showDialog(context, null, -1);
     }

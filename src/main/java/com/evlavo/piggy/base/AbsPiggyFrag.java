@@ -482,7 +482,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
 
     public void dismissLoadingDialog() {
         if (dialogManager != null && getActivity() != null) {
-            dialogManager.showDialog(getActivity());
+            dialogManager.dismissDialog(getActivity());
         }
     }
 

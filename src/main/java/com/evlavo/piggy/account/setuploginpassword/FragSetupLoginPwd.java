@@ -139,7 +139,7 @@ public class FragSetupLoginPwd extends AbsPiggyFrag implements SetupLoginPwdCont
         } else {
             LogUtils.d("SetupPassword", "dismissProgress");
             // The single-argument overload is used to dismiss the dialog opened above.
-            progressDialog.showDialog(getContext());
+            progressDialog.dismissDialog(getContext());
         }
     }
 

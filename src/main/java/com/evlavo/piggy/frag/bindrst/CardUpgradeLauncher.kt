@@ -56,7 +56,7 @@ class CardUpgradeLauncher {
             "1",
             0) { result ->
 
-            mDialog.showDialog(activity)
+            mDialog.dismissDialog(activity)
 
             // On failure no page opens and the listener is never called; the caller gets no
             // result, only a toast when the error message is non-empty.

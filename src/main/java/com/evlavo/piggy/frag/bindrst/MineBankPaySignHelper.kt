@@ -151,7 +151,7 @@ class MineBankPaySignHelper {
         builder.setCanceledOnTouchOutside(false)
         builder.setCanceledOnTouchOutside(false)
         dialogManager.showDialog(ctx, builder, 114)
-        dialogTipsNode.cancelAction = Runnable { dialogManager.showDialog(ctx) }
+        dialogTipsNode.cancelAction = Runnable { dialogManager.dismissDialog(ctx) }
     }
 
     /**
@@ -212,7 +212,7 @@ class MineBankPaySignHelper {
         dialogManager.showDialog(ctx, builder, 113)
         // cancelAction is only set after showDialog, so a cancel request made before this point
         // does not close this dialog.
-        dialogTipsNode.cancelAction = Runnable { dialogManager.showDialog(ctx) }
+        dialogTipsNode.cancelAction = Runnable { dialogManager.dismissDialog(ctx) }
     }
 
     /**
