@@ -249,7 +249,7 @@ public class AppPiggy extends GlobalApp implements LifecycleObserver, Receiver.I
             mInitHelp.markFirstStartDone();
         } else if (mInitHelp.needsUpgrade()) {
             LogUtils.d(TAG, "appInit2");
-            upgradeTasks = mInitHelp.runUpgradeTasks(SysUtils.getVersion(this));
+            upgradeTasks = mInitHelp.getUpgradeTasks(SysUtils.getVersion(this));
         } else {
             mInitHelp.markNormalStart();
         }

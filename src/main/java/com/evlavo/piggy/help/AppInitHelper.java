@@ -65,7 +65,7 @@ public class AppInitHelper {
      * The tasks of a start after an update, run in order once the app is set up: the new version
      * is recorded, and a logged-in user's data is marked for fetching again.
      */
-    public Runnable[] runUpgradeTasks(final int version) {
+    public Runnable[] getUpgradeTasks(final int version) {
         return new Runnable[]{
                 () -> storeVersion(version),
                 () -> needUpgrade = UserHelper.isLoggedIn()
