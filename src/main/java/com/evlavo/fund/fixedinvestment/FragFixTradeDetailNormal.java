@@ -506,7 +506,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
         DialogManager.Builder builder = null;
         // A null builder with 0 is how this fragment closes the progress dialog that requestData
         // opened.
-        showProgress(builder, 0);
+        showTipDialog(builder, 0);
         
         if (result.isSuccess()) {
             this.planDetail = (FixedTradeDetail) result.mData;
@@ -651,7 +651,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
             requestTradeHistory();
         } else {
             DialogManager.Builder builder = null;
-            showProgress(builder, 0);
+            showTipDialog(builder, 0);
         }
     }
 

@@ -374,10 +374,6 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         }
     }
 
-    public void popFragment(Object msg) {
-        showToast(msg);
-    }
-
     public void popMsg(String msg) {
         showToast(msg);
     }
@@ -405,14 +401,6 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
             getDialogManager().setClickListener(null);
             getDialogManager().showDialog(getActivity(), builder, requestCode);
         }
-    }
-
-    public void showProgress(DialogManager.Builder builder, int requestCode) {
-        showTipDialog(builder, requestCode);
-    }
-
-    public void sendRequest(DialogManager.Builder builder, int requestCode) {
-        showTipDialog(builder, requestCode);
     }
 
     /** Shows msg in a message dialog that the user closes with 确定 or back. */

@@ -374,7 +374,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 			case R.id.gesture_open_lay:
 				if (selectedBank == null) {
 					tip = "请选择银行";
-					popFragment(tip);
+					showToast(tip);
 				} else {
 					// The city fragment is created once and reused, with the previous province and
 					// city preselected; it is reloaded for the current bank code each time it
@@ -404,7 +404,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 
 				FieldVerifyUtil.VerifyReslt result = FieldVerifyUtil.verifyBankCard(cardNo);
 				if (!result.isSuccess()) {
-					popFragment(result.getMsg());
+					showToast(result.getMsg());
 					return true;
 				}
 				// The submit is blocked when the bank button no longer shows the bank from the bin

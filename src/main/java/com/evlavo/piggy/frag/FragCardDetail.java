@@ -173,7 +173,7 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 		} else if (requestCode == 20) {
 			if (resultCode == Activity.RESULT_OK) {
 				finishWithSuccess();
-				popFragment("成功");
+				showToast("成功");
 			}
 		} else if (REQ_UPDATE_PHONE == requestCode) {
 			if (resultCode == Activity.RESULT_OK) {
@@ -450,10 +450,10 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 					if (null != mPwdDialog && mPwdDialog.isShowing()) {
 						mPwdDialog.dismiss();
 					}
-					popFragment(msg);
+					showToast(msg);
 				} else {
 					finishWithSuccess();
-					popFragment("注销成功");
+					showToast("注销成功");
 				}
 
 			} else {
@@ -467,17 +467,17 @@ public class FragCardDetail extends AbsPiggyNetFrag implements FragCitySlt.CityS
 				if (null != mPwdDialog && mPwdDialog.isShowing()) {
 					mPwdDialog.dismiss();
 				}
-				popFragment(result.mErr.getMessage());
+				showToast(result.mErr.getMessage());
 			}
 
 		} else if (result.mReqOpt.getHandleType() == 1) {
 			if (result.isSuccess()) {
-				popFragment("修改成功");
+				showToast("修改成功");
 				// This marks the card as changed so that back navigation finishes with RESULT_OK
 				// and the caller reloads.
 				mModified = true;
 			} else {
-				popFragment(result.mErr.getMessage());
+				showToast(result.mErr.getMessage());
 			}
 		} else if (result.mReqOpt.getHandleType() == 4) {
 			if (result.isSuccess()) {

@@ -175,7 +175,7 @@ public class FragCitySlt extends AbsPiggyNetFrag {
         } catch (Exception e) {
             e.printStackTrace();
             getFragmentManager().popBackStack();
-            popFragment("城市数据为空");
+            showToast("城市数据为空");
         }
     }
 
@@ -265,7 +265,7 @@ public class FragCitySlt extends AbsPiggyNetFrag {
             // reset only on detach.
             if (reqFailed) {
                 getFragmentManager().popBackStack();
-                popFragment("获取城市失败！");
+                showToast("获取城市失败！");
             } else {
                 showLoadingDialog("正在获取数据");
                 loadData(reqKey);

@@ -257,7 +257,7 @@ public class FragContactUs extends AbsPiggyNetFrag {
                         if (SysUtils.checkAPK("com.tencent.mm", getActivity())) {
                             SysUtils.openApp("com.tencent.mm", getActivity());
                         } else {
-                            popFragment("未安装微信或者安装的版本不支持");
+                            showToast("未安装微信或者安装的版本不支持");
                         }
                     }
                 });

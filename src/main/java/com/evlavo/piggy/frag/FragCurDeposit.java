@@ -696,7 +696,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 						}
 					}
 				} else {
-					popFragment(result.mErr.getMessage());
+					showToast(result.mErr.getMessage());
 				}
 				break;
 			case REQ_ERROR:
@@ -723,7 +723,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 							if (StrUtils.isEmpty(errorMsg)) {
 								errorMsg = "存入失败未知错误";
 							}
-							popFragment(errorMsg);
+							showToast(errorMsg);
 							onResult(null, 0);
 						}
 					} else {//已超过最大问询次数
@@ -735,7 +735,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					// polling continues while the limit allows.
 					if (retryCount <= 1 && result.mErr.getExtras() != null) {
 						if (result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
-							popFragment(result.mErr.getMessage());
+							showToast(result.mErr.getMessage());
 						}
 						onResult(null, 0);//处理失败，弹个框提示
 					} else {//继续问询
@@ -920,7 +920,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 					}
 				}
 			} else {
-				popFragment("签代扣失败");
+				showToast("签代扣失败");
 			}
 		} else if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
 			showProgressDialog();
@@ -1116,7 +1116,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 		// A network type of 1 or below is treated as offline. The order is not sent and the dialog
 		// stays as it is.
 		if (AppPiggy.getAppPiggy().getNetType() <= 1) {
-			popFragment("似乎已断开与互联网的连接");
+			showToast("似乎已断开与互联网的连接");
 		} else {
 			// The coupon is sent only when one is selected; otherwise empty category and instance
 			// strings are sent.
@@ -1161,9 +1161,9 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				delayPollStatus();
 			} else {
 				if (result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
-					popFragment(result.mErr.getMessage());
+					showToast(result.mErr.getMessage());
 				} else {
-					popFragment("付款失败");
+					showToast("付款失败");
 				}
 				onResult(null, 0);
 			}
@@ -1177,9 +1177,9 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 				}
 			}
 			if (result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
-				popFragment(result.mErr.getMessage());
+				showToast(result.mErr.getMessage());
 			} else {
-				popFragment("付款失败");
+				showToast("付款失败");
 			}
 			onResult(null, 0);
 		}

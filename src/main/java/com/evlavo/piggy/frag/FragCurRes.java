@@ -508,7 +508,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
                 // The WeChat package must be installed before sharing; without it a message is
                 // shown and the click is consumed.
                 if(!SysUtils.checkAPK("com.tencent.mm" , getActivity())){
-                    popFragment("未安装微信或者安装的版本不支持");
+                    showToast("未安装微信或者安装的版本不支持");
                     return true;
                 }
                 AppPiggy.getAppPiggy().getShareHelper().share(getActivity() , 1 ,
@@ -517,7 +517,7 @@ public class FragCurRes extends AbsPiggyNetFrag implements PromotionLayout.Promo
         }else if(v.getId() == R.id.lay_share_weixin_circle){
             if(shareBitmap != null) {
                 if(!SysUtils.checkAPK("com.tencent.mm" , getActivity())){
-                    popFragment("未安装微信或者安装的版本不支持");
+                    showToast("未安装微信或者安装的版本不支持");
                     return true;
                 }
                 AppPiggy.getAppPiggy().getShareHelper().share(getActivity() , 2 ,

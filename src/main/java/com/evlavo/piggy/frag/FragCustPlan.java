@@ -276,7 +276,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 if (isPwdError(result)) {
                     showPwdErrorDialog();
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                 }
             }
         } else if (result.mReqOpt.getHandleType() == HANDLE_MODIFY_PLAN) {
@@ -287,7 +287,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 if (isPwdError(result)) {
                     showPwdErrorDialog();
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                 }
             }
         } else if (result.mReqOpt.getHandleType() == HANDLE_DELETE_PLAN) {
@@ -296,12 +296,12 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 // On successful delete the result is set before the toast, so the caller is
                 // notified even though this screen finishes.
                 setResultAndFinish(false, null);
-                popFragment("删除计划成功");
+                showToast("删除计划成功");
             } else {
                 if (isPwdError(result)) {
                     showPwdErrorDialog();
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                 }
             }
         } else if (result.mReqOpt.getHandleType() == HANDLE_QUERY_DRAW_LIMIT) {
@@ -310,7 +310,7 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                 // 50000.00 default applies.
                 drawLimit = (PiggyDrawLimit) result.mData;
             } else {
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
             }
         }
     }
@@ -367,16 +367,16 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                             // A deposit card with no per-day limit is rejected outright rather
                             // than treated as unlimited.
                             if (StrUtils.isEmpty(card.getLimitPerDay())) {
-                                popFragment("存入金额不得超过银行卡单笔限额");
+                                showToast("存入金额不得超过银行卡单笔限额");
                                 return super.onXmlBtClick(v);
                             }
                             BigDecimal limit = new BigDecimal(card.getLimitPerDay());
                             // Deposits must lie between 100.00 and the card limit, both ends
                             // inclusive, since only strictly less or strictly greater is rejected.
                             if (input.compareTo(minAmount) == -1) {
-                                popFragment("存入金额不得低于100元");
+                                showToast("存入金额不得低于100元");
                             } else if (input.compareTo(limit) == 1) {
-                                popFragment("存入金额不得超过银行卡单笔限额");
+                                showToast("存入金额不得超过银行卡单笔限额");
                             } else {
                                 deleteRequested = false;
                                 submitOrCert();
@@ -391,9 +391,9 @@ public class FragCustPlan extends AbsPiggyNetFrag implements EditZeroFormater.IA
                                 _limit = new BigDecimal(StrUtils.isEmpty(drawLimit.getMaxAmtEach()) ? "50000.00" : drawLimit.getMaxAmtEach());
                             }
                             if (input.compareTo(minAmount) == -1) {
-                                popFragment("取出金额不得低于100元");
+                                showToast("取出金额不得低于100元");
                             } else if (input.compareTo(_limit) == 1) {
-                                popFragment("取出金额不得超过" + _limit + "元");
+                                showToast("取出金额不得超过" + _limit + "元");
                             } else {
                                 deleteRequested = false;
                                 submitOrCert();

@@ -171,7 +171,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 		}
 
 		if (!oldPwdReslt.isSuccess()) {
-			popFragment("原交易密码错误");
+			showToast("原交易密码错误");
 			return;
 		}
 
@@ -181,7 +181,7 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 		}
 		// Reached only when both values passed format verification.
 		if (StrUtils.equals(oldPwdValue, newPwdValue)) {
-			popFragment("新老密码不能相同");
+			showToast("新老密码不能相同");
 			return;
 		}
 		showProgressDialog("正在提交...");
@@ -194,10 +194,10 @@ public class FragModTradePwd extends AbsPiggyNetFrag implements View.OnClickList
 			dismissProgressDialog();
 			if (result.isSuccess()) {
 				dismissProgressDialog();
-				popFragment("修改成功");
+				showToast("修改成功");
 				getActivity().finish();
 			} else {
-				popFragment(result.mErr.getMessage());
+				showToast(result.mErr.getMessage());
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                 // the next page both receive the trimmed number.
                 FieldVerifyUtil.VerifyReslt reslt = FieldVerifyUtil.verifyPhone(newPhone = phoneEdt.getText().toString().trim());
                 if (!reslt.isSuccess()) {
-                    popFragment(reslt.getMsg());
+                    showToast(reslt.getMsg());
                     return true;
                 }
                 // A new verification SMS is requested unless a contract number already exists and
@@ -163,7 +163,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                     contractNo = verifyCardResult.getAppContractNo();
                     gotoSmsCode();
                 } else {
-                    popFragment("验证失败");
+                    showToast("验证失败");
                 }
             } else {
                 Serializable serializable = result.mErr.getExtras();
@@ -178,16 +178,16 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                             // error message when it is empty.
                             if (!AcctIdentifyStatus.EnumLookup.findByCode(AcctIdentifyStatus.ErrorCode.values(),
                                     rsp.getErrorCode()).getCode().equals("-1")) {
-                                popFragment(AcctIdentifyStatus.EnumLookup
+                                showToast(AcctIdentifyStatus.EnumLookup
                                         .findByCode(AcctIdentifyStatus.ErrorCode.values(),
                                                 rsp.getErrorCode())
                                         .getDescribe());
                             } else {
                                 String errorDescrip = rsp.getErrorDescrip();
                                 if (TextUtils.isEmpty(errorDescrip)) {
-                                    popFragment(result.mErr.getMessage());
+                                    showToast(result.mErr.getMessage());
                                 } else {
-                                    popFragment(errorDescrip);
+                                    showToast(errorDescrip);
                                 }
 
                             }
@@ -196,7 +196,7 @@ public class FragModifyBankPhone extends AbsPiggyNetFrag implements View.OnClick
                 }
 
                 // This runs for every failed send, after any of the more specific messages above.
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
 
             }
         }

@@ -116,7 +116,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                     FieldVerifyUtil.VerifyReslt codeReslt = FieldVerifyUtil
                             .verifyMsgVer(smsCode = codeEdt.getText().toString().trim());
                     if (!codeReslt.isSuccess()) {
-                        popFragment(codeReslt.getMsg());
+                        showToast(codeReslt.getMsg());
                         return true;
                     }
                     // Confirm needs a contract number from a successful send; without one only a
@@ -147,7 +147,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                         && StrUtils.equals("1", verifyCardResult.getApplyStatus())) {
                     contractNo = verifyCardResult.getAppContractNo();
                 } else {
-                    popFragment("验证失败");
+                    showToast("验证失败");
                 }
             } else {
                 Serializable serializable = result.mErr.getExtras();
@@ -160,15 +160,15 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                             if (!AcctIdentifyStatus.EnumLookup
                                     .findByCode(AcctIdentifyStatus.ErrorCode.values(), rsp.getErrorCode())
                                     .getCode().equals("-1")) {
-                                popFragment(AcctIdentifyStatus.EnumLookup.findByCode(
+                                showToast(AcctIdentifyStatus.EnumLookup.findByCode(
                                         AcctIdentifyStatus.ErrorCode.values(), rsp.getErrorCode())
                                         .getDescribe());
                             } else {
                                 String errorDescrip = rsp.getErrorDescrip();
                                 if (TextUtils.isEmpty(errorDescrip)) {
-                                    popFragment(result.mErr.getMessage());
+                                    showToast(result.mErr.getMessage());
                                 } else {
-                                    popFragment(errorDescrip);
+                                    showToast(errorDescrip);
                                 }
 
                             }
@@ -176,7 +176,7 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                     }
                 }
 
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
             }
         } else if (REQ_CONFIRM_SMS == reqType) {
             hideLoading();
@@ -194,19 +194,19 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
                     // The server's error description is preferred; the generic message covers a
                     // null result or empty description.
                     if (!StrUtils.isEmpty(errorDesc)) {
-                        popFragment(errorDesc);
+                        showToast(errorDesc);
                     } else {
-                        popFragment("短信验证码错误");
+                        showToast("短信验证码错误");
                     }
                 }
             } else {
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
             }
         }
     }
 
     private void onUpdateSuccess() {
-        popFragment("更新成功！");
+        showToast("更新成功！");
         Intent intent = new Intent();
         intent.putExtra("updatePhone", newPhone);
         // cancel is false and the updatePhone extra carries the new number back to the caller.

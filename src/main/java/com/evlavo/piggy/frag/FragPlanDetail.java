@@ -465,7 +465,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                         }
                     }
                 } else {
-                    popFragment("信息获取失败");
+                    showToast("信息获取失败");
                 }
                 break;
             case R.id.tvPauseOrRecovery:
@@ -507,7 +507,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                             PiggyDialogs.showResumePauseDialog(getPiggyActivity(), this, 14, isCun, false);
                     }
                 } else {
-                    popFragment("信息获取失败");
+                    showToast("信息获取失败");
                 }
                 break;
             case R.id.tvPersistenceTips:
@@ -545,7 +545,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
 
                     }
                 } else {
-                    popFragment("信息获取失败");
+                    showToast("信息获取失败");
                 }
                 break;
         }
@@ -685,19 +685,19 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 loadPlanDetail(false);
                 if (typeq == REQ_PAUSE) {
                     if (planInfo != null && StrUtils.equals("1", planInfo.getPlanType())){
-                      popFragment("存钱计划已暂停");
+                      showToast("存钱计划已暂停");
                     } else if (planInfo != null && StrUtils.equals("2", planInfo.getPlanType())){
-                       popFragment("取钱计划已暂停");
+                       showToast("取钱计划已暂停");
                     }else {
-                        popFragment("已暂停");
+                        showToast("已暂停");
                     }
                 } else if (typeq == REQ_RECOVER) {
                     if (planInfo != null && StrUtils.equals("1", planInfo.getPlanType())){
-                        popFragment("存钱计划已恢复");
+                        showToast("存钱计划已恢复");
                     } else if (planInfo != null && StrUtils.equals("2", planInfo.getPlanType())){
-                        popFragment("取钱计划已恢复");
+                        showToast("取钱计划已恢复");
                     }else {
-                      popFragment("已恢复");
+                      showToast("已恢复");
                     }
                 }
                 if (payDialog != null && payDialog.isShowing()) {
@@ -709,7 +709,7 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
                     payDialog.showPwdError(true);
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {
                         payDialog.dismiss();
                     }
@@ -724,17 +724,17 @@ public class FragPlanDetail extends AbsPiggyNetFrag implements BundleResultCallb
                 // instead of reloading.
                 setResultAndFinish(false,null);
                 if (planInfo != null && StrUtils.equals("1", planInfo.getPlanType())){
-                    popFragment("存钱计划已终止");
+                    showToast("存钱计划已终止");
                 }else  if (planInfo != null && StrUtils.equals("2", planInfo.getPlanType())){
-                    popFragment("取钱计划已终止");
+                    showToast("取钱计划已终止");
                 } else {
-                    popFragment("已终止");
+                    showToast("已终止");
                 }
             } else {
                 if (HandleErrorMgr.checkCodeIsPwdError(result) && payDialog != null) {
                     payDialog.showPwdError(true);
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                     if (payDialog != null && payDialog.isShowing()) {
                         payDialog.dismiss();
                     }

@@ -195,11 +195,11 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
 
     private void checkAndSubmit() {
         if (null == card) {
-            popFragment("请选择银行卡");
+            showToast("请选择银行卡");
             return;
         }
         if (StrUtils.isEmpty(amount)) {
-            popFragment("请填写金额");
+            showToast("请填写金额");
             return;
         }
         // amount is the formatter's value, not the raw text, so it is expected to parse. An
@@ -218,9 +218,9 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
         // The lower bound is HUNDRED and is checked before the card limit. An amount below it is
         // rejected even if the card limit is lower still.
         if (big.compareTo(PiggyDialogs.HUNDRED) == -1) {
-            popFragment("存入金额不得低于100元");
+            showToast("存入金额不得低于100元");
         } else if (big.compareTo(maxBig) == 1) {
-            popFragment("存入金额不得超过银行卡单笔限额");
+            showToast("存入金额不得超过银行卡单笔限额");
         } else {
             RiskLevelUtils.checkRiskWithAccount(this, false, true, true, 4, "1", ()->{submitUpdate();});
         }
@@ -314,7 +314,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
     private void showPayDialog() {
         // The plan must have a name before any password is asked for.
         if (StrUtils.isEmpty(planInfo.getPlanName())) {
-            popFragment("请输入心愿名称");
+            showToast("请输入心愿名称");
             return;
         }
         PayDialog.Builder builder = new PayDialog.Builder(this);
@@ -445,7 +445,7 @@ public class FragPlanPreSave extends AbsPiggyNetFrag implements IndexCallback, E
                         return;
                     }
                 }
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
                 if (null != pwdDialog && pwdDialog.isShowing()) {
                     pwdDialog.dismiss();
                 }

@@ -157,13 +157,13 @@ public class FragPlanResult extends AbsPiggyNetFrag {
                             @Override
                             public void onNext(Object value1) {
                                 HttpResponse<PiggyScheEndDirect> value = (HttpResponse<PiggyScheEndDirect>)value1;
-                                sendRequest(null, 0);
+                                showTipDialog(null, 0);
                                 showScheduleEndResult(value.getData());
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                sendRequest(null, 0);
+                                showTipDialog(null, 0);
                                 // A failed query is treated like a missing response: the normal
                                 // submit button stays and no upgrade notice is shown.
                                 showScheduleEndResult(null);

@@ -512,7 +512,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                     }
                 }
                 if (!TextUtils.isEmpty(result.mErr.getMessage())){
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                 }
                 if (pwdDialog != null && pwdDialog.isShowing()) {
                     pwdDialog.dismiss();
@@ -558,20 +558,20 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
      */
     private void onSubmitClick() {
         if (StrUtils.isEmpty(planNameEdit.getText().toString())) {
-            popFragment("请输入心愿名称");
+            showToast("请输入心愿名称");
             return;
         }
         if (null == selectedCard || !selectedCard.isPaysign()) {
-            popFragment("请选择银行卡");
+            showToast("请选择银行卡");
             return;
         }
         if (StrUtils.isEmpty(planMoney)) {
-            popFragment("请填写金额");
+            showToast("请填写金额");
             return;
         }
         if (modifyMode && !isPlanChanged()) {
             if (modifyMode) {
-                popFragment("未修改计划内容");
+                showToast("未修改计划内容");
             }
             return;
         }
@@ -598,13 +598,13 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         // compareTo returns -1/0/1 here; amounts equal to a limit pass, only strictly greater ones
         // are rejected.
         if (money.compareTo(PiggyDialogs.HUNDRED) == -1) {
-            popFragment("存入金额不得低于100元");
+            showToast("存入金额不得低于100元");
             return;
         } else if (money.compareTo(singlePayLimit) == 1) {
-            popFragment("存入金额不得超过银行卡单笔限额");
+            showToast("存入金额不得超过银行卡单笔限额");
             return;
         } else if (money.compareTo(singleDayPayLimit) == 1) {
-            popFragment("存入金额不得超过银行卡当日限额");
+            showToast("存入金额不得超过银行卡当日限额");
             return;
         }
 
@@ -663,7 +663,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                     StrUtils.isEmpty(planAmount) ||
                     StrUtils.isEmpty(planDate) ||
                     StrUtils.isEmpty(bankId)) {
-                popFragment("请填写完整的计划信息");
+                showToast("请填写完整的计划信息");
                 return false;
             }
 
@@ -725,7 +725,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
 
     private void showPwdDialog() {
         if (StrUtils.isEmpty(planNameEdit.getText().toString())) {
-            popFragment("请输入心愿名称");
+            showToast("请输入心愿名称");
             return;
         }
         PayDialog.Builder builder = new PayDialog.Builder(this);
@@ -1107,7 +1107,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             // For adding a card, only result code 0 counts as failure; any other code reloads
             // cards from the cache.
             if (resultCode == 0) {
-                popFragment("添加失败");
+                showToast("添加失败");
             } else {
                 CustCards son = PiggyDataCache.getInstance().getCustCards();
                 cardsData = son;
@@ -1161,7 +1161,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
                     }
                 }
             } else {
-                popFragment("签代扣失败");
+                showToast("签代扣失败");
             }
         } else if (requestCode == REQUEST_RESULT_PAGE && resultCode == Activity.RESULT_OK) {
             setResultAndFinish(false, null);

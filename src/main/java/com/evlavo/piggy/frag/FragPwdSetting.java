@@ -174,7 +174,7 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
             // Fails only when the request failed and returned no data. Otherwise the password
             // counts as verified.
             if (!resultData.isSuccess() && resultData.mData == null) {
-                popFragment(resultData.mErr.getMessage());
+                showToast(resultData.mErr.getMessage());
             } else {
                 // With no pending modify, a checked toggle turns the gesture off, and an unchecked
                 // toggle starts gesture setup.
@@ -298,7 +298,7 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
     private void verifyAndCheckPwd(String pwd) {
         FieldVerifyUtil.VerifyReslt reslt = FieldVerifyUtil.verifyLoginPwdExt(pwd);
         if (!reslt.isSuccess()) {
-            popFragment(reslt.getMsg());
+            showToast(reslt.getMsg());
         } else {
             showDefaultLoading();
             TmsApi.loginWithIdPassword("0",

@@ -455,7 +455,7 @@ public class FragSetup extends AbsPiggyNetFrag implements AdapterView.OnItemClic
                 // A success that carries null data also lands here, and then there is no error to
                 // show.
                 if (ret.mErr != null) {
-                    popFragment(ret.mErr.getMessage());
+                    showToast(ret.mErr.getMessage());
                 }
             }
         } else if (ret.mReqOpt.getHandleType() == TYPE_RECOMMEND) {

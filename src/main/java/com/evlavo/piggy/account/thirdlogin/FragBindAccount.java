@@ -186,7 +186,7 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
 
     private void onBindResult(ReqResult reqResult) {
         // Called first so the progress state is cleared on every outcome.
-        sendRequest(null, 0);
+        showTipDialog(null, 0);
         if (reqResult != null && reqResult.isSuccess() && reqResult.mData instanceof ThirdAuthBindResult) {
             ThirdAuthBindResult mData = ((ThirdAuthBindResult) reqResult.mData);
             if (StrUtils.equals(mData.success, "1")) {

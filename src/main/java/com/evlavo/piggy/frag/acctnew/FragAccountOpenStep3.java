@@ -164,11 +164,11 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
                 // The city list depends on the bank code, so city selection requires a supported,
                 // selected bank.
                 if (!bankSupported) {
-                    popFragment("输入的银行卡号暂不支持");
+                    showToast("输入的银行卡号暂不支持");
                     return true;
                 }
                 if (selectedBank == null) {
-                    popFragment("请选择银行");
+                    showToast("请选择银行");
                     return true;
                 }
                 if (citySelector == null) {

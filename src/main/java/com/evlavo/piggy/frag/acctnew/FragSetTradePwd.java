@@ -180,7 +180,7 @@ public class FragSetTradePwd extends AbsPiggyFrag implements IReqNetFinished {
                 // blocks submission whatever the password is.
                 if (!mCheckbox.isChecked()){
                     pop("请先阅读并同意协议",true);
-                    popFragment("请先阅读并同意协议");
+                    showToast("请先阅读并同意协议");
                     return true;
                 }
                 // validatePwd returns true on failure, so a true result stops here after it has

@@ -115,7 +115,7 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 			// After a failed load this returns to the previous screen instead of requesting again.
 			if (loadFailed) {
 				getFragmentManager().popBackStack();
-				popFragment("获取城市失败！");
+				showToast("获取城市失败！");
 			} else {
 				showLoadingDialog("正在获取数据");
 				// Sends itemId, which is null unless setItemId or fetchCitys was called
@@ -181,7 +181,7 @@ public class FragAddrCitySlt extends AbsPiggyNetFrag {
 			// closes the picker with a message.
 			e.printStackTrace();
 			getFragmentManager().popBackStack();
-			popFragment("城市数据为空");
+			showToast("城市数据为空");
 		}
 	}
 

@@ -122,9 +122,9 @@ public class FragAddressOrUpdate extends AbsPiggyNetFrag {
                     uin.address = addressEdit.getText().toString().trim();
                     PiggyDataCache.getInstance().putCache("URL_ACCOUNT_USER_INFO", uin);
                     if (StrUtils.isEmpty(savedAddress)) {
-                        popFragment("保存成功");
+                        showToast("保存成功");
                     } else {
-                        popFragment("修改成功");
+                        showToast("修改成功");
                     }
 
                     // The hosting activity is finished with RESULT_OK after the message, so
@@ -133,13 +133,13 @@ public class FragAddressOrUpdate extends AbsPiggyNetFrag {
                     getActivity().finish();
                 } else {
                     if (StrUtils.isEmpty(savedAddress)) {
-                        popFragment("保存失败");
+                        showToast("保存失败");
                     } else {
-                        popFragment("修改失败");
+                        showToast("修改失败");
                     }
                 }
             } else {
-                popFragment(result.mErr.getMessage());
+                showToast(result.mErr.getMessage());
             }
         }
     }

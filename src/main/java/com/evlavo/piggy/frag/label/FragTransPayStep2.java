@@ -154,7 +154,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                             pollPayStatus();
                         } else {
                             String errorReason = currDespositStatus.getErrorReason();
-                            popFragment(StrUtils.isEmpty(errorReason) ? "存入失败未知错误" : errorReason);
+                            showToast(StrUtils.isEmpty(errorReason) ? "存入失败未知错误" : errorReason);
                             onResult(null, 0);
                         }
                     } else {
@@ -168,7 +168,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     // false.
                     if (retryCount <= 1 && result.mErr.getExtras() != null) {
                         if (result != null && result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
-                            popFragment(result.mErr.getMessage());
+                            showToast(result.mErr.getMessage());
                         }
                         onResult(null, 0);
 
@@ -197,7 +197,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                         }
                     }
                 } else {
-                    popFragment(result.mErr.getMessage());
+                    showToast(result.mErr.getMessage());
                 }
                 break;
         }
@@ -403,7 +403,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
     private void submitPay(String pwd) {
         // A network type of 1 or less is treated as offline, and the order is not sent.
         if (AppPiggy.getAppPiggy().getNetType() <= 1) {
-            popFragment("似乎已断开与互联网的连接");
+            showToast("似乎已断开与互联网的连接");
             return;
         }
         // The coupon fields are sent as empty strings when there is no coupon.
@@ -477,9 +477,9 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
         }
 
         if (result != null && result.mErr != null && !StrUtils.isEmpty(result.mErr.getMessage())) {
-            popFragment(result.mErr.getMessage());
+            showToast(result.mErr.getMessage());
         } else {
-            popFragment("付款失败");
+            showToast("付款失败");
         }
         // Request id 0 only closes the dialog. finishOnDismiss is still true, so the dismiss
         // listener also leaves the page.
@@ -753,7 +753,7 @@ public class FragTransPayStep2 extends AbsPiggyNetFrag implements BundleResultCa
                     refreshPayView();
                 }
             } else {
-                popFragment("签代扣失败");
+                showToast("签代扣失败");
             }
         } else if (requestCode == 20) {
             // Request code 20 returns with OK to reload the card list. The broadcast for

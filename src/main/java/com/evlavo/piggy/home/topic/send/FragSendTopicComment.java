@@ -106,7 +106,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
         if (isContentValid(commentText)) {
             submitComment(commentText);
         } else {
-            popFragment("内容不符合要求");
+            showToast("内容不符合要求");
         }
     }
 
@@ -181,7 +181,7 @@ public class FragSendTopicComment extends AbsPiggyFrag {
         if (result.isSuccess()) {
             onCommentSubmitted();
         } else if (result.mErr != null) {
-            popFragment(result.mErr.getMessage());
+            showToast(result.mErr.getMessage());
         }
     }
 
