@@ -174,8 +174,8 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
     
     private void loadDetailAndHistory() {
         // Shows the progress indicator first. handleDetailResult and handleIngPlanList close it
-        // later with showProgress(null, 0).
-        requestData("请求详情...", false, false);
+        // later with showTipDialog(null, 0).
+        showLoadingDialog("请求详情...", false, false);
         requestDetail(REQ_LOAD_DETAIL);
         requestTradeHistory();
     }
@@ -229,7 +229,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                     getActivity().finish();
                 }
             } else {
-                requestData("查询详情信息...", false, false);
+                showLoadingDialog("查询详情信息...", false, false);
                 // Re-queries the in-progress plan list rather than reloading the detail directly.
                 // handleIngPlanList then decides whether the detail and history need reloading.
                 ViewModelUtils.getViewModelForFragment(FragFixTradeDetailNormal.this, ClearViewModel.class)
@@ -504,7 +504,7 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
     
     private void handleDetailResult(ReqResult<ReqNetOpt> result) {
         DialogManager.Builder builder = null;
-        // A null builder with 0 is how this fragment closes the progress dialog that requestData
+        // A null builder with 0 is how this fragment closes the progress dialog that showLoadingDialog
         // opened.
         showTipDialog(builder, 0);
         

@@ -408,7 +408,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
         showTipDialog(new DialogManager.Builder(null, "确定", null, msg).setCancelable(true), 0);
     }
 
-    public void requestData(String msg, boolean cancelable, boolean cancelOnTouchOutside) {
+    public void showLoadingDialog(String msg, boolean cancelable, boolean cancelOnTouchOutside) {
         showTipDialog(new DialogManager.Builder(msg, cancelable, cancelOnTouchOutside), 0);
     }
 
@@ -421,7 +421,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showDefaultCommDialog() {
-        requestData("请稍候...", false, false);
+        showLoadingDialog("请稍候...", false, false);
     }
 
     public void showDefaultLoading() {
@@ -433,7 +433,7 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     protected void showLoading(String msg) {
-        requestData(msg, false, false);
+        showLoadingDialog(msg, false, false);
     }
 
     public void showLoadingDialog() {
@@ -441,11 +441,11 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showLoadingDialog(String msg) {
-        requestData(msg, false, false);
+        showLoadingDialog(msg, false, false);
     }
 
     public void showLoadingMessage(String msg) {
-        requestData(msg, false, false);
+        showLoadingDialog(msg, false, false);
     }
 
     protected void showProgress() {
@@ -457,11 +457,11 @@ public abstract class AbsPiggyFrag extends AbsFrag implements PageTrackable {
     }
 
     public void showProgressDialog(String msg) {
-        requestData(msg, false, false);
+        showLoadingDialog(msg, false, false);
     }
 
     public void showProgressMsg(String msg) {
-        requestData(msg, false, false);
+        showLoadingDialog(msg, false, false);
     }
 
     public void dismissLoading() {

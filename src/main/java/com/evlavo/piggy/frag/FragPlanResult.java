@@ -149,9 +149,9 @@ public class FragPlanResult extends AbsPiggyNetFrag {
         custCard = PiggyDataCache.getInstance().getCustCards().getCardByIdOrAcct(planInfo.getCustBankId(), null);
         trackPlanPage();
         updatePlanViews();
-        // This shows the progress state; each callback below calls sendRequest(null, 0) to clear
+        // This shows the progress state; each callback below calls showTipDialog(null, 0) to clear
         // it before rendering the result.
-        requestData("正在请求...", true, true);
+        showLoadingDialog("正在请求...", true, true);
         TmsApi.queryPiggyScheEndDirect(UserHelper.getCustNo(), planInfo.getPlanId()).observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new VmObserverBase(this) {
                             @Override

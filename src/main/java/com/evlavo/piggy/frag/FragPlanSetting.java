@@ -617,7 +617,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
         // One-off plans (cycle "1") and existing plans always go through risk check and password;
         // new monthly plans may go to the preview page instead.
         if (StrUtils.equals("1", planCycle) || (planInfo != null && !StrUtils.isEmpty(planInfo.getPlanId()))) {
-            requestData("正在请求...", true, true);
+            showLoadingDialog("正在请求...", true, true);
             RiskLevelUtils.checkRiskLevel(this, false, true, false, 4, "1",
                     () -> checkCertThenSubmit(), () -> submitAfterCancel());
         } else {
@@ -629,7 +629,7 @@ public class FragPlanSetting extends AbsPiggyNetFrag implements BundleResultCall
             if (canSubmitDirect(planMoney)) {
                 openPreSave();
             } else {
-                requestData("正在请求...", true, true);
+                showLoadingDialog("正在请求...", true, true);
                 RiskLevelUtils.checkRiskLevel(this, false, true, false, 4, "1",
                         () -> checkCertThenSubmit(), () -> submitWithoutPwdRetry());
             }

@@ -155,8 +155,8 @@ public class FragBindAccount extends AbsNoticeFrag implements ClearableEdittext.
         if (verifyInputs()) {
             return;
         }
-        // Shows the progress state; onBindResult clears it with sendRequest(null, 0).
-        requestData("登录中", true, false);
+        // Shows the progress state; onBindResult clears it with showTipDialog(null, 0).
+        showLoadingDialog("登录中", true, false);
         requestBind();
     }
 
