@@ -504,8 +504,8 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
     
     private void handleDetailResult(ReqResult<ReqNetOpt> result) {
         DialogManager.Builder builder = null;
-        // A null builder with 0 is how this fragment closes the progress dialog that showLoadingDialog
-        // opened.
+        // A null builder with 0 is how this fragment closes the progress dialog that
+        // showLoadingDialog opened.
         showTipDialog(builder, 0);
         
         if (result.isSuccess()) {
