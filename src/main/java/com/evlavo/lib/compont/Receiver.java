@@ -89,10 +89,11 @@ public class Receiver {
 
     /**
      * The application's one Receiver; the first call needs a context (later ones may pass null).
-     * A new application (each test makes one) gets a new Receiver.
+     * A new application (each test makes one) gets a new Receiver; a context of an earlier
+     * application (a test's leaked service answering late) gets the current one's.
      */
     public static synchronized Receiver instance(Context context) {
-        Context c = context != null ? context : GlobalApp.getApp();
+        Context c = GlobalApp.getApp() != null ? GlobalApp.getApp() : context;
         if (sInstance == null || (c != null && sInstance.mContext != appOf(c))) {
             if (c == null) {
                 throw new IllegalStateException("Receiver needs a context first");
