@@ -287,7 +287,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 				if (e == null) {
 					resetBankAndCity();
 				}
-				onAuthReset();
+				refreshCardNoInput();
 			}
 
 			@Override
@@ -300,7 +300,7 @@ public class FragBindInput extends AbsNoticeFrag implements EditZeroFormater.IAf
 	/***
 	 * 根据输入刷新扫描图标和清除按钮，并把光标移到末尾
 	 */
-	private void onAuthReset() {
+	private void refreshCardNoInput() {
 		// 无输入展示扫描图标
 		boolean show = StrUtils.isEmpty(cardNoEdit.getText().toString());
 		ViewUtils.setVisibility(scanIcon, show ? View.VISIBLE : View.GONE);

@@ -952,7 +952,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 		}
 	}
 
-	public void hideWeChatEntry() {
+	public void refreshUserInfoAndCards() {
 		AppPiggy.getAppPiggy().getServiceMger().addTask(
 				new ServiceMger.TaskBean("URL_ACCOUNT_USER_INFO", "1"));
 		AppPiggy.getAppPiggy().getServiceMger().addTask(
@@ -1324,7 +1324,7 @@ public class FragCurDeposit extends AbsNoticeFrag implements View.OnClickListene
 			openResultPage();
 		} else if (status == 2) {
 			dismissPayDialog();
-			hideWeChatEntry();
+			refreshUserInfoAndCards();
 			String contractNo = null;
 			String couponFlag = null;
 			if (data != null) {

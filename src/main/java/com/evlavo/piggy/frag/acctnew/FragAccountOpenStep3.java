@@ -262,7 +262,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_what_bind_card) {
-            onAuthReset();
+            skipBinding();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -270,7 +270,7 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
     /**
      * 暂不绑定
      */
-    private void onAuthReset() {
+    private void skipBinding() {
         // Skipping binding only needs a valid name and id. The certWay "1" placed on an empty
         // BankInfo sends the flow straight to trade-password setup with newCard false.
         if (certInfo != null) {
@@ -332,10 +332,10 @@ public class FragAccountOpenStep3 extends AbsNoticeFrag implements IReqNetFinish
             }
         }
         // The support bank list is always requested, whether or not arguments were given.
-        hideWeChatEntry();
+        requestSupportBanks();
     }
 
-    private void hideWeChatEntry() {
+    private void requestSupportBanks() {
         TmsApi.querySupportBanks("", REQ_TYPE_BANKS, this);
     }
 
