@@ -34,7 +34,7 @@ public class CacheReqException extends WrapException{
 			return (CacheReqException) wrap;
 		} else {
 			CacheReqException exp = new CacheReqException(
-					wrap.getMessage(), extras, flag);
+					wrap.getMessage(), wrap.mExtras, wrap.mFlag);
 			// A plain WrapException is rebuilt as this type, and the root cause is kept; the
 			// response code stays 0.
 			exp.mExpOrig = wrap.mExpOrig;
