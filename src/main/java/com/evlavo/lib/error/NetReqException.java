@@ -36,7 +36,7 @@ public class NetReqException extends WrapException{
 			return (NetReqException) wrap;
 		} else {
 			NetReqException exp = new NetReqException(
-					wrap.getMessage(), extras, flag);
+					wrap.getMessage(), wrap.mExtras, wrap.mFlag);
 			// Any other result is rebuilt as this type, and the root cause is kept; the response
 			// code stays 0.
 			exp.mExpOrig = wrap.mExpOrig;
