@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evlavo.lib.utils.LogUtils;
 
 /**
- * Runs a query on the readable database and closes the database before returning the cursor.
+ * Runs a query on the readable database and releases its own hold on it before returning the
+ * cursor, leaving the database shared through the helper open.
  */
 public class SafeQuery {
 
@@ -15,6 +16,7 @@ public class SafeQuery {
                                String orderBy, String limit) {
 
         SQLiteDatabase db = DbManager.getInstance().getReadableDb();
+        db.acquireReference();
         Cursor cursor = null;
         try {
 
@@ -22,7 +24,7 @@ public class SafeQuery {
                     groupBy, having, orderBy, limit);
 
             if (cursor != null) {
-                // getCount() runs the query before the database is closed below
+                // getCount() runs the query before the hold is released below
                 cursor.getCount();
                 LogUtils.d("SQLITE", "count-->" + cursor.getCount());
             }
