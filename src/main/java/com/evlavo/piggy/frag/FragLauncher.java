@@ -120,7 +120,7 @@ public class FragLauncher extends AbsPiggyNetFrag {
     private void onSkipClick(View v) {
         // Stops the countdown so a queued tick cannot call onLaunchFinish a second time after this
         // click.
-        if (countdown > 0) {
+        if (countdown >= 0) {
             countdown = 0;
             handler.removeCallbacksAndMessages(null);
         }

@@ -103,6 +103,25 @@ public class AtyLauncherTest {
     }
 
     @Test
+    public void skipTappedAtItsLastLabelOpensMainOnce() {
+        guideAndPrivacySeen();
+        app.getsF().edit().putBoolean("SFLauncherFirstInstall", true).commit(); // not the first start: skip shows
+        AtyLauncher launcher = launch(new Intent());
+        android.widget.TextView skip = launcher.findViewById(R.id.btnJump);
+        for (int t = 0; t < 50 && !"跳过".equals(skip.getText().toString()); t++) {
+            idle(100);
+        }
+        assertTrue(skip.isShown());
+        skip.performClick(); // while the countdown's last tick is still queued
+        idle(2_000);
+        int mains = 0;
+        for (Intent i = next(launcher); i != null; i = next(launcher)) {
+            mains += AtyMain.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
+    }
+
+    @Test
     public void theDialogQueueRunsTasksByPriorityOneAtATime() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         launched.add(controller);
