@@ -171,9 +171,9 @@ public class FragPwdSetting extends AbsPiggyNetFrag implements IReqNetFinished {
         // Only the password-check reply is handled here; other handle types are ignored.
         if (resultData.mReqOpt.getHandleType() == REQUEST_CHECK_PWD) {
             dismissLoadingDialog();
-            // Fails only when the request failed and returned no data. Otherwise the password
+            // A failed request fails the check, whatever data it carries. Otherwise the password
             // counts as verified.
-            if (!resultData.isSuccess() && resultData.mData == null) {
+            if (!resultData.isSuccess()) {
                 showToast(resultData.mErr.getMessage());
             } else {
                 // With no pending modify, a checked toggle turns the gesture off, and an unchecked
