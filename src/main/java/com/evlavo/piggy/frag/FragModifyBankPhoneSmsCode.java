@@ -221,14 +221,14 @@ public class FragModifyBankPhoneSmsCode extends AbsPiggyNetFrag implements View.
         showConfirmDialog("提示", msg, "取消", "拨打", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("tel:4000000000"));
-                startActivity(intent);
-                finishWithMessage(null);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("tel:4000000000"));
+                startActivity(intent);
+                finishWithMessage(null);
             }
         });
     }
