@@ -149,10 +149,9 @@ public class FragLoginWithCaptcha extends AbsNoticeFrag implements IReqNetFinish
     protected void parseArgment(Bundle savedInstanceState) {
         if (loginPresenter == null)
             loginPresenter = new AccountPresenter(this);
+        // The code manager is created with or without an arguments bundle; requestCaptcha uses it.
+        verifyCodeManager = new VerifyCodeManager(tvAuthCodeSender);
         if (savedInstanceState != null) {
-            // The code manager is only created in this branch, so requestCaptcha relies on the
-            // arguments bundle being present.
-            verifyCodeManager = new VerifyCodeManager(tvAuthCodeSender);
             fromType = savedInstanceState.getInt("IT_FROM");
             phone = savedInstanceState.getString("IT_ID");
             phoneMasked = savedInstanceState.getBoolean("IT_STATUS");
