@@ -252,11 +252,11 @@ public class FixedTradeDetail extends AbsBody implements Parcelable{
     }
 
     /**
-     * Compares savingPmtType with "0"; this is a different code from the "04" that ScheInfo uses
-     * for bank payment.
+     * Compares savingPmtType with "01" (通联, the bank card); this is a different code from the "04"
+     * that ScheInfo uses for bank payment.
      */
     public boolean isPayModeBank(){
-        return StrUtils.equals("0", savingPmtType);
+        return StrUtils.equals("01", savingPmtType);
     }
 
     /**

@@ -259,9 +259,9 @@ public class FragFixTradeDetailNormal extends AbsPiggyNetFrag {
                 mTvTips.setVisibility(View.GONE);
             }
             
-            // A payment type of "0" shows the bank card with its remote icon. Any other value,
+            // A payment type of "01" shows the bank card with its remote icon. Any other value,
             // including null, shows the fixed piggy-bank icon.
-            if (StrUtils.equals("0", detail.getSavingPmtType())) {
+            if (StrUtils.equals("01", detail.getSavingPmtType())) {
                 //银行卡活期
                 String bankCode = detail.getBankCode();
                 if (!StrUtils.isEmpty(bankCode)) {

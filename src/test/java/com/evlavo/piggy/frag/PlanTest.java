@@ -1,6 +1,7 @@
 package com.evlavo.piggy.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlavo.fund.fixedinvestment.FixedTradeItem;
+import com.evlavo.fund.fixedinvestment.FragFixTradeDetailNormal;
+import com.evlavo.fund.fixedinvestment.FragFixedTradeDetailStop;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.StandIn;
 
@@ -107,6 +111,22 @@ public class PlanTest {
         TradeFixture.enterPassword(TradeFixture.TX_PWD);
         StandIn.waitFor("the plan resumed", () -> bench.trade("TMS_TRADE_SCHEDULE_LIST", "hboneNo", bench.hboneNo)
                 .toString().contains("\"scheStatus\":\"1\""));
+    }
+
+    @Test
+    public void aCardPaidPlansAgreementShowsItsCard() {
+        bench.trade("TMS_TRADE_SCHEDULE_IN", "hboneNo", bench.hboneNo, "txPwd", TradeFixture.TX_PWD, "planType", "1",
+                "planCycle", "2", "planTime", "15", "planMoney", "200", "custBankId", bench.custBankId, "planName", "旅行基金");
+        String id = bench.trade("TMS_TRADE_SAVING_PLAN_LIST", "hboneNo", bench.hboneNo).getAsJsonArray("ingPlanList")
+                .get(0).getAsJsonObject().get("acctPlanId").getAsString();
+        // the server pays this plan by card (savingPmtType 01): both agreement screens show the card, not the savings
+        for (Class<?> screen : Arrays.asList(FragFixTradeDetailNormal.class, FragFixedTradeDetailStop.class)) {
+            android.os.Bundle extras = TradeFixture.frag(screen);
+            extras.putParcelable("IT_ENTITY", new FixedTradeItem(null, id, id, null));
+            TextView from = TradeFixture.start(AtyFrag.class, extras).findViewById(R.id.tv_bank_code);
+            StandIn.waitFor("the plan's payer", () -> from.getText().toString().contains("工商银行"));
+            assertFalse(screen.getSimpleName(), from.getText().toString().startsWith("储蓄罐活期"));
+        }
     }
 
     @Test
