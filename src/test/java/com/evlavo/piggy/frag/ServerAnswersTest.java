@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.evlavo.datalib.entity.common.DailyAccBean;
+import com.evlavo.datalib.entity.coupon.Coupon;
+import com.evlavo.datalib.entity.coupon.CouponComparator;
 import com.evlavo.h5.h5config.ParserUriZipResource;
 import com.evlavo.piggy.aty.AtyCurDeposite;
 import com.evlavo.piggy.aty.AtyCurTake;
@@ -183,6 +185,19 @@ public class ServerAnswersTest {
         TradeFixture.click(coupon);
         Activity list = TradeFixture.startNext(deposit);
         StandIn.waitFor("the coupon listed", () -> TradeFixture.texts(list.getWindow().getDecorView()).contains("存入红包"));
+    }
+
+    @Test
+    public void couponsSortByTheirAmountLargestFirst() {
+        List<Coupon> coupons = new java.util.ArrayList<>();
+        for (String amount : new String[] {"9.00", "10.00"}) {
+            Coupon c = new Coupon();
+            c.setDenomination(amount);
+            c.setEndDate("2027-01-13");
+            coupons.add(c);
+        }
+        java.util.Collections.sort(coupons, new CouponComparator());
+        assertEquals("10.00", coupons.get(0).getDenomination());
     }
 
     @Test
