@@ -49,16 +49,15 @@ public class RiskLevelUtils {
      * 根据风险等级返回风险标签
      */
     public static String getRiskLevelLabel(String riskLevel) {
-        // Labels follow the codes exactly as written, so "3" and "4" are not in ascending risk
-        // order. Any other value, including null, gives "其它".
+        // Labels rise with the codes "1" to "5". Any other value, including null, gives "其它".
         if ("1".equals(riskLevel)) {
             return "低风险";
         } else if ("2".equals(riskLevel)) {
             return "低中风险";
         } else if ("3".equals(riskLevel)) {
-            return "高中风险";
-        } else if ("4".equals(riskLevel)) {
             return "中风险";
+        } else if ("4".equals(riskLevel)) {
+            return "高中风险";
         } else if ("5".equals(riskLevel)) {
             return "高风险";
         } else {

@@ -327,4 +327,10 @@ public class MineTest {
         TradeFixture.click(aty.findViewById(R.id.submit_btn));
         StandIn.waitFor("the feedback sent", () -> bench.stub.received("feedback") == 1);
     }
+
+    @Test
+    public void riskLabelsRiseWithTheirLevel() {
+        assertEquals("中风险", com.evlavo.piggy.util.RiskLevelUtils.getRiskLevelLabel("3"));
+        assertEquals("高中风险", com.evlavo.piggy.util.RiskLevelUtils.getRiskLevelLabel("4"));
+    }
 }
