@@ -172,7 +172,6 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 			@Override
 			public void onStart() {
-				callback.onImageUnavailable();
 			}
 		});
 	}
