@@ -22,6 +22,8 @@ import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.AtyLogin;
 import com.evlavo.piggy.aty.AtyWebView;
 import com.evlavo.piggy.aty.StandIn;
+import com.evlavo.piggy.base.AbsFragWebView;
+import com.evlavo.piggy.html5.action.JsFunctionAction;
 import com.evlavo.piggy.html5.action.JsPushModuleAction;
 import com.evlavo.piggy.frag.FragSetup;
 import com.evlavo.piggy.entity.NavInfo;
@@ -170,6 +172,18 @@ public class WebTest {
         assertTrue(js, js.startsWith("javascript:onOpen(") && js.contains("\\\"errorCode\\\":\\\"3\\\"")
                 && js.contains("\\\"openStatus\\\":\\\"0\\\""));
         assertEquals(download, web.getLastLoadedUrl());
+    }
+
+    /** The bridge's public values one by one: the page's load stamp, a number, comes back as its text. */
+    @Test
+    public void publicValueForKeyGivesANumberAsText() {
+        AtyFrag settings = openSettings();
+        IntentLauncher.openWebView(settings, "活动", bench.stub.baseUrl() + "/page.html");
+        AtyWebView aty = bench.startNext(settings, AtyWebView.class);
+        JsFunctionAction bridge = (JsFunctionAction) shadowOf((WebView) aty.findViewById(R.id.pull_refresh_webview))
+                .getJavascriptInterface("functionAction");
+        assertEquals("2", bridge.jsParamValueForKey("hbproduct"));
+        assertEquals(String.valueOf(AbsFragWebView.initTime), bridge.jsParamValueForKey("loadstamp"));
     }
 
     /** A page's app link whose text has a bare percent sign: the app takes the link and calls the page back. */

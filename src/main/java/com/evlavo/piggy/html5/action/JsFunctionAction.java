@@ -23,6 +23,7 @@ import com.evlavo.piggy.html5.util.MsgCrypto;
 import com.evlavo.piggy.html5.util.WebViewUtils;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 public class JsFunctionAction {
     private WebView mWebview;
@@ -71,7 +72,7 @@ public class JsFunctionAction {
 
     @JavascriptInterface
     public String jsParamValueForKey(String key) {
-        return (String) necessaryPublicData().get(key);
+        return Objects.toString(necessaryPublicData().get(key), null);
     }
 
     private static HashMap<String, Object> necessaryPublicData() {
