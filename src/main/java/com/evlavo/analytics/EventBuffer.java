@@ -154,8 +154,8 @@ public class EventBuffer {
   }
 
   /**
-   * Sends pending in-memory page views, then one batch of the latest stored ones; the oldest
-   * batchSize rows are trimmed after a successful send.
+   * Sends pending in-memory page views, then one batch of the latest stored ones; the sent rows
+   * are deleted after a successful send.
    */
   synchronized void onTimer() {
     HbLogger.debug("sky", "onTimer===========");
@@ -175,8 +175,10 @@ public class EventBuffer {
     executor.execute(new ReportSender(ReportType.PAGE_VIEW_INFO, pageviewRequests, new SendCallback() {
 
       @Override public void removeSent(List<AnalyticsEvent> sentRequests) {
-        // Remove oldest events
-        database.trimRecords(ReportType.PAGE_VIEW_INFO, ReportConfig.getBatchSize());
+        // Remove the sent events
+        for (AnalyticsEvent event : sentRequests) {
+          database.deleteRecord(event, ReportType.PAGE_VIEW_INFO);
+        }
       }
 
       @Override public void send() {

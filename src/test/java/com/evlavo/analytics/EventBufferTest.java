@@ -18,6 +18,9 @@ import com.evlavo.analytics.stack.TagRecorder;
 import com.evlavo.android.hbcgi.urls.CgiUrlsCache;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -97,6 +100,28 @@ public class EventBufferTest {
         ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
         worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
         assertEquals(2, stub.received("appactvjson.do"));
+    }
+
+    @Test
+    public void storedPageViewsBeyondOneBatchAreEachSentOnce() throws Exception {
+        // seven page views stored while offline, five to a batch: two timer sends take them all
+        ReportDatabase db = new ReportDatabase(context);
+        db.clearAll();
+        List<AnalyticsEvent> stored = new ArrayList<>();
+        for (int i = 1; i <= ReportConfig.getBatchSize() + 2; i++) {
+            HashMap<String, String> segmentation = new HashMap<>();
+            segmentation.put("pageid", "P" + i);
+            stored.add(new AnalyticsEvent(segmentation, i));
+        }
+        db.insertRecords(stored, ReportType.PAGE_VIEW_INFO);
+        EventBuffer buffer = new EventBuffer(db);
+        ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
+        buffer.onTimer();
+        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        buffer.onTimer();
+        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        assertEquals(stored.size(), stub.received("apppvjson.do"));
+        assertEquals(0, db.queryAll(ReportType.PAGE_VIEW_INFO).size());
     }
 
     @Test
