@@ -13,10 +13,13 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.evlavo.lib.aty.AtyMgr;
 import com.evlavo.lib.utils.SysUtils;
+import com.evlavo.piggy.arch.ClearViewModel;
 import com.evlavo.piggy.arch.DialogQueue;
+import com.evlavo.piggy.arch.ViewModelUtils;
 import com.evlavo.piggy.aty.launcherlabel.FragLauncherLabelFirst;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.frag.FragLauncher;
@@ -144,6 +147,17 @@ public class AtyLauncherTest {
         queue.removeTask(one);
         idle(100);
         assertEquals(List.of("first", "one", "three"), ran);
+    }
+
+    @Test
+    public void aPlainActivitysViewModelHandsItsObserverTheData() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        launched.add(controller);
+        ClearViewModel model = ViewModelUtils.getViewModelForActivity(controller.get(), ClearViewModel.class);
+        List<String> seen = new ArrayList<>();
+        model.observeLater(new MutableLiveData<>("loaded")).observe(seen::add);
+        idle(100);
+        assertEquals(List.of("loaded"), seen);
     }
 
     private void guideAndPrivacySeen() {
