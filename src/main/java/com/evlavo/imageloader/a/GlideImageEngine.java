@@ -311,8 +311,8 @@ public class GlideImageEngine implements ImageEngine {
                         Method getDelay = GifDecoderClass.getDeclaredMethod("getDelay", int.class);
                         getDelay.setAccessible(true);
 
-                        // Always plays once; maxRepeatCount does not change the loop count.
-                        resource.setLoopCount(1);
+                        // Plays maxRepeatCount times (raised to at least 1 by the callers).
+                        resource.setLoopCount(maxRepeatCount);
                         int frameCount = resource.getFrameCount();
                         // 总时间
                         int totalDuration = 0;

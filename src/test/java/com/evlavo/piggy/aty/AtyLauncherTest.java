@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.evlavo.imageloader.ImageLoadListener;
 import com.evlavo.lib.aty.AtyMgr;
 import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.arch.ClearViewModel;
@@ -24,6 +27,7 @@ import com.evlavo.piggy.aty.launcherlabel.FragLauncherLabelFirst;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.frag.FragLauncher;
 import com.evlavo.piggy.home.privacy.FragUserPrivateDialog;
+import com.evlavo.piggy.util.ImageLoadHelper;
 import com.evlavo.piggy.util.PrivacyPrefs;
 
 import org.junit.After;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -158,6 +163,22 @@ public class AtyLauncherTest {
         model.observeLater(new MutableLiveData<>("loaded")).observe(seen::add);
         idle(100);
         assertEquals(List.of("loaded"), seen);
+    }
+
+    @Test
+    public void aGifAskedToPlayThreeTimesLoopsThreeTimes() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        launched.add(controller);
+        ImageView view = new ImageView(controller.get());
+        controller.get().setContentView(view);
+        ImageLoadHelper.loadImageByResId(R.drawable.splash_msg_anim_img, view, null, 3, new ImageLoadListener.EmptyImageLoadListener());
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof GifDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Field loops = GifDrawable.class.getDeclaredField("maxLoopCount");
+        loops.setAccessible(true);
+        assertEquals(3, loops.getInt(view.getDrawable()));
     }
 
     private void guideAndPrivacySeen() {
