@@ -286,16 +286,16 @@ public class FragAuthBill992 extends AbsPiggyNetFrag implements View.OnClickList
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("tel:4000000000"));
-                        startActivity(intent);
-                        finishWithMessage(null);
+
                     }
                 }, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("tel:4000000000"));
+                        startActivity(intent);
+                        finishWithMessage(null);
                     }
                 });
     }
