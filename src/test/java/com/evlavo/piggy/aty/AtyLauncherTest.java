@@ -116,9 +116,7 @@ public class AtyLauncherTest {
         app.getsF().edit().putBoolean("SFLauncherFirstInstall", true).commit(); // not the first start: skip shows
         AtyLauncher launcher = launch(new Intent());
         android.widget.TextView skip = launcher.findViewById(R.id.btnJump);
-        for (int t = 0; t < 50 && !"跳过".equals(skip.getText().toString()); t++) {
-            idle(100);
-        }
+        StandIn.waitFor("the last skip label", () -> "跳过".equals(skip.getText().toString()));
         assertTrue(skip.isShown());
         skip.performClick(); // while the countdown's last tick is still queued
         idle(2_000);
@@ -172,10 +170,7 @@ public class AtyLauncherTest {
         ImageView view = new ImageView(controller.get());
         controller.get().setContentView(view);
         ImageLoadHelper.loadImageByResId(R.drawable.splash_msg_anim_img, view, null, 3, new ImageLoadListener.EmptyImageLoadListener());
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof GifDrawable); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.waitFor("the GIF shown", () -> view.getDrawable() instanceof GifDrawable);
         Field loops = GifDrawable.class.getDeclaredField("maxLoopCount");
         loops.setAccessible(true);
         assertEquals(3, loops.getInt(view.getDrawable()));

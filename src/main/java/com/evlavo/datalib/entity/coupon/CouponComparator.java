@@ -13,9 +13,11 @@ public class CouponComparator implements Comparator<Coupon> {
     public int compare(Coupon o1, Coupon o2) {
         // Numeric compare: "10.00" sorts above "9.00"; a null denomination throws
         // NullPointerException.
-        if(new BigDecimal(o1.getDenomination()).compareTo(new BigDecimal(o2.getDenomination())) > 0){
+        BigDecimal denomination1 = new BigDecimal(o1.getDenomination());
+        BigDecimal denomination2 = new BigDecimal(o2.getDenomination());
+        if(denomination1.compareTo(denomination2) > 0){
             return -1;
-        }else if(new BigDecimal(o1.getDenomination()).compareTo(new BigDecimal(o2.getDenomination())) == 0){
+        }else if(denomination1.compareTo(denomination2) == 0){
             // Equal denominations put the later end date first, which holds only if dates share
             // one fixed-width format.
             return o2.getEndDate().compareTo(o1.getEndDate());
