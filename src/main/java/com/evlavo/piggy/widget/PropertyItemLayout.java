@@ -94,9 +94,9 @@ public class PropertyItemLayout extends LinearLayout {
      * @param spec 有前缀或后缀的格式,如'{}元'
      */
     public PropertyItemLayout setTotalAmt(String str, String spec) {
-        // A value that reads as zero shows spec as given, without filling in an amount.
+        // A value that reads as zero shows spec with 0.00 as its amount.
         if (MathUtils.forValF(str, 0) == 0) {
-            totalAmtView.setText(spec);
+            totalAmtView.setText(spec.replace("{}", "0.00"));
         } else {
             // Passing null as the view means forAmt's result is set here, so the zero branch above
             // can take over.

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.evlavo.piggy.lib.IncomeItem;
+import com.evlavo.piggy.widget.PropertyItemLayout;
 import com.evlavo.piggy.widget.TipsGroupView;
 
 import evlavo.android.piggy.R;
@@ -278,6 +280,16 @@ public class WidgetRulesTest {
                 .build());
         full.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertEquals(10 + 200 + padding, full.getMeasuredHeight());
+    }
+
+    // ---- property item ----
+
+    @Test
+    public void propertyItemShowsAZeroTotalAsAnAmountInItsFormat() {
+        PropertyItemLayout item = (PropertyItemLayout) LayoutInflater.from(activity)
+                .inflate(R.layout.property_item_layout, root, false);
+        item.setTotalAmt("0", "{}元");
+        assertEquals("0.00元", item.getItemTotalAmtView().getText().toString());
     }
 
     // ---- income bar ----
