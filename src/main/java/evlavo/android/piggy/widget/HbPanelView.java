@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Gauge drawing a 240° gradient arc and five scale labels, with an optional animated arc on top.
+ * Gauge drawing a 240° grey track and five scale labels, with an optional animated gradient arc on top.
  */
 public class HbPanelView extends FrameLayout {
 
@@ -45,6 +45,8 @@ public class HbPanelView extends FrameLayout {
     }
 
     private void initPaints() {
+        // A FrameLayout skips onDraw unless told it draws.
+        setWillNotDraw(false);
         trackPaint.setColor(Color.GRAY);
         trackPaint.setStrokeWidth(18);
         trackPaint.setStyle(Paint.Style.STROKE);
@@ -75,7 +77,7 @@ public class HbPanelView extends FrameLayout {
         // Starting at -210° and sweeping 240° leaves a 120° gap at the bottom.
         startAngle = -210;
         sweepAngle = 240;
-        canvas.drawArc(new RectF(-panelWidth, -panelWidth, panelWidth, panelWidth), startAngle, sweepAngle, false, arcPaint);
+        canvas.drawArc(new RectF(-panelWidth, -panelWidth, panelWidth, panelWidth), startAngle, sweepAngle, false, trackPaint);
         canvas.restore();
         // 写刻度
         for (int i = 0; i <= 4; i++) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -75,6 +77,19 @@ public class WidgetRulesTest {
     private static MotionEvent touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /** The arcs the view draws, each as {its oval, its sweep, its paint}. */
+    private static List<Object[]> arcsDrawnBy(View view) {
+        List<Object[]> arcs = new ArrayList<>();
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+                arcs.add(new Object[]{new RectF(oval), sweepAngle, paint});
+            }
+        });
+        return arcs;
     }
 
     // ---- symbol filter ----
@@ -280,6 +295,23 @@ public class WidgetRulesTest {
                 .build());
         full.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         assertEquals(10 + 200 + padding, full.getMeasuredHeight());
+    }
+
+    // ---- panel gauge ----
+
+    @Test
+    public void panelGaugeWithoutABackgroundDrawsItsProgressOverAGreyTrack() {
+        HbPanelView gauge = new HbPanelView(activity);
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(gauge);
+        layout(parent, 400, 400);
+        gauge.setReferValue(50, null);
+
+        // drawn through its parent, as on screen
+        List<Object[]> arcs = arcsDrawnBy(parent);
+        assertEquals(2, arcs.size());
+        assertNull("the track is grey", ((Paint) arcs.get(0)[2]).getShader());
+        assertNotNull("the progress is the gradient", ((Paint) arcs.get(1)[2]).getShader());
     }
 
     // ---- property item ----
