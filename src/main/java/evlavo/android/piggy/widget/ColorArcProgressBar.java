@@ -345,18 +345,26 @@ public class ColorArcProgressBar extends View {
 
     public void setProgressWidth(int size) {
         this.strokeWidth = size;
+        initPaints();
+        requestLayout();
     }
 
     public void setTextSize(int size) {
         this.valueTextSize = size;
+        valuePaint.setTextSize(size);
+        invalidate();
     }
 
     public void setHintSize(int size) {
         this.hintTextSize = size;
+        unitPaint.setTextSize(size);
+        invalidate();
     }
 
     public void setDiameter(int dia) {
         diameter = dpToPx(dia);
+        initPaints();
+        requestLayout();
     }
 
     // animate the progress bar to desired angle

@@ -297,6 +297,25 @@ public class WidgetRulesTest {
         assertEquals(10 + 200 + padding, full.getMeasuredHeight());
     }
 
+    @Test
+    public void arcProgressTakesANewDiameterAndStrokeWidthOnceShown() {
+        ColorArcProgressBar bar = new ColorArcProgressBar(activity);
+        root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        bar.setDiameter(100);
+        bar.setProgressWidth(20);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        float density = activity.getResources().getDisplayMetrics().density;
+        int diameter = (int) (100 * density + 0.5f);
+        int padding = (int) (17 * density + 0.5f);
+        assertEquals(20 + diameter + padding * 2, bar.getWidth());
+        Object[] track = arcsDrawnBy(bar).get(0);
+        assertEquals(diameter, ((RectF) track[0]).width(), 0.01f);
+        assertEquals(20f, ((Paint) track[2]).getStrokeWidth(), 0.01f);
+    }
+
     // ---- panel gauge ----
 
     @Test
