@@ -118,6 +118,7 @@ public class ColorArcProgressBar extends View {
         // Recomputes degreesPerUnit from the sweepAngle read above; reading sweepAngle after this
         // call would leave a stale ratio. Example: sweep 240 with max 60 gives 4 degrees per unit.
         setMaxValues(maxValue);
+        progressAngle = currentValue * degreesPerUnit;
 
         startAngle = arr.getFloat(14, 0f);
         arr.recycle();

@@ -298,6 +298,16 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void arcProgressShowsItsLayoutsInitialValueOnTheArc() {
+        ColorArcProgressBar bar = new ColorArcProgressBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.cap_current_value, "30")
+                .build());
+        bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // 30 of the default 60 over the default 240 degrees
+        assertEquals(120f, (float) arcsDrawnBy(bar).get(1)[1], 0.01f);
+    }
+
+    @Test
     public void arcProgressTakesANewDiameterAndStrokeWidthOnceShown() {
         ColorArcProgressBar bar = new ColorArcProgressBar(activity);
         root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
