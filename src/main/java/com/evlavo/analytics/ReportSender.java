@@ -52,20 +52,18 @@ public class ReportSender implements Runnable {
                             ReportBuilder.toAnalyticsMap(analyticsEvent.getSegmentation()))) {
                         sentInfos.add(analyticsEvent);
                     }
-                    // This check runs inside the loop, so removeSent is called after every event
-                    // with the list of everything sent so far, and send is called only while
-                    // nothing has yet succeeded.
-                    if (sentInfos.size() != 0) {
-                        listener.removeSent(sentInfos);
-                        HbLogger.debug("HbAnalyticsAgent", "send active report success");
-                    } else {
-                        listener.send();
-                        HbLogger.debug("HbAnalyticsAgent", "send active report failed");
-                    }
+                }
+                // Once every event has been tried: removeSent takes out the ones sent, and send
+                // stores the queue only when none went.
+                if (sentInfos.size() != 0) {
+                    listener.removeSent(sentInfos);
+                    HbLogger.debug("HbAnalyticsAgent", "send active report success");
+                } else {
+                    listener.send();
+                    HbLogger.debug("HbAnalyticsAgent", "send active report failed");
                 }
             } catch (Exception ex) {
-                // Any exception ends the loop early; events not yet posted stay pending because
-                // removeSent was never called for them.
+                // Any exception ends the loop early, before removeSent: every event stays pending.
                 ex.printStackTrace();
             }
         } else if (type == ReportType.CLICK) {

@@ -103,6 +103,21 @@ public class EventBufferTest {
     }
 
     @Test
+    public void activeDaysRefusedTogetherAreEachStoredOnce() throws Exception {
+        // two active days sent while nothing listens at the report address: each kept once for later
+        CgiUrlsCache.getInstance().getPrefs().edit().putString("URL_REPORT", "http://127.0.0.1:9/uac/").commit();
+        ReportDatabase db = new ReportDatabase(context);
+        db.clearAll();
+        EventBuffer buffer = new EventBuffer(db);
+        buffer.addActiveInfo(new ActiveInfo("2", "0", "1", "0"));
+        buffer.addActiveInfo(new ActiveInfo("2", "0", "2", "0"));
+        buffer.flushActiveInfo();
+        ExecutorService worker = (ExecutorService) field(field(buffer, EventBuffer.class, "executor"), SerialExecutor.class, "executor");
+        worker.submit(() -> { }).get(20, TimeUnit.SECONDS);
+        assertEquals(2, db.queryAll(ReportType.ACTIVE_INFO).size());
+    }
+
+    @Test
     public void storedPageViewsBeyondOneBatchAreEachSentOnce() throws Exception {
         // seven page views stored while offline, five to a batch: two timer sends take them all
         ReportDatabase db = new ReportDatabase(context);
