@@ -112,6 +112,25 @@ public class NormalRequestTest {
         assertFalse(notCached.isResultFromCache());
     }
 
+    @Test
+    public void postAnswersAreCachedPerBodyParams() throws Exception {
+        server.enqueue(new MockResponse().setBody(String.format(OK_BODY, "page1")));
+        server.enqueue(new MockResponse().setBody(String.format(OK_BODY, "page2")));
+        server.enqueue(new MockResponse().setBody(String.format(OK_BODY, "net")));
+        assertEquals("page1", value(post(CacheMode.CACHEE_THEN_NETWORK, "page", "1")));
+        assertEquals("page2", value(post(CacheMode.CACHEE_THEN_NETWORK, "page", "2")));
+
+        // the stored answer of page 1, not page 2's, and without asking the server
+        ReqResult<ReqNetOpt> cached = post(CacheMode.ONLY_READ_CACHE, "page", "1");
+        assertEquals("page1", value(cached));
+        assertTrue(cached.isResultFromCache());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    private ReqResult<ReqNetOpt> post(CacheMode mode, Object... args) {
+        return HttpCaller.getInstance().requestNormal(KEY, ConfigParamsBody.class, true, mode, 7, null, args);
+    }
+
     private static String value(ReqResult<ReqNetOpt> result) {
         assertTrue(String.valueOf(result.mErr), result.isSuccess());
         return ((ConfigParamsBody) result.mData).getDataArray().get(0).getCfgValue();

@@ -33,14 +33,15 @@ public class HandleResponseData {
         if(internalCache!=null&&response!=null&&!(response.cacheResponse() != null)){
             try {
                 String url;
-                // POST keys drop the query string, so two POST calls to the same path share one
-                // cache entry whatever their query.
+                // POST keys drop the query string and add the body params, as the cache reads key
+                // them, so each parameter set is cached separately.
                 if(params.isPost()){
                     url = params.getUrl();
                     int index = url.indexOf("?");
                     if(index != -1){
                         url = url.substring(0,index);
                     }
+                    url = OkhttpRequestBuilderUtils.getInstance().urlGet(url,params.getParams()).url().toString();
                 }else{
                     // GET keys include the encoded params, so each parameter set is cached
                     // separately.
