@@ -25,6 +25,6 @@ public interface IPushProvider {
     /** 是否另外注册厂商（小米）推送。 */
     boolean isThirdPartyPushEnabled();
 
-    /** 拿到推送 token 后上报服务端。 */
+    /** 拿到推送 token 后上报服务端，上报成功后运行 callBack。 */
     void onTokenRegistered(String token, Runnable callBack);
 }

@@ -43,15 +43,19 @@ public class PushHelper {
         }
     }
 
-    /** 上报 token；开了 token 缓存时，同一用户的同一 token 只报一次。 */
+    /** 上报 token；开了 token 缓存时，同一用户的同一 token 上报成功后不再报。 */
     private static void onToken(Context context, String token) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String key = token + "|" + provider.getCustNo();
+        final SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        final String key = token + "|" + provider.getCustNo();
         if (provider.isTokenCacheEnabled() && key.equals(sp.getString("reported", null))) {
             return;
         }
-        provider.onTokenRegistered(token, null);
-        sp.edit().putString("reported", key).apply();
+        provider.onTokenRegistered(token, new Runnable() {
+            @Override
+            public void run() {
+                sp.edit().putString("reported", key).apply();
+            }
+        });
     }
 
     public static void unregister(Context context, Runnable callback) {

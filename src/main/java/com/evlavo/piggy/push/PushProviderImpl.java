@@ -69,6 +69,9 @@ public class PushProviderImpl implements IPushProvider {
                 @Override
                 public void onReqNetFinished(ReqResult<ReqNetOpt> result) {
                     LogUtils.d(LOG_TAG, "pushXinGe:" + result);
+                    if (result.isSuccess() && callBack != null) {
+                        callBack.run();
+                    }
                 }
             });
         }

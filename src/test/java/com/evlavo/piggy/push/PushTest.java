@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.evlavo.lib.aty.AtyMgr;
@@ -18,9 +19,12 @@ import com.evlavo.lib.utils.SysUtils;
 import com.evlavo.piggy.aty.AtyLauncher;
 import com.evlavo.piggy.aty.AtyMain;
 import com.evlavo.piggy.aty.AtyWebView;
+import com.evlavo.piggy.aty.StandIn;
 import com.evlavo.piggy.component.AppPiggy;
 import com.evlavo.piggy.component.CommDataService;
+import com.evlavo.piggy.data.GlobalParams;
 import com.evlavo.piggy.util.PrivacyPrefs;
+import com.evlavo.push.PushHelper;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -31,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /**
  * A push message as the push SDKs deliver it to the app's receivers: its notification, and a tap
@@ -109,5 +116,33 @@ public class PushTest {
         // an unknown directive: main opens and routes nowhere
         Intent launch = new Intent(app, AtyMain.class).putExtra("INTENT_CODE", "NOPE$x");
         assertNull(shadowOf(start(launch, AtyMain.class)).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTokenWhoseUploadFailedIsSentAgainAtTheNextRegistration() throws Exception {
+        // one upload of a token per user (the token cache on); the server down at the first one
+        GlobalParams.getInstance().setCacheEnabled(true);
+        StandIn.start().stop();
+        SharedPreferences pushPrefs = app.getSharedPreferences("push_helper", Context.MODE_PRIVATE);
+        allowUpload();
+        PushHelper.register(app);
+        idle(1_000);
+        assertNull("not taken as sent", pushPrefs.getString("reported", null));
+        // the server back: the next registration sends the token, and now it counts as sent
+        StubServer stub = StandIn.start();
+        try {
+            allowUpload();
+            PushHelper.register(app);
+            StandIn.waitFor("the token sent", () -> pushPrefs.getString("reported", null) != null);
+        } finally {
+            stub.stop();
+        }
+    }
+
+    /** Token uploads go at most once in two seconds, kept statically, and each test's clock starts over. */
+    private static void allowUpload() throws ReflectiveOperationException {
+        Field last = PushProviderImpl.class.getDeclaredField("lastPushTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 }
