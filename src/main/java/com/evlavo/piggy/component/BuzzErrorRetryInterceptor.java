@@ -8,7 +8,7 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 import com.evlavo.cgiurls.CgiUrlsManager;
-import com.evlavo.fund.net.HttpCaller;
+import com.evlavo.fund.net.base.RetrofitHelper;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
 import com.evlavo.fund.net.entity.common.RespondExpress;
 import com.evlavo.fund.net.entity.common.normal.AbsNormalBody;
@@ -19,8 +19,10 @@ import com.evlavo.fund.net.http.RequestContentType;
 import com.evlavo.fund.net.interaptor.AbsParamsInterceptor;
 import com.evlavo.fund.net.parser.CommonDataParser;
 import com.evlavo.fund.net.parser.TradeDataParser;
+import com.evlavo.fund.net.util.OkhttpRequestBuilderUtils;
 import com.evlavo.fund.net.util.XUtils;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -100,9 +102,11 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
                 }
             }
             // The resend happens right away and does not wait for the refresh callback, so it may
-            // still use the old URL config. The original response is still returned to the caller.
+            // still use the old URL config. Its response is returned to the caller in place of the
+            // original one.
             if (firstTry) {
-                retryBuzRequest(reqParams);
+                response.close();
+                return retryBuzRequest(reqParams);
             }
         } else if (retryType == BUZ_ACS_CGI_DLG) { // 个人接口国密证书过期弹框
             GuomiCertHelper.sendCertExpiredMessage(reqParams.getUriKey(), reqParams.getSafePolicy());
@@ -113,9 +117,10 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
 
     /**
      * Rebuilds the routing and security fields from the current config for this uriKey, then sends
-     * the request again through HttpCaller with the original finish callback.
+     * the request again on the client of its safe policy, as HttpCaller does, and returns the
+     * response.
      */
-    private void retryBuzRequest(ReqParams reqParams) {
+    private Response retryBuzRequest(ReqParams reqParams) throws IOException {
         String uriKey = reqParams.getUriKey();
         reqParams.setUrl(XUtils.getUrl(uriKey));
         reqParams.setSafePolicy(XUtils.getSafePolicy(uriKey));
@@ -123,7 +128,13 @@ public class BuzzErrorRetryInterceptor extends AbsParamsInterceptor {
         reqParams.setStartTime(System.currentTimeMillis());
         reqParams.setIsNeedEnvelope(XUtils.isNeedEnvelope(uriKey));
         reqParams.setIsNeedSign(XUtils.isNeedSign(uriKey));
-        HttpCaller.getInstance().request(reqParams, reqParams.getReqNetFinished());
+        Request.Builder builder = OkhttpRequestBuilderUtils.getInstance().createBuilder(reqParams);
+        if (builder == null) {
+            throw new IOException("请求异常,请稍后再试!");
+        }
+        OkHttpClient client = XUtils.isGmSafePolicy(reqParams.getSafePolicy())
+                ? RetrofitHelper.getInstance().getDefaultGmClient() : RetrofitHelper.getInstance().getDefaultClient();
+        return client.newCall(builder.build()).execute();
     }
 
     /**

@@ -11,6 +11,9 @@ import com.evlavo.datalib.entity.PiggyProductInfo;
 import com.evlavo.fund.net.entity.common.HeaderInfo;
 import com.evlavo.fund.net.entity.http.ReqNetOpt;
 import com.evlavo.fund.net.entity.http.ReqResult;
+import com.evlavo.fund.net.base.RetrofitHelper;
+import com.evlavo.piggy.aty.StandIn;
+import com.evlavo.piggy.component.BuzzErrorRetryInterceptor;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 
@@ -43,6 +48,7 @@ public class TradeRequestTest {
 
     private MockWebServer server;
     private final List<String> plainRequests = new ArrayList<>();
+    private final AtomicInteger policyErrors = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +78,8 @@ public class TradeRequestTest {
             return new MockResponse().setBody(NetTestServer.express("0000", "", "\"" + NetTestServer.issueKey(DESKEY) + "\""));
         }
         if (path.endsWith("/tms/account/cust/info")) {
-            return new MockResponse().setBody(NetTestServer.express("B9000", "登录已过期", "{}"));
+            return new MockResponse().setBody(policyErrors.getAndDecrement() > 0 ? NetTestServer.express("B029", "报文解密错误", "{}")
+                    : NetTestServer.express("B9000", "登录已过期", "{}"));
         }
         String encMsg = url.queryParameter("encMsg");
         String plain = null;
@@ -127,5 +134,21 @@ public class TradeRequestTest {
         assertEquals("登录已过期", result.mErr.getMessage());
         HeaderInfo header = (HeaderInfo) result.mErr.getExtras();
         assertEquals(HeaderInfo.RESPONSE_RES_FORCELOGIN, header.getResponseCode());
+    }
+
+    @Test
+    public void aSafePolicyErrorIsAnsweredOnceByTheRequestSentAgain() {
+        // the app's resend after a safe-policy error (its URL table refreshed already)
+        RetrofitHelper.getInstance().getHttpConfig().getInterceptors().add(new BuzzErrorRetryInterceptor());
+        RetrofitHelper.getInstance().init(RetrofitHelper.getInstance().getHttpConfig());
+        BuzzErrorRetryInterceptor.setCgiRefreshed(true);
+        policyErrors.set(1);
+        List<String> answers = new ArrayList<>();
+        HttpCaller.getInstance().requestTrade("TMS_ACCOUNT_CUST_INFO", null, false, null, 0,
+                result -> answers.add(result.mErr.getMessage()), "hboneNo", "H1");
+
+        StandIn.waitFor("the answer", () -> !answers.isEmpty());
+        assertEquals(2, server.getRequestCount());
+        assertEquals(Arrays.asList("登录已过期"), answers);
     }
 }
