@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.evlavo.config.AppConfig;
 import com.evlavo.piggy.component.AppPiggy;
+import com.evlavo.piggy.html5.util.Html5Constants;
 
 public class GlobalParams {
 
@@ -101,7 +102,7 @@ public class GlobalParams {
             if(isQaMode()) {
                 bankImageUrl = "http://trade.fundshop-test.example/static/web/images/piggy/banks/";
             }else{
-                bankImageUrl = "http://trade.fundshop-test.example/static/web/images/piggy/banks/";
+                bankImageUrl = Html5Constants.BANK_ICON_URL_PREFIX;
             }
         }
         return bankImageUrl;

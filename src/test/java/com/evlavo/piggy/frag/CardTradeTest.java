@@ -20,6 +20,7 @@ import com.evlavo.piggy.aty.AtyCardList;
 import com.evlavo.piggy.aty.AtyCurTake;
 import com.evlavo.piggy.aty.AtyFrag;
 import com.evlavo.piggy.aty.StandIn;
+import com.evlavo.piggy.html5.util.Html5Constants;
 
 import com.google.gson.JsonObject;
 
@@ -174,6 +175,15 @@ public class CardTradeTest {
         TradeFixture.click(check.findViewById(R.id.submit_btn));
         StandIn.waitFor("the card proved", () -> "4".equals(card(1).get("acctIdentifyStat").getAsString()));
         assertEquals(no, card(1).get("bankAcct").getAsString());
+    }
+
+    @Test
+    public void theCardListAsksForItsBankIconFromTheReleaseHost() {
+        AtyCardList list = TradeFixture.start(AtyCardList.class, null);
+        ListView cards = list.findViewById(R.id.list);
+        StandIn.waitFor("the card in the list", () -> TradeFixture.texts(cards).contains("工商银行"));
+        Object icon = cards.getChildAt(0).findViewById(R.id.iv_bankcard_icon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(String.valueOf(icon), String.valueOf(icon).contains("[model=" + Html5Constants.BANK_ICON_URL_PREFIX));
     }
 
     /** Opens the redeem screen, enters the amount, picks the mode by its button and pays with the password. */
