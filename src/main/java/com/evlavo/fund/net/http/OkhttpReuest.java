@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * IRequest backed by OkHttp; requests with an empty URL are skipped without error.
@@ -38,7 +39,7 @@ public final class OkhttpReuest implements IRequest {
         Request.Builder reqBuilder = null;
         if (!TextUtils.isEmpty(reqParams.getUrl())) {
             reqBuilder = prepareBuilder(reqParams);
-            return execute(reqParams.getCls(), reqParams.isTrade(), reqBuilder);
+            return execute(reqParams.getCls(), reqParams.isTradeParseMode(), reqBuilder);
         }
         // An empty URL gives null, and so does a failed build or a status outside the success
         // range.
@@ -83,7 +84,7 @@ public final class OkhttpReuest implements IRequest {
             // and the builder itself is passed on.
             reqBuilder.handType(reqParams.getHandType())
                 .originUrl(reqParams.getUrl())
-                .trade(reqParams.isTrade())
+                .trade(reqParams.isTradeParseMode())
                 .encrypt(reqParams.isEncrypt())
                 .cacheType(reqParams.getCacheMode())
                 .startReqTime(System.currentTimeMillis()).build();
@@ -93,9 +94,9 @@ public final class OkhttpReuest implements IRequest {
 
     private Request.Builder creatReqBuilder(ReqParams reqParams) {
         Request.Builder reqBuilder = null;
-        if (reqParams.getPostMode() == PostMode.BYTES) {
+        if (reqParams.getRequestContentType() == RequestContentType.BYTES) {
             reqBuilder = OkhttpParamsUtil.urlPostBytes(reqParams.getUrl(), reqParams.getBytes());
-        } else if (reqParams.getPostMode() == PostMode.JSON) {
+        } else if (reqParams.getRequestContentType() == RequestContentType.JSON) {
             // The params are copied into a new map, so the helper can change or encrypt that copy
             // while originParams keeps the caller's map.
             HashMap<String, Object> mapParams = new HashMap<>(10);
@@ -104,12 +105,17 @@ public final class OkhttpReuest implements IRequest {
             if (reqBuilder != null) {
                 reqBuilder.originParams(reqParams.getParams());
             }
-        } else if (reqParams.getPostMode() == PostMode.FILE) {
+        } else if (reqParams.getRequestContentType() == RequestContentType.FILE) {
+            // A file request's text fields are its params, sent as text.
+            HashMap<String, String> fileParams = new HashMap<>(10);
+            for (Map.Entry<String, Object> entry : reqParams.getParams().entrySet()) {
+                fileParams.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
             if (reqParams.isPost()) {
-                reqBuilder = OkhttpParamsUtil.urlPostForFileOpt(reqParams.getUrl(), reqParams.getFileParams(),reqParams.getFileMap());
+                reqBuilder = OkhttpParamsUtil.urlPostForFileOpt(reqParams.getUrl(), fileParams,reqParams.getFileMap());
             } else {
                 try {
-                    reqBuilder =  OkhttpParamsUtil.urlGetForFileOpt(reqParams.getUrl(), reqParams.getFileParams(),reqParams.isEncrypt());
+                    reqBuilder =  OkhttpParamsUtil.urlGetForFileOpt(reqParams.getUrl(), fileParams,reqParams.isEncrypt());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
