@@ -316,6 +316,29 @@ public class MineTest {
     }
 
     @Test
+    public void aClosedMainScreenLeavesNoLogoutObserverBehind() throws Exception {
+        bench.openAccount();
+        int before = logoutObservers();
+        org.robolectric.android.controller.ActivityController<AtyMain> main = org.robolectric.Robolectric.buildActivity(AtyMain.class).setup();
+        TabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        TradeFixture.click(tabs.getTabWidget().getChildTabViewAt(AtyMain.TAB_MINE));
+        main.pause().stop().destroy();
+        assertEquals(before, logoutObservers());
+    }
+
+    /** The logout observers the app's login registry holds, bound to an owner or not. */
+    private static int logoutObservers() throws Exception {
+        int n = 0;
+        for (String name : new String[] {"logoutObservers", "logoutListeners"}) {
+            java.lang.reflect.Field held = com.evlavo.login.LoginObservable.class.getDeclaredField(name);
+            held.setAccessible(true);
+            Object list = held.get(com.evlavo.login.LoginObservable.getInstance());
+            n += list instanceof android.util.SparseArray ? ((android.util.SparseArray<?>) list).size() : ((java.util.List<?>) list).size();
+        }
+        return n;
+    }
+
+    @Test
     public void feedbackOfFiveCharactersOrMoreReachesTheServer() {
         bench.openAccount();
         AtyFrag aty = page(FragFeedback.class, null);

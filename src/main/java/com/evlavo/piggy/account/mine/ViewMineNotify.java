@@ -53,8 +53,8 @@ public class ViewMineNotify implements LifecycleObserver, MineNotifyContract.Min
         // never change.
         fragment.getLifecycle().addObserver(this);
         // A logout clears pending task results and the dialog queue so the previous user's prompts
-        // are not shown.
-        LoginObservable.getInstance().addLogoutObserver(this::onUserChanged);
+        // are not shown; the observer is released when the fragment is destroyed.
+        LoginObservable.getInstance().addLogoutObserver(this::onUserChanged, fragment);
         bindViews();
     }
 
