@@ -18,6 +18,12 @@ public class VMFragment extends Fragment implements LifecycleOwner, ViewModelSto
 
     private ViewModelStore viewModelStore;
 
+    public VMFragment() {
+        // Retained over a configuration change: the recreated activity gets this fragment back, with
+        // its store, and onDestroy runs only on a real destroy.
+        setRetainInstance(true);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,15 @@ public class AtyLauncherTest {
         model.observeLater(new MutableLiveData<>("loaded")).observe(seen::add);
         idle(100);
         assertEquals(List.of("loaded"), seen);
+    }
+
+    @Test
+    public void aPlainActivitysViewModelOutlivesARotation() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        launched.add(controller);
+        ClearViewModel model = ViewModelUtils.getViewModelForActivity(controller.get(), ClearViewModel.class);
+        controller.recreate();
+        assertSame(model, ViewModelUtils.getViewModelForActivity(controller.get(), ClearViewModel.class));
     }
 
     @Test
