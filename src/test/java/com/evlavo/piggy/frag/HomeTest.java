@@ -1,5 +1,6 @@
 package com.evlavo.piggy.frag;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -121,6 +122,14 @@ public class HomeTest {
         waitForText(aty, "300.12");
         // the recommended products, further down
         waitForRow(aty, R.id.myRecyclerView, "稳健债券A");
+    }
+
+    @Test
+    public void theHomeListReachesTheBottomOfItsPage() {
+        AtyMain aty = TradeFixture.start(AtyMain.class, null);
+        waitForText(aty, "300.12");
+        android.view.View list = aty.findViewById(R.id.myRecyclerView);
+        assertEquals(((android.view.View) list.getParent()).getHeight(), list.getBottom());
     }
 
     @Test
