@@ -68,17 +68,18 @@ public class FragPlanRobotSetting extends AbsPiggyNetFrag implements MonthDayPic
         if (planInfo == null) {
             planInfo = new UpPlanInfo();
         }
-    }
-
-    @Override
-    protected void stepAllViews(View rootView, Bundle savedInstanceState) {
-        binding = FragPlanRobotSettingBinding.bind(rootView);
+        // AbsFrag reads the arguments after stepAllViews has bound the views, so they are filled here.
         if (modifyMode) {
             binding.amountEdit.setText(planInfo.getPlanMoney());
             onDateSelected("2", "每月" + planInfo.getPlanTime() + "日");
         }
         String minAmt = ratioConfig == null ? null : ratioConfig.getMinSuppleAmt();
         binding.amountEdit.setHint(StrUtils.isEmpty(minAmt) ? "请输入每月定投金额" : "≥" + minAmt + "元");
+    }
+
+    @Override
+    protected void stepAllViews(View rootView, Bundle savedInstanceState) {
+        binding = FragPlanRobotSettingBinding.bind(rootView);
         binding.dateLayout.setOnClickListener(v -> new MonthDayPickDialog(getActivity(), binding.dateText.getText().toString(), this).show());
         binding.nextButton.setOnClickListener(v -> onNext());
     }

@@ -204,6 +204,24 @@ public class TradeTest {
     }
 
     @Test
+    public void aRobotPlanOpenedToChangeShowsItsAmountDayAndFloor() {
+        // the extras FragPlanRobotDetail.openModifyPlan builds for the plan shown
+        com.evlavo.datalib.entity.UpPlanInfo plan = new com.evlavo.datalib.entity.UpPlanInfo();
+        plan.setPlanMoney("1200");
+        plan.setPlanTime("15");
+        android.os.Bundle extras = TradeFixture.frag(FragPlanRobotSetting.class);
+        extras.putParcelable("IT_ENTITY", com.google.gson.GsonUtils.toObj(bench.trade("TMS_ROBOT_RATIO_CONFIG", "productCode", "R01")
+                .toString(), com.evlavo.datalib.entity.RatioConfigItemInfo.class));
+        extras.putParcelable("IT_BEAN", plan);
+        extras.putBoolean("IT_ID", true);
+        AtyFrag aty = TradeFixture.start(AtyFrag.class, extras);
+        EditText amount = aty.findViewById(R.id.cet_amount);
+        assertEquals("1200", amount.getText().toString().replace(",", ""));
+        assertEquals("≥1000.00元", amount.getHint().toString());
+        assertEquals("每月15日", ((TextView) aty.findViewById(R.id.tvDate)).getText().toString());
+    }
+
+    @Test
     public void setUpARobotPlanFromItsPortfolio() {
         // the extras WebViewActionHandler.openRobotPlanSetting builds from the page's portfolio snapshot
         String snapshot = bench.trade("TMS_ROBOT_RATIO_CONFIG", "productCode", "R01").toString();
