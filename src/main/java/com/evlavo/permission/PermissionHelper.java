@@ -85,12 +85,14 @@ public class PermissionHelper implements PermissionRequester {
 
     @Override
     public void request(Context context, Runnable onGranted, String... permissions) {
-        // onGranted runs whether the request is granted or denied.
+        // onGranted runs only when the request is granted; a denial calls nothing.
         requestPermissions(context, new Consumer<Boolean>() {
 
             @Override
             public void accept(Boolean aBoolean) {
-                onGranted.run();
+                if (aBoolean) {
+                    onGranted.run();
+                }
             }
         }, permissions);
     }
